@@ -1,0 +1,7 @@
+package com.lorrarel.apis;
+
+/**
+ * Marker interface with no methods; passed to ISmartWidget.start.
+ */
+public interface IBuilder {
+}

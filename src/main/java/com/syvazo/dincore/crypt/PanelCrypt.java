@@ -1,0 +1,57 @@
+package com.syvazo.dincore.crypt;
+
+import com.syvazo.dincore.DinCore;
+import com.syvazo.dssupport.crypt.Encryption;
+import com.syvazo.dssupport.utils.DDLog;
+import com.syvazo.dssupport.utils.HexUtil;
+
+public class PanelCrypt implements ICrypt {
+
+    private static final String TAG = PanelCrypt.class.getSimpleName();
+
+    @Override
+    public byte[] decode(byte[] msg) {
+        if (null == msg) {
+            return new byte[0];
+        }
+        String md = "-------------------------解密前--------------------------";
+        DDLog.d(TAG, md);
+        DDLog.d(TAG, "| " + new String(msg));
+        DDLog.d(TAG, "-------------------------解密后--------------------------");
+        try {
+            byte[] tempD = HexUtil.hexStringToBytes(new String(msg));
+            byte[] result = Encryption.decodeWithRC4(DinCore.getInstance().getAppSecret(), tempD);
+            DDLog.d(TAG, "| " + new String(result));
+            DDLog.d(TAG, "--------------------------------------------------------");
+            return result;
+        } catch (Exception e) {
+            DDLog.d(TAG, "| 解密失败");
+            e.printStackTrace();
+            DDLog.d(TAG, "--------------------------------------------------------");
+        }
+
+        return msg;
+    }
+
+    @Override
+    public byte[] encode(byte[] msg) {
+        if (null == msg) {
+            return new byte[0];
+        }
+        String md = "-------------------------加密前--------------------------";
+        DDLog.d(TAG, md);
+        DDLog.d(TAG, "| " + new String(msg));
+        DDLog.d(TAG, "-------------------------加密后Hex--------------------------");
+        try{
+            byte[] result = Encryption.encryptWithRC4(DinCore.getInstance().getAppSecret(), msg);
+            DDLog.d(TAG, "| " + HexUtil.bytesToHexString(result));
+            DDLog.d(TAG, "--------------------------------------------------------");
+            return result;
+        }catch (Exception e){
+            DDLog.d(TAG, "| 加密失败");
+            DDLog.d(TAG, "--------------------------------------------------------");
+        }
+
+        return msg;
+    }
+}

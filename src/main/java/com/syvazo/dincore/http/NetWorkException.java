@@ -1,0 +1,32 @@
+package com.syvazo.dincore.http;
+
+public class NetWorkException extends RuntimeException {
+
+    private int status;
+    private String msgDes;
+
+    public NetWorkException(){}
+
+    public NetWorkException(String message){
+        super(message);
+        msgDes=message;
+    }
+
+    public NetWorkException(int retCd, String msgDes){
+        this.status=retCd;
+        this.msgDes=msgDes;
+    }
+
+
+    public int getStatus() {
+        return status;
+    }
+
+    public void setStatus(int status) {
+        this.status = status;
+    }
+
+    public String getMsgDes() {
+        return msgDes;
+    }
+}

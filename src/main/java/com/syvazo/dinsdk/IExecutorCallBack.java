@@ -1,0 +1,8 @@
+package com.syvazo.dinsdk;
+
+/**
+ * Receives the value returned by ExecutorAction.runAction.
+ */
+public interface IExecutorCallBack<T> {
+    void onResult(T result);
+}

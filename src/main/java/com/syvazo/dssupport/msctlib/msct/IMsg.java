@@ -1,0 +1,7 @@
+package com.syvazo.dssupport.msctlib.msct;
+
+/**
+ * Marker type with no members.
+ */
+public interface IMsg {
+}

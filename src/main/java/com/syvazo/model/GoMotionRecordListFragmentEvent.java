@@ -1,0 +1,10 @@
+package com.syvazo.model;
+
+/**
+ * Has no fields. Receivers respond to the event type alone.
+ */
+public class GoMotionRecordListFragmentEvent {
+    public GoMotionRecordListFragmentEvent() {
+
+    }
+}

@@ -1,0 +1,7 @@
+package com.syvazo.model.event;
+
+/**
+ * 登录标识
+ */
+public class HadLoginEvent {
+}

@@ -1,0 +1,7 @@
+package com.syvazo.model.event;
+
+/**
+ * Has no fields; posting the type alone is the request.
+ */
+public class NeedLoginAgainEvent {
+}

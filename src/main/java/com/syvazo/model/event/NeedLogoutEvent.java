@@ -1,0 +1,7 @@
+package com.syvazo.model.event;
+
+/**
+ * Carries no data; the type alone signals subscribers.
+ */
+public class NeedLogoutEvent {
+}

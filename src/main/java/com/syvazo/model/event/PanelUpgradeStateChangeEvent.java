@@ -1,0 +1,7 @@
+package com.syvazo.model.event;
+
+/**
+ * No fields; the event type by itself is the notification.
+ */
+public class PanelUpgradeStateChangeEvent {
+}

@@ -1,0 +1,7 @@
+package com.syvazo.module.iap;
+
+/**
+ * Carries no data; the event type alone is the signal.
+ */
+public class UpdateServiceCardEvent {
+}

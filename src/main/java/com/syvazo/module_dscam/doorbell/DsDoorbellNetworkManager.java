@@ -1,0 +1,17 @@
+package com.syvazo.module_dscam.doorbell;
+
+import android.content.Context;
+
+import com.syvazo.module_dscam.BaseCamNetworkManager;
+
+/**
+ * Uses the same service, write and read UUIDs as DsDoorbellBinder.
+ */
+public class DsDoorbellNetworkManager extends BaseCamNetworkManager {
+    public DsDoorbellNetworkManager(Context mContext) {
+        super(mContext);
+        UUID = "23593c00-69b8-419b-84f3-a3fe7a354cdb";
+        WRITE_UUID = "23593c01-69b8-419b-84f3-a3fe7a354cdb";
+        READ_UUID = "23593c02-69b8-419b-84f3-a3fe7a354cdb";
+    }
+}

@@ -1,0 +1,65 @@
+package com.syvazo.plugin.widget.customview.rv;
+
+import android.view.ViewGroup;
+
+import androidx.databinding.ViewDataBinding;
+
+import com.chad.library.adapter.base.BaseViewHolder;
+
+public class BindMultiAdapter<T extends BaseBindModel> extends BindRecyclerViewAdapter<ViewDataBinding, T> {
+
+
+    public BindMultiAdapter() {
+        // Layout id 0 is never used for data rows, because onCreateDefViewHolder inflates each
+        // model's own layout.
+        super(0);
+
+    }
+
+    /**
+     * Data items use the layout of the model at their position; headers and footers use the default.
+     */
+    @Override
+    protected BaseViewHolder onCreateDefViewHolder(ViewGroup parent, int viewType) {
+        int header = getHeaderLayoutCount();
+        int footer = getFooterLayoutCount();
+        int dataSize = mData.size();
+
+        // viewType here is a position from getItemViewType. Data rows start after the header
+        // count.
+        if (viewType < header) {
+            return super.onCreateDefViewHolder(parent, viewType);
+        } else if (viewType >= header && viewType < dataSize + header) {
+            // With one header, viewType 3 maps to mData.get(2).
+            return createBaseViewHolder(parent, mData.get(viewType - header).getLayoutID());
+        } else if (viewType >= dataSize + header && viewType < dataSize + header + footer) {
+            return super.onCreateDefViewHolder(parent, viewType);
+        }
+        return super.onCreateDefViewHolder(parent, viewType);
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+
+        int header = getHeaderLayoutCount();
+
+        if (header > position) {
+            return super.getItemViewType(position);
+        } else if (mData.size() > position - header) {
+            // The view type equals the position, so every data row gets its own type and its
+            // model's layout. Holders are therefore not shared between rows.
+            return position;
+        } else {
+            return super.getItemViewType(position);
+        }
+    }
+
+    @Override
+    public T getItem(int position) {
+
+        T item = super.getItem(position);
+        return item;
+    }
+
+
+}

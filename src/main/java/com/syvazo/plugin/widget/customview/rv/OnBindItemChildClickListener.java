@@ -1,0 +1,11 @@
+package com.syvazo.plugin.widget.customview.rv;
+
+import android.view.View;
+
+/**
+ * Called only when the model's onDo returned false.
+ */
+public interface OnBindItemChildClickListener<M> {
+
+    void onItemChildClick(View view, int position, M model);
+}
