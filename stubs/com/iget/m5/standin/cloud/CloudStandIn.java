@@ -1,0 +1,121 @@
+package com.iget.m5.standin.cloud;
+
+import java.io.IOException;
+import java.net.InetAddress;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import okhttp3.Response;
+import okhttp3.WebSocket;
+import okhttp3.WebSocketListener;
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+
+/**
+ * Stand-in for the cloud service (not the real one): a plain HTTP and WebSocket server on this machine
+ * that keeps what the app sends in memory and answers from it. Each part of the app adds the calls it
+ * makes as routes (a path prefix and a handler) in a file of its own beside this one, installed below.
+ */
+public class CloudStandIn {
+
+    /** Answers one request that matched a route's path prefix. */
+    public interface Route {
+        MockResponse answer(RecordedRequest request, CloudStandIn cloud) throws Exception;
+    }
+
+    private final MockWebServer server = new MockWebServer();
+    private final Map<String, Route> routes = new ConcurrentHashMap<>();
+    private final List<WebSocket> sockets = new CopyOnWriteArrayList<>();
+    /** What the app has sent, kept by the routes under keys of their own. */
+    public final Map<String, Object> store = new ConcurrentHashMap<>();
+
+    public CloudStandIn() {
+        route("/ws", (request, cloud) -> new MockResponse().withWebSocketUpgrade(new WebSocketListener() {
+            @Override
+            public void onOpen(WebSocket webSocket, Response response) {
+                sockets.add(webSocket);
+            }
+
+            @Override
+            public void onClosed(WebSocket webSocket, int code, String reason) {
+                sockets.remove(webSocket);
+            }
+
+            @Override
+            public void onFailure(WebSocket webSocket, Throwable t, Response response) {
+                sockets.remove(webSocket);
+            }
+        }));
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                String path = request.getPath();
+                Route best = null;
+                int bestLength = -1;
+                for (Map.Entry<String, Route> e : routes.entrySet()) {
+                    if (path.startsWith(e.getKey()) && e.getKey().length() > bestLength) {
+                        best = e.getValue();
+                        bestLength = e.getKey().length();
+                    }
+                }
+                if (best == null) {
+                    return new MockResponse().setResponseCode(404);
+                }
+                try {
+                    return best.answer(request, CloudStandIn.this);
+                } catch (Exception e) {
+                    return new MockResponse().setResponseCode(500).setBody(String.valueOf(e));
+                }
+            }
+        });
+    }
+
+    public CloudStandIn route(String pathPrefix, Route route) {
+        routes.put(pathPrefix, route);
+        return this;
+    }
+
+    /** Starts on 127.0.0.1 at the given port (0: any free port). */
+    public CloudStandIn start(int port) throws IOException {
+        server.start(InetAddress.getByName("127.0.0.1"), port);
+        return this;
+    }
+
+    public void shutdown() throws IOException {
+        for (WebSocket socket : sockets) {
+            socket.close(1000, "bye");
+        }
+        server.shutdown();
+    }
+
+    /** host:port of the running server. */
+    public String hostAndPort() {
+        return server.getHostName() + ":" + server.getPort();
+    }
+
+    public int getPort() {
+        return server.getPort();
+    }
+
+    /** Sends a text message to every app connected to the WebSocket. */
+    public void push(String text) {
+        for (WebSocket socket : sockets) {
+            socket.send(text);
+        }
+    }
+
+    public int connectedSockets() {
+        return sockets.size();
+    }
+
+    public static void main(String[] args) throws Exception {
+        int port = args.length > 0 ? Integer.parseInt(args[0]) : 8777;
+        CloudStandIn cloud = new CloudStandIn().start(port);
+        System.out.println("cloud stand-in on " + cloud.hostAndPort());
+        Thread.currentThread().join();
+    }
+}
