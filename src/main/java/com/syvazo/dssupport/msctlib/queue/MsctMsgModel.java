@@ -18,23 +18,19 @@ public class MsctMsgModel implements IMsg {
     private boolean isNeedResult;
     private boolean isDelay=false;
 
-    @Override
     public boolean isAck() {
         return isAck;
     }
 
-    @Override
     public MsctMsgModel setAck(boolean ack) {
         isAck = ack;
         return this;
     }
 
-    @Override
     public boolean isResult() {
         return isResult;
     }
 
-    @Override
     public MsctMsgModel setResult(boolean result) {
         isResult = result;
         return this;
@@ -53,12 +49,10 @@ public class MsctMsgModel implements IMsg {
         return this;
     }
 
-    @Override
     public boolean isFromServer() {
         return isFromServer;
     }
 
-    @Override
     public MsctMsgModel setFromServer(boolean fromServer) {
         isFromServer = fromServer;
         return this;

@@ -41,7 +41,6 @@ public class MsctTask extends AbsBaseTask {
     }
 
 
-    @Override
     public String getCmdInPayLoad() {
 
         if (msctDataFactory == null || TextUtils.isEmpty(msctDataFactory.getPayload()))
