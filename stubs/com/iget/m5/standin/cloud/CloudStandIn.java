@@ -1,7 +1,11 @@
 package com.iget.m5.standin.cloud;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.OutputStream;
 import java.net.InetAddress;
+import java.security.KeyStore;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -14,6 +18,8 @@ import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
+import okhttp3.tls.HandshakeCertificates;
+import okhttp3.tls.HeldCertificate;
 
 /**
  * Stand-in for the cloud service (not the real one): a plain HTTP and WebSocket server on this machine
@@ -76,6 +82,36 @@ public class CloudStandIn {
 
     public CloudStandIn route(String pathPrefix, Route route) {
         routes.put(pathPrefix, route);
+        return this;
+    }
+
+    /**
+     * Serves https and wss instead of http and ws (the app's core client only speaks those), with a
+     * certificate for 127.0.0.1 and localhost made here, and makes this JVM trust it: the
+     * certificate goes into a trust store file that javax.net.ssl.trustStore names, which the
+     * app's HTTP clients read for their default trust. Call before start.
+     */
+    public CloudStandIn useTls() throws Exception {
+        HeldCertificate certificate = new HeldCertificate.Builder()
+                .commonName("cloud stand-in")
+                .addSubjectAlternativeName("127.0.0.1")
+                .addSubjectAlternativeName("localhost")
+                .build();
+        HandshakeCertificates serverCertificates = new HandshakeCertificates.Builder()
+                .heldCertificate(certificate)
+                .build();
+        server.useHttps(serverCertificates.sslSocketFactory(), false);
+        KeyStore trustStore = KeyStore.getInstance("PKCS12");
+        trustStore.load(null, null);
+        trustStore.setCertificateEntry("cloud-stand-in", certificate.certificate());
+        File file = File.createTempFile("cloud-stand-in", ".p12");
+        file.deleteOnExit();
+        try (OutputStream out = new FileOutputStream(file)) {
+            trustStore.store(out, "standin".toCharArray());
+        }
+        System.setProperty("javax.net.ssl.trustStore", file.getAbsolutePath());
+        System.setProperty("javax.net.ssl.trustStorePassword", "standin");
+        System.setProperty("javax.net.ssl.trustStoreType", "PKCS12");
         return this;
     }
 
