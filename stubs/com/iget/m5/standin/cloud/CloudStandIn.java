@@ -34,16 +34,74 @@ public class CloudStandIn {
     }
 
     private final MockWebServer server = new MockWebServer();
+    private final MockWebServer plain = new MockWebServer();
+    private boolean proxying;
     private final Map<String, Route> routes = new ConcurrentHashMap<>();
     private final List<WebSocket> sockets = new CopyOnWriteArrayList<>();
     /** What the app has sent, kept by the routes under keys of their own. */
     public final Map<String, Object> store = new ConcurrentHashMap<>();
 
     public CloudStandIn() {
-        route("/ws", (request, cloud) -> new MockResponse().withWebSocketUpgrade(new WebSocketListener() {
+        route("/ws", (request, cloud) -> cloud.webSocket(null));
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                return CloudStandIn.this.dispatch(request.getPath(), request);
+            }
+        });
+    }
+
+    private MockResponse dispatch(String path, RecordedRequest request) {
+        Route best = null;
+        int bestLength = -1;
+        for (Map.Entry<String, Route> e : routes.entrySet()) {
+            if (path.startsWith(e.getKey()) && e.getKey().length() > bestLength) {
+                best = e.getValue();
+                bestLength = e.getKey().length();
+            }
+        }
+        if (best == null) {
+            return new MockResponse().setResponseCode(404);
+        }
+        try {
+            return best.answer(request, this);
+        } catch (Exception e) {
+            return new MockResponse().setResponseCode(500).setBody(String.valueOf(e));
+        }
+    }
+
+    /**
+     * Also answers the plain-http requests that this JVM sends to hosts elsewhere (such as the fixed
+     * upload hosts a library names): a second, plain server becomes the JVM's http proxy, and such
+     * a request is routed by "http://host/path". Requests to this machine still go straight.
+     */
+    public CloudStandIn proxyPlainHttp() throws IOException {
+        plain.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                String path = request.getPath();
+                return CloudStandIn.this.dispatch(path.startsWith("/") ? "http://" + request.getHeader("Host") + path : path, request);
+            }
+        });
+        plain.start(InetAddress.getByName("127.0.0.1"), 0);
+        proxying = true;
+        System.setProperty("http.proxyHost", "127.0.0.1");
+        System.setProperty("http.proxyPort", String.valueOf(plain.getPort()));
+        return this;
+    }
+
+    /**
+     * The answer that upgrades a request to a WebSocket kept with the others (for push()); a
+     * non-null greeting is sent to the app as soon as the socket opens.
+     */
+    public MockResponse webSocket(String greeting) {
+        return new MockResponse().withWebSocketUpgrade(new WebSocketListener() {
             @Override
             public void onOpen(WebSocket webSocket, Response response) {
                 sockets.add(webSocket);
+                if (greeting != null) {
+                    webSocket.send(greeting);
+                }
             }
 
             @Override
@@ -55,29 +113,15 @@ public class CloudStandIn {
             public void onFailure(WebSocket webSocket, Throwable t, Response response) {
                 sockets.remove(webSocket);
             }
-        }));
-        server.setDispatcher(new Dispatcher() {
-            @Override
-            public MockResponse dispatch(RecordedRequest request) {
-                String path = request.getPath();
-                Route best = null;
-                int bestLength = -1;
-                for (Map.Entry<String, Route> e : routes.entrySet()) {
-                    if (path.startsWith(e.getKey()) && e.getKey().length() > bestLength) {
-                        best = e.getValue();
-                        bestLength = e.getKey().length();
-                    }
-                }
-                if (best == null) {
-                    return new MockResponse().setResponseCode(404);
-                }
-                try {
-                    return best.answer(request, CloudStandIn.this);
-                } catch (Exception e) {
-                    return new MockResponse().setResponseCode(500).setBody(String.valueOf(e));
-                }
-            }
         });
+    }
+
+    /** Closes every open WebSocket from the server's side, as a cloud restart would. */
+    public void closeSockets(int code, String reason) {
+        for (WebSocket socket : sockets) {
+            socket.close(code, reason);
+            sockets.remove(socket);
+        }
     }
 
     public CloudStandIn route(String pathPrefix, Route route) {
@@ -122,10 +166,13 @@ public class CloudStandIn {
     }
 
     public void shutdown() throws IOException {
-        for (WebSocket socket : sockets) {
-            socket.close(1000, "bye");
-        }
+        closeSockets(1000, "bye");
         server.shutdown();
+        if (proxying) {
+            System.clearProperty("http.proxyHost");
+            System.clearProperty("http.proxyPort");
+            plain.shutdown();
+        }
     }
 
     /** host:port of the running server. */
