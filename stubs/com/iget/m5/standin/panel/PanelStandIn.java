@@ -1,0 +1,270 @@
+package com.iget.m5.standin.panel;
+
+import com.syvazo.dincore.crypt.DinHttpCrypt;
+import com.syvazo.dincore.crypt.PanelCrypt;
+
+import java.net.InetSocketAddress;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import okio.ByteString;
+
+import org.eclipse.californium.core.CoapResource;
+import org.eclipse.californium.core.CoapServer;
+import org.eclipse.californium.core.coap.CoAP;
+import org.eclipse.californium.core.network.CoapEndpoint;
+import org.eclipse.californium.core.network.config.NetworkConfig;
+import org.eclipse.californium.core.server.resources.CoapExchange;
+import org.iq80.snappy.Snappy;
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+/**
+ * Stand-in for the alarm panel (not the real one): it keeps its arm state, settings and plugins in
+ * memory, takes commands from the cloud stand-in (PanelRoutes) or over CoAP on 127.0.0.1, and
+ * answers each one the way the app expects, with a "/device/cmdack" and "/device/result" message
+ * pushed on the panel WebSocket. Settings read back hold what the last command wrote.
+ */
+public class PanelStandIn {
+
+    /** Sends one message to the app's panel WebSocket. */
+    public interface Pusher {
+        void push(String text);
+    }
+
+    public final String deviceId;
+    public final String token;
+    public volatile int armStatus = 2;
+    public volatile boolean sos;
+    /** false: commands are taken but never answered, as by a panel that went away. */
+    public volatile boolean answering = true;
+    /** Every command the panel received, oldest first. */
+    public final List<JSONObject> received = new CopyOnWriteArrayList<>();
+    /** Settings by the path that reads them. */
+    private final Map<String, JSONObject> settings = new ConcurrentHashMap<>();
+    private final JSONArray cms = new JSONArray();
+    private final Map<Integer, JSONArray> plugins = new ConcurrentHashMap<>();
+    private Pusher pusher;
+    private CoapServer coapServer;
+
+    public PanelStandIn(String deviceId, String token) throws Exception {
+        this.deviceId = deviceId;
+        this.token = token;
+        JSONArray delays = new JSONArray("[0,15,30,45,60]");
+        settings.put("/device/exitdelaytime/", new JSONObject().put("time", 0).put("exitdelaysound", true).put("options", delays));
+        settings.put("/device/sirentime/", new JSONObject().put("time", 60).put("options", new JSONArray("[0,60,120,180]")));
+        settings.put("/device/listentrydelaysetting/v4/", new JSONObject().put("time", 0).put("entrydelaysound", true)
+                .put("options", delays).put("plugins", new JSONArray()).put("newaskplugin", new JSONArray())
+                .put("thirdpartyplugins", new JSONArray()));
+        settings.put("/device/getintimidationalarmsetting/", new JSONObject().put("enable", false).put("password", false).put("sms", ""));
+        settings.put("/device/getciddata/", new JSONObject().put("enable", false).put("contactidcode", "")
+                .put("countrycode", "").put("phone", ""));
+        settings.put("/device/getrdasetting/", new JSONObject().put("enable", false).put("count", 0).put("url", ""));
+        settings.put("/device/gettimezonesetting/", new JSONObject().put("timezone", "UTC")
+                .put("timezonelist", new JSONArray("[\"UTC\",\"Europe/London\",\"Asia/Shanghai\"]")));
+        settings.put("/device/getsim4gdata/", new JSONObject().put("automatic", true).put("node_name", "")
+                .put("user_name", "").put("password", ""));
+    }
+
+    public void setPusher(Pusher pusher) {
+        this.pusher = pusher;
+    }
+
+    /** A plugin that the panel already knows, in the form its lists give it. */
+    public void addPlugin(int category, String id, String name, String subcategory) throws Exception {
+        plugins.computeIfAbsent(category, c -> new JSONArray()).put(new JSONObject().put("id", id).put("decodeid", "")
+                .put("name", name).put("subcategory", subcategory).put("plugin_item_sub_category", subcategory)
+                .put("enable", false));
+    }
+
+    /** What a read of the given path returns as its Result, or null for a path the panel does not know. */
+    public Object read(String path, JSONObject request) throws Exception {
+        if (path.startsWith("/device/get-device-info/")) {
+            return new JSONObject().put("arm_status", armStatus).put("sos", sos).put("token", token)
+                    .put("ip", "127.0.0.1").put("network", 1).put("firmware_version", "1.0.0")
+                    .put("exitdelay", settings.get("/device/exitdelaytime/").getInt("time"))
+                    .put("entrydelay", settings.get("/device/listentrydelaysetting/v4/").getInt("time"))
+                    .put("timezone", settings.get("/device/gettimezonesetting/").getString("timezone"));
+        }
+        if (path.startsWith("/device/listspecifypluginsetting/") || path.startsWith("/device/listaccessorysetting/")) {
+            int category = request.optInt("category");
+            return new JSONObject().put("datas", plugins.getOrDefault(category, new JSONArray()))
+                    .put("plugininfo", new JSONObject().put("category", category)).put("newaskdatas", new JSONObject());
+        }
+        if (path.startsWith("/device/getcmsdata/")) {
+            return cms;
+        }
+        if (path.startsWith("/device/getsosstate/")) {
+            return new JSONObject().put("sosalarm", sos).put("isdevice", false).put("time", 0);
+        }
+        return settings.get(path);
+    }
+
+    /**
+     * Carries out one command and answers it on the WebSocket: an ack for arm, disarm and home arm,
+     * then the result, which holds the values the command set and the panel's time.
+     */
+    public void command(JSONObject cmd) throws Exception {
+        received.add(cmd);
+        if (!answering) {
+            return;
+        }
+        String name = cmd.getString("cmd");
+        JSONObject result = new JSONObject();
+        switch (name) {
+            case "TASK_ARM":
+            case "TASK_DISARM":
+            case "TASK_HOMEARM":
+                armStatus = "TASK_ARM".equals(name) ? 0 : "TASK_HOMEARM".equals(name) ? 1 : 2;
+                if (armStatus == 2) {
+                    sos = false;
+                }
+                answer("/device/cmdack", name, cmd, null);
+                break;
+            case "TASK_SOS":
+                sos = true;
+                break;
+            case "SET_EXITDELAY_2":
+                set("/device/exitdelaytime/", cmd, result, "time", "exitdelaysound");
+                result.put("sound", cmd.opt("exitdelaysound"));
+                break;
+            case "SET_ENTRYDELAY_2":
+                set("/device/listentrydelaysetting/v4/", cmd, result, "time", "entrydelaysound");
+                result.put("sound", cmd.opt("entrydelaysound"));
+                break;
+            case "SET_SIRENTIME":
+                set("/device/sirentime/", cmd, result, "time");
+                break;
+            case "SET_INTIMIDATIONALARM_DATA_ON":
+                settings.get("/device/getintimidationalarmsetting/").put("enable", true);
+                // fall through: the first set-up also stores the message and the password
+            case "SET_INTIMIDATIONALARM_PUSH_TXT":
+            case "SET_INTIMIDATIONALARM_PASSWORD":
+                JSONObject duress = settings.get("/device/getintimidationalarmsetting/");
+                if (cmd.has("pushliterary")) {
+                    duress.put("sms", cmd.getString("pushliterary"));
+                }
+                if (cmd.has("password")) {
+                    duress.put("password", true);
+                }
+                result.put("sms", duress.get("sms"));
+                break;
+            case "SET_INTIMIDATIONALARM_ENABLE":
+                set("/device/getintimidationalarmsetting/", cmd, result, "enable");
+                break;
+            case "SET_CONTACTID":
+                set("/device/getciddata/", cmd, result, "enable", "contactidcode", "countrycode", "phone");
+                break;
+            case "SET_READYTOARM":
+                set("/device/getrdasetting/", cmd, result, "enable");
+                break;
+            case "SET_DEVICE_TIMEZONE_2":
+                set("/device/gettimezonesetting/", cmd, result, "timezone");
+                break;
+            case "SET_4G_INFO":
+                JSONObject info = new JSONObject(cmd.getString("info"));
+                set("/device/getsim4gdata/", info, result, "automatic", "node_name", "user_name", "password");
+                break;
+            case "SET_CMS_INFO":
+                JSONObject entry = new JSONObject().put("protocol_name", cmd.get("protocol_name")).put("info", cmd.get("info"));
+                for (int i = 0; i < cms.length(); i++) {
+                    if (cms.getJSONObject(i).getString("protocol_name").equals(cmd.getString("protocol_name"))) {
+                        cms.remove(i);
+                        break;
+                    }
+                }
+                cms.put(entry);
+                result = new JSONObject(entry.toString());
+                break;
+            case "ADD_PLUGIN":
+                addPlugin(cmd.optInt("category"), cmd.getString("pluginid"), cmd.optString("pluginname"), cmd.optString("subcategory"));
+                result.put("pluginid", cmd.get("pluginid")).put("category", cmd.optInt("category"));
+                break;
+            case "DELETE_PLUGIN":
+                JSONArray list = plugins.getOrDefault(cmd.optInt("category"), new JSONArray());
+                for (int i = 0; i < list.length(); i++) {
+                    if (list.getJSONObject(i).getString("id").equals(cmd.getString("pluginid"))) {
+                        list.remove(i);
+                        break;
+                    }
+                }
+                result.put("pluginid", cmd.get("pluginid")).put("category", cmd.optInt("category"));
+                break;
+            default:
+                for (Iterator<String> keys = cmd.keys(); keys.hasNext(); ) {
+                    String key = keys.next();
+                    if (!"userid".equals(key) && !"devtoken".equals(key) && !"messageid".equals(key) && !"cmd".equals(key)) {
+                        result.put(key, cmd.get(key));
+                    }
+                }
+        }
+        answer("/device/result", name, cmd, result.put("gmtime", System.currentTimeMillis() * 1000));
+    }
+
+    private void set(String path, JSONObject from, JSONObject result, String... keys) throws Exception {
+        for (String key : keys) {
+            if (from.has(key)) {
+                settings.get(path).put(key, from.get(key));
+                result.put(key, from.get(key));
+            }
+        }
+    }
+
+    private void answer(String action, String cmdName, JSONObject cmd, JSONObject result) throws Exception {
+        if (pusher == null) {
+            return;
+        }
+        JSONObject message = new JSONObject().put("Action", action).put("Cmd", cmdName).put("Status", 1)
+                .put("MessageId", cmd.optString("messageid")).put("Result", result == null ? "" : encode(result.toString()));
+        pusher.push(message.toString());
+    }
+
+    /** The panel's coding of what it sends: hex of RC4 over Snappy-compressed text. */
+    public static String encode(String text) {
+        return ByteString.of(new DinHttpCrypt().encode(Snappy.compress(text.getBytes()))).hex();
+    }
+
+    /** Reads what the app sends: hex of RC4 over the text. */
+    public static String decode(String hex) {
+        return new String(new PanelCrypt().decode(hex.getBytes()));
+    }
+
+    /** Listens for CoAP on 127.0.0.1 at the given port (the app uses CoAP's default port 5683). */
+    public PanelStandIn startCoap(int port) {
+        NetworkConfig config = new NetworkConfig();
+        NetworkConfig.setStandard(config);
+        coapServer = new CoapServer(config);
+        coapServer.addEndpoint(new CoapEndpoint.Builder().setNetworkConfig(config)
+                .setInetSocketAddress(new InetSocketAddress("127.0.0.1", port)).build());
+        coapServer.add(new CoapResource("action") {
+            @Override
+            public void handleGET(CoapExchange exchange) {
+                exchange.respond(CoAP.ResponseCode.CONTENT, deviceId);
+            }
+
+            @Override
+            public void handlePOST(CoapExchange exchange) {
+                try {
+                    JSONObject cmd = new JSONObject(decode(exchange.getRequestText()));
+                    exchange.respond(CoAP.ResponseCode.CHANGED);
+                    if (cmd.has("cmd")) {
+                        command(cmd);
+                    }
+                } catch (Exception e) {
+                    exchange.respond(CoAP.ResponseCode.BAD_REQUEST);
+                }
+            }
+        });
+        coapServer.start();
+        return this;
+    }
+
+    public void stop() {
+        if (coapServer != null) {
+            coapServer.destroy();
+        }
+    }
+}
