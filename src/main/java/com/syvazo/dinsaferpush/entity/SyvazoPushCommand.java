@@ -5,6 +5,7 @@ import com.syvazo.dinsaferpush.core.DLog;
 
 import java.io.Serializable;
 import java.util.HashMap;
+import java.util.Map;
 
 /**
  * Params of command message
@@ -53,7 +54,7 @@ public class SyvazoPushCommand implements Serializable {
     /**
      * Copy values to extra
      */
-    public void setExtra(HashMap<String, Object> extra) {
+    public void setExtra(Map<String, Object> extra) {
         // A null argument only logs and leaves the current entries as they are.
         if (this.extra == null || extra == null) {
             DLog.e("SyvazoPush", getClass().getSimpleName() + " --> setExtra(Map): this.extra==null");
