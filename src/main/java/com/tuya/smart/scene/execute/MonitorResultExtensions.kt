@@ -77,7 +77,7 @@ fun ExecuteScene.monitorResult(): Flow<List<ActionExecuteResult>> = flow {
             // monitored set, so the first action on that entity after the delay is watched again.
             resultList.forEachIndexed { index, result ->
                 if (index > actionIndex) {
-                    val delayAction = actions[index]
+                    val delayAction = doingActions[index]
                     if (interceptList.contains(delayAction.entityId)) {
                         interceptList.remove(delayAction.entityId)
                     }
@@ -135,7 +135,7 @@ private suspend fun monitorGroupChange(groupDevice: GroupBean): ActionExecuteSta
             }
             Unit
         }
-        if (groupDevice.deviceNum < 0) {
+        if (groupDevice.deviceNum > 0) {
             // The cancel handler is set before registering, so a timeout always unregisters the
             // listener.
             continuation.invokeOnCancellation {
@@ -143,7 +143,7 @@ private suspend fun monitorGroupChange(groupDevice: GroupBean): ActionExecuteSta
             }
             DeviceUtil.sceneService.executeService().registerGroupListener(groupDevice.id, groupChangeCallback)
         } else {
-            // A non-negative deviceNum resolves at once without listening.
+            // A group without devices resolves at once without listening.
             continuation.resume(EXECUTE_ACTION_RESULT_SUCCESS)
         }
     }
@@ -160,9 +160,9 @@ private suspend fun monitorMeshChange(device: DeviceBean): ActionExecuteStatus =
             }
             Unit
         }
-        // A non-virtual device that is offline resolves to OFFLINE at once. Any other device
-        // resolves to SUCCESS without waiting.
-        if (!device.isVirtual && !device.isOnline) {
+        // A virtual device resolves to SUCCESS without waiting, an offline one to OFFLINE at once;
+        // an online one is watched until it reports.
+        if (!device.isVirtual) {
             if (!device.isOnline) {
                 continuation.resume(EXECUTE_ACTION_RESULT_OFFLINE)
             } else {
@@ -191,7 +191,7 @@ private suspend fun monitorDeviceChange(device: DeviceBean): ActionExecuteStatus
             }
             Unit
         }
-        if (!device.isVirtual && !device.isOnline) {
+        if (!device.isVirtual) {
             if (!device.isOnline) {
                 continuation.resume(EXECUTE_ACTION_RESULT_OFFLINE)
             } else {

@@ -1,0 +1,103 @@
+package com.iget.m5.testing;
+
+import com.iget.m5.standin.tuya.TuyaCloudStandIn;
+import com.iget.m5.standin.tuya.TuyaDeviceStandIn;
+import com.tuya.smart.android.user.bean.User;
+import com.tuya.smart.home.sdk.TuyaHomeSdk;
+import com.tuya.smart.home.sdk.bean.HomeBean;
+import com.tuya.smart.home.sdk.builder.ActivatorBuilder;
+import com.tuya.smart.home.sdk.callback.ITuyaHomeResultCallback;
+import com.tuya.smart.sdk.api.ITuyaActivatorGetToken;
+import com.tuya.smart.sdk.api.ITuyaSmartActivatorListener;
+import com.tuya.smart.sdk.bean.DeviceBean;
+
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.TimeUnit;
+
+/** A fresh Tuya cloud stand-in with a router, and devices paired into a user's home through the SDK. */
+public final class TuyaFixture {
+    public static final String SSID = "home-wifi";
+    public static final String WIFI_PASSWORD = "wifi-secret";
+
+    private TuyaFixture() {
+    }
+
+    public static TuyaCloudStandIn freshCloud() {
+        TuyaCloudStandIn cloud = TuyaCloudStandIn.reset();
+        cloud.setRouter(SSID, WIFI_PASSWORD);
+        TuyaHomeSdk.init(RuntimeEnvironment.getApplication(), "key", "secret");
+        return cloud;
+    }
+
+    public static TuyaDeviceStandIn plug(boolean on) {
+        Map<String, Object> dps = new HashMap<>();
+        dps.put("1", on);
+        return new TuyaDeviceStandIn("plug-pid", "Plug", dps);
+    }
+
+    /** Logs in as a new user, makes a home and pairs the device into it; answers its devId. */
+    public static String pairedIntoNewHome(TuyaDeviceStandIn device) throws Exception {
+        CompletableFuture<User> user = new CompletableFuture<>();
+        TuyaHomeSdk.getUserInstance().loginOrRegisterWithUid("1", "fixture-user", "pw", false,
+                new com.tuya.smart.android.user.api.IUidLoginCallback() {
+                    @Override
+                    public void onSuccess(User u, long homeId) {
+                        user.complete(u);
+                    }
+
+                    @Override
+                    public void onError(String code, String error) {
+                        user.completeExceptionally(new AssertionError(code));
+                    }
+                });
+        user.get(5, TimeUnit.SECONDS);
+        CompletableFuture<HomeBean> home = new CompletableFuture<>();
+        TuyaHomeSdk.getHomeManagerInstance().createHome("h", 0, 0, "", Collections.singletonList("r"), new ITuyaHomeResultCallback() {
+            @Override
+            public void onSuccess(HomeBean bean) {
+                home.complete(bean);
+            }
+
+            @Override
+            public void onError(String errorCode, String errorMsg) {
+                home.completeExceptionally(new AssertionError(errorCode));
+            }
+        });
+        CompletableFuture<String> token = new CompletableFuture<>();
+        TuyaHomeSdk.getActivatorInstance().getActivatorToken(home.get(5, TimeUnit.SECONDS).getHomeId(), new ITuyaActivatorGetToken() {
+            @Override
+            public void onSuccess(String t) {
+                token.complete(t);
+            }
+
+            @Override
+            public void onFailure(String code, String msg) {
+                token.completeExceptionally(new AssertionError(code));
+            }
+        });
+        CompletableFuture<DeviceBean> bound = new CompletableFuture<>();
+        device.enterPairingMode();
+        TuyaHomeSdk.getActivatorInstance().newActivator(new ActivatorBuilder().setSsid(SSID).setPassword(WIFI_PASSWORD)
+                .setToken(token.get(5, TimeUnit.SECONDS)).setTimeOut(5).setListener(new ITuyaSmartActivatorListener() {
+                    @Override
+                    public void onError(String errorCode, String errorMsg) {
+                        bound.completeExceptionally(new AssertionError(errorCode));
+                    }
+
+                    @Override
+                    public void onActiveSuccess(DeviceBean devResp) {
+                        bound.complete(devResp);
+                    }
+
+                    @Override
+                    public void onStep(String step, Object data) {
+                    }
+                })).start();
+        return bound.get(5, TimeUnit.SECONDS).getDevId();
+    }
+}

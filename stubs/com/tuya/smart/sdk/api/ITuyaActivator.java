@@ -1,0 +1,10 @@
+package com.tuya.smart.sdk.api;
+
+/** Stand-in for the Tuya SDK interface of this name (not the real one): the members that the project calls. */
+public interface ITuyaActivator {
+    void start();
+
+    void stop();
+
+    void onDestroy();
+}

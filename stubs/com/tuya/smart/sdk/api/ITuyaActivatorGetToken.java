@@ -1,0 +1,8 @@
+package com.tuya.smart.sdk.api;
+
+/** Stand-in for the Tuya SDK interface of this name (not the real one): the members that the project calls. */
+public interface ITuyaActivatorGetToken {
+    void onSuccess(String token);
+
+    void onFailure(String code, String msg);
+}

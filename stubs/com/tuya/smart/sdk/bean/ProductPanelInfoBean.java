@@ -1,0 +1,14 @@
+package com.tuya.smart.sdk.bean;
+
+/** Stand-in for the Tuya SDK bean of this name (not the real one): a product's panel, by the product id. */
+public class ProductPanelInfoBean {
+    private String id;
+
+    public String getId() {
+        return id;
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
+}
