@@ -2,10 +2,12 @@ package com.iget.m5.testing;
 
 import com.iget.m5.standin.tuya.TuyaCloudStandIn;
 import com.iget.m5.standin.tuya.TuyaDeviceStandIn;
+import com.tuya.smart.android.user.api.IUidLoginCallback;
 import com.tuya.smart.android.user.bean.User;
 import com.tuya.smart.home.sdk.TuyaHomeSdk;
 import com.tuya.smart.home.sdk.bean.HomeBean;
 import com.tuya.smart.home.sdk.builder.ActivatorBuilder;
+import com.tuya.smart.home.sdk.callback.ITuyaGetHomeListCallback;
 import com.tuya.smart.home.sdk.callback.ITuyaHomeResultCallback;
 import com.tuya.smart.sdk.api.ITuyaActivatorGetToken;
 import com.tuya.smart.sdk.api.ITuyaSmartActivatorListener;
@@ -15,6 +17,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.Collections;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.TimeUnit;
@@ -23,6 +26,9 @@ import java.util.concurrent.TimeUnit;
 public final class TuyaFixture {
     public static final String SSID = "home-wifi";
     public static final String WIFI_PASSWORD = "wifi-secret";
+    public static final String COUNTRY = "1";
+    public static final String USER = "fixture-user";
+    public static final String PASSWORD = "pw";
 
     private TuyaFixture() {
     }
@@ -40,31 +46,45 @@ public final class TuyaFixture {
         return new TuyaDeviceStandIn("plug-pid", "Plug", dps);
     }
 
-    /** Logs in as a new user, makes a home and pairs the device into it; answers its devId. */
-    public static String pairedIntoNewHome(TuyaDeviceStandIn device) throws Exception {
+    /** Logs in as the fixture's user and pairs the device into its "default_home"; answers its devId. */
+    public static String pairedIntoDefaultHome(TuyaDeviceStandIn device) throws Exception {
         CompletableFuture<User> user = new CompletableFuture<>();
-        TuyaHomeSdk.getUserInstance().loginOrRegisterWithUid("1", "fixture-user", "pw", false,
-                new com.tuya.smart.android.user.api.IUidLoginCallback() {
-                    @Override
-                    public void onSuccess(User u, long homeId) {
-                        user.complete(u);
-                    }
-
-                    @Override
-                    public void onError(String code, String error) {
-                        user.completeExceptionally(new AssertionError(code));
-                    }
-                });
-        user.get(5, TimeUnit.SECONDS);
-        CompletableFuture<HomeBean> home = new CompletableFuture<>();
-        TuyaHomeSdk.getHomeManagerInstance().createHome("h", 0, 0, "", Collections.singletonList("r"), new ITuyaHomeResultCallback() {
+        TuyaHomeSdk.getUserInstance().loginOrRegisterWithUid(COUNTRY, USER, PASSWORD, false, new IUidLoginCallback() {
             @Override
-            public void onSuccess(HomeBean bean) {
-                home.complete(bean);
+            public void onSuccess(User u, long homeId) {
+                user.complete(u);
             }
 
             @Override
-            public void onError(String errorCode, String errorMsg) {
+            public void onError(String code, String error) {
+                user.completeExceptionally(new AssertionError(code));
+            }
+        });
+        user.get(5, TimeUnit.SECONDS);
+        CompletableFuture<HomeBean> home = new CompletableFuture<>();
+        TuyaHomeSdk.getHomeManagerInstance().queryHomeList(new ITuyaGetHomeListCallback() {
+            @Override
+            public void onSuccess(List<HomeBean> homes) {
+                if (!homes.isEmpty()) {
+                    home.complete(homes.get(0));
+                    return;
+                }
+                TuyaHomeSdk.getHomeManagerInstance().createHome("default_home", 0, 0, "",
+                        Collections.singletonList("default_room"), new ITuyaHomeResultCallback() {
+                            @Override
+                            public void onSuccess(HomeBean bean) {
+                                home.complete(bean);
+                            }
+
+                            @Override
+                            public void onError(String errorCode, String errorMsg) {
+                                home.completeExceptionally(new AssertionError(errorCode));
+                            }
+                        });
+            }
+
+            @Override
+            public void onError(String errorCode, String error) {
                 home.completeExceptionally(new AssertionError(errorCode));
             }
         });

@@ -43,8 +43,8 @@ public class MonitorResultExtensionsTest {
         TuyaFixture.freshCloud();
         TuyaDeviceStandIn lamp = TuyaFixture.plug(false);
         TuyaDeviceStandIn heater = TuyaFixture.plug(false);
-        String lampId = TuyaFixture.pairedIntoNewHome(lamp);
-        String heaterId = TuyaFixture.pairedIntoNewHome(heater);
+        String lampId = TuyaFixture.pairedIntoDefaultHome(lamp);
+        String heaterId = TuyaFixture.pairedIntoDefaultHome(heater);
         heater.setOnline(false);
         Thread.sleep(100);
 
