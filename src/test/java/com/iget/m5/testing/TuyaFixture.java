@@ -2,6 +2,7 @@ package com.iget.m5.testing;
 
 import com.iget.m5.standin.tuya.TuyaCloudStandIn;
 import com.iget.m5.standin.tuya.TuyaDeviceStandIn;
+import com.tuya.smart.android.user.api.ILogoutCallback;
 import com.tuya.smart.android.user.api.IUidLoginCallback;
 import com.tuya.smart.android.user.bean.User;
 import com.tuya.smart.home.sdk.TuyaHomeSdk;
@@ -40,10 +41,21 @@ public final class TuyaFixture {
         return cloud;
     }
 
+    /** A smart plug of a product the app lists (switch on data point 1). */
     public static TuyaDeviceStandIn plug(boolean on) {
         Map<String, Object> dps = new HashMap<>();
         dps.put("1", on);
-        return new TuyaDeviceStandIn("plug-pid", "Plug", dps);
+        return new TuyaDeviceStandIn("TktWt2NWaL2WT30A", "Plug", dps);
+    }
+
+    /** A colour bulb of a product the app lists with the 20-dp layout, on and white at full brightness. */
+    public static TuyaDeviceStandIn bulb() {
+        Map<String, Object> dps = new HashMap<>();
+        dps.put("20", true);
+        dps.put("21", "white");
+        dps.put("22", 1000);
+        dps.put("24", "000003e803e8");
+        return new TuyaDeviceStandIn("dik6z7of4nailf94", "Bulb", dps);
     }
 
     /** Logs in as the fixture's user and pairs the device into its "default_home"; answers its devId. */
@@ -119,5 +131,21 @@ public final class TuyaFixture {
                     }
                 })).start();
         return bound.get(5, TimeUnit.SECONDS).getDevId();
+    }
+
+    public static void logout() throws Exception {
+        CompletableFuture<Void> done = new CompletableFuture<>();
+        TuyaHomeSdk.getUserInstance().logout(new ILogoutCallback() {
+            @Override
+            public void onSuccess() {
+                done.complete(null);
+            }
+
+            @Override
+            public void onError(String code, String error) {
+                done.completeExceptionally(new AssertionError(code));
+            }
+        });
+        done.get(5, TimeUnit.SECONDS);
     }
 }
