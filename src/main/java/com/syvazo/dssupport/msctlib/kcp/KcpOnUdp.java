@@ -106,8 +106,7 @@ public class KcpOnUdp {
         }
         ByteBuf out;
         while ((out = sendList.poll()) != null) {
-            kcp.send(out);
-            out.release();
+            kcp.send(out); // the engine releases it
         }
         kcp.update(now);
         if (timeout > 0 && now - lastTime > timeout) {

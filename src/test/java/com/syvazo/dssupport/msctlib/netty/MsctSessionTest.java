@@ -1,0 +1,130 @@
+package com.syvazo.dssupport.msctlib.netty;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import com.iget.m5.standin.msct.MsctDeviceStandIn;
+import com.syvazo.dssupport.msctlib.RandomStringUtils;
+import com.syvazo.dssupport.msctlib.convert.MsctConvert;
+import com.syvazo.dssupport.msctlib.kcp.IKcpCallBack;
+import com.syvazo.dssupport.msctlib.kcp.IKcpCreateCallBack;
+import com.syvazo.dssupport.msctlib.kcp.KcpClientImpl;
+import com.syvazo.dssupport.msctlib.msct.MsctContext;
+import com.syvazo.dssupport.msctlib.msct.MsctDataFactory;
+import com.syvazo.dssupport.msctlib.msct.MsctResponse;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
+
+@RunWith(RobolectricTestRunner.class)
+public class MsctSessionTest {
+    static final String GROUP = "group-1";
+    static final String END_ID = "end-1";
+    static final String END_SECRET = "0123456789abcdef";
+    static final String CHAT_SECRET = "fedcba9876543210";
+
+    private final MsctDeviceStandIn device = new MsctDeviceStandIn(END_SECRET, CHAT_SECRET).start();
+    private final BlockingQueue<Object> events = new LinkedBlockingQueue<>();
+
+    @After
+    public void tearDown() {
+        device.close();
+    }
+
+    private final ISenderCallBack listener = new ISenderCallBack() {
+        @Override
+        public void onReceive(MsctResponse msctResponse) {
+            if (msctResponse.isResult()) {
+                events.add(msctResponse);
+            }
+        }
+
+        @Override
+        public void onConnenct() {
+            events.add("connected");
+        }
+
+        @Override
+        public void onReconnect() {
+        }
+
+        @Override
+        public void onDisconnect(String msg) {
+            events.add("disconnected " + msg);
+        }
+    };
+
+    private JSONObject request(IMsctSender msct, String cmd) throws Exception {
+        String iv = RandomStringUtils.getRandomALLChar(16);
+        msct.send(new MsctDataFactory.Builder(13, MsctContext.ChannelType.NORCHAN1, new MsctConvert(iv, END_SECRET))
+                .addOptionHeader(160, END_ID)
+                .addOptionHeader(161, GROUP)
+                .addOptionHeader(163, iv)
+                .addOptionHeader(245, "get")
+                .addOptionHeader(246, RandomStringUtils.getMessageId())
+                .addPayload("{\"cmd\":\"" + cmd + "\"}")
+                .build());
+        MsctResponse result = (MsctResponse) events.poll(10, TimeUnit.SECONDS);
+        return new JSONObject(result.getMsctContext().getPayloadString());
+    }
+
+    @Test
+    public void handshakesThenExchangesEncryptedMsctAndKcpMessagesAndDropsADuplicate() throws Exception {
+        MultipleSender root = new MultipleSender("127.0.0.1", device.getPort());
+        root.connect();
+        IMsctSender msct = root.createMsct("target-1", GROUP, CHAT_SECRET, END_ID, END_SECRET);
+        msct.addSenderCallBack(listener);
+        msct.connect();
+        assertEquals("connected", events.poll(10, TimeUnit.SECONDS));
+
+        // the device decrypted the request and its encrypted result came back through the dispatcher
+        JSONObject first = request(msct, "get_info");
+        assertEquals("get_info", first.getString("cmd"));
+        assertEquals(1, first.getInt("status"));
+
+        // the same result again is dropped: the next event is the next request's result
+        device.resendLast();
+        assertEquals("get_state", request(msct, "get_state").getString("cmd"));
+
+        BlockingQueue<Object> kcpEvents = new LinkedBlockingQueue<>();
+        root.createKcp(msct, RandomStringUtils.getSessionID(), KcpClientImpl.TYPE_JSON, new IKcpCreateCallBack() {
+            @Override
+            public void onCreate(KcpClientImpl kcpClient) {
+                kcpClient.setCallBack(new IKcpCallBack() {
+                    @Override
+                    public void onMessage(int conv, byte[] data) {
+                        kcpEvents.add(new String(data));
+                    }
+
+                    @Override
+                    public void onException(String message) {
+                    }
+
+                    @Override
+                    public void onClose() {
+                    }
+                });
+                kcpClient.connect();
+                kcpClient.sendString("{\"cmd\":\"keepalive\"}");
+            }
+
+            @Override
+            public void onError(int errorCode, String message) {
+                kcpEvents.add(errorCode);
+            }
+        });
+        JSONObject answer = new JSONObject((String) kcpEvents.poll(10, TimeUnit.SECONDS));
+        assertEquals("keepalive", answer.getString("cmd"));
+        assertEquals(1, answer.getInt("status"));
+        assertNull(events.poll(200, TimeUnit.MILLISECONDS));
+        root.disConnect();
+    }
+}
