@@ -1,7 +1,11 @@
 package com.iget.m5.standin.cloud;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.OutputStream;
 import java.net.InetAddress;
+import java.security.KeyStore;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -14,6 +18,8 @@ import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
+import okhttp3.tls.HandshakeCertificates;
+import okhttp3.tls.HeldCertificate;
 
 /**
  * Stand-in for the cloud service (not the real one): a plain HTTP and WebSocket server on this machine
@@ -28,16 +34,74 @@ public class CloudStandIn {
     }
 
     private final MockWebServer server = new MockWebServer();
+    private final MockWebServer plain = new MockWebServer();
+    private boolean proxying;
     private final Map<String, Route> routes = new ConcurrentHashMap<>();
     private final List<WebSocket> sockets = new CopyOnWriteArrayList<>();
     /** What the app has sent, kept by the routes under keys of their own. */
     public final Map<String, Object> store = new ConcurrentHashMap<>();
 
     public CloudStandIn() {
-        route("/ws", (request, cloud) -> new MockResponse().withWebSocketUpgrade(new WebSocketListener() {
+        route("/ws", (request, cloud) -> cloud.webSocket(null));
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                return CloudStandIn.this.dispatch(request.getPath(), request);
+            }
+        });
+    }
+
+    private MockResponse dispatch(String path, RecordedRequest request) {
+        Route best = null;
+        int bestLength = -1;
+        for (Map.Entry<String, Route> e : routes.entrySet()) {
+            if (path.startsWith(e.getKey()) && e.getKey().length() > bestLength) {
+                best = e.getValue();
+                bestLength = e.getKey().length();
+            }
+        }
+        if (best == null) {
+            return new MockResponse().setResponseCode(404);
+        }
+        try {
+            return best.answer(request, this);
+        } catch (Exception e) {
+            return new MockResponse().setResponseCode(500).setBody(String.valueOf(e));
+        }
+    }
+
+    /**
+     * Also answers the plain-http requests that this JVM sends to hosts elsewhere (such as the fixed
+     * upload hosts a library names): a second, plain server becomes the JVM's http proxy, and such
+     * a request is routed by "http://host/path". Requests to this machine still go straight.
+     */
+    public CloudStandIn proxyPlainHttp() throws IOException {
+        plain.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                String path = request.getPath();
+                return CloudStandIn.this.dispatch(path.startsWith("/") ? "http://" + request.getHeader("Host") + path : path, request);
+            }
+        });
+        plain.start(InetAddress.getByName("127.0.0.1"), 0);
+        proxying = true;
+        System.setProperty("http.proxyHost", "127.0.0.1");
+        System.setProperty("http.proxyPort", String.valueOf(plain.getPort()));
+        return this;
+    }
+
+    /**
+     * The answer that upgrades a request to a WebSocket kept with the others (for push()); a
+     * non-null greeting is sent to the app as soon as the socket opens.
+     */
+    public MockResponse webSocket(String greeting) {
+        return new MockResponse().withWebSocketUpgrade(new WebSocketListener() {
             @Override
             public void onOpen(WebSocket webSocket, Response response) {
                 sockets.add(webSocket);
+                if (greeting != null) {
+                    webSocket.send(greeting);
+                }
             }
 
             @Override
@@ -49,33 +113,49 @@ public class CloudStandIn {
             public void onFailure(WebSocket webSocket, Throwable t, Response response) {
                 sockets.remove(webSocket);
             }
-        }));
-        server.setDispatcher(new Dispatcher() {
-            @Override
-            public MockResponse dispatch(RecordedRequest request) {
-                String path = request.getPath();
-                Route best = null;
-                int bestLength = -1;
-                for (Map.Entry<String, Route> e : routes.entrySet()) {
-                    if (path.startsWith(e.getKey()) && e.getKey().length() > bestLength) {
-                        best = e.getValue();
-                        bestLength = e.getKey().length();
-                    }
-                }
-                if (best == null) {
-                    return new MockResponse().setResponseCode(404);
-                }
-                try {
-                    return best.answer(request, CloudStandIn.this);
-                } catch (Exception e) {
-                    return new MockResponse().setResponseCode(500).setBody(String.valueOf(e));
-                }
-            }
         });
+    }
+
+    /** Closes every open WebSocket from the server's side, as a cloud restart would. */
+    public void closeSockets(int code, String reason) {
+        for (WebSocket socket : sockets) {
+            socket.close(code, reason);
+            sockets.remove(socket);
+        }
     }
 
     public CloudStandIn route(String pathPrefix, Route route) {
         routes.put(pathPrefix, route);
+        return this;
+    }
+
+    /**
+     * Serves https and wss instead of http and ws (the app's core client only speaks those), with a
+     * certificate for 127.0.0.1 and localhost made here, and makes this JVM trust it: the
+     * certificate goes into a trust store file that javax.net.ssl.trustStore names, which the
+     * app's HTTP clients read for their default trust. Call before start.
+     */
+    public CloudStandIn useTls() throws Exception {
+        HeldCertificate certificate = new HeldCertificate.Builder()
+                .commonName("cloud stand-in")
+                .addSubjectAlternativeName("127.0.0.1")
+                .addSubjectAlternativeName("localhost")
+                .build();
+        HandshakeCertificates serverCertificates = new HandshakeCertificates.Builder()
+                .heldCertificate(certificate)
+                .build();
+        server.useHttps(serverCertificates.sslSocketFactory(), false);
+        KeyStore trustStore = KeyStore.getInstance("PKCS12");
+        trustStore.load(null, null);
+        trustStore.setCertificateEntry("cloud-stand-in", certificate.certificate());
+        File file = File.createTempFile("cloud-stand-in", ".p12");
+        file.deleteOnExit();
+        try (OutputStream out = new FileOutputStream(file)) {
+            trustStore.store(out, "standin".toCharArray());
+        }
+        System.setProperty("javax.net.ssl.trustStore", file.getAbsolutePath());
+        System.setProperty("javax.net.ssl.trustStorePassword", "standin");
+        System.setProperty("javax.net.ssl.trustStoreType", "PKCS12");
         return this;
     }
 
@@ -86,10 +166,13 @@ public class CloudStandIn {
     }
 
     public void shutdown() throws IOException {
-        for (WebSocket socket : sockets) {
-            socket.close(1000, "bye");
-        }
+        closeSockets(1000, "bye");
         server.shutdown();
+        if (proxying) {
+            System.clearProperty("http.proxyHost");
+            System.clearProperty("http.proxyPort");
+            plain.shutdown();
+        }
     }
 
     /** host:port of the running server. */
