@@ -15,7 +15,7 @@ import java.util.Map;
 /**
  * Stand-in for MMKV (not the real one; its native library does not load on the JVM): a key-value
  * store kept in memory and written to a file under filesDir/mmkv on every change. Parcelables
- * are kept marshalled.
+ * are kept marshalled. The crypt key is not applied.
  */
 public class MMKV {
     public static final int SINGLE_PROCESS_MODE = 1;

@@ -1,10 +1,12 @@
 package com.iget.m5.standin.msct;
 
+import com.syvazo.dssupport.msctlib.RandomStringUtils;
 import com.syvazo.dssupport.msctlib.convert.DefaultConvert;
 import com.syvazo.dssupport.msctlib.convert.KcpConvert;
 import com.syvazo.dssupport.msctlib.convert.MsctConvert;
 import com.syvazo.dssupport.msctlib.kcp.KcpListerner;
 import com.syvazo.dssupport.msctlib.kcp.KcpOnUdp;
+import com.syvazo.dssupport.msctlib.msct.IConvert;
 import com.syvazo.dssupport.msctlib.msct.MessageType;
 import com.syvazo.dssupport.msctlib.msct.MsctContext;
 import com.syvazo.dssupport.msctlib.msct.MsctDataFactory;
@@ -135,7 +137,7 @@ public class MsctDeviceStandIn {
         replies.add(ack.build().getData());
         if (!"alive".equals(method) && !"wake".equals(method) && !"ping".equals(method)
                 && !"estab".equals(method) && !"term".equals(method)) {
-            String iv = com.syvazo.dssupport.msctlib.RandomStringUtils.getRandomALLChar(16);
+            String iv = RandomStringUtils.getRandomALLChar(16);
             MsctDataFactory.Builder result = reply(MessageType.CON, request, new MsctConvert(iv, secret))
                     .addOptionHeader(163, iv)
                     .addPayload(payload.put("status", 1).toString());
@@ -144,7 +146,7 @@ public class MsctDeviceStandIn {
         return replies;
     }
 
-    private MsctDataFactory.Builder reply(int type, MsctContext request, com.syvazo.dssupport.msctlib.msct.IConvert convert) {
+    private MsctDataFactory.Builder reply(int type, MsctContext request, IConvert convert) {
         MsctDataFactory.Builder builder = new MsctDataFactory.Builder(type, MsctContext.ChannelType.NORCHAN1, convert)
                 .addOptionHeader(160, DEVICE_ID)
                 .addOptionHeader(161, text(request, 161))
