@@ -38,7 +38,8 @@ import java.util.concurrent.TimeUnit;
 /**
  * Stand-in for a camera or E2E peer (not the real one): a UDP peer on 127.0.0.1 that speaks MSCT
  * and KCP as com.syvazo.dssupport writes them. It acks every CON ("alive", "wake", "ping",
- * "estab", "term" and any other method), opens the KCP channels an "estab" white-lists, and
+ * "estab", "term" and any other method), opens the KCP channels an "estab" white-lists (status 1
+ * in header 192 when one is already open), and
  * answers any other method with a result: the decrypted request with "status": 1, encrypted
  * again. Each KCP message gets the same kind of answer, through KcpConvert and the chat secret.
  */
@@ -126,10 +127,14 @@ public class MsctDeviceStandIn {
         MsctDataFactory.Builder ack = reply(MessageType.ACK, request, new DefaultConvert()).addPayload("");
         if ("estab".equals(method)) {
             JSONArray channels = payload.getJSONArray("channel_white_list");
+            boolean inUse = false;
             for (int i = 0; i < channels.length(); i++) {
-                openConvs.add(payload.getInt("sess_id") << 16 | channels.getInt(i));
+                inUse |= !openConvs.add(payload.getInt("sess_id") << 16 | channels.getInt(i));
             }
-            ack.addOptionHeader(192, 0);
+            ack.addOptionHeader(192, inUse ? 1 : 0);
+            if (inUse) {
+                ack.addOptionHeader(193, "session in use");
+            }
         } else if ("term".equals(method)) {
             int sessId = payload.optInt("sess_id");
             openConvs.removeIf(conv -> conv >>> 16 == sessId);

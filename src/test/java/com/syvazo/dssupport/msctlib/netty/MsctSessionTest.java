@@ -2,7 +2,6 @@ package com.syvazo.dssupport.msctlib.netty;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 
 import com.iget.m5.standin.msct.MsctDeviceStandIn;
 import com.syvazo.dssupport.msctlib.RandomStringUtils;
@@ -95,7 +94,8 @@ public class MsctSessionTest {
         assertEquals("get_state", request(msct, "get_state").getString("cmd"));
 
         BlockingQueue<Object> kcpEvents = new LinkedBlockingQueue<>();
-        root.createKcp(msct, RandomStringUtils.getSessionID(), KcpClientImpl.TYPE_JSON, new IKcpCreateCallBack() {
+        int sessionId = RandomStringUtils.getSessionID();
+        IKcpCreateCallBack kcpCreated = new IKcpCreateCallBack() {
             @Override
             public void onCreate(KcpClientImpl kcpClient) {
                 kcpClient.setCallBack(new IKcpCallBack() {
@@ -118,12 +118,17 @@ public class MsctSessionTest {
 
             @Override
             public void onError(int errorCode, String message) {
-                kcpEvents.add(errorCode);
+                kcpEvents.add(errorCode + " " + message);
             }
-        });
+        };
+        root.createKcp(msct, sessionId, KcpClientImpl.TYPE_JSON, kcpCreated);
         JSONObject answer = new JSONObject((String) kcpEvents.poll(10, TimeUnit.SECONDS));
         assertEquals("keepalive", answer.getString("cmd"));
         assertEquals(1, answer.getInt("status"));
+
+        // the device refuses a second session under the same id: the status of its ack is an error
+        root.createKcp(msct, sessionId, KcpClientImpl.TYPE_JSON, kcpCreated);
+        assertEquals("1 session in use", kcpEvents.poll(10, TimeUnit.SECONDS));
         assertNull(events.poll(200, TimeUnit.MILLISECONDS));
         root.disConnect();
     }
