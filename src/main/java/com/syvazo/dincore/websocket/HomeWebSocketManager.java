@@ -126,7 +126,6 @@ public class HomeWebSocketManager extends WebSocketListener {
         // mWebSocket is only set later, in onOpen. A stop call made before the socket opens closes
         // nothing.
         client.newWebSocket(request, this);
-        client.dispatcher().executorService().shutdown();
     }
 
 
