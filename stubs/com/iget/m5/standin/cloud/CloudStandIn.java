@@ -197,7 +197,9 @@ public class CloudStandIn {
 
     public static void main(String[] args) throws Exception {
         int port = args.length > 0 ? Integer.parseInt(args[0]) : 8777;
-        CloudStandIn cloud = new CloudStandIn().start(port);
+        CloudStandIn cloud = new CloudStandIn().useTls();
+        DincoreRoutes.install(cloud);
+        cloud.proxyPlainHttp().start(port);
         System.out.println("cloud stand-in on " + cloud.hostAndPort());
         Thread.currentThread().join();
     }
