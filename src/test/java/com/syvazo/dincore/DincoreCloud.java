@@ -31,6 +31,7 @@ public final class DincoreCloud {
             cloud = new CloudStandIn().useTls();
             DincoreRoutes.install(cloud);
             DincoreRoutes.registerApp(cloud, APP_ID, APP_SECRET);
+            DincoreRoutes.registerCameraSecret(cloud, APP_ID, "helio-secret");
             cloud.proxyPlainHttp().start(0);
         }
         DinCore.DinCoreBuilder.create().withApplication(RuntimeEnvironment.getApplication())

@@ -11,6 +11,7 @@ import com.syvazo.dssupport.plugin.PluginTypeHelper;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -19,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 public class PanelPluginScannerTest {
 
     @Test
-    public void aNewStyleCodeGetsItsTypeFromTheCloudAndAnUnknownOneIsRefused() throws Exception {
+    public void newStyleAndCameraCodesGetTheirTypeFromTheCloudAndAnUnknownOneIsRefused() throws Exception {
         CloudStandIn cloud = DincoreCloud.start();
         DincoreRoutes.makePluginCode(cloud, "!Dw7xQ2", 1, "0B");
         BlockingQueue<Object> results = new LinkedBlockingQueue<>();
@@ -29,6 +30,12 @@ public class PanelPluginScannerTest {
 
         scan("!Unmade", results);
         assertEquals(-102, DincoreCloud.next(results));
+
+        DincoreRoutes.makePluginCode(cloud, "!ICam01", 15, "1F");
+        scan("!ICam01", results);
+        Plugin camera = (Plugin) DincoreCloud.next(results);
+        assertEquals("1F", camera.getPluginTypeName());
+        assertEquals("!ICam01", new JSONObject(camera.getSourceData()).getString("id"));
     }
 
     /** Scans a code and queues the plugin on success, else the error code. */
