@@ -7,8 +7,8 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-import com.syvazo.ui.viewanimator.AnimationListener;
-import com.syvazo.ui.viewanimator.ViewAnimator;
+import com.syvazo.util.viewanimator.AnimationListener;
+import com.syvazo.util.viewanimator.ViewAnimator;
 
 /**
  * A banner that slides in from the top and hides after 5 seconds or on an upward swipe.
