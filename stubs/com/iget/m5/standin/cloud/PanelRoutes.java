@@ -3,12 +3,7 @@ package com.iget.m5.standin.cloud;
 import com.iget.m5.standin.panel.PanelStandIn;
 
 import java.net.URLDecoder;
-import java.util.List;
-import java.util.concurrent.CopyOnWriteArrayList;
 
-import okhttp3.Response;
-import okhttp3.WebSocket;
-import okhttp3.WebSocketListener;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.RecordedRequest;
 
@@ -16,8 +11,8 @@ import org.json.JSONObject;
 
 /**
  * The cloud stand-in's panel calls (part of the cloud stand-in, not the real service): commands to
- * the panel (/device/sendcmd/), the panel's settings and plugin lists, and the panel WebSocket
- * (/device/ws/v2/) on which the panel stand-in's answers reach the app.
+ * the panel (/device/sendcmd/) and the panel's settings and plugin lists. The panel stand-in's
+ * answers are pushed on the cloud's WebSocket.
  */
 public class PanelRoutes {
 
@@ -30,34 +25,8 @@ public class PanelRoutes {
     };
 
     public static void install(CloudStandIn cloud, PanelStandIn panel) {
-        List<WebSocket> sockets = new CopyOnWriteArrayList<>();
-        panel.setPusher(text -> {
-            for (WebSocket socket : sockets) {
-                socket.send(text);
-            }
-        });
-        cloud.route("/device/ws/v2/", (request, c) -> new MockResponse().withWebSocketUpgrade(new WebSocketListener() {
-            @Override
-            public void onMessage(WebSocket webSocket, String text) {
-                // The first frame signs in: "<user token>&<panel token>_<time>", coded as the app codes.
-                if (PanelStandIn.decode(text).contains("&" + panel.token + "_")) {
-                    sockets.add(webSocket);
-                    webSocket.send("1");
-                } else {
-                    webSocket.send("-2");
-                }
-            }
-
-            @Override
-            public void onClosed(WebSocket webSocket, int code, String reason) {
-                sockets.remove(webSocket);
-            }
-
-            @Override
-            public void onFailure(WebSocket webSocket, Throwable t, Response response) {
-                sockets.remove(webSocket);
-            }
-        }));
+        // The panel's answers reach the app on the WebSocket that DincoreRoutes serves at /device/ws/v2/.
+        panel.setPusher(cloud::push);
         cloud.route("/device/sendcmd/", (request, c) -> {
             JSONObject cmd = json(request);
             if (!panel.token.equals(cmd.optString("devtoken"))) {
@@ -76,7 +45,14 @@ public class PanelRoutes {
         for (String path : READS) {
             cloud.route(path, (request, c) -> {
                 Object result = panel.read(path, json(request));
-                return result == null ? reply(-1, "", "no such setting") : reply(1, PanelStandIn.encode(result.toString()), "");
+                if (result == null) {
+                    return reply(-1, "", "no such setting");
+                }
+                // as the cloud sends results: an object with its "gmtime", anything else under "Result"
+                long gmtime = System.currentTimeMillis() * 1000;
+                JSONObject body = result instanceof JSONObject ? new JSONObject(result.toString()).put("gmtime", gmtime)
+                        : new JSONObject().put("gmtime", gmtime).put("Result", result);
+                return reply(1, PanelStandIn.encode(body.toString()), "");
             });
         }
     }

@@ -1,0 +1,29 @@
+package com.syvazo.panel;
+
+import static org.junit.Assert.assertEquals;
+
+import com.syvazo.dincore.common.Device;
+import com.syvazo.panel.bean.device.PanelDevice;
+
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class PanelManagerTest {
+
+    @Test
+    public void loadsTheHomePanelAndItsPlugins() throws Exception {
+        PanelDevice device = PanelCloud.start();
+        assertEquals(PanelCloud.panel.deviceId, device.getId());
+        assertEquals(device, PanelManager.getInstance().getCurrentPanelDevice());
+        assertEquals(PanelCloud.panel.token, PanelManager.getInstance().getCurrentPanelToken());
+
+        List<Device> plugs = PanelManager.getInstance().requestDeviceByType("SmartPlug");
+        assertEquals(1, plugs.size());
+        assertEquals("plug-1", plugs.get(0).getId());
+        assertEquals("Lamp plug", plugs.get(0).getInfo().get("NAME"));
+    }
+}
