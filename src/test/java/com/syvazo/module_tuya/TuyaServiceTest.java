@@ -1,6 +1,7 @@
 package com.syvazo.module_tuya;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 import com.iget.m5.testing.TuyaFixture;
 import com.syvazo.dincore.common.CommonCmdEvent;
@@ -19,7 +20,7 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class TuyaServiceTest {
 
-    /** With the home's Tuya account from GET_HOME_INFO, fetchDevices logs in and lists the home's devices. */
+    /** With the home's Tuya account from GET_HOME_INFO, fetchDevices logs in and lists the home's devices; removal is followed. */
     @Test
     public void logsInWithTheHomesAccountAndListsItsDevices() throws Exception {
         TuyaFixture.freshCloud();
@@ -41,6 +42,13 @@ public class TuyaServiceTest {
         assertEquals(plugId, service.getDeviceByType("WIFIPlug").get(0).getId());
         assertEquals(bulbId, service.getDeviceByType("WIFIBulb").get(0).getId());
         assertEquals(true, service.getDevice(plugId).getInfo().get("isOn"));
+
+        // a device removed from the home leaves the list through ITuyaDeviceChange
+        service.getDevice(plugId).submit(Collections.singletonMap("cmd", "delete_device"));
+        for (int i = 0; i < 50 && service.getDevice(plugId) != null; i++) {
+            Thread.sleep(100);
+        }
+        assertNull(service.getDevice(plugId));
         service.unLoad();
     }
 }

@@ -184,6 +184,10 @@ public class TuyaCloudStandIn {
         }
     }
 
+    int devicesInPairingMode() {
+        return pairing.size();
+    }
+
     /** The devices in pairing mode that join this Wi-Fi and bind to the token's home. */
     synchronized List<DeviceBean> pair(String ssid, String password, String token) {
         List<DeviceBean> bound = new ArrayList<>();

@@ -198,7 +198,13 @@ public class TuyaSdkStandIn {
                 if (!running) {
                     return;
                 }
+                boolean devicesListening = cloud().devicesInPairingMode() > 0;
                 List<DeviceBean> bound = cloud().pair(builder.getSsid(), builder.getPassword(), builder.getToken());
+                if (bound.isEmpty() && devicesListening) {
+                    running = false;
+                    builder.getListener().onError("1004", "the device could not join the Wi-Fi");
+                    return;
+                }
                 if (bound.isEmpty()) {
                     timeout = cloud().network.schedule(() -> {
                         if (running) {

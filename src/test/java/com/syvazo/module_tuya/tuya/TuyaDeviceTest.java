@@ -1,0 +1,109 @@
+package com.syvazo.module_tuya.tuya;
+
+import static org.junit.Assert.assertEquals;
+
+import android.graphics.Color;
+
+import com.iget.m5.standin.tuya.TuyaDeviceStandIn;
+import com.iget.m5.testing.TuyaFixture;
+import com.syvazo.dincore.common.IDefaultCallBack;
+import com.syvazo.dincore.common.IDeviceStatusListener;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.HashMap;
+import java.util.Map;
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
+
+@RunWith(RobolectricTestRunner.class)
+public class TuyaDeviceTest {
+    private final BlockingQueue<Map> results = new LinkedBlockingQueue<>();
+
+    @Before
+    public void loggedIn() throws Exception {
+        TuyaFixture.freshCloud();
+        TuyaDelegate.init(RuntimeEnvironment.getApplication(), "key", "secret");
+    }
+
+    private TuyaDevice paired(TuyaDeviceStandIn standIn) throws Exception {
+        String devId = TuyaFixture.pairedIntoDefaultHome(standIn);
+        CompletableFuture<Void> login = new CompletableFuture<>();
+        TuyaDelegate.getInstance().login("home-1", TuyaFixture.COUNTRY, TuyaFixture.USER, TuyaFixture.PASSWORD, false,
+                new IDefaultCallBack() {
+                    @Override
+                    public void onSuccess() {
+                        login.complete(null);
+                    }
+
+                    @Override
+                    public void onError(int error, String msg) {
+                        login.completeExceptionally(new AssertionError(msg));
+                    }
+                });
+        login.get(5, TimeUnit.SECONDS);
+        TuyaDevice device = TuyaDevice.create(TuyaDelegate.getInstance().getDevBean(devId));
+        device.registerDeviceCallBack((id, cmd, response) -> results.add(response));
+        return device;
+    }
+
+    private Map submit(TuyaDevice device, Object... keyValues) throws Exception {
+        Map<String, Object> arg = new HashMap<>();
+        for (int i = 0; i < keyValues.length; i += 2) {
+            arg.put((String) keyValues[i], keyValues[i + 1]);
+        }
+        results.clear();
+        device.submit(arg);
+        Map result = results.poll(5, TimeUnit.SECONDS);
+        assertEquals(arg.get("cmd"), result.get("cmd"));
+        assertEquals(1, result.get("status"));
+        Thread.sleep(100);
+        return result;
+    }
+
+    /** On and off reach the plug; when it loses power its device reports offline. */
+    @Test
+    public void switchesAPlugAndReportsItOffline() throws Exception {
+        TuyaDeviceStandIn plug = TuyaFixture.plug(false);
+        TuyaDevice device = paired(plug);
+        submit(device, "cmd", TuyaCmd.TUYA_SET_ON, "isOn", true);
+        assertEquals(true, plug.getDps().get("1"));
+        submit(device, "cmd", TuyaCmd.TUYA_SET_ON, "isOn", false);
+        assertEquals(false, plug.getDps().get("1"));
+
+        CompletableFuture<String> offline = new CompletableFuture<>();
+        device.registerDeviceStatusListener(new IDeviceStatusListener() {
+            @Override
+            public void online(String id) {
+            }
+
+            @Override
+            public void offline(String id, String reason) {
+                offline.complete(id);
+            }
+        });
+        plug.setOnline(false);
+        assertEquals(device.getId(), offline.get(5, TimeUnit.SECONDS));
+        assertEquals(-1, device.getInfo().get("state"));
+    }
+
+    /** Colour with brightness, then white at another brightness, reach the bulb as its data points. */
+    @Test
+    public void setsABulbsColourAndWhiteBrightness() throws Exception {
+        TuyaDeviceStandIn bulb = TuyaFixture.bulb();
+        TuyaDevice device = paired(bulb);
+        submit(device, "cmd", TuyaCmd.TUYA_SET_BLUB_MODE, "mode", "colour");
+        submit(device, "cmd", TuyaCmd.TUYA_SET_BLUB_COLOR, "color", Color.RED, "brightness", 0.5);
+        assertEquals("000003e801f4", bulb.getDps().get("24"));
+        submit(device, "cmd", TuyaCmd.TUYA_SET_BLUB_MODE, "mode", "white");
+        submit(device, "cmd", TuyaCmd.TUYA_SET_BLUB_COLOR, "color", Color.RED, "brightness", 0.3);
+        assertEquals(300, bulb.getDps().get("22"));
+        assertEquals("white", bulb.getDps().get("21"));
+    }
+}
