@@ -14,6 +14,11 @@ import com.tuya.smart.sdk.api.ITuyaActivatorGetToken;
 import com.tuya.smart.sdk.api.ITuyaSmartActivatorListener;
 import com.tuya.smart.sdk.bean.DeviceBean;
 
+import com.syvazo.dincore.common.CommonCmdEvent;
+import com.syvazo.module_tuya.TuyaService;
+
+import org.greenrobot.eventbus.EventBus;
+import org.json.JSONObject;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.Collections;
@@ -147,5 +152,17 @@ public final class TuyaFixture {
             }
         });
         done.get(5, TimeUnit.SECONDS);
+    }
+
+    /** The app's Tuya service, loaded for a home whose Tuya account is the fixture's user (as GET_HOME_INFO tells it). */
+    public static TuyaService serviceWithHomeAccount() throws Exception {
+        TuyaService service = new TuyaService("key", "secret", RuntimeEnvironment.getApplication(), false);
+        service.load();
+        service.config(Collections.singletonMap("homeID", "home-1"));
+        CommonCmdEvent homeInfo = new CommonCmdEvent("GET_HOME_INFO");
+        homeInfo.setExtra(new JSONObject().put("tuyaInfo", new JSONObject().put("domain", "").put("uid", "ay1")
+                .put("username", USER).put("password", PASSWORD).put("countrycode", COUNTRY)).toString());
+        EventBus.getDefault().post(homeInfo);
+        return service;
     }
 }

@@ -6,7 +6,8 @@ import com.iget.m5.standin.tuya.TuyaCloudStandIn;
 import com.iget.m5.standin.tuya.TuyaDeviceStandIn;
 import com.iget.m5.testing.TuyaFixture;
 import com.syvazo.dincore.activtor.bean.Plugin;
-import com.syvazo.dincore.common.IDefaultCallBack;
+import com.syvazo.dincore.activtor.api.base.impl.BasePluginBinder;
+import com.syvazo.module_tuya.TuyaService;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,9 +22,9 @@ import java.util.concurrent.TimeUnit;
 @RunWith(RobolectricTestRunner.class)
 public class TuyaBinderTest {
 
-    private static String bind(TuyaDeviceStandIn device, String wifiPassword) throws Exception {
+    private static String bind(TuyaService service, TuyaDeviceStandIn device, String wifiPassword) throws Exception {
         device.enterPairingMode();
-        TuyaBinder binder = new TuyaBinder(RuntimeEnvironment.getApplication());
+        BasePluginBinder binder = service.createPluginBinder(RuntimeEnvironment.getApplication(), "tuya_binder");
         Map<String, Object> wifi = new HashMap<>();
         wifi.put("ssid", TuyaFixture.SSID);
         wifi.put("ssidPwd", wifiPassword);
@@ -40,27 +41,16 @@ public class TuyaBinderTest {
     @Test
     public void pairsAPlugOverWifi() throws Exception {
         TuyaCloudStandIn cloud = TuyaFixture.freshCloud();
-        TuyaDelegate.init(RuntimeEnvironment.getApplication(), "key", "secret");
-        CompletableFuture<Void> login = new CompletableFuture<>();
-        TuyaDelegate.getInstance().login("home-1", TuyaFixture.COUNTRY, TuyaFixture.USER, TuyaFixture.PASSWORD, false,
-                new IDefaultCallBack() {
-                    @Override
-                    public void onSuccess() {
-                        login.complete(null);
-                    }
-
-                    @Override
-                    public void onError(int error, String msg) {
-                        login.completeExceptionally(new AssertionError(msg));
-                    }
-                });
-        login.get(5, TimeUnit.SECONDS);
+        TuyaService service = TuyaFixture.serviceWithHomeAccount();
+        service.fetchDevices();
 
         TuyaDeviceStandIn plug = TuyaFixture.plug(false);
-        assertEquals("1/" + "vdev", bind(plug, TuyaFixture.WIFI_PASSWORD).replaceAll("\\d+$", ""));
+        String result = bind(service, plug, TuyaFixture.WIFI_PASSWORD);
+        assertEquals("1/" + plug.getDevId(), result);
         Thread.sleep(200);
         assertEquals("Desk lamp", cloud.bean(plug.getDevId()).getName());
 
-        assertEquals("-105/找不到", bind(TuyaFixture.plug(false), "wrong"));
+        assertEquals("-105/找不到", bind(service, TuyaFixture.plug(false), "wrong"));
+        service.unLoad();
     }
 }

@@ -6,14 +6,14 @@ import android.graphics.Color;
 
 import com.iget.m5.standin.tuya.TuyaDeviceStandIn;
 import com.iget.m5.testing.TuyaFixture;
-import com.syvazo.dincore.common.IDefaultCallBack;
+import com.syvazo.module_tuya.TuyaService;
 import com.syvazo.dincore.common.IDeviceStatusListener;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -26,29 +26,25 @@ import java.util.concurrent.TimeUnit;
 public class TuyaDeviceTest {
     private final BlockingQueue<Map> results = new LinkedBlockingQueue<>();
 
+    private TuyaService service;
+
     @Before
-    public void loggedIn() throws Exception {
+    public void freshCloud() {
         TuyaFixture.freshCloud();
-        TuyaDelegate.init(RuntimeEnvironment.getApplication(), "key", "secret");
     }
 
+    @After
+    public void unload() {
+        service.unLoad();
+    }
+
+    /** Pairs the device into the home and gets it from the app's Tuya service. */
     private TuyaDevice paired(TuyaDeviceStandIn standIn) throws Exception {
         String devId = TuyaFixture.pairedIntoDefaultHome(standIn);
-        CompletableFuture<Void> login = new CompletableFuture<>();
-        TuyaDelegate.getInstance().login("home-1", TuyaFixture.COUNTRY, TuyaFixture.USER, TuyaFixture.PASSWORD, false,
-                new IDefaultCallBack() {
-                    @Override
-                    public void onSuccess() {
-                        login.complete(null);
-                    }
-
-                    @Override
-                    public void onError(int error, String msg) {
-                        login.completeExceptionally(new AssertionError(msg));
-                    }
-                });
-        login.get(5, TimeUnit.SECONDS);
-        TuyaDevice device = TuyaDevice.create(TuyaDelegate.getInstance().getDevBean(devId));
+        TuyaFixture.logout();
+        service = TuyaFixture.serviceWithHomeAccount();
+        service.fetchDevices();
+        TuyaDevice device = (TuyaDevice) service.getDevice(devId);
         device.registerDeviceCallBack((id, cmd, response) -> results.add(response));
         return device;
     }
