@@ -23,9 +23,13 @@ public class TuyaHomeSdk {
     private static volatile INeedLoginListener needLoginListener;
     private static volatile boolean debugMode;
 
+    static {
+        // the SDK's plugins are in place before anything asks for its data manager
+        PluginManager.registerService(ITuyaDevicePlugin.class, new TuyaSdkStandIn.DevicePlugin());
+    }
+
     public static void init(Application application, String appKey, String appSecret) {
         TuyaBaseSdk.init(application);
-        PluginManager.registerService(ITuyaDevicePlugin.class, new TuyaSdkStandIn.DevicePlugin());
     }
 
     public static void setDebugMode(boolean debug) {
