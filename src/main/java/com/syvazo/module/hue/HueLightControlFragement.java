@@ -22,8 +22,8 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
 /**
- * Host page for one Hue light: a title bar, a tab strip and a pager. The pager holds only the
- * color page.
+ * Host page for one Hue light: a title bar, a tab strip and a pager with the color page and the
+ * white page.
  */
 public class HueLightControlFragement extends MyBaseFragment<FragmentHueLightControlBinding> {
     private String lightIdentifier;
@@ -94,6 +94,7 @@ public class HueLightControlFragement extends MyBaseFragment<FragmentHueLightCon
         // Pager pages and tab titles are matched by index, so this list must follow the order of
         // mTitles.
         fragmentList.add(HueColorModeFragment.newInstance(lightIdentifier));
+        fragmentList.add(HueWhiteModeFragment.newInstance(lightIdentifier));
 
         mAdapter = new CommonPagerAdapter(getChildFragmentManager(), fragmentList);
         mBinding.setttingViewpager.setAdapter(mAdapter);
@@ -132,7 +133,7 @@ public class HueLightControlFragement extends MyBaseFragment<FragmentHueLightCon
 
         // One title per pager page, in the same order as fragmentList.
         mTitles = new String[]{
-                Local.s("Colored Mode")
+                Local.s("Colored Mode"), Local.s("White Light Mode")
         };
         mTabEntities = new ArrayList<CustomTabEntity>();
 
