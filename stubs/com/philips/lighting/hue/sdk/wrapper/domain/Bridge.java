@@ -74,10 +74,9 @@ public class Bridge extends SessionObject {
         this.connectionCallback = connectionCallback;
         this.stateCallbacks.addAll(stateCallbacks);
         this.bridgeState = new BridgeState(getSessionKey());
-        SESSIONS.put(getSessionKey(), this);
     }
 
-    /** The bridge of a session, for the objects that carry only its key. */
+    /** The connected bridge of a session, for the objects that carry only its key; null once disconnected. */
     public static Bridge ofSession(long sessionKey) {
         return SESSIONS.get(sessionKey);
     }
@@ -112,6 +111,7 @@ public class Bridge extends SessionObject {
 
     public synchronized void connect() {
         if (worker != null) return;
+        SESSIONS.put(getSessionKey(), this);
         worker = Executors.newSingleThreadScheduledExecutor(r -> new Thread(r, "hue-bridge-" + getSessionKey()));
         worker.execute(this::link);
     }
@@ -121,6 +121,7 @@ public class Bridge extends SessionObject {
             worker.shutdownNow();
             worker = null;
         }
+        SESSIONS.remove(getSessionKey());
         boolean was = connected;
         connected = false;
         if (was) event(ConnectionEvent.DISCONNECTED);
