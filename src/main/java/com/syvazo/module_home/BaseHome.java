@@ -15,9 +15,11 @@ import com.syvazo.dincore.common.IDeviceManager;
 import com.syvazo.dincore.http.NetWorkException;
 import com.syvazo.dincore.http.StringResponseEntry;
 import com.syvazo.dssupport.msctlib.msct.MsctResponse;
+import com.syvazo.dssupport.msctlib.msct.Utils;
 import com.syvazo.dssupport.msctlib.netty.IMsctSender;
 import com.syvazo.dssupport.msctlib.netty.IMultipleSender;
 import com.syvazo.dssupport.msctlib.netty.IMultipleSenderCallBack;
+import com.syvazo.dssupport.msctlib.netty.IRemoteAddressUpdatedCallBack;
 import com.syvazo.dssupport.msctlib.netty.ISenderCallBack;
 import com.syvazo.dssupport.msctlib.netty.MultipleSender;
 import com.syvazo.dssupport.utils.FileLog;
@@ -38,7 +40,6 @@ import com.syvazo.module_home.bean.MotionEventDatesResponse;
 import com.syvazo.module_home.bean.MotionEventResponse;
 import com.syvazo.module_home.bean.MotionEventVideoResponse;
 import com.syvazo.module_home.http.HomeRepo;
-import com.syvazo.module_home.utils.Utils;
 
 import java.net.InetSocketAddress;
 import java.util.ArrayList;
@@ -271,12 +272,11 @@ abstract class BaseHome implements IHome {
                     // cannot capture it. host is assigned once on every path and can be captured
                     // directly.
                     int newServerPort = port;
-                    // Only onSuccess of the address update is handled. The home sender is created,
-                    // and the caller told of success, only after the root sender points at the
-                    // resolved address.
-                    mRootSender.updateRemoteIpPort(host, newServerPort, new IMultipleSender.OscAddressUpdateListener() {
+                    // The home sender is created, and the caller told of success, only after the
+                    // root sender points at the resolved address.
+                    mRootSender.updateRemoteIpPort(host, newServerPort, new IRemoteAddressUpdatedCallBack() {
                         @Override
-                        public void onSuccess(InetSocketAddress newAddress) {
+                        public void onRemoteAddressUpdated(InetSocketAddress newAddress) {
                                 FileLog.w("RemoteAddressUpdated", "成功更新通讯地址为: " + host);
                                 // The home sender is created before the caller's callback and the
                                 // event, so anything reacting to either already sees the new
