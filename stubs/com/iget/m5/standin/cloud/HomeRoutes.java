@@ -254,7 +254,7 @@ public class HomeRoutes {
                     list.add(event);
                 }
             }
-            list.sort((a, b) -> Long.compare(b.getLong("time"), a.getLong("time")));
+            list.sort((a, b) -> Long.compare(b.optLong("time"), a.optLong("time")));
             return new JSONArray(list.subList(0, Math.min(list.size(), j.optInt("limit"))));
         });
         motionRoutes(cloud);
@@ -275,7 +275,7 @@ public class HomeRoutes {
                             .put("cover", clip.get("cover")));
                 }
             }
-            list.sort((a, b) -> Long.compare(b.getLong("recordtime"), a.getLong("recordtime")));
+            list.sort((a, b) -> Long.compare(b.optLong("recordtime"), a.optLong("recordtime")));
             return new JSONArray(list.subList(0, Math.min(list.size(), j.optInt("page_size"))));
         });
         route(cloud, "/ipc/md/delete-event-motion-records/", (j, u, s) -> {
