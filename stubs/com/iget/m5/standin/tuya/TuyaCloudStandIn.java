@@ -2,6 +2,9 @@ package com.iget.m5.standin.tuya;
 
 import com.alibaba.fastjson.JSON;
 import com.tuya.sdk.home.cache.TuyaHomeRelationCacheManager;
+import com.tuya.smart.android.device.bean.DataPointBean;
+import com.tuya.smart.android.device.bean.DataPointStatBean;
+import com.tuya.smart.android.device.enums.DataPointTypeEnum;
 import com.tuya.smart.android.user.bean.User;
 import com.tuya.smart.home.sdk.api.ITuyaHomeDeviceStatusListener;
 import com.tuya.smart.home.sdk.api.ITuyaHomeStatusListener;
@@ -10,7 +13,12 @@ import com.tuya.smart.home.sdk.bean.RoomBean;
 import com.tuya.smart.sdk.api.IDevListener;
 import com.tuya.smart.sdk.bean.DeviceBean;
 
+import org.json.JSONException;
+import org.json.JSONObject;
+
 import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -234,8 +242,68 @@ public class TuyaCloudStandIn {
         return 0;
     }
 
+    /** Numeric reports of each device: {time, dp id, value}. */
+    private final Map<String, List<Object[]>> readings = new ConcurrentHashMap<>();
+
+    /** The sums of a data point's reports in `count` periods (days, weeks or months) up to the one holding startTime. */
+    DataPointStatBean stat(String devId, DataPointTypeEnum type, long startTime, int count, String dpId) {
+        int field = type == DataPointTypeEnum.DAY ? Calendar.DAY_OF_YEAR : type == DataPointTypeEnum.WEEK ? Calendar.WEEK_OF_YEAR : Calendar.MONTH;
+        Calendar start = Calendar.getInstance();
+        start.setTimeInMillis(startTime);
+        start.set(Calendar.HOUR_OF_DAY, 0);
+        start.set(Calendar.MINUTE, 0);
+        start.set(Calendar.SECOND, 0);
+        start.set(Calendar.MILLISECOND, 0);
+        if (type == DataPointTypeEnum.WEEK) {
+            start.set(Calendar.DAY_OF_WEEK, start.getFirstDayOfWeek());
+        } else if (type == DataPointTypeEnum.MONTH) {
+            start.set(Calendar.DAY_OF_MONTH, 1);
+        }
+        start.add(field, 1 - count);
+        DataPointStatBean bean = new DataPointStatBean();
+        double total = 0;
+        for (int i = 0; i < count; i++) {
+            Calendar end = (Calendar) start.clone();
+            end.add(field, 1);
+            double sum = 0;
+            for (Object[] reading : listeners(readings, devId)) {
+                long time = (Long) reading[0];
+                if (dpId.equals(reading[1]) && time >= start.getTimeInMillis() && time < end.getTimeInMillis()) {
+                    sum += (Double) reading[2];
+                }
+            }
+            DataPointBean point = new DataPointBean();
+            point.setYear(String.valueOf(start.get(Calendar.YEAR)));
+            point.setMonth(String.valueOf(start.get(Calendar.MONTH) + 1));
+            point.setDay(String.valueOf(start.get(Calendar.DAY_OF_MONTH)));
+            point.setValue(number(sum));
+            bean.getData().add(point);
+            total += sum;
+            start = end;
+        }
+        bean.setTotal(number(total));
+        return bean;
+    }
+
+    private static String number(double value) {
+        return value == Math.rint(value) ? String.valueOf((long) value) : String.valueOf(value);
+    }
+
     /** Runs on the network thread: a device took a command and reports its new data points. */
     void dpReported(String devId, String dpsJson) {
+        try {
+            JSONObject reported = new JSONObject(dpsJson);
+            for (Iterator<String> keys = reported.keys(); keys.hasNext(); ) {
+                String key = keys.next();
+                Object value = reported.get(key);
+                if (value instanceof Number) {
+                    readings.computeIfAbsent(devId, k -> new CopyOnWriteArrayList<>())
+                            .add(new Object[]{System.currentTimeMillis(), key, ((Number) value).doubleValue()});
+                }
+            }
+        } catch (JSONException e) {
+            throw new IllegalArgumentException(e);
+        }
         DeviceBean bean = beans.get(devId);
         TuyaDeviceStandIn device = devices.get(devId);
         if (bean != null && device != null) {

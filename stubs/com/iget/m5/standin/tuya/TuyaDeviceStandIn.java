@@ -36,6 +36,29 @@ public class TuyaDeviceStandIn {
         TuyaCloudStandIn.get().statusChanged(this, online);
     }
 
+    /** The device measured something (e.g. energy used, data point 17) and reports it on its own. */
+    public void report(Map<String, Object> measured) {
+        if (!online) {
+            return;
+        }
+        JSONObject changed = new JSONObject();
+        synchronized (this) {
+            for (Map.Entry<String, Object> e : measured.entrySet()) {
+                dps.put(e.getKey(), e.getValue());
+                try {
+                    changed.put(e.getKey(), e.getValue());
+                } catch (JSONException ignored) {
+                    // keys are never null
+                }
+            }
+        }
+        TuyaCloudStandIn cloud = TuyaCloudStandIn.get();
+        String id = devId;
+        if (id != null) {
+            cloud.post(() -> cloud.dpReported(id, changed.toString()));
+        }
+    }
+
     public boolean isOnline() {
         return online;
     }

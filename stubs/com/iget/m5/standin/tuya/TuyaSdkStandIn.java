@@ -314,7 +314,13 @@ public class TuyaSdkStandIn {
 
         @Override
         public void getDataPointStat(DataPointTypeEnum type, long startTime, int count, String dpId, IGetDataPointStatCallback callback) {
-            cloud().post(() -> callback.onError("API_NOT_SUPPORTED", "the stand-in keeps no statistics"));
+            cloud().post(() -> {
+                if (cloud().device(devId) == null) {
+                    callback.onError("DEVICE_NOT_EXIST", "no such device");
+                } else {
+                    callback.onSuccess(cloud().stat(devId, type, startTime, count, dpId));
+                }
+            });
         }
 
         @Override

@@ -15,6 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.BlockingQueue;
@@ -101,5 +102,18 @@ public class TuyaDeviceTest {
         submit(device, "cmd", TuyaCmd.TUYA_SET_BLUB_COLOR, "color", Color.RED, "brightness", 0.3);
         assertEquals(300, bulb.getDps().get("22"));
         assertEquals("white", bulb.getDps().get("21"));
+    }
+
+    /** Energy that the plug measured today comes back summed for the day. */
+    @Test
+    public void sumsThePlugsEnergyOfTheDay() throws Exception {
+        TuyaDeviceStandIn plug = TuyaFixture.plug(true);
+        TuyaDevice device = paired(plug);
+        plug.report(Collections.singletonMap("17", 5));
+        plug.report(Collections.singletonMap("17", 7));
+        Thread.sleep(100);
+        Map result = submit(device, "cmd", TuyaCmd.TUYA_GET_ENERGY, "type", "day",
+                "start_time", System.currentTimeMillis(), "count", 1);
+        assertEquals("12", ((Map) result.get("result")).get("total"));
     }
 }

@@ -1,11 +1,12 @@
 package com.tuya.smart.android.device.bean;
 
-import java.util.Map;
+import java.util.ArrayList;
+import java.util.List;
 
-/** Stand-in for the Tuya SDK bean of this name (not the real one): a dp's values summed per period. */
+/** Stand-in for the Tuya SDK bean of this name (not the real one): a data point summed per period, oldest first. */
 public class DataPointStatBean {
     private String total;
-    private Map<String, String> data;
+    private List<DataPointBean> data = new ArrayList<>();
 
     public String getTotal() {
         return total;
@@ -15,11 +16,11 @@ public class DataPointStatBean {
         this.total = total;
     }
 
-    public Map<String, String> getData() {
+    public List<DataPointBean> getData() {
         return data;
     }
 
-    public void setData(Map<String, String> data) {
+    public void setData(List<DataPointBean> data) {
         this.data = data;
     }
 }
