@@ -1,9 +1,11 @@
 package com.syvazo.dincore.activtor.bean;
 
+import java.io.Serializable;
+
 /**
  * An accessory being added: the scanned id or code, its type and the server's raw data for it.
  */
-public class Plugin {
+public class Plugin implements Serializable {
 
     private String pluginID;
     private String pluginName;
