@@ -17,7 +17,7 @@ import com.syvazo.util.DDSystemUtil;
 import com.syvazo.util.viewanimator.AnimationListener;
 import com.syvazo.util.viewanimator.ViewAnimator;
 import com.iget.m5.R;
-import com.tuya.smart.android.common.utils.HexUtil;
+import com.syvazo.dssupport.utils.HexUtil;
 
 /**
  * Restricted-mode panel. Each of the four action tiles opens the system SMS composer with a

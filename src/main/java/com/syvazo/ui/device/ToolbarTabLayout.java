@@ -38,7 +38,7 @@ import com.syvazo.util.viewanimator.AnimationListener;
 import com.flyco.tablayout.listener.CustomTabEntity;
 import com.flyco.tablayout.listener.OnTabSelectListener;
 import com.iget.m5.R;
-import com.tuya.smart.android.common.utils.HexUtil;
+import com.syvazo.dssupport.utils.HexUtil;
 
 import java.util.ArrayList;
 
