@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.graphics.Bitmap;
 import android.os.Bundle;
 
+import com.heartlai.ipc.BridgeService;
 import com.heartlai.ipc.widget.MyLiveViewGLMonitor;
 import com.iget.m5.standin.cloud.HeartLaiRoutes;
 import com.iget.m5.standin.heartlai.HeartLaiCameraStandIn;
@@ -25,6 +26,7 @@ import com.syvazo.module_heartlai.play.HeartLaiPlayer;
 import com.syvazo.module_heartlai.play.base.IPlayerListener;
 import com.syvazo.module_heartlai.play.player.SyvazoPlayer;
 
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.BlockingQueue;
@@ -175,6 +177,54 @@ public class HeartLaiJobsTest {
         syvazoPlayer.releasePlay();
         Thread.sleep(300);
         assertFalse(camera.isLive());
+    }
+
+    @Test
+    public void recordsAreListedByDateAndOneIsPlayed() throws Exception {
+        HeartLaiCameraStandIn.Camera camera = HeartLaiCameraStandIn.add("HL-REC-1", "admin", "pw3");
+        camera.addRecord("20261201", "081500", 30, true);
+        camera.addRecord("20261201", "120000", 60, false);
+        camera.addRecord("20261203", "090000", 10, false);
+        HeartLaiDevice device = connected("HL-REC-1", "pw3");
+        BlockingQueue<String> answers = new LinkedBlockingQueue<>();
+        BridgeService.SHIXCOMMONInterface listener = (did, json) -> answers.add(json);
+        HeartLaiServiceManager.getInstance().addSHIXCOMMONInterface(listener);
+        Map<String, Object> args = new HashMap<>();
+        args.put("cmd", "operate_camera_get_file_params");
+        device.submit(args);
+        JSONObject days = new JSONObject(DincoreCloud.next(answers));
+        assertEquals(2, days.getInt("count"));
+        assertEquals("20261201", days.getString("date[0]"));
+
+        args.put("cmd", "operate_camera_get_video");
+        args.put("dateStringStart", "2026-12-01 00:00:00");
+        args.put("dateStringEnd", "2026-12-01 23:59:59");
+        device.submit(args);
+        JSONObject files = new JSONObject(DincoreCloud.next(answers));
+        assertEquals(2, files.getInt("count"));
+        String motion = files.getString("name[0]");
+        assertEquals("20261201_081500_30_0_m.mp4", motion);
+        HeartLaiServiceManager.getInstance().removeSHIXCOMMONInterface(listener);
+
+        BlockingQueue<Integer> times = new LinkedBlockingQueue<>();
+        BridgeService.setPlayBackInterface(new BridgeService.PlayBackInterface() {
+            public void callBackPlaybackAudioData(byte[] data, int length) {
+            }
+
+            public void callBackPlaybackVideoData(String did, byte[] data, int h264, int length, int width, int height, int time) {
+                times.add(time);
+            }
+        });
+        args.clear();
+        args.put("cmd", "operate_camera_start_play_back");
+        args.put("strFilePath", motion);
+        args.put("var2", 0);
+        device.submit(args);
+        int last;
+        do {
+            last = DincoreCloud.next(times);
+        } while (last < 30);
+        assertEquals(30, last);
     }
 
     @Test
