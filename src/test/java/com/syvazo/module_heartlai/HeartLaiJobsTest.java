@@ -194,7 +194,7 @@ public class HeartLaiJobsTest {
         device.submit(args);
         JSONObject days = new JSONObject(DincoreCloud.next(answers));
         assertEquals(2, days.getInt("count"));
-        assertEquals("20261201", days.getString("date[0]"));
+        assertEquals("2026-12-01", days.getString("date[0]"));
 
         args.put("cmd", "operate_camera_get_video");
         args.put("dateStringStart", "2026-12-01 00:00:00");
