@@ -30,4 +30,14 @@ public class IPCSettingUtils {
     public static String getFormatPeriod(Context context, int startIndex, int endIndex) {
         return getFormatPeriodByIndex(startIndex) + " - " + getFormatPeriodByIndex(endIndex);
     }
+
+    /** The hour of a step index; 45 gives 7, 144 gives 24. */
+    public static int getHourFormCircleSeekBarIndex(int index) {
+        return index / STEPS_PER_HOUR;
+    }
+
+    /** The minutes past the hour of a step index; 45 gives 30. */
+    public static int getMinFormCircleSeekBarIndex(int index) {
+        return index % STEPS_PER_HOUR * 10;
+    }
 }
