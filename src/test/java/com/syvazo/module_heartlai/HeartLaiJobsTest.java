@@ -175,7 +175,7 @@ public class HeartLaiJobsTest {
         while (camera.talkBytes == 0) DincoreCloud.next(new LinkedBlockingQueue<>(List.of(1)));
         syvazoPlayer.stopTalk();
         syvazoPlayer.releasePlay();
-        Thread.sleep(300);
+        for (int i = 0; i < 100 && camera.isLive(); i++) Thread.sleep(20);
         assertFalse(camera.isLive());
     }
 
