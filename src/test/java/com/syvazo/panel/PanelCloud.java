@@ -18,6 +18,7 @@ import java.util.concurrent.LinkedBlockingQueue;
 import org.greenrobot.eventbus.EventBus;
 import org.json.JSONObject;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 
 /**
  * A signed-in user whose home has the panel stand-in, reached through the cloud stand-in, loaded the
@@ -45,6 +46,10 @@ final class PanelCloud {
             service.load();
         }
         PanelRoutes.install(cloud, panel);
+        // Robolectric empties the main looper between tests: restart the operator's one-second
+        // timeout check, whose ticks go through it, so that a tick dropped then cannot stall it
+        PanelManager.getInstance().getPanelOperator().stopCheckTaskTimeOut();
+        PanelManager.getInstance().getPanelOperator().startCheckTaskTimeOut();
         panel.answering = true;
         Map<String, Object> config = new HashMap<>();
         config.put("homeID", "home-1");
@@ -53,7 +58,24 @@ final class PanelCloud {
         homeInfo.setExtra(new JSONObject().put("panelInfo", new JSONObject().put("deviceid", panel.deviceId)
                 .put("token", panel.token).put("name", "Home panel")).toString());
         EventBus.getDefault().post(homeInfo);
-        return (PanelDevice) service.getDeviceByType("PANEL").get(0);
+        PanelDevice device = (PanelDevice) service.getDeviceByType("PANEL").get(0);
+        // the panel's answers come on its WebSocket: wait until the cloud has greeted it
+        for (int i = 0; i < 100 && !PanelManager.getInstance().getPanelOperator().isWsConnect(); i++) {
+            Thread.sleep(50);
+        }
+        settle();
+        return device;
+    }
+
+    /**
+     * Lets the answers still on their way (such as the plugin status asked for when the WebSocket
+     * opens) reach the main looper and run, so that none is left queued when the test ends.
+     */
+    static void settle() throws InterruptedException {
+        for (int i = 0; i < 20; i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(50);
+        }
     }
 
     /** Submits a command to the device and waits for the callback of the given cmd (and stage, if not null). */

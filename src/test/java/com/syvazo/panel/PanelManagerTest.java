@@ -7,12 +7,18 @@ import com.syvazo.panel.bean.device.PanelDevice;
 
 import java.util.List;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class PanelManagerTest {
+
+    @After
+    public void settle() throws Exception {
+        PanelCloud.settle();
+    }
 
     @Test
     public void loadsTheHomePanelAndItsPlugins() throws Exception {
