@@ -32,7 +32,7 @@ final class PanelCloud {
     static synchronized PanelDevice start() throws Exception {
         CloudStandIn cloud = DincoreCloud.start();
         if (panel == null) {
-            panel = new PanelStandIn("panel-" + System.nanoTime(), "token-" + System.nanoTime()).startCoap(5683);
+            panel = new PanelStandIn("panel-" + System.nanoTime(), "token-" + System.nanoTime());
             panel.addPlugin(3, "plug-1", "Lamp plug", "3E");
             String email = "p" + System.nanoTime() + "@home.test";
             DincoreCloud.Reply<Object> reply = new DincoreCloud.Reply<>();

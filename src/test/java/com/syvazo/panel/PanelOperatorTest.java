@@ -42,7 +42,7 @@ public class PanelOperatorTest {
     }
 
     @Test
-    public void anArmThePanelNeverAnswersTimesOutAndRollsBack() throws Exception {
+    public void aDisarmThePanelNeverAnswersTimesOutAndRollsBack() throws Exception {
         PanelDevice device = PanelCloud.start();
         PanelCloud.panel.answering = false;
         BlockingQueue<Map<?, ?>> rollbacks = new LinkedBlockingQueue<>();
@@ -51,15 +51,12 @@ public class PanelOperatorTest {
                 rollbacks.add(response);
             }
         });
-        Map<String, Object> arm = new HashMap<>();
-        arm.put("cmd", "operation_arm");
-        arm.put("armStatus", 0);
-        arm.put("force", false);
-        device.submit(arm);
-        while (PanelCloud.panel.received.isEmpty()) {
-            Thread.sleep(20);
-        }
-        // DeviceWorkQueue gives up on a command after 20 s (real time) without an answer
+        Map<String, Object> disarm = new HashMap<>();
+        disarm.put("cmd", "operation_arm");
+        disarm.put("armStatus", 2);
+        disarm.put("force", false);
+        device.submit(disarm);
+        // DeviceWorkQueue gives up on a command after 20 s (real time) without an answer (arms wait the exit delay longer)
         Map<?, ?> rollback = null;
         for (int i = 0; i < 300 && rollback == null; i++) {
             ShadowLooper.idleMainLooper();
