@@ -1,5 +1,6 @@
 package com.iget.m5.standin.panel;
 
+import com.iget.m5.standin.ble.BleDeviceStandIn;
 import com.syvazo.dincore.crypt.DinHttpCrypt;
 import com.syvazo.dincore.crypt.PanelCrypt;
 
@@ -49,6 +50,10 @@ public class PanelStandIn {
     private final Map<Integer, JSONArray> plugins = new ConcurrentHashMap<>();
     private Pusher pusher;
     private CoapServer coapServer;
+    /** What the app set over BLE while adding the panel: Wi-Fi, LAN or 4G settings, name, password. */
+    public final Map<String, String> setUp = new ConcurrentHashMap<>();
+    /** The home (or, without one, the user) that the panel was bound to when it was added. */
+    public volatile String boundTo;
 
     public PanelStandIn(String deviceId, String token) throws Exception {
         this.deviceId = deviceId;
@@ -230,6 +235,49 @@ public class PanelStandIn {
     /** Reads what the app sends: hex of RC4 over the text. */
     public static String decode(String hex) {
         return new String(new PanelCrypt().decode(hex.getBytes()));
+    }
+
+    /** The panel as a BLE device in range, answering the commands that add it to a home. */
+    public BleDeviceStandIn bleDevice(String name, String mac, String service, String write, String notify) {
+        return new BleDeviceStandIn(name, mac, service, write, notify, this::answerBle).switchOn();
+    }
+
+    private byte[] answerBle(byte[] written) {
+        try {
+            JSONObject cmd = new JSONObject(decode(new String(written)));
+            String name = cmd.getString("cmd");
+            int status = 1;
+            String result = "";
+            switch (name) {
+                case "IsNewDevice":
+                    result = boundTo == null ? "1" : "0";
+                    break;
+                case "GetWifiList":
+                    result = "HomeWifi";
+                    break;
+                case "VerifyDevicePassword":
+                    status = cmd.optString("password").equals(setUp.get("SetDevicePassword")) ? 1 : -1;
+                    break;
+                case "SetWifi":
+                case "SetDHCP":
+                case "SetSIP":
+                case "Set4G":
+                    // the network is set: the panel goes online and is bound to the home (or user) given
+                    boundTo = cmd.has("home_id") ? cmd.getString("home_id") : cmd.optString("uid");
+                    setUp.put("network", name);
+                    break;
+                default:
+                    for (String key : new String[]{"name", "password", "ip", "netmask", "gateway", "dns"}) {
+                        if (cmd.has(key)) {
+                            setUp.put(name, cmd.getString(key));
+                        }
+                    }
+            }
+            JSONObject answer = new JSONObject().put("cmd", name).put("status", status).put("result", result);
+            return ByteString.of(new PanelCrypt().encode(answer.toString().getBytes())).hex().getBytes();
+        } catch (Exception e) {
+            return null;
+        }
     }
 
     /** Listens for CoAP on 127.0.0.1 at the given port (the app uses CoAP's default port 5683). */
