@@ -1,11 +1,11 @@
 package com.syvazo.panel.util;
 
-import android.util.Base64;
-
 import com.syvazo.dincore.crypt.DinHttpCrypt;
 import com.syvazo.dincore.crypt.PanelCrypt;
 import com.syvazo.dincore.utils.BinaryUtils;
 import com.syvazo.dssupport.utils.HexUtil;
+
+import java.math.BigInteger;
 
 /**
  * The panel's message coding: what goes to the panel or the cloud is RC4 with the app secret, sent
@@ -25,9 +25,20 @@ public class PanelSecretUtil {
         return new String(new PanelCrypt().decode(msg.getBytes()));
     }
 
-    /** A plugin's hex id back to its base64 form (the reverse of Dinsafe.str64ToHexStr). */
+    private static final String DIGITS64 = "ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz0123456789+/";
+
+    /**
+     * A plugin's hex id back to its base-64 form, six bits a character, most significant first (the
+     * reverse of Dinsafe.str64ToHexStr): 11 hex digits give 7 characters, 15 give 10.
+     */
     public static String hexStrToStr64(String hex) {
-        return Base64.encodeToString(HexUtil.hexStringToBytes(hex), Base64.NO_WRAP);
+        BigInteger value = new BigInteger(hex, 16);
+        char[] str64 = new char[hex.length() * 4 / 6];
+        for (int i = str64.length - 1; i >= 0; i--) {
+            str64[i] = DIGITS64.charAt(value.intValue() & 63);
+            value = value.shiftRight(6);
+        }
+        return new String(str64);
     }
 
     public static String intToByte(int value) {
