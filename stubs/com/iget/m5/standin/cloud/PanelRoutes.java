@@ -27,6 +27,18 @@ public class PanelRoutes {
     public static void install(CloudStandIn cloud, PanelStandIn panel) {
         // The panel's answers reach the app on the WebSocket that DincoreRoutes serves at /device/ws/v2/.
         panel.setPusher(cloud::push);
+        // a panel set up over BLE for a home becomes that home's device (HomeRoutes' store, when installed)
+        panel.onBound = homeId -> {
+            JSONObject home = HomeRoutes.store(cloud).homes.get(homeId);
+            if (home != null) {
+                try {
+                    home.put("device", new JSONObject().put("deviceid", panel.deviceId).put("name", "")
+                            .put("token", panel.token).put("sim_network", ""));
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+        };
         cloud.route("/device/sendcmd/", (request, c) -> {
             JSONObject cmd = json(request);
             if (!panel.token.equals(cmd.optString("devtoken"))) {

@@ -10,6 +10,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.function.Consumer;
 
 import okio.ByteString;
 
@@ -54,6 +55,8 @@ public class PanelStandIn {
     public final Map<String, String> setUp = new ConcurrentHashMap<>();
     /** The home (or, without one, the user) that the panel was bound to when it was added. */
     public volatile String boundTo;
+    /** Told the home id when the panel binds itself to a home, as the panel tells the cloud. */
+    public volatile Consumer<String> onBound;
 
     public PanelStandIn(String deviceId, String token) throws Exception {
         this.deviceId = deviceId;
@@ -265,6 +268,9 @@ public class PanelStandIn {
                     // the network is set: the panel goes online and is bound to the home (or user) given
                     boundTo = cmd.has("home_id") ? cmd.getString("home_id") : cmd.optString("uid");
                     setUp.put("network", name);
+                    if (onBound != null && cmd.has("home_id")) {
+                        onBound.accept(boundTo);
+                    }
                     break;
                 default:
                     for (String key : new String[]{"name", "password", "ip", "netmask", "gateway", "dns"}) {
