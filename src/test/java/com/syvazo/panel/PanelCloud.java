@@ -63,15 +63,25 @@ final class PanelCloud {
         for (int i = 0; i < 100 && !PanelManager.getInstance().getPanelOperator().isWsConnect(); i++) {
             Thread.sleep(50);
         }
-        settle();
+        drain();
         return device;
     }
 
     /**
-     * Lets the answers still on their way (such as the plugin status asked for when the WebSocket
-     * opens) reach the main looper and run, so that none is left queued when the test ends.
+     * Closes the panel's WebSocket, stops the operator's timer and lets the answers still on their
+     * way reach the main looper and run, so that none is left queued (for this or another part's
+     * test) when the test ends: Robolectric empties the main looper between tests.
      */
     static void settle() throws InterruptedException {
+        if (service != null) {
+            PanelManager.getInstance().getPanelOperator().toCloseWs();
+            PanelManager.getInstance().getPanelOperator().stopCheckTaskTimeOut();
+        }
+        drain();
+    }
+
+    /** Runs the main looper for a second, as the answers on their way (such as the plugin status asked for when the WebSocket opens) arrive. */
+    private static void drain() throws InterruptedException {
         for (int i = 0; i < 20; i++) {
             ShadowLooper.idleMainLooper();
             Thread.sleep(50);
