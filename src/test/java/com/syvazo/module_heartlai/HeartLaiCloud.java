@@ -26,8 +26,12 @@ final class HeartLaiCloud {
     static CloudStandIn cloud;
     static HeartLaiService service;
 
+    private static final String[] TRUST = {"javax.net.ssl.trustStore", "javax.net.ssl.trustStorePassword", "javax.net.ssl.trustStoreType"};
+    private static final String[] trustBefore = new String[TRUST.length];
+
     static synchronized HeartLaiService start() throws Exception {
         if (service == null) {
+            for (int i = 0; i < TRUST.length; i++) trustBefore[i] = System.getProperty(TRUST[i]);
             // On a device Retrofit hands answers to the main thread, where the SDK builds its devices
             // (their command handlers need a Looper): let Retrofit see Android in this sandbox too.
             okhttp3.internal.platform.Platform.get();
@@ -51,6 +55,17 @@ final class HeartLaiCloud {
             service.config(Collections.singletonMap("homeID", HOME));
         }
         return service;
+    }
+
+    /**
+     * This sandbox's cloud stand-in made the JVM trust its own certificate; the trust that other
+     * test classes' cloud set up before is put back (this sandbox's clients are built already).
+     */
+    static void restoreTrust() {
+        for (int i = 0; i < TRUST.length; i++) {
+            if (trustBefore[i] == null) System.clearProperty(TRUST[i]);
+            else System.setProperty(TRUST[i], trustBefore[i]);
+        }
     }
 
     /** Runs the call on a worker thread (as the app's SDK executor does) while the main looper runs. */

@@ -35,6 +35,7 @@ import java.util.concurrent.LinkedBlockingQueue;
 
 import org.greenrobot.eventbus.EventBus;
 import org.json.JSONObject;
+import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -54,6 +55,11 @@ public class HeartLaiJobsTest {
     @Before
     public void setUp() throws Exception {
         service = HeartLaiCloud.start();
+    }
+
+    @AfterClass
+    public static void tearDown() {
+        HeartLaiCloud.restoreTrust();
     }
 
     /** A camera pushed by the cloud ("new-ipc"), connected to its stand-in. */
