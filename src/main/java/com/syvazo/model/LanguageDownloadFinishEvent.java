@@ -1,0 +1,7 @@
+package com.syvazo.model;
+
+/**
+ * A language pack has been downloaded and saved.
+ */
+public class LanguageDownloadFinishEvent {
+}
