@@ -23,11 +23,11 @@ import org.robolectric.RuntimeEnvironment;
 /**
  * The cloud stand-in with the home routes, and the SDK built against it as the app builds it.
  */
-final class HomeCloud {
+public final class HomeCloud {
 
     private static boolean installed;
 
-    static synchronized CloudStandIn start() throws Exception {
+    public static synchronized CloudStandIn start() throws Exception {
         CloudStandIn cloud = DincoreCloud.start();
         if (!installed) {
             HomeRoutes.install(cloud);
@@ -40,7 +40,7 @@ final class HomeCloud {
     }
 
     /** Signs up and stays logged in as a new user with this password. */
-    static DinUser signUp(CloudStandIn cloud, String password) throws Exception {
+    public static DinUser signUp(CloudStandIn cloud, String password) throws Exception {
         String email = "h" + System.nanoTime() + "@home.test";
         call(r -> DinSDK.getUserInstance().getEmailValidateCode(email, r));
         DinUser user = (DinUser) call(r -> DinSDK.getUserInstance().registerAccountWithEmail(email, DincoreRoutes.codeSentTo(cloud, email), r));
@@ -48,19 +48,19 @@ final class HomeCloud {
         return user;
     }
 
-    static Home createHome(String name) throws Exception {
+    public static Home createHome(String name) throws Exception {
         return (Home) call(r -> DinSDK.getHomeInstance().createHome(name, "en", r));
     }
 
     /** What the callback given to the action got: "ok", the value, or the error code. */
     @SuppressWarnings({"rawtypes", "unchecked"})
-    static Object call(Consumer<Reply> action) throws Exception {
+    public static Object call(Consumer<Reply> action) throws Exception {
         Reply reply = new Reply();
         action.accept(reply);
         return DincoreCloud.next(reply.queue);
     }
 
-    static class Reply<T> implements IDefaultCallBack, IDefaultCallBack2<T>, IHomeListCallBack, IResultCallback, IRegisterCallback, ILoginCallback {
+    public static class Reply<T> implements IDefaultCallBack, IDefaultCallBack2<T>, IHomeListCallBack, IResultCallback, IRegisterCallback, ILoginCallback {
         final BlockingQueue<Object> queue = new LinkedBlockingQueue<>();
 
         @Override

@@ -24,8 +24,8 @@ import org.json.JSONObject;
  * calls it: homes, their members, invitation codes, contacts, notification language, the event list
  * and the cameras' motion events. Requests and answers are encrypted as DincoreRoutes describes and
  * the caller is the user of the session its token names. What the app sends is kept in the cloud's
- * store; the panel's events and the cameras' motion clips, which devices upload, are added with
- * addEvent and addMotionClip.
+ * store; what devices tell the cloud (a panel registering, its events, the cameras' motion clips)
+ * is added with addPanel, addEvent and addMotionClip.
  */
 public class HomeRoutes {
 
@@ -33,6 +33,7 @@ public class HomeRoutes {
     static final int ADMIN = 30;
     static final int NO_PERMISSION = -6;
     static final int WRONG_CODE = -52;
+    static final int NO_DEVICE = -1;
 
     private interface Handler {
         Object handle(JSONObject json, Map<String, Object> user, Store s) throws Exception;
@@ -46,6 +47,8 @@ public class HomeRoutes {
         final Map<String, Map<String, JSONObject>> contacts = new ConcurrentHashMap<>();
         /** invitation code to {home_id, level}. */
         final Map<String, JSONObject> codes = new ConcurrentHashMap<>();
+        /** panel id to the panel as get-info gives it: deviceid, name, token, sim_network. */
+        final Map<String, JSONObject> panels = new ConcurrentHashMap<>();
         /** home id to its panel events, each with the filter kind it falls under. */
         final Map<String, List<JSONObject>> events = new ConcurrentHashMap<>();
         /** home id to its motion clips: event_id, ipc_id, ipc name, provider, start time, length, url, cover. */
@@ -237,8 +240,11 @@ public class HomeRoutes {
         });
         route(cloud, "/device/bind-home/", (j, u, s) -> {
             s.admin(j, u);
-            s.homes.get(j.getString("home_id")).put("device", new JSONObject().put("deviceid", j.optString("deviceid"))
-                    .put("name", "").put("token", "").put("sim_network", ""));
+            JSONObject panel = s.panels.get(j.optString("deviceid"));
+            if (panel == null) {
+                throw new DincoreRoutes.Refusal(NO_DEVICE, "no such device");
+            }
+            s.homes.get(j.getString("home_id")).put("device", panel);
             return "";
         });
         route(cloud, "/device/list-eventlists/", (j, u, s) -> {
@@ -366,6 +372,12 @@ public class HomeRoutes {
             }
             return new JSONObject().put("covers", covers);
         });
+    }
+
+    /** A panel that has registered with the cloud, which a home can then bind. */
+    public static void addPanel(CloudStandIn cloud, String deviceId, String token, String name) throws Exception {
+        store(cloud).panels.put(deviceId, new JSONObject().put("deviceid", deviceId).put("name", name)
+                .put("token", token).put("sim_network", "4g"));
     }
 
     /**
