@@ -56,7 +56,10 @@ public class PluginActivatorManagerTest {
         }
         activator.bindDevice(plugin);
         assertEquals(1, DincoreCloud.next(results));
-        JSONObject added = new JSONObject(panel.received.get(panel.received.size() - 1).getString("plugin"));
+        JSONObject added = null;
+        for (JSONObject cmd : panel.received) {
+            added = "ADD_NEWASKPLUGIN".equals(cmd.optString("cmd")) ? new JSONObject(cmd.getString("plugin")) : added;
+        }
         assertEquals("!Aw7xQ2", added.getString("id"));
         assertEquals("Front door", added.getString("name"));
     }
