@@ -167,4 +167,14 @@ public class DinHomeTest {
         assertEquals("ok", call(r -> home.setHomeNotificationLanguage(homeId, "fr", r)));
         assertEquals("fr", call(r -> home.getHomeNotificationLanguage(homeId, r)));
     }
+
+    @Test
+    public void refusesEmptyOrUnsupportedCallsLocallyAndPassesOnTheCloudsRefusals() throws Exception {
+        assertEquals(-4001, call(r -> home.reNameHome("", "Loft", r)));
+        assertEquals(-404, call(r -> home.changeFamilyMemberPermission("any", "any", 20, r)));
+        assertEquals(-52, call(r -> home.verifyInvitationFamilyMemberCode("no-such-code", r)));
+        String homeId = createHome("Flat").getHomeID();
+        HomeCloud.signUp(cloud, "pw-stranger");
+        assertEquals(-6, call(r -> home.switchHome(homeId, r)));
+    }
 }
