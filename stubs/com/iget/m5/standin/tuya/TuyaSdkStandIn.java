@@ -198,7 +198,13 @@ public class TuyaSdkStandIn {
                 if (!running) {
                     return;
                 }
+                boolean devicesListening = cloud().devicesInPairingMode() > 0;
                 List<DeviceBean> bound = cloud().pair(builder.getSsid(), builder.getPassword(), builder.getToken());
+                if (bound.isEmpty() && devicesListening) {
+                    running = false;
+                    builder.getListener().onError("1004", "the device could not join the Wi-Fi");
+                    return;
+                }
                 if (bound.isEmpty()) {
                     timeout = cloud().network.schedule(() -> {
                         if (running) {
@@ -308,7 +314,13 @@ public class TuyaSdkStandIn {
 
         @Override
         public void getDataPointStat(DataPointTypeEnum type, long startTime, int count, String dpId, IGetDataPointStatCallback callback) {
-            cloud().post(() -> callback.onError("API_NOT_SUPPORTED", "the stand-in keeps no statistics"));
+            cloud().post(() -> {
+                if (cloud().device(devId) == null) {
+                    callback.onError("DEVICE_NOT_EXIST", "no such device");
+                } else {
+                    callback.onSuccess(cloud().stat(devId, type, startTime, count, dpId));
+                }
+            });
         }
 
         @Override
