@@ -9,6 +9,7 @@ import com.iget.m5.standin.cloud.CloudStandIn;
 import java.nio.charset.StandardCharsets;
 import java.util.Base64;
 import java.util.Map;
+import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 
 import okhttp3.HttpUrl;
@@ -22,7 +23,8 @@ import org.json.JSONObject;
  * cloud stand-in take the push SDK's alias posts ("push/setalias/" and "push/unsetalias/" + app id,
  * form fields AppId and Args; Args is the JSON that the NativeHelper stand-in wrapped in Base64) and
  * keep, per app id, each user's device token and push type. push() sends a message to a user's
- * registered device: the app's messaging service receives it as the messaging host would hand it.
+ * registered device: the app's messaging service receives it as the messaging host would hand it;
+ * issueToken gives the app its device token.
  */
 public class PushStandIn {
 
@@ -70,6 +72,13 @@ public class PushStandIn {
     private static MockResponse answer(int status, String message) throws Exception {
         return new MockResponse().setHeader("Content-Type", "application/json")
                 .setBody(new JSONObject().put("Status", status).put("ErrorMessage", message).toString());
+    }
+
+    /** Gives the app a new device token, as the messaging host does when the app registers. */
+    public String issueToken(FirebaseMessagingService instanceIdService) {
+        String token = "standin-" + UUID.randomUUID();
+        instanceIdService.onNewToken(token);
+        return token;
     }
 
     /** The device token registered for a user of an app, or null. */
