@@ -3,6 +3,8 @@ package com.syvazo.dinsaferpush.core;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.content.Intent;
 
 import com.iget.m5.standin.cloud.CloudStandIn;
@@ -12,6 +14,7 @@ import com.syvazo.dinsaferpush.entity.SyvazoPushMessage;
 import com.syvazo.thirdparty.fcm.SyvazoFirebaseInstanceIdService;
 import com.syvazo.thirdparty.fcm.SyvazoFirebaseMessagingService;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,7 +39,7 @@ public class SyvazoPushManagerTest {
     }
 
     @Test
-    public void appRegistersForPushAndAPushedMessageIsBroadcast() throws Exception {
+    public void appRegistersForPushAndAPushedMessageBecomesItsNotification() throws Exception {
         PushStandIn push = PushStandIn.install(cloud.start(0));
         SyvazoPushManager.setServiceUrl("http://" + cloud.hostAndPort(), "http://" + cloud.hostAndPort());
         SyvazoPushManager.init(RuntimeEnvironment.getApplication());
@@ -63,5 +66,13 @@ public class SyvazoPushManagerTest {
         SyvazoPushMessage message = (SyvazoPushMessage) last.getSerializableExtra(Const.EXTRA_KEY);
         assertEquals("Door", message.getTitle());
         assertEquals("opened", message.getDescription());
+
+        ShadowLooper.idleMainLooper();
+        NotificationManager manager = RuntimeEnvironment.getApplication().getSystemService(NotificationManager.class);
+        Notification shown = shadowOf(manager).getAllNotifications().get(0);
+        assertEquals("Door", shadowOf(shown).getContentTitle());
+        Intent open = shadowOf(shown.contentIntent).getSavedIntent();
+        assertEquals("com.syvazo.module.other.PushActivity", open.getComponent().getClassName());
+        assertEquals("opened", new JSONObject(open.getStringExtra("JMessageExtra")).getJSONObject("n_extras").getString("n_content"));
     }
 }
