@@ -53,6 +53,12 @@ public class MsctDeviceStandIn {
     private final Map<Integer, KcpOnUdp> sessions = new ConcurrentHashMap<>();
     private Channel channel;
     private volatile DatagramPacket lastSent;
+    private volatile KcpAnswer kcpAnswer = message -> message.put("status", 1);
+
+    /** What the device answers to a KCP message (by default the message with "status": 1). */
+    public interface KcpAnswer {
+        JSONObject answer(JSONObject message) throws Exception;
+    }
 
     public MsctDeviceStandIn(String endSecret, String chatSecret) {
         this.endSecret = endSecret;
@@ -68,6 +74,12 @@ public class MsctDeviceStandIn {
                     }
                 }).bind("127.0.0.1", 0).syncUninterruptibly().channel();
         channel.eventLoop().scheduleAtFixedRate(() -> sessions.values().forEach(KcpOnUdp::update), 10, 10, TimeUnit.MILLISECONDS);
+        return this;
+    }
+
+    /** A device with state of its own (a camera) answers its KCP messages with this. */
+    public MsctDeviceStandIn onKcpMessage(KcpAnswer answer) {
+        this.kcpAnswer = answer;
         return this;
     }
 
@@ -177,7 +189,7 @@ public class MsctDeviceStandIn {
                 byte[] message = convert.decode(ByteBufUtil.getBytes(bb));
                 bb.release();
                 try {
-                    JSONObject answer = new JSONObject(new String(message, StandardCharsets.UTF_8)).put("status", 1);
+                    JSONObject answer = kcpAnswer.answer(new JSONObject(new String(message, StandardCharsets.UTF_8)));
                     kcp.send(Unpooled.wrappedBuffer(convert.encode(answer.toString().getBytes(StandardCharsets.UTF_8))));
                 } catch (Exception e) {
                     handleException(e, kcp);

@@ -1,0 +1,55 @@
+package com.syvazo.module_dscam;
+
+import static com.syvazo.module_dscam.DsCamCloud.cmd;
+import static com.syvazo.module_dscam.DsCamCloud.submit;
+import static org.junit.Assert.assertEquals;
+
+import com.iget.m5.standin.cloud.DscamRoutes;
+import com.syvazo.dincore.common.Device;
+
+import java.util.List;
+import java.util.Map;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class DsCamDeviceTest {
+
+    private DsCamCloud home;
+
+    @After
+    public void tearDown() {
+        if (home != null) {
+            home.close();
+        }
+    }
+
+    @Test
+    public void cameraOfTheHomeConnectsThroughTheCloudAndItsSettingsAreReadAndWritten() throws Exception {
+        home = new DsCamCloud("cam-1", "DSCAM");
+        List<Device> devices = home.fetchDevices();
+        assertEquals(1, devices.size());
+        Device camera = devices.get(0);
+        assertEquals("cam-1", camera.getId());
+
+        assertEquals(1, DsCamCloud.connect(camera).get("connect_status"));
+        assertEquals(1, submit(camera, cmd("get_params")).get("status"));
+        assertEquals("home-wifi", camera.getInfo().get("ssid"));
+
+        // a setting goes to the camera, which keeps it, and the device takes the camera's answer
+        assertEquals(1, submit(camera, cmd("set_vflip", "vflip", true)).get("status"));
+        assertEquals(true, home.camera.param("vflip"));
+        assertEquals(true, camera.getInfo().get("vflip"));
+
+        // the name and alert mode are kept by the cloud
+        assertEquals(1, submit(camera, cmd("set_name", "name", "Garden")).get("status"));
+        assertEquals("Garden", DscamRoutes.camera(home.cloud, home.homeId, "cam-1").getString("name"));
+        assertEquals(1, submit(camera, cmd("set_alert_mode", "alert_mode", "critical", "cloud_storage", true)).get("status"));
+        Map<?, ?> alert = submit(camera, cmd("get_alert_mode"));
+        assertEquals("critical", alert.get("alert_mode"));
+        assertEquals(true, alert.get("cloud_storage"));
+    }
+}

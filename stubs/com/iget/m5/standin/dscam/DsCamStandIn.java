@@ -1,0 +1,78 @@
+package com.iget.m5.standin.dscam;
+
+import com.iget.m5.standin.msct.MsctDeviceStandIn;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import java.util.Iterator;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+/**
+ * Stand-in for a DsCam camera or doorbell (not the real one): the MSCT/KCP peer of
+ * MsctDeviceStandIn on 127.0.0.1, with the settings of a camera kept in memory. get_params answers
+ * them all (with its own address as the LAN address); a set_* command stores the fields it carries
+ * and answers them; a doorbell keeps its chimes (add_chime, rename_chime, del_chime,
+ * get_chime_list). Any other command is answered with "status": 1.
+ */
+public class DsCamStandIn {
+
+    private final MsctDeviceStandIn device;
+    private final JSONObject params = new JSONObject();
+    private final Map<String, JSONObject> chimes = new ConcurrentHashMap<>();
+
+    public DsCamStandIn(String endSecret, String chatSecret) throws Exception {
+        device = new MsctDeviceStandIn(endSecret, chatSecret).onKcpMessage(this::answer).start();
+        params.put("hd", false).put("vflip", false).put("hflip", false).put("tz", "").put("ssid", "home-wifi")
+                .put("ip", "127.0.0.1").put("port", device.getPort()).put("battery", 80).put("charging", false)
+                .put("tf_capacity", 32000).put("tf_used", 1000).put("md", false).put("md_level", 1)
+                .put("pir_level", 1).put("gray", false).put("mac", "00:11:22:33:44:55").put("rssi", -50)
+                .put("versions", new JSONArray().put(new JSONObject().put("3518_app", "1.0.0")));
+    }
+
+    public int getPort() {
+        return device.getPort();
+    }
+
+    public void close() {
+        device.close();
+    }
+
+    /** The camera's current value of a setting. */
+    public Object param(String key) {
+        return params.opt(key);
+    }
+
+    public Map<String, JSONObject> chimes() {
+        return chimes;
+    }
+
+    private synchronized JSONObject answer(JSONObject message) throws Exception {
+        String cmd = message.optString("cmd");
+        JSONObject answer = new JSONObject(message.toString()).put("status", 1);
+        if ("get_params".equals(cmd)) {
+            for (Iterator<String> keys = params.keys(); keys.hasNext(); ) {
+                String key = keys.next();
+                answer.put(key, params.get(key));
+            }
+        } else if (cmd.startsWith("set_")) {
+            for (Iterator<String> keys = message.keys(); keys.hasNext(); ) {
+                String key = keys.next();
+                if (!"cmd".equals(key) && !"messageid".equals(key)) {
+                    params.put(key, message.get(key));
+                }
+            }
+        } else if ("add_chime".equals(cmd)) {
+            chimes.put(message.optString("chime_id"), new JSONObject().put("id", message.optString("chime_id"))
+                    .put("rfid", message.optString("chime_rfid")).put("name", message.optString("chime_name")));
+        } else if ("rename_chime".equals(cmd) && chimes.containsKey(message.optString("chime_id"))) {
+            chimes.get(message.optString("chime_id")).put("name", message.optString("chime_name"));
+        } else if ("del_chime".equals(cmd)) {
+            chimes.remove(message.optString("chime_id"));
+        } else if ("get_chime_list".equals(cmd)) {
+            answer.put("list", new JSONArray(chimes.values()));
+        }
+        return answer;
+    }
+}
