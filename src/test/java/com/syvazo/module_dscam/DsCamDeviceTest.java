@@ -1,7 +1,7 @@
 package com.syvazo.module_dscam;
 
-import static com.syvazo.module_dscam.DsCamCloud.cmd;
-import static com.syvazo.module_dscam.DsCamCloud.submit;
+import static com.syvazo.module_dscam.DsCamTestHome.cmd;
+import static com.syvazo.module_dscam.DsCamTestHome.submit;
 import static org.junit.Assert.assertEquals;
 
 import com.iget.m5.standin.cloud.DscamRoutes;
@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class DsCamDeviceTest {
 
-    private DsCamCloud home;
+    private DsCamTestHome home;
 
     @After
     public void tearDown() {
@@ -29,13 +29,13 @@ public class DsCamDeviceTest {
 
     @Test
     public void cameraOfTheHomeConnectsThroughTheCloudAndItsSettingsAreReadAndWritten() throws Exception {
-        home = new DsCamCloud("cam-1", "DSCAM");
+        home = new DsCamTestHome("cam-1", "DSCAM");
         List<Device> devices = home.fetchDevices();
         assertEquals(1, devices.size());
         Device camera = devices.get(0);
         assertEquals("cam-1", camera.getId());
 
-        assertEquals(1, DsCamCloud.connect(camera).get("connect_status"));
+        assertEquals(1, DsCamTestHome.connect(camera).get("connect_status"));
         assertEquals(1, submit(camera, cmd("get_params")).get("status"));
         assertEquals("home-wifi", camera.getInfo().get("ssid"));
 

@@ -1,7 +1,7 @@
 package com.syvazo.module_dscam;
 
-import static com.syvazo.module_dscam.DsCamCloud.cmd;
-import static com.syvazo.module_dscam.DsCamCloud.submit;
+import static com.syvazo.module_dscam.DsCamTestHome.cmd;
+import static com.syvazo.module_dscam.DsCamTestHome.submit;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class DsDoorbellChimeTest {
 
-    private DsCamCloud home;
+    private DsCamTestHome home;
 
     @After
     public void tearDown() {
@@ -31,12 +31,12 @@ public class DsDoorbellChimeTest {
     @Test
     @SuppressWarnings("unchecked")
     public void chimeAddedToTheDoorbellIsListedRenamedAndRemoved() throws Exception {
-        home = new DsCamCloud("bell-1", "DSDOORBELL");
+        home = new DsCamTestHome("bell-1", "DSDOORBELL");
         Device doorbell = home.fetchDevices().get(0);
         assertTrue(doorbell instanceof DsDoorbellDevice);
         // a chime cannot be added while the doorbell is not connected
         assertEquals(0, submit(doorbell, cmd("add_chime", "chime_id", "c1", "chime_name", "Hall")).get("status"));
-        assertEquals(1, DsCamCloud.connect(doorbell).get("connect_status"));
+        assertEquals(1, DsCamTestHome.connect(doorbell).get("connect_status"));
 
         assertEquals(1, submit(doorbell, cmd("add_chime", "chime_id", "c1", "chime_rfid", "r1", "chime_name", "Hall")).get("status"));
         assertEquals(1, submit(doorbell, cmd("rename_chime", "chime_id", "c1", "chime_name", "Kitchen")).get("status"));

@@ -5,16 +5,27 @@ import com.iget.m5.standin.msct.MsctDeviceStandIn;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
+import java.util.Collections;
 import java.util.Iterator;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.atomic.AtomicInteger;
+
+import javax.imageio.ImageIO;
 
 /**
  * Stand-in for a DsCam camera or doorbell (not the real one): the MSCT/KCP peer of
  * MsctDeviceStandIn on 127.0.0.1, with the settings of a camera kept in memory. get_params answers
  * them all (with its own address as the LAN address); a set_* command stores the fields it carries
  * and answers them; a doorbell keeps its chimes (add_chime, rename_chime, del_chime,
- * get_chime_list). Any other command is answered with "status": 1.
+ * get_chime_list). Any other command is answered with "status": 1. A video session is answered
+ * with a few H.265 key frames (parameter sets and an IDR slice of no picture), a snapshot session
+ * with a small JPEG, an audio session with A-law silence; what comes on a talk session is counted.
  */
 public class DsCamStandIn {
 
@@ -46,6 +57,38 @@ public class DsCamStandIn {
 
     public Map<String, JSONObject> chimes() {
         return chimes;
+    }
+
+    private static final byte[] KEY_FRAME = {0, 0, 0, 1, 0x40, 1, 0x0c, 1, 0, 0, 0, 1, 0x42, 1, 1, 1,
+            0, 0, 0, 1, 0x44, 1, (byte) 0xc1, 0, 0, 0, 1, 0x26, 1, (byte) 0xaf, 0x10};
+    private final AtomicInteger talkBytes = new AtomicInteger();
+
+    /** How many bytes of talk (A-law audio) the camera has received. */
+    public int talkBytes() {
+        return talkBytes.get();
+    }
+
+    private List<byte[]> answer(int sessionType, byte[] message) throws Exception {
+        switch (sessionType) {
+            case 2:
+            case 3:
+                return Arrays.asList(KEY_FRAME, KEY_FRAME, KEY_FRAME);
+            case 5:
+                BufferedImage image = new BufferedImage(64, 36, BufferedImage.TYPE_INT_RGB);
+                ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
+                ImageIO.write(image, "jpg", jpeg);
+                return Collections.singletonList(jpeg.toByteArray());
+            case 6:
+                byte[] silence = new byte[480];
+                Arrays.fill(silence, (byte) 0xd5);
+                return Arrays.asList(silence, silence);
+            case 7:
+                talkBytes.addAndGet(message.length);
+                return Collections.emptyList();
+            default:
+                JSONObject answer = answer(new JSONObject(new String(message, StandardCharsets.UTF_8)));
+                return Collections.singletonList(answer.toString().getBytes(StandardCharsets.UTF_8));
+        }
     }
 
     private synchronized JSONObject answer(JSONObject message) throws Exception {

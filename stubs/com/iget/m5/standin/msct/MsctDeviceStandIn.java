@@ -29,6 +29,7 @@ import org.json.JSONObject;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -53,11 +54,15 @@ public class MsctDeviceStandIn {
     private final Map<Integer, KcpOnUdp> sessions = new ConcurrentHashMap<>();
     private Channel channel;
     private volatile DatagramPacket lastSent;
-    private volatile KcpAnswer kcpAnswer = message -> message.put("status", 1);
+    private volatile KcpAnswer kcpAnswer = (type, message) -> Collections.singletonList(
+            new JSONObject(new String(message, StandardCharsets.UTF_8)).put("status", 1).toString().getBytes(StandardCharsets.UTF_8));
 
-    /** What the device answers to a KCP message (by default the message with "status": 1). */
+    /**
+     * What the device sends in answer to a KCP message on a session of a type (the low bits of the
+     * conv); by default the message, a JSON object, with "status": 1.
+     */
     public interface KcpAnswer {
-        JSONObject answer(JSONObject message) throws Exception;
+        List<byte[]> answer(int sessionType, byte[] message) throws Exception;
     }
 
     public MsctDeviceStandIn(String endSecret, String chatSecret) {
@@ -189,8 +194,9 @@ public class MsctDeviceStandIn {
                 byte[] message = convert.decode(ByteBufUtil.getBytes(bb));
                 bb.release();
                 try {
-                    JSONObject answer = kcpAnswer.answer(new JSONObject(new String(message, StandardCharsets.UTF_8)));
-                    kcp.send(Unpooled.wrappedBuffer(convert.encode(answer.toString().getBytes(StandardCharsets.UTF_8))));
+                    for (byte[] answer : kcpAnswer.answer(conv & 0x7f, message)) {
+                        kcp.send(Unpooled.wrappedBuffer(convert.encode(answer)));
+                    }
                 } catch (Exception e) {
                     handleException(e, kcp);
                 }

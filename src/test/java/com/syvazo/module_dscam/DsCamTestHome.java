@@ -31,18 +31,18 @@ import retrofit2.Response;
  * A signed-in user with a home on the cloud stand-in, one camera stand-in bound to it, and the
  * camera service configured for the home as the home SDK configures it.
  */
-final class DsCamCloud {
+public final class DsCamTestHome {
 
     static final String END_SECRET = "0123456789abcdef";
     static final String CHAT_SECRET = "fedcba9876543210";
 
     final CloudStandIn cloud;
     final String homeId;
-    final DsCamStandIn camera;
+    public final DsCamStandIn camera;
     final MultipleSender sender;
     final DsCamService service = new DsCamService();
 
-    DsCamCloud(String pid, String provider) throws Exception {
+    public DsCamTestHome(String pid, String provider) throws Exception {
         cloud = DincoreCloud.start();
         HomeRoutes.install(cloud);
         DscamRoutes.install(cloud);
@@ -78,7 +78,7 @@ final class DsCamCloud {
     }
 
     /** fetchDevices blocks until the list arrives, which Retrofit hands to the main looper. */
-    List<Device> fetchDevices() throws Exception {
+    public List<Device> fetchDevices() throws Exception {
         Future<List<Device>> devices = Executors.newSingleThreadExecutor().submit(service::fetchDevices);
         for (int i = 0; i < 200 && !devices.isDone(); i++) {
             ShadowLooper.idleMainLooper();
@@ -88,12 +88,12 @@ final class DsCamCloud {
     }
 
     /** Submits a command and waits for the device's answer to it. */
-    static Map<?, ?> submit(Device device, Map<String, Object> command) throws Exception {
+    public static Map<?, ?> submit(Device device, Map<String, Object> command) throws Exception {
         return submit(device, command, 1);
     }
 
     /** Connects the device: the answer after "connecting" (connect_status 0). */
-    static Map<?, ?> connect(Device device) throws Exception {
+    public static Map<?, ?> connect(Device device) throws Exception {
         return submit(device, cmd("connect"), 2);
     }
 
@@ -117,7 +117,7 @@ final class DsCamCloud {
         }
     }
 
-    static Map<String, Object> cmd(String cmd, Object... keyValues) {
+    public static Map<String, Object> cmd(String cmd, Object... keyValues) {
         Map<String, Object> map = new HashMap<>();
         map.put("cmd", cmd);
         for (int i = 0; i < keyValues.length; i += 2) {
@@ -126,7 +126,7 @@ final class DsCamCloud {
         return map;
     }
 
-    void close() {
+    public void close() {
         service.unLoad();
         sender.disConnect();
         camera.close();
