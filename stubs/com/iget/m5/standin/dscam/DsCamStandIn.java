@@ -26,12 +26,18 @@ import javax.imageio.ImageIO;
  * get_chime_list). Any other command is answered with "status": 1. A video session is answered
  * with a few H.265 key frames (parameter sets and an IDR slice of no picture), a snapshot session
  * with a small JPEG, an audio session with A-law silence; what comes on a talk session is counted.
+ * Its SD card holds the recordings given to record(): get_record_list pages their names after
+ * "begin", del_record_file removes one, and a download session (type 9) sends the asked file as a
+ * {"filesize"} header and then its bytes.
  */
 public class DsCamStandIn {
 
     private final MsctDeviceStandIn device;
     private final JSONObject params = new JSONObject();
     private final Map<String, JSONObject> chimes = new ConcurrentHashMap<>();
+    /** SD-card file name (without extension) to its photo (.jpg) or video (.mp4) bytes. */
+    private final java.util.TreeMap<String, byte[]> records = new java.util.TreeMap<>();
+    private static final int RECORD_PAGE = 20;
 
     public DsCamStandIn(String endSecret, String chatSecret) throws Exception {
         device = new MsctDeviceStandIn(endSecret, chatSecret).onKcpMessage(this::answer).start();
@@ -53,6 +59,11 @@ public class DsCamStandIn {
     /** The camera's current value of a setting. */
     public Object param(String key) {
         return params.opt(key);
+    }
+
+    /** Puts a recording on the camera's SD card: name without extension, photo or video bytes. */
+    public synchronized void record(String name, String extension, byte[] data) {
+        records.put(name + extension, data);
     }
 
     public Map<String, JSONObject> chimes() {
@@ -85,10 +96,32 @@ public class DsCamStandIn {
             case 7:
                 talkBytes.addAndGet(message.length);
                 return Collections.emptyList();
+            case 9:
+                byte[] file;
+                synchronized (this) {
+                    file = records.get(new JSONObject(new String(message, StandardCharsets.UTF_8)).optString("filename"));
+                }
+                if (file == null) {
+                    return Collections.singletonList(new JSONObject().put("filesize", 0).toString().getBytes(StandardCharsets.UTF_8));
+                }
+                List<byte[]> parts = new java.util.ArrayList<>();
+                parts.add(new JSONObject().put("filesize", file.length).toString().getBytes(StandardCharsets.UTF_8));
+                for (int from = 0; from < file.length; from += 1000) {
+                    parts.add(Arrays.copyOfRange(file, from, Math.min(file.length, from + 1000)));
+                }
+                return parts;
             default:
                 JSONObject answer = answer(new JSONObject(new String(message, StandardCharsets.UTF_8)));
                 return Collections.singletonList(answer.toString().getBytes(StandardCharsets.UTF_8));
         }
+    }
+
+    private static List<Object> names(JSONArray list) {
+        List<Object> names = new java.util.ArrayList<>();
+        for (int i = 0; i < list.length(); i++) {
+            names.add(list.opt(i));
+        }
+        return names;
     }
 
     private synchronized JSONObject answer(JSONObject message) throws Exception {
@@ -113,6 +146,19 @@ public class DsCamStandIn {
             chimes.get(message.optString("chime_id")).put("name", message.optString("chime_name"));
         } else if ("del_chime".equals(cmd)) {
             chimes.remove(message.optString("chime_id"));
+        } else if ("get_record_list".equals(cmd)) {
+            JSONArray list = new JSONArray();
+            String begin = message.optString("begin");
+            for (String name : records.keySet()) {
+                String bare = name.substring(0, name.lastIndexOf('.'));
+                if (list.length() < RECORD_PAGE && (begin.isEmpty() || bare.compareTo(begin) > 0) && !names(list).contains(bare)) {
+                    list.put(bare);
+                }
+            }
+            answer.put("list", list);
+        } else if ("del_record_file".equals(cmd)) {
+            String file = message.optString("file");
+            records.keySet().removeIf(name -> name.startsWith(file + "."));
         } else if ("get_chime_list".equals(cmd)) {
             answer.put("list", new JSONArray(chimes.values()));
         }

@@ -186,7 +186,8 @@ public class MsctDeviceStandIn {
     }
 
     private KcpOnUdp newSession(int conv, InetSocketAddress peer) {
-        KcpConvert convert = new KcpConvert(chatSecret);
+        // record downloads (session type 9) go unencrypted, as the app's record manager reads them
+        IConvert convert = (conv & 0x7f) == 9 ? new DefaultConvert() : new KcpConvert(chatSecret);
         KcpOnUdp session = new KcpOnUdp((data, kcp, user) -> channel.writeAndFlush(new DatagramPacket(data, peer)),
                 (InetSocketAddress) channel.localAddress(), peer, new KcpListerner() {
             @Override
