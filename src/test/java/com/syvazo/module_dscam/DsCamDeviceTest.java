@@ -44,6 +44,15 @@ public class DsCamDeviceTest {
         assertEquals(true, home.camera.param("vflip"));
         assertEquals(true, camera.getInfo().get("vflip"));
 
+        assertEquals(1, submit(camera, cmd("set_md_time", "md_begin_time", "20:00", "md_end_time", "06:00")).get("status"));
+        assertEquals("06:00", home.camera.param("md_end_time"));
+
+        // a firmware upgrade goes to the camera only with its url, checksum and type
+        assertEquals(0, submit(camera, cmd("upgrade", "url", "http://127.0.0.1/fw.bin", "type", "3518_app")).get("status"));
+        Map<?, ?> upgrade = submit(camera, cmd("upgrade", "url", "http://127.0.0.1/fw.bin", "md5", "00ff", "type", "3518_app"));
+        assertEquals(1, upgrade.get("status"));
+        assertEquals(true, upgrade.get("owned"));
+
         // the name and alert mode are kept by the cloud
         assertEquals(1, submit(camera, cmd("set_name", "name", "Garden")).get("status"));
         assertEquals("Garden", DscamRoutes.camera(home.cloud, home.homeId, "cam-1").getString("name"));
