@@ -16,12 +16,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.BlockingQueue;
-import java.util.concurrent.Executors;
-import java.util.concurrent.Future;
 import java.util.concurrent.LinkedBlockingQueue;
-import java.util.concurrent.TimeUnit;
-
-import org.robolectric.shadows.ShadowLooper;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -77,14 +72,9 @@ public final class DsCamTestHome {
         service.config(config);
     }
 
-    /** fetchDevices blocks until the list arrives, which Retrofit hands to the main looper. */
-    public List<Device> fetchDevices() throws Exception {
-        Future<List<Device>> devices = Executors.newSingleThreadExecutor().submit(service::fetchDevices);
-        for (int i = 0; i < 200 && !devices.isDone(); i++) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(50);
-        }
-        return devices.get(1, TimeUnit.SECONDS);
+    /** The home's cameras and doorbells as the cloud lists them (fetchDevices blocks until they come). */
+    public List<Device> fetchDevices() {
+        return service.fetchDevices();
     }
 
     /** Submits a command and waits for the device's answer to it. */
