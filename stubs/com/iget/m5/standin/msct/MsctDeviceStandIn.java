@@ -42,7 +42,9 @@ import java.util.concurrent.TimeUnit;
  * "estab", "term" and any other method), opens the KCP channels an "estab" white-lists (status 1
  * in header 192 when one is already open), and
  * answers any other method with a result: the decrypted request with "status": 1, encrypted
- * again. Each KCP message gets the same kind of answer, through KcpConvert and the chat secret.
+ * again. Each KCP message gets the same kind of answer, through KcpConvert and the chat secret
+ * (record downloads, session type 9, go unencrypted); a device with state of its own gives its
+ * answers by session type with onKcpMessage (the camera stand-in does).
  */
 public class MsctDeviceStandIn {
     public static final String DEVICE_ID = "standin-device";
