@@ -29,6 +29,7 @@ import org.json.JSONObject;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -53,6 +54,16 @@ public class MsctDeviceStandIn {
     private final Map<Integer, KcpOnUdp> sessions = new ConcurrentHashMap<>();
     private Channel channel;
     private volatile DatagramPacket lastSent;
+    private volatile KcpAnswer kcpAnswer = (type, message) -> Collections.singletonList(
+            new JSONObject(new String(message, StandardCharsets.UTF_8)).put("status", 1).toString().getBytes(StandardCharsets.UTF_8));
+
+    /**
+     * What the device sends in answer to a KCP message on a session of a type (the low bits of the
+     * conv); by default the message, a JSON object, with "status": 1.
+     */
+    public interface KcpAnswer {
+        List<byte[]> answer(int sessionType, byte[] message) throws Exception;
+    }
 
     public MsctDeviceStandIn(String endSecret, String chatSecret) {
         this.endSecret = endSecret;
@@ -68,6 +79,12 @@ public class MsctDeviceStandIn {
                     }
                 }).bind("127.0.0.1", 0).syncUninterruptibly().channel();
         channel.eventLoop().scheduleAtFixedRate(() -> sessions.values().forEach(KcpOnUdp::update), 10, 10, TimeUnit.MILLISECONDS);
+        return this;
+    }
+
+    /** A device with state of its own (a camera) answers its KCP messages with this. */
+    public MsctDeviceStandIn onKcpMessage(KcpAnswer answer) {
+        this.kcpAnswer = answer;
         return this;
     }
 
@@ -169,7 +186,8 @@ public class MsctDeviceStandIn {
     }
 
     private KcpOnUdp newSession(int conv, InetSocketAddress peer) {
-        KcpConvert convert = new KcpConvert(chatSecret);
+        // record downloads (session type 9) go unencrypted, as the app's record manager reads them
+        IConvert convert = (conv & 0x7f) == 9 ? new DefaultConvert() : new KcpConvert(chatSecret);
         KcpOnUdp session = new KcpOnUdp((data, kcp, user) -> channel.writeAndFlush(new DatagramPacket(data, peer)),
                 (InetSocketAddress) channel.localAddress(), peer, new KcpListerner() {
             @Override
@@ -177,8 +195,9 @@ public class MsctDeviceStandIn {
                 byte[] message = convert.decode(ByteBufUtil.getBytes(bb));
                 bb.release();
                 try {
-                    JSONObject answer = new JSONObject(new String(message, StandardCharsets.UTF_8)).put("status", 1);
-                    kcp.send(Unpooled.wrappedBuffer(convert.encode(answer.toString().getBytes(StandardCharsets.UTF_8))));
+                    for (byte[] answer : kcpAnswer.answer(conv & 0x7f, message)) {
+                        kcp.send(Unpooled.wrappedBuffer(convert.encode(answer)));
+                    }
                 } catch (Exception e) {
                     handleException(e, kcp);
                 }
