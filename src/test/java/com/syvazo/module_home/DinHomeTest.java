@@ -29,6 +29,7 @@ import java.util.Collections;
 import java.util.List;
 
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -46,6 +47,11 @@ public class DinHomeTest {
         cloud = HomeCloud.start();
         home = DinSDK.getHomeInstance();
         owner = HomeCloud.signUp(cloud, "pw-owner");
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        HomeCloud.settle();
     }
 
     @SuppressWarnings("unchecked")

@@ -19,6 +19,7 @@ import java.util.concurrent.LinkedBlockingQueue;
 import java.util.function.Consumer;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 
 /**
  * The cloud stand-in with the home routes, and the SDK built against it as the app builds it.
@@ -37,6 +38,17 @@ public final class HomeCloud {
                 .withDomain(cloud.hostAndPort()).withAppID(DincoreCloud.APP_ID).withAppSecret(DincoreCloud.APP_SECRET)
                 .withE2EDomain("127.0.0.1").build();
         return cloud;
+    }
+
+    /**
+     * Lets the requests a home switch starts on its own (the home's E2E login) end within the test
+     * that made them, so their callbacks do not land in the next test.
+     */
+    public static void settle() throws InterruptedException {
+        for (int i = 0; i < 5; i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(100);
+        }
     }
 
     /** Signs up and stays logged in as a new user with this password. */

@@ -12,6 +12,7 @@ import com.syvazo.dincore.activtor.bean.Plugin;
 import com.syvazo.module_home.DinSDK;
 import com.syvazo.module_home.HomeCloud;
 import com.syvazo.module_home.api.IHome;
+import com.syvazo.panel.PanelManager;
 
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
@@ -50,7 +51,7 @@ public class PluginActivatorManagerTest {
         Plugin plugin = (Plugin) DincoreCloud.next(results);
         plugin.setPluginName("Front door");
         // the panel's answer comes on the cloud's WebSocket, which the panel SDK opens once the panel is loaded
-        for (int i = 0; i < 200 && cloud.connectedSockets() == 0; i++) {
+        for (int i = 0; i < 200 && !PanelManager.getInstance().getPanelOperator().isWsConnect(); i++) {
             ShadowLooper.idleMainLooper();
             Thread.sleep(50);
         }
@@ -62,5 +63,6 @@ public class PluginActivatorManagerTest {
         }
         assertEquals("!Aw7xQ2", added.getString("id"));
         assertEquals("Front door", added.getString("name"));
+        HomeCloud.settle();
     }
 }
