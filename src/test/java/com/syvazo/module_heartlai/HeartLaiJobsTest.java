@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.graphics.Bitmap;
 import android.os.Bundle;
 
+import com.heartlai.ipc.BridgeService;
 import com.heartlai.ipc.widget.MyLiveViewGLMonitor;
 import com.iget.m5.standin.cloud.HeartLaiRoutes;
 import com.iget.m5.standin.heartlai.HeartLaiCameraStandIn;
@@ -25,6 +26,7 @@ import com.syvazo.module_heartlai.play.HeartLaiPlayer;
 import com.syvazo.module_heartlai.play.base.IPlayerListener;
 import com.syvazo.module_heartlai.play.player.SyvazoPlayer;
 
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.BlockingQueue;
@@ -33,6 +35,7 @@ import java.util.concurrent.LinkedBlockingQueue;
 
 import org.greenrobot.eventbus.EventBus;
 import org.json.JSONObject;
+import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -52,6 +55,11 @@ public class HeartLaiJobsTest {
     @Before
     public void setUp() throws Exception {
         service = HeartLaiCloud.start();
+    }
+
+    @AfterClass
+    public static void tearDown() {
+        HeartLaiCloud.restoreTrust();
     }
 
     /** A camera pushed by the cloud ("new-ipc"), connected to its stand-in. */
@@ -173,8 +181,56 @@ public class HeartLaiJobsTest {
         while (camera.talkBytes == 0) DincoreCloud.next(new LinkedBlockingQueue<>(List.of(1)));
         syvazoPlayer.stopTalk();
         syvazoPlayer.releasePlay();
-        Thread.sleep(300);
+        for (int i = 0; i < 100 && camera.isLive(); i++) Thread.sleep(20);
         assertFalse(camera.isLive());
+    }
+
+    @Test
+    public void recordsAreListedByDateAndOneIsPlayed() throws Exception {
+        HeartLaiCameraStandIn.Camera camera = HeartLaiCameraStandIn.add("HL-REC-1", "admin", "pw3");
+        camera.addRecord("20261201", "081500", 30, true);
+        camera.addRecord("20261201", "120000", 60, false);
+        camera.addRecord("20261203", "090000", 10, false);
+        HeartLaiDevice device = connected("HL-REC-1", "pw3");
+        BlockingQueue<String> answers = new LinkedBlockingQueue<>();
+        BridgeService.SHIXCOMMONInterface listener = (did, json) -> answers.add(json);
+        HeartLaiServiceManager.getInstance().addSHIXCOMMONInterface(listener);
+        Map<String, Object> args = new HashMap<>();
+        args.put("cmd", "operate_camera_get_file_params");
+        device.submit(args);
+        JSONObject days = new JSONObject(DincoreCloud.next(answers));
+        assertEquals(2, days.getInt("count"));
+        assertEquals("2026-12-01", days.getString("date[0]"));
+
+        args.put("cmd", "operate_camera_get_video");
+        args.put("dateStringStart", "2026-12-01 00:00:00");
+        args.put("dateStringEnd", "2026-12-01 23:59:59");
+        device.submit(args);
+        JSONObject files = new JSONObject(DincoreCloud.next(answers));
+        assertEquals(2, files.getInt("count"));
+        String motion = files.getString("name[0]");
+        assertEquals("20261201_081500_30_0_m.mp4", motion);
+        HeartLaiServiceManager.getInstance().removeSHIXCOMMONInterface(listener);
+
+        BlockingQueue<Integer> times = new LinkedBlockingQueue<>();
+        BridgeService.setPlayBackInterface(new BridgeService.PlayBackInterface() {
+            public void callBackPlaybackAudioData(byte[] data, int length) {
+            }
+
+            public void callBackPlaybackVideoData(String did, byte[] data, int h264, int length, int width, int height, int time) {
+                times.add(time);
+            }
+        });
+        args.clear();
+        args.put("cmd", "operate_camera_start_play_back");
+        args.put("strFilePath", motion);
+        args.put("var2", 0);
+        device.submit(args);
+        int last;
+        do {
+            last = DincoreCloud.next(times);
+        } while (last < 30);
+        assertEquals(30, last);
     }
 
     @Test
