@@ -199,6 +199,7 @@ public class CloudStandIn {
         int port = args.length > 0 ? Integer.parseInt(args[0]) : 8777;
         CloudStandIn cloud = new CloudStandIn().useTls();
         DincoreRoutes.install(cloud);
+        StartRoutes.install(cloud);
         cloud.proxyPlainHttp().start(port);
         System.out.println("cloud stand-in on " + cloud.hostAndPort());
         Thread.currentThread().join();
