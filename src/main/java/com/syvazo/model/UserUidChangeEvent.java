@@ -1,0 +1,7 @@
+package com.syvazo.model;
+
+/**
+ * Posted when the user's uid has changed.
+ */
+public class UserUidChangeEvent {
+}
