@@ -47,12 +47,12 @@ public class BleCheckBluetoothDialog extends Dialog {
                 hint = R.string.ble_hint_open_doorbell_bluetooth;
                 break;
             case 6:
-                title = R.string.add_a_chime;
+                title = R.string.ble_title_chime_had_bind;
                 hint = R.string.ble_hint_chime_had_bind;
                 break;
             case 10:
-                title = R.string.permission_location;
-                hint = R.string.permission_location_ble_action_hint;
+                title = R.string.ble_title_location_permission;
+                hint = R.string.ble_hint_location_permission;
                 break;
             default:
                 title = R.string.ble_title_open_device_bletooth;
