@@ -2,23 +2,25 @@ package com.syvazo.ui;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatTextView;
 
 import java.util.Locale;
 
 /**
- * Shows how long it has been since a start time (the SOS alarm's), as h:mm:ss, counting each second
- * while it is on screen.
+ * Shows how long ago a start time was (HH:mm:ss, or mm:ss under an hour), counting on each second
+ * while the view is attached.
  */
-public class TimeTextView extends TextView {
+public class TimeTextView extends AppCompatTextView {
+
+    private static final long SECOND = 1000L;
 
     private long startTime = -1;
-
     private final Runnable tick = new Runnable() {
         @Override
         public void run() {
             showElapsed();
-            postDelayed(this, 1000);
+            postDelayed(this, SECOND);
         }
     };
 
@@ -30,27 +32,33 @@ public class TimeTextView extends TextView {
         super(context, attrs);
     }
 
-    public TimeTextView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
-    }
-
+    /** The start, in milliseconds since the epoch. */
     public void setStartTime(long startTime) {
         this.startTime = startTime;
         removeCallbacks(tick);
-        tick.run();
+        showElapsed();
+        if (isAttachedToWindow()) {
+            postDelayed(tick, SECOND);
+        }
     }
 
     private void showElapsed() {
-        long seconds = Math.max(0, (System.currentTimeMillis() - startTime) / 1000);
-        setText(String.format(Locale.ENGLISH, "%d:%02d:%02d", seconds / 3600, seconds / 60 % 60, seconds % 60));
+        if (startTime < 0) {
+            return;
+        }
+        long seconds = Math.max(0, (System.currentTimeMillis() - startTime) / SECOND);
+        long hours = seconds / 3600;
+        String text = hours > 0
+                ? String.format(Locale.US, "%02d:%02d:%02d", hours, seconds / 60 % 60, seconds % 60)
+                : String.format(Locale.US, "%02d:%02d", seconds / 60, seconds % 60);
+        setText(text);
     }
 
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
         if (startTime >= 0) {
-            removeCallbacks(tick);
-            tick.run();
+            postDelayed(tick, SECOND);
         }
     }
 
