@@ -19,23 +19,17 @@ public class ItemMainBannerBindingImpl extends ItemMainBannerBinding  {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.banner, 1);
-        sViewsWithIds.put(R.id.cv_root, 2);
     }
 
-    // views
-    @NonNull
-    private final android.widget.LinearLayout mboundView0;
-
     public ItemMainBannerBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
     private ItemMainBannerBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (com.syvazo.ui.ConvenientBanner2) bindings[1]
-            , (androidx.cardview.widget.CardView) bindings[2]
+            , (androidx.cardview.widget.CardView) bindings[0]
             );
-        this.mboundView0 = (android.widget.LinearLayout) bindings[0];
-        this.mboundView0.setTag(null);
+        this.cvRoot.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
