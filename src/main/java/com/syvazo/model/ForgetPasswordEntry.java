@@ -1,8 +1,7 @@
 package com.syvazo.model;
 
 /**
- * The cloud's answer to a forgotten-password request (a code is sent to the account's email or
- * phone); the envelope alone.
+ * The cloud's answer to a password reset request: its status and message.
  */
 public class ForgetPasswordEntry extends BaseHttpEntry {
 }
