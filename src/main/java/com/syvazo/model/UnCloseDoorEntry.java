@@ -3,8 +3,8 @@ package com.syvazo.model;
 import java.util.List;
 
 /**
- * The panel's answer to an arm command while doors are still open: the open door sensors and
- * whether the panel arms anyway (force).
+ * The panel's answer to an arm while door sensors are open ("ready to arm"): which sensors, and
+ * whether the arm is forced anyway.
  */
 public class UnCloseDoorEntry {
 
@@ -20,14 +20,10 @@ public class UnCloseDoorEntry {
             return force;
         }
 
-        /**
-         * One open door sensor: its id, name and kind.
-         */
+        /** One open door sensor. */
         public static class PluginsBean {
             private String id;
             private String name;
-            private String category;
-            private String subcategory;
 
             public String getId() {
                 return id;
@@ -35,14 +31,6 @@ public class UnCloseDoorEntry {
 
             public String getName() {
                 return name;
-            }
-
-            public String getCategory() {
-                return category;
-            }
-
-            public String getSubcategory() {
-                return subcategory;
             }
         }
     }
