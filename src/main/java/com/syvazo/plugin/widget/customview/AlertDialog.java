@@ -13,6 +13,8 @@ import android.widget.RelativeLayout;
 import androidx.core.content.ContextCompat;
 
 import com.syvazo.plugin.widget.R;
+import com.syvazo.ui.LocalCustomButton;
+import com.syvazo.ui.LocalTextView;
 
 public class AlertDialog extends Dialog {
 

@@ -41,8 +41,8 @@ public class ActivitySmartWidgetBindingImpl extends ActivitySmartWidgetBinding  
     }
     private ActivitySmartWidgetBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-            , (com.syvazo.plugin.widget.customview.LocalTextView) bindings[3]
-            , (com.syvazo.plugin.widget.customview.LocalTextView) bindings[4]
+            , (com.syvazo.ui.LocalTextView) bindings[3]
+            , (com.syvazo.ui.LocalTextView) bindings[4]
             , (android.widget.TextView) bindings[5]
             , (com.syvazo.ui.TopToast) bindings[2]
             , (android.widget.ImageView) bindings[6]

@@ -39,8 +39,8 @@ public class ItemAiFollowBindingImpl extends ItemAiFollowBinding  {
         super(bindingComponent, root, 0
             , (android.widget.ImageView) bindings[4]
             , (android.widget.ImageView) bindings[1]
-            , (com.syvazo.plugin.widget.customview.LocalTextView) bindings[2]
-            , (com.syvazo.plugin.widget.customview.LocalTextView) bindings[3]
+            , (com.syvazo.ui.LocalTextView) bindings[2]
+            , (com.syvazo.ui.LocalTextView) bindings[3]
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);

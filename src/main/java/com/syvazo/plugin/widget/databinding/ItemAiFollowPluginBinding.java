@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.syvazo.plugin.widget.R;
-import com.syvazo.plugin.widget.customview.LocalTextView;
+import com.syvazo.ui.LocalTextView;
 
 /**
  * Binding for the item_ai_follow_plugin layout. It holds the three views that have ids and

@@ -45,13 +45,13 @@ public class ItemAiFollowPluginEditBindingImpl extends ItemAiFollowPluginEditBin
             , (android.widget.RelativeLayout) bindings[0]
             , (android.widget.RelativeLayout) bindings[4]
             , (android.widget.RelativeLayout) bindings[6]
-            , (com.syvazo.plugin.widget.customview.LocalTextView) bindings[2]
+            , (com.syvazo.ui.LocalTextView) bindings[2]
             , (android.widget.ImageView) bindings[7]
             , (android.widget.ImageView) bindings[8]
             , (android.widget.RelativeLayout) bindings[3]
             , (com.syvazo.plugin.widget.customview.IOSSwitch) bindings[1]
-            , (com.syvazo.plugin.widget.customview.LocalTextView) bindings[5]
-            , (com.syvazo.plugin.widget.customview.LocalTextView) bindings[9]
+            , (com.syvazo.ui.LocalTextView) bindings[5]
+            , (com.syvazo.ui.LocalTextView) bindings[9]
             );
         // Clears the tags that marked these views for lookup, so the views are left as the layout
         // defines them.

@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.syvazo.plugin.widget.R;
 import com.syvazo.plugin.widget.customview.IOSSwitch;
-import com.syvazo.plugin.widget.customview.LocalTextView;
+import com.syvazo.ui.LocalTextView;
 
 /**
  * Binding for item_ai_follow_plugin_edit_no_set. It exposes four views and the same three

@@ -39,7 +39,7 @@ public class ItemAiFollowPluginEditNoSetBindingImpl extends ItemAiFollowPluginEd
             , (android.widget.ImageView) bindings[1]
             , (android.widget.ImageView) bindings[3]
             , (com.syvazo.plugin.widget.customview.IOSSwitch) bindings[2]
-            , (com.syvazo.plugin.widget.customview.LocalTextView) bindings[4]
+            , (com.syvazo.ui.LocalTextView) bindings[4]
             );
         this.icon.setTag(null);
         // The root has no public field, so it is kept here and its lookup tag is cleared like the

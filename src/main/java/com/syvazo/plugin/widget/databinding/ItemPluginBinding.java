@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.syvazo.plugin.widget.R;
-import com.syvazo.plugin.widget.customview.LocalTextView;
+import com.syvazo.ui.LocalTextView;
 
 /**
  * Binding for the item_plugin layout. It holds icon and tvName and declares no variables, so the

@@ -14,7 +14,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.syvazo.plugin.widget.R;
 import com.syvazo.plugin.widget.customview.ColorBlockView;
-import com.syvazo.plugin.widget.customview.LocalTextView;
+import com.syvazo.ui.LocalTextView;
 
 /**
  * Holds the views of R.layout.item_time_task_plugin and a single bindable variable, itemClick.

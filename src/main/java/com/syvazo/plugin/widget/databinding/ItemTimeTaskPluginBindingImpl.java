@@ -47,7 +47,7 @@ public class ItemTimeTaskPluginBindingImpl extends ItemTimeTaskPluginBinding  {
             , (android.widget.ImageView) bindings[1]
             , (android.widget.LinearLayout) bindings[5]
             , (com.syvazo.plugin.widget.customview.ColorBlockView) bindings[3]
-            , (com.syvazo.plugin.widget.customview.LocalTextView) bindings[2]
+            , (com.syvazo.ui.LocalTextView) bindings[2]
             );
         this.mboundView0 = (android.widget.RelativeLayout) bindings[0];
         // Clears the root's tag before setRootTag associates the root with this binding.

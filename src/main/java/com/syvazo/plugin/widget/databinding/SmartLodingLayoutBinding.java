@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.syvazo.plugin.widget.R;
-import com.syvazo.plugin.widget.customview.LocalTextView;
+import com.syvazo.ui.LocalTextView;
 
 /**
  * Binding for the smart_loding_layout layout. It exposes the background, the Lottie animation view

@@ -10,7 +10,7 @@ import com.syvazo.plugin.widget.R;
 import com.syvazo.plugin.widget.customview.IOSSwitch;
 import com.syvazo.plugin.widget.customview.rv.BaseBindModel;
 import com.syvazo.plugin.widget.databinding.ItemAiFollowPluginEditBinding;
-import com.syvazo.plugin.widget.util.DDLog;
+import com.syvazo.util.DDLog;
 import com.syvazo.plugin.widget.util.Util;
 
 /**

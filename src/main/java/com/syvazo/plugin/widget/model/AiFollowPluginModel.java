@@ -7,7 +7,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.syvazo.plugin.widget.R;
 import com.syvazo.plugin.widget.customview.rv.BaseBindModel;
 import com.syvazo.plugin.widget.databinding.ItemAiFollowPluginBinding;
-import com.syvazo.plugin.widget.util.DDLog;
+import com.syvazo.util.DDLog;
 import com.syvazo.plugin.widget.util.Local;
 import com.syvazo.plugin.widget.util.Util;
 

@@ -10,7 +10,7 @@ import com.syvazo.plugin.widget.model.StringResponseEntry;
 import com.syvazo.plugin.widget.model.TimeTaskInfo;
 import com.syvazo.plugin.widget.model.TimeTaskModel;
 import com.syvazo.plugin.widget.model.TuyaPlugInfo;
-import com.syvazo.plugin.widget.util.DDLog;
+import com.syvazo.util.DDLog;
 import com.syvazo.plugin.widget.util.Info;
 import com.syvazo.plugin.widget.util.Util;
 

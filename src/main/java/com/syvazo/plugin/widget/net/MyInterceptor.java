@@ -1,6 +1,6 @@
 package com.syvazo.plugin.widget.net;
 
-import com.syvazo.plugin.widget.util.DDLog;
+import com.syvazo.util.DDLog;
 
 import java.io.IOException;
 

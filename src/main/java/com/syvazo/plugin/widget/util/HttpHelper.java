@@ -1,6 +1,7 @@
 package com.syvazo.plugin.widget.util;
 
 import com.syvazo.plugin.widget.net.DinsafeAPI;
+import com.syvazo.util.DDJSONUtil;
 
 import org.json.JSONArray;
 import org.json.JSONException;

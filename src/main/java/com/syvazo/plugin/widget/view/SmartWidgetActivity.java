@@ -13,7 +13,7 @@ import com.syvazo.plugin.widget.customview.ActionSheet;
 import com.syvazo.plugin.widget.customview.ActionsheetDismiss;
 import com.syvazo.plugin.widget.databinding.ActivitySmartWidgetBinding;
 import com.syvazo.plugin.widget.model.CloseSmartWidgetEvent;
-import com.syvazo.plugin.widget.util.DDLog;
+import com.syvazo.util.DDLog;
 import com.syvazo.plugin.widget.view.base.BaseFragment;
 import com.syvazo.plugin.widget.view.base.BaseMainActivity;
 

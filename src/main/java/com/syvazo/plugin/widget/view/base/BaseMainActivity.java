@@ -9,7 +9,7 @@ import androidx.fragment.app.FragmentTransaction;
 import com.syvazo.plugin.widget.R;
 import com.syvazo.plugin.widget.customview.AlertDialog;
 import com.syvazo.plugin.widget.model.FragmentListChangeEvent;
-import com.syvazo.plugin.widget.util.DDLog;
+import com.syvazo.util.DDLog;
 import com.syvazo.plugin.widget.view.LoadingFragment;
 
 import java.util.ArrayList;

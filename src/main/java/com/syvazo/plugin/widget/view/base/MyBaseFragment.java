@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import com.syvazo.plugin.widget.util.DDLog;
+import com.syvazo.util.DDLog;
 
 /**
  * Inflates its view through data binding. Subclasses must return a non-zero layout id, and the

@@ -22,8 +22,8 @@ import com.syvazo.plugin.widget.model.StringResponseEntry;
 import com.syvazo.plugin.widget.model.TuyaBlubInfo;
 import com.syvazo.plugin.widget.model.TuyaPlugInfo;
 import com.syvazo.plugin.widget.net.DinsafeAPI;
-import com.syvazo.plugin.widget.util.DDLog;
-import com.syvazo.plugin.widget.util.DensityUtil;
+import com.syvazo.util.DDLog;
+import com.syvazo.util.DensityUtils;
 import com.syvazo.plugin.widget.util.Info;
 import com.syvazo.plugin.widget.util.Local;
 import com.syvazo.plugin.widget.view.base.BaseFragment;
@@ -79,7 +79,7 @@ public class PluginListEditFragment extends BaseFragment<LayoutAiFollowPluginEdi
             toBack();
         });
 
-        offsetSizePx = DensityUtil.dp2px(getContext(), offsetSize);
+        offsetSizePx = DensityUtils.dp2px(getContext(), offsetSize);
         adapter = new BindMultiAdapter<>();
         adapter.setOnBindItemClickListener(new OnBindItemClickListener() {
             @Override
@@ -90,7 +90,7 @@ public class PluginListEditFragment extends BaseFragment<LayoutAiFollowPluginEdi
         mBinding.rv.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
         Drawable divider = new ColorDrawable(getResources().getColor(R.color.color_white_04));
         ItemDividerDecoration itemDividerDecoration = new ItemDividerDecoration(getContext(), LinearLayoutManager.VERTICAL, true, divider);
-        itemDividerDecoration.setHeight(DensityUtil.dp2px(getContext(), 1));
+        itemDividerDecoration.setHeight(DensityUtils.dp2px(getContext(), 1));
         mBinding.rv.addItemDecoration(itemDividerDecoration);
         adapter.bindToRecyclerView(mBinding.rv);
         adapter.setEmptyView(new EmptyViewModel(getContext(), Local.s(getResources().getString(R.string.smart_ai_no_plugin_tips))).getEmptyView());

@@ -15,7 +15,7 @@ import com.syvazo.plugin.widget.customview.rv.decoration.ItemDividerDecoration;
 import com.syvazo.plugin.widget.databinding.LayoutAiFollowPluginListBinding;
 import com.syvazo.plugin.widget.model.AiFollowPluginInfo;
 import com.syvazo.plugin.widget.model.AiFollowPluginModel;
-import com.syvazo.plugin.widget.util.DensityUtil;
+import com.syvazo.util.DensityUtils;
 import com.syvazo.plugin.widget.util.Info;
 import com.syvazo.plugin.widget.util.Util;
 import com.syvazo.plugin.widget.view.base.BaseFragment;
@@ -74,7 +74,7 @@ public class PluginListFragment extends BaseFragment<LayoutAiFollowPluginListBin
         mBinding.rv.setAdapter(adapter);
         Drawable drawable = new ColorDrawable(ContextCompat.getColor(getContext(), R.color.color_white_04));
         ItemDividerDecoration itemDividerDecoration = new ItemDividerDecoration(getContext(), LinearLayoutManager.VERTICAL, true, drawable);
-        itemDividerDecoration.setHeight(DensityUtil.dp2px(getContext(), 1));
+        itemDividerDecoration.setHeight(DensityUtils.dp2px(getContext(), 1));
         mBinding.rv.addItemDecoration(itemDividerDecoration);
         // Any device in one of the three lists is enough to leave the edit path open.
         if (Info.getInstance().getSmart_plug().size() > 0 ||

@@ -11,7 +11,7 @@ import com.syvazo.plugin.widget.databinding.LayoutTimeTaskSetTimeBinding;
 import com.syvazo.plugin.widget.model.StringResponseEntry;
 import com.syvazo.plugin.widget.model.TimeTaskModel;
 import com.syvazo.plugin.widget.net.DinsafeAPI;
-import com.syvazo.plugin.widget.util.DDLog;
+import com.syvazo.util.DDLog;
 import com.syvazo.plugin.widget.util.Info;
 import com.syvazo.plugin.widget.util.Local;
 import com.syvazo.plugin.widget.util.Util;

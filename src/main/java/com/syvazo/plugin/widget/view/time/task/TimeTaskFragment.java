@@ -24,7 +24,7 @@ import com.syvazo.plugin.widget.model.TimeTaskViewModel;
 import com.syvazo.plugin.widget.model.TuyaBlubInfo;
 import com.syvazo.plugin.widget.model.TuyaPlugInfo;
 import com.syvazo.plugin.widget.net.DinsafeAPI;
-import com.syvazo.plugin.widget.util.DDLog;
+import com.syvazo.util.DDLog;
 import com.syvazo.plugin.widget.util.Info;
 import com.syvazo.plugin.widget.util.Local;
 import com.syvazo.plugin.widget.util.Util;

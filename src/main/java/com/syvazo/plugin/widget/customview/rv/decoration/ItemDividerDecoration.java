@@ -1,0 +1,59 @@
+package com.syvazo.plugin.widget.customview.rv.decoration;
+
+import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.Rect;
+import android.graphics.drawable.Drawable;
+import android.view.View;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * Draws the given drawable between the rows of a list (or between its columns for a horizontal
+ * list); with hideLast the last item gets no divider.
+ */
+public class ItemDividerDecoration extends RecyclerView.ItemDecoration {
+    private final int orientation;
+    private final boolean hideLast;
+    private final Drawable divider;
+
+    public ItemDividerDecoration(Context context, int orientation, boolean hideLast, Drawable divider) {
+        this.orientation = orientation;
+        this.hideLast = hideLast;
+        this.divider = divider;
+    }
+
+    private boolean hasDivider(View child, RecyclerView parent) {
+        int position = parent.getChildAdapterPosition(child);
+        int count = parent.getAdapter() == null ? 0 : parent.getAdapter().getItemCount();
+        return divider != null && !(hideLast && position == count - 1);
+    }
+
+    @Override
+    public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
+        if (!hasDivider(view, parent)) {
+            outRect.set(0, 0, 0, 0);
+        } else if (orientation == LinearLayoutManager.VERTICAL) {
+            outRect.set(0, 0, 0, divider.getIntrinsicHeight());
+        } else {
+            outRect.set(0, 0, divider.getIntrinsicWidth(), 0);
+        }
+    }
+
+    @Override
+    public void onDraw(Canvas c, RecyclerView parent, RecyclerView.State state) {
+        for (int i = 0; i < parent.getChildCount(); i++) {
+            View child = parent.getChildAt(i);
+            if (!hasDivider(child, parent)) {
+                continue;
+            }
+            if (orientation == LinearLayoutManager.VERTICAL) {
+                divider.setBounds(child.getLeft(), child.getBottom(), child.getRight(), child.getBottom() + divider.getIntrinsicHeight());
+            } else {
+                divider.setBounds(child.getRight(), child.getTop(), child.getRight() + divider.getIntrinsicWidth(), child.getBottom());
+            }
+            divider.draw(c);
+        }
+    }
+}

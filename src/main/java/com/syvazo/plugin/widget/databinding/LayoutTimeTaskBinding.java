@@ -1,0 +1,59 @@
+package com.syvazo.plugin.widget.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.syvazo.plugin.widget.R;
+
+public abstract class LayoutTimeTaskBinding extends ViewDataBinding {
+  @NonNull
+  public final androidx.recyclerview.widget.RecyclerView rv;
+
+  @NonNull
+  public final SmartCommonTitleBarBinding smartCommonBar;
+
+  protected LayoutTimeTaskBinding(Object _bindingComponent, View _root, int _localFieldCount, androidx.recyclerview.widget.RecyclerView rv, SmartCommonTitleBarBinding smartCommonBar) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.rv = rv;
+    this.smartCommonBar = smartCommonBar;
+  }
+
+  @NonNull
+  public static LayoutTimeTaskBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  @NonNull
+  public static LayoutTimeTaskBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+    return ViewDataBinding.<LayoutTimeTaskBinding>inflateInternal(inflater, R.layout.layout_time_task, root, attachToRoot, component);
+  }
+
+  @NonNull
+  public static LayoutTimeTaskBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  @NonNull
+  public static LayoutTimeTaskBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
+    return ViewDataBinding.<LayoutTimeTaskBinding>inflateInternal(inflater, R.layout.layout_time_task, null, false, component);
+  }
+
+  @NonNull
+  public static LayoutTimeTaskBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  @NonNull
+  public static LayoutTimeTaskBinding bind(@NonNull View view, @Nullable Object component) {
+    return (LayoutTimeTaskBinding)bind(component, view, R.layout.layout_time_task);
+  }
+}
