@@ -5,6 +5,7 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Rect;
+import android.graphics.drawable.Drawable;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -15,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
  */
 public class DividerGridItemDecoration extends RecyclerView.ItemDecoration {
     private final Paint paint = new Paint();
+    private Drawable drawable;
 
     public DividerGridItemDecoration(Context context) {
         this(context, Color.LTGRAY);
@@ -24,8 +26,17 @@ public class DividerGridItemDecoration extends RecyclerView.ItemDecoration {
         paint.setColor(color);
     }
 
+    /** Draws the dividers with this drawable, as thick as its own size, instead of the colour. */
+    public void setDrawable(Drawable drawable) {
+        this.drawable = drawable;
+    }
+
     @Override
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
+        if (drawable != null) {
+            outRect.set(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
+            return;
+        }
         outRect.set(0, 0, 1, 1);
     }
 
@@ -33,6 +44,15 @@ public class DividerGridItemDecoration extends RecyclerView.ItemDecoration {
     public void onDraw(Canvas c, RecyclerView parent, RecyclerView.State state) {
         for (int i = 0; i < parent.getChildCount(); i++) {
             View child = parent.getChildAt(i);
+            if (drawable != null) {
+                drawable.setBounds(child.getRight(), child.getTop(), child.getRight() + drawable.getIntrinsicWidth(),
+                        child.getBottom() + drawable.getIntrinsicHeight());
+                drawable.draw(c);
+                drawable.setBounds(child.getLeft(), child.getBottom(), child.getRight(),
+                        child.getBottom() + drawable.getIntrinsicHeight());
+                drawable.draw(c);
+                continue;
+            }
             c.drawRect(child.getRight(), child.getTop(), child.getRight() + 1, child.getBottom() + 1, paint);
             c.drawRect(child.getLeft(), child.getBottom(), child.getRight() + 1, child.getBottom() + 1, paint);
         }

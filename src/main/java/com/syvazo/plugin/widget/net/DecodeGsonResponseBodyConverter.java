@@ -3,6 +3,7 @@ package com.syvazo.plugin.widget.net;
 import android.text.TextUtils;
 
 import com.syvazo.plugin.widget.model.LogoutEvent;
+import com.syvazo.http.DDSecretUtil;
 import com.syvazo.util.DDLog;
 import com.syvazo.plugin.widget.util.HttpHelper;
 import com.google.gson.TypeAdapter;

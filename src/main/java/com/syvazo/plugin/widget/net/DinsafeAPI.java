@@ -1,6 +1,7 @@
 package com.syvazo.plugin.widget.net;
 
 import com.syvazo.dincore.http.Api;
+import com.syvazo.http.DDSecretUtil;
 import com.syvazo.plugin.widget.model.AiFollowPluginInfo;
 import com.syvazo.plugin.widget.model.ListConfInfo;
 import com.syvazo.plugin.widget.model.LoginResponse;

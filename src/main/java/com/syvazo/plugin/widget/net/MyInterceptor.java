@@ -1,5 +1,6 @@
 package com.syvazo.plugin.widget.net;
 
+import com.syvazo.http.DDSecretUtil;
 import com.syvazo.util.DDLog;
 
 import java.io.IOException;

@@ -17,11 +17,24 @@ public class ItemDividerDecoration extends RecyclerView.ItemDecoration {
     private final int orientation;
     private final boolean hideLast;
     private final Drawable divider;
+    private int height = -1;
 
     public ItemDividerDecoration(Context context, int orientation, boolean hideLast, Drawable divider) {
         this.orientation = orientation;
         this.hideLast = hideLast;
         this.divider = divider;
+    }
+
+    /** The divider's thickness in pixels, instead of the drawable's own size. */
+    public void setHeight(int height) {
+        this.height = height;
+    }
+
+    private int size() {
+        if (height >= 0) {
+            return height;
+        }
+        return orientation == LinearLayoutManager.VERTICAL ? divider.getIntrinsicHeight() : divider.getIntrinsicWidth();
     }
 
     private boolean hasDivider(View child, RecyclerView parent) {
@@ -35,9 +48,9 @@ public class ItemDividerDecoration extends RecyclerView.ItemDecoration {
         if (!hasDivider(view, parent)) {
             outRect.set(0, 0, 0, 0);
         } else if (orientation == LinearLayoutManager.VERTICAL) {
-            outRect.set(0, 0, 0, divider.getIntrinsicHeight());
+            outRect.set(0, 0, 0, size());
         } else {
-            outRect.set(0, 0, divider.getIntrinsicWidth(), 0);
+            outRect.set(0, 0, size(), 0);
         }
     }
 
@@ -49,9 +62,9 @@ public class ItemDividerDecoration extends RecyclerView.ItemDecoration {
                 continue;
             }
             if (orientation == LinearLayoutManager.VERTICAL) {
-                divider.setBounds(child.getLeft(), child.getBottom(), child.getRight(), child.getBottom() + divider.getIntrinsicHeight());
+                divider.setBounds(child.getLeft(), child.getBottom(), child.getRight(), child.getBottom() + size());
             } else {
-                divider.setBounds(child.getRight(), child.getTop(), child.getRight() + divider.getIntrinsicWidth(), child.getBottom());
+                divider.setBounds(child.getRight(), child.getTop(), child.getRight() + size(), child.getBottom());
             }
             divider.draw(c);
         }
