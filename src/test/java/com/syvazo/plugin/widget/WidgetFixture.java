@@ -19,6 +19,7 @@ import com.lorrarel.bridge.Bridge;
 import com.syvazo.dincore.DinCore;
 import com.syvazo.dincore.DincoreCloud;
 import com.syvazo.dincore.DincoreCloud.Reply;
+import com.syvazo.plugin.widget.model.TuyaPlugInfo;
 import com.syvazo.plugin.widget.view.SmartWidgetActivity;
 
 import java.util.ArrayList;
@@ -34,6 +35,8 @@ public final class WidgetFixture {
     public final CloudStandIn cloud;
     public final String token;
     public final String device = "panel-" + System.nanoTime();
+    /** The Tuya plugs the app hands to the widget. */
+    public final List<TuyaPlugInfo> plugs = new ArrayList<>();
 
     public WidgetFixture() throws Exception {
         cloud = DincoreCloud.start();
@@ -54,7 +57,7 @@ public final class WidgetFixture {
         Bridge.getInstance().register(ISmartWidget.class, new SmartWidget());
         Bridge.getInstance().plugin(ISmartWidget.class).start(host, new SmartWidgetBuilder()
                 .setAppId(DincoreCloud.APP_ID).setHomeId("home-1").setDeviceId(device).setUserToken(token)
-                .setTuya_plug(new ArrayList<>()).setTuya_blub(new ArrayList<>())
+                .setTuya_plug(plugs).setTuya_blub(new ArrayList<>())
                 .setConfigAssertFileName("widgetConfig.json"));
         Intent started = shadowOf(host).getNextStartedActivity();
         assertEquals(SmartWidgetActivity.class.getName(), started.getComponent().getClassName());
