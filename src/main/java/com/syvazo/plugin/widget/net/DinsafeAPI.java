@@ -1,6 +1,7 @@
 package com.syvazo.plugin.widget.net;
 
 import com.syvazo.dincore.http.Api;
+import com.syvazo.http.DDSecretUtil;
 import com.syvazo.plugin.widget.model.AiFollowPluginInfo;
 import com.syvazo.plugin.widget.model.ListConfInfo;
 import com.syvazo.plugin.widget.model.LoginResponse;
@@ -10,7 +11,7 @@ import com.syvazo.plugin.widget.model.StringResponseEntry;
 import com.syvazo.plugin.widget.model.TimeTaskInfo;
 import com.syvazo.plugin.widget.model.TimeTaskModel;
 import com.syvazo.plugin.widget.model.TuyaPlugInfo;
-import com.syvazo.plugin.widget.util.DDLog;
+import com.syvazo.util.DDLog;
 import com.syvazo.plugin.widget.util.Info;
 import com.syvazo.plugin.widget.util.Util;
 
