@@ -3,9 +3,10 @@ package com.syvazo.model;
 import java.util.List;
 
 /**
- * The app's advertisement pages: one picture each.
+ * The ad list the cloud answers (kept under DBKey.AD_LIST): one image per ad page.
  */
 public class AdEntry extends BaseHttpEntry {
+
     private List<ResultBean> Result;
 
     public List<ResultBean> getResult() {
