@@ -7,7 +7,7 @@ import androidx.annotation.Nullable;
 
 import com.syvazo.dinnet.R;
 
-public class LayoutSimWrongBindingImpl extends LayoutSimWrongBinding {
+public class ItemPermissionTypeBindingImpl extends ItemPermissionTypeBinding {
 
     @Nullable
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
@@ -16,24 +16,20 @@ public class LayoutSimWrongBindingImpl extends LayoutSimWrongBinding {
     static {
         sIncludes = null;
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(R.id.tv_imei, 1);
-        sViewsWithIds.put(R.id.tv_imsi, 2);
-        sViewsWithIds.put(R.id.tv_pin, 3);
-        sViewsWithIds.put(R.id.tv_semaphore, 4);
+        sViewsWithIds.put(R.id.iv_permission_type, 1);
+        sViewsWithIds.put(R.id.tv_permission_type, 2);
     }
     // views
     @NonNull
     private final android.widget.LinearLayout mboundView0;
 
-    public LayoutSimWrongBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
+    public ItemPermissionTypeBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
-    private LayoutSimWrongBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ItemPermissionTypeBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-            , (com.syvazo.ui.HorizontalTextTextView) bindings[1]
-            , (com.syvazo.ui.HorizontalTextTextView) bindings[2]
-            , (com.syvazo.ui.HorizontalTextTextView) bindings[3]
-            , (com.syvazo.ui.HorizontalTextTextView) bindings[4]
+            , (android.widget.ImageView) bindings[1]
+            , (com.syvazo.ui.LocalTextView) bindings[2]
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);

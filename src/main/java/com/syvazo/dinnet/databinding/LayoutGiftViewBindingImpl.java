@@ -7,7 +7,7 @@ import androidx.annotation.Nullable;
 
 import com.syvazo.dinnet.R;
 
-public class FragmentAddMoreTabContentBindingImpl extends FragmentAddMoreTabContentBinding {
+public class LayoutGiftViewBindingImpl extends LayoutGiftViewBinding {
 
     @Nullable
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
@@ -16,18 +16,26 @@ public class FragmentAddMoreTabContentBindingImpl extends FragmentAddMoreTabCont
     static {
         sIncludes = null;
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(R.id.rcv_content, 1);
+        sViewsWithIds.put(R.id.cv_bottom, 1);
+        sViewsWithIds.put(R.id.cv_top, 2);
+        sViewsWithIds.put(R.id.iv_icon, 3);
+        sViewsWithIds.put(R.id.tv_des, 4);
+        sViewsWithIds.put(R.id.tv_title, 5);
     }
     // views
     @NonNull
     private final android.widget.LinearLayout mboundView0;
 
-    public FragmentAddMoreTabContentBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
+    public LayoutGiftViewBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
-    private FragmentAddMoreTabContentBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private LayoutGiftViewBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-            , (androidx.recyclerview.widget.RecyclerView) bindings[1]
+            , (com.syvazo.ui.CouponView) bindings[1]
+            , (com.syvazo.ui.CouponView) bindings[2]
+            , (android.widget.ImageView) bindings[3]
+            , (com.syvazo.ui.LocalTextView) bindings[4]
+            , (com.syvazo.ui.LocalTextView) bindings[5]
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
