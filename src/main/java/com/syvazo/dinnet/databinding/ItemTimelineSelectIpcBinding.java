@@ -1,0 +1,63 @@
+package com.syvazo.dinnet.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.syvazo.dinnet.R;
+
+public abstract class ItemTimelineSelectIpcBinding extends ViewDataBinding {
+  @NonNull
+  public final CheckBox cbSelect;
+
+  @NonNull
+  public final TextView tvIpcName;
+
+  protected ItemTimelineSelectIpcBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      CheckBox cbSelect, TextView tvIpcName) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.cbSelect = cbSelect;
+    this.tvIpcName = tvIpcName;
+  }
+
+  @NonNull
+  public static ItemTimelineSelectIpcBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static ItemTimelineSelectIpcBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+    return ViewDataBinding.<ItemTimelineSelectIpcBinding>inflateInternal(inflater, R.layout.item_timeline_select_ipc, root, attachToRoot, component);
+  }
+
+  @NonNull
+  public static ItemTimelineSelectIpcBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static ItemTimelineSelectIpcBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable Object component) {
+    return ViewDataBinding.<ItemTimelineSelectIpcBinding>inflateInternal(inflater, R.layout.item_timeline_select_ipc, null, false, component);
+  }
+
+  public static ItemTimelineSelectIpcBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  public static ItemTimelineSelectIpcBinding bind(@NonNull View view, @Nullable Object component) {
+    return (ItemTimelineSelectIpcBinding)bind(component, view, R.layout.item_timeline_select_ipc);
+  }
+}
