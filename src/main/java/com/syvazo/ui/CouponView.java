@@ -10,7 +10,7 @@ import android.util.AttributeSet;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 
-import com.syvazo.plugin.widget.util.DensityUtil;
+import com.syvazo.util.DensityUtils;
 
 /**
  * Image view clipped to a coupon shape. It has rounded top corners, concave bottom corners and a
@@ -40,10 +40,10 @@ public class CouponView extends androidx.appcompat.widget.AppCompatImageView {
      * as given.
      */
     private void init() {
-        topArcRadius = DensityUtil.dp2px(getContext(), topArcRadius);
-        bottomArcRadius = DensityUtil.dp2px(getContext(), bottomArcRadius);
-        sawtoothHeight = DensityUtil.dp2px(getContext(), sawtoothHeight);
-        sawtoothWidth = DensityUtil.dp2px(getContext(), sawtoothWidth);
+        topArcRadius = DensityUtils.dp2px(getContext(), topArcRadius);
+        bottomArcRadius = DensityUtils.dp2px(getContext(), bottomArcRadius);
+        sawtoothHeight = DensityUtils.dp2px(getContext(), sawtoothHeight);
+        sawtoothWidth = DensityUtils.dp2px(getContext(), sawtoothWidth);
         sawtoothDividerLength = sawtoothWidth * 2;
     }
 

@@ -9,7 +9,6 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.syvazo.plugin.widget.util.DensityUtil;
 import com.syvazo.util.DensityUtils;
 import com.iget.m5.R;
 
@@ -106,8 +105,8 @@ public class ScaleBar extends View {
         int width = getMeasuredWidth() - mPaddingLeft - mPaddingRight;
         int height = getMeasuredHeight() - mPaddingTop - mPaddingBottom;
         // The label baseline is the top padding plus 35dp: the 20dp box and a 15dp gap.
-        textTopPadding = DensityUtil.dp2px(context, 20) + mPaddingTop + DensityUtil.dp2px(context, 15);
-        checkBoxWidth = DensityUtil.dp2px(context, 20);
+        textTopPadding = DensityUtils.dp2px(context, 20) + mPaddingTop + DensityUtils.dp2px(context, 15);
+        checkBoxWidth = DensityUtils.dp2px(context, 20);
         spacing = (width - mData.size() * checkBoxWidth) / (mData.size() - 1);
         mDataRect.clear();
         // Source rect for drawBitmap. Each bitmap is cut to its top-left square of checkBoxWidth
@@ -126,8 +125,8 @@ public class ScaleBar extends View {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
 
 
-        int defaultW = mData.size() * DensityUtil.dp2px(context, 20);
-        int defaultH = DensityUtil.dp2px(context, 111);
+        int defaultW = mData.size() * DensityUtils.dp2px(context, 20);
+        int defaultH = DensityUtils.dp2px(context, 111);
 
         int wSpecMode = MeasureSpec.getMode(widthMeasureSpec);
         int wSpecSize = MeasureSpec.getSize(widthMeasureSpec);
@@ -135,8 +134,8 @@ public class ScaleBar extends View {
         int hSpecMode = MeasureSpec.getMode(heightMeasureSpec);
         int hSpecSize = MeasureSpec.getSize(heightMeasureSpec);
 
-        int minwSpecSize = Math.max(DensityUtil.dp2px(context, defaultW), getSuggestedMinimumWidth());
-        int minhSpecSize = Math.max(DensityUtil.dp2px(context, defaultH), getSuggestedMinimumHeight());
+        int minwSpecSize = Math.max(DensityUtils.dp2px(context, defaultW), getSuggestedMinimumWidth());
+        int minhSpecSize = Math.max(DensityUtils.dp2px(context, defaultH), getSuggestedMinimumHeight());
 
         if (wSpecMode == MeasureSpec.AT_MOST && hSpecMode == MeasureSpec.AT_MOST) {
             setMeasuredDimension(minwSpecSize, minhSpecSize);
