@@ -1,14 +1,26 @@
 package com.syvazo.ui;
 
 import android.content.Context;
+import android.graphics.drawable.GradientDrawable;
+import android.graphics.drawable.StateListDrawable;
 import android.util.AttributeSet;
 
+import androidx.annotation.ColorRes;
 import androidx.appcompat.widget.AppCompatButton;
+import androidx.core.content.ContextCompat;
+
+import com.syvazo.util.DensityUtils;
 
 /**
- * The app's button, the base of LocalCustomButton.
+ * The app's button, the base of LocalCustomButton. Its layout background stays until a colour is
+ * set: then it is a rounded shape in the normal colour, the pressed colour while pressed, with a
+ * line in the stroke colour. The colours are given as colour resources.
  */
 public class CustomButton extends AppCompatButton {
+
+    private int normalColor;
+    private int pressedColor;
+    private int strokeColor;
 
     public CustomButton(Context context) {
         super(context);
@@ -20,5 +32,37 @@ public class CustomButton extends AppCompatButton {
 
     public CustomButton(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+    }
+
+    public void setNormalColor(@ColorRes int colorRes) {
+        normalColor = ContextCompat.getColor(getContext(), colorRes);
+        updateBackground();
+    }
+
+    public void setPressedColor(@ColorRes int colorRes) {
+        pressedColor = ContextCompat.getColor(getContext(), colorRes);
+        updateBackground();
+    }
+
+    public void setStrokeColor(@ColorRes int colorRes) {
+        strokeColor = ContextCompat.getColor(getContext(), colorRes);
+        updateBackground();
+    }
+
+    private void updateBackground() {
+        StateListDrawable background = new StateListDrawable();
+        background.addState(new int[]{android.R.attr.state_pressed}, shape(pressedColor));
+        background.addState(new int[]{}, shape(normalColor));
+        setBackground(background);
+    }
+
+    private GradientDrawable shape(int color) {
+        GradientDrawable shape = new GradientDrawable();
+        shape.setColor(color);
+        shape.setCornerRadius(DensityUtils.dp2px(getContext(), 24));
+        if (strokeColor != 0) {
+            shape.setStroke(DensityUtils.dp2px(getContext(), 1), strokeColor);
+        }
+        return shape;
     }
 }
