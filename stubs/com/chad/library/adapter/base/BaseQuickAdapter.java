@@ -43,6 +43,8 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     private FrameLayout mEmptyLayout;
     private boolean mLoadMoreEnable;
     private boolean mOpenAnimation;
+    private int mAnimationType;
+    private int mNotDoAnimationCount;
     private OnItemClickListener mOnItemClickListener;
     private OnItemChildClickListener mOnItemChildClickListener;
 
@@ -108,6 +110,17 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     /** Rows appear without an animation here; the setting is kept. */
     public void openLoadAnimation() {
         mOpenAnimation = true;
+    }
+
+    /** As openLoadAnimation(); the animation type is kept too. */
+    public void openLoadAnimation(int animationType) {
+        mOpenAnimation = true;
+        mAnimationType = animationType;
+    }
+
+    /** The first count rows would appear without the load animation. */
+    public void setNotDoAnimationCount(int count) {
+        mNotDoAnimationCount = count;
     }
 
     public void setOnItemClickListener(OnItemClickListener listener) {

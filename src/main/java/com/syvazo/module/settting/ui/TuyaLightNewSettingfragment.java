@@ -242,7 +242,7 @@ public class TuyaLightNewSettingfragment extends BaseFragment implements IDevice
 
     @OnClick(R.id.common_bar_right)
     public void toEdit() {
-        getMainActivity().addCommonFragment(ModifyTuyaFragment.newInstance(new ModifyTuyaFragment.Builder().setId(device.getId()).setAdd(false).setType("light").setName(String.valueOf(MapUtils.get(device.getInfo(), "name", ""))).setShowDelete(true)));
+        getMainActivity().addCommonFragment(ModifyTuyaFragment.newInstance(new Builder().setId(device.getId()).setAdd(false).setType("light").setName(String.valueOf(MapUtils.get(device.getInfo(), "name", ""))).setShowDelete(true)));
     }
 
     private void updataStatus() {

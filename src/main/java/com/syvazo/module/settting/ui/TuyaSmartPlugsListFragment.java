@@ -123,7 +123,7 @@ public class TuyaSmartPlugsListFragment extends BaseFragment implements IDeviceS
             }
             TuyaItemPlus tuyaItem = mData.get(position);
             getMainActivity().addCommonFragment(
-                    ModifyTuyaFragment.newInstance(new ModifyTuyaFragment.Builder()
+                    ModifyTuyaFragment.newInstance(new Builder()
                             .setId(tuyaItem.getId())
                             .setAdd(false)
                             .setType("smart_plugin")
