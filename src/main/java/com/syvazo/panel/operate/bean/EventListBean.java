@@ -14,7 +14,7 @@ public class EventListBean {
     private int result;
     private String cmdType;
     private String pluginid;
-    private String category;
+    private int category;
     private String subcategory;
     private Data data;
 
@@ -58,7 +58,7 @@ public class EventListBean {
         return pluginid;
     }
 
-    public String getCategory() {
+    public int getCategory() {
         return category;
     }
 

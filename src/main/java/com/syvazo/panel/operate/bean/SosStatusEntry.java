@@ -7,9 +7,22 @@ import com.syvazo.dincore.http.BaseHttpEntry;
  */
 public class SosStatusEntry extends BaseHttpEntry {
     private ResultBean Result;
+    private String Cmd;
 
     public ResultBean getResult() {
         return Result;
+    }
+
+    public void setResult(ResultBean result) {
+        Result = result;
+    }
+
+    public String getCmd() {
+        return Cmd;
+    }
+
+    public void setCmd(String cmd) {
+        Cmd = cmd;
     }
 
     public static class ResultBean {
@@ -67,6 +80,54 @@ public class SosStatusEntry extends BaseHttpEntry {
 
         public String getSostype() {
             return sostype;
+        }
+
+        public boolean getIsdevice() {
+            return isdevice;
+        }
+
+        public void setSosalarm(boolean sosalarm) {
+            this.sosalarm = sosalarm;
+        }
+
+        public void setIsdevice(boolean isdevice) {
+            this.isdevice = isdevice;
+        }
+
+        public void setTime(long time) {
+            this.time = time;
+        }
+
+        public void setUid(String uid) {
+            this.uid = uid;
+        }
+
+        public void setPhoto(String photo) {
+            this.photo = photo;
+        }
+
+        public void setPluginid(String pluginid) {
+            this.pluginid = pluginid;
+        }
+
+        public void setPluginname(String pluginname) {
+            this.pluginname = pluginname;
+        }
+
+        public void setIntimidationmessage(String intimidationmessage) {
+            this.intimidationmessage = intimidationmessage;
+        }
+
+        public void setSubcategory(String subcategory) {
+            this.subcategory = subcategory;
+        }
+
+        public void setCategory(String category) {
+            this.category = category;
+        }
+
+        public void setSostype(String sostype) {
+            this.sostype = sostype;
         }
     }
 }
