@@ -134,6 +134,11 @@ public class ContactItem implements Serializable {
         this.push = push;
     }
 
+    /** A push reaches only someone with an account of the app: a member with a user id. */
+    public boolean canUsePush() {
+        return userId != null && !userId.isEmpty();
+    }
+
     public boolean isSms_info() {
         return sms_info;
     }
