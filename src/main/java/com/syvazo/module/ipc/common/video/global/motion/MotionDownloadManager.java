@@ -89,7 +89,7 @@ public class MotionDownloadManager {
      * task is found, returns null and the listener is not registered.
      */
     public MotionVideoDownloadTask monitorLastTask(String eventId, MotionDownloadListener listener) {
-        MotionVideoDownloadTask task = (MotionVideoDownloadTask) GlobalTaskManager.get().findTask(eventId);
+        MotionVideoDownloadTask task = (MotionVideoDownloadTask) GlobalTaskManager.get().<Boolean, MotionDownloadListener>findTask(eventId);
         if (task != null) {
             addTaskDownloadListener(eventId, listener);
             task.setListener(new MotionDownloadListener() {

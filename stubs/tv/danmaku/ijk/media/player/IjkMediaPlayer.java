@@ -1,0 +1,26 @@
+package tv.danmaku.ijk.media.player;
+
+/**
+ * Stand-in for ijkplayer's native player (not the real one): there is no native library to load
+ * or profile, so these calls only note that they were made.
+ */
+public final class IjkMediaPlayer {
+
+    private static boolean loaded;
+    private static String profiling;
+
+    private IjkMediaPlayer() {
+    }
+
+    public static void loadLibrariesOnce(Object libLoader) {
+        loaded = true;
+    }
+
+    public static void native_profileBegin(String libName) {
+        profiling = libName;
+    }
+
+    public static void native_profileEnd() {
+        profiling = null;
+    }
+}
