@@ -15,7 +15,8 @@ import org.json.JSONObject;
 /**
  * Stand-in for the cloud's third-party camera API (not the real one), as the HeartLai SDK
  * (com.syvazo.module_heartlai) calls it: add, list, delete, rename and update a home's cameras,
- * and their alert-service mode. Requests and answers are encrypted as DincoreRoutes describes;
+ * and their alert-service mode; and, as the app's DinsafeAPI calls it, each camera's alert service
+ * (enable, mode, conditions, period). Requests and answers are encrypted as DincoreRoutes describes;
  * the caller must hold a session. The cameras are kept per home in the cloud's store.
  */
 public class HeartLaiRoutes {
@@ -87,6 +88,25 @@ public class HeartLaiRoutes {
             String mode = modes.get(j.getString("pid"));
             return new JSONObject().put("alert_mode", mode == null ? "normal" : mode);
         });
+        // the app's alert service of a camera (its DinsafeAPI, in the core client's coding): what was last set
+        DincoreRoutes.route(cloud, "/device/get-ipc-service-settings/", true, (j, u, s) ->
+                new JSONObject().put("ipc_service", new JSONObject(alertServices(cloud)
+                        .getOrDefault(j.optString("ipc_id"), new JSONObject().put("enable", false)).toString())));
+        DincoreRoutes.route(cloud, "/device/update-ipc-service-settings/", true, (j, u, s) -> {
+            JSONObject service = alertServices(cloud).computeIfAbsent(j.getString("ipc_id"), k -> new JSONObject());
+            for (String key : JSONObject.getNames(j)) {
+                if (!key.equals("ipc_id") && !key.equals("devtoken") && !key.equals("gmtime")) {
+                    service.put(key, j.get(key));
+                }
+            }
+            return "";
+        });
+    }
+
+    /** camera id to its alert service (enable, alert_mode, alert_conditions, arm, start_hour...). */
+    @SuppressWarnings("unchecked")
+    public static Map<String, JSONObject> alertServices(CloudStandIn cloud) {
+        return (Map<String, JSONObject>) cloud.store.computeIfAbsent("heartlai.alertServices", k -> new ConcurrentHashMap<>());
     }
 
     private static JSONObject camera(Map<String, JSONObject> cams, JSONObject json) throws DincoreRoutes.Refusal {
