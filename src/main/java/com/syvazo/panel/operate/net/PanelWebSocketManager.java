@@ -5,8 +5,8 @@ import com.syvazo.dssupport.utils.DDLog;
 import com.syvazo.panel.PanelManager;
 
 import java.lang.reflect.Field;
-import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.ScheduledThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
@@ -42,7 +42,7 @@ public class PanelWebSocketManager extends WebSocketListener implements WebSocke
     private int mReconnectCount;
     private int mPongTimeoutCount;
     private boolean isUserClose;
-    List<IPanelWebSocketCallBack> msgCallBackList = new ArrayList<>();
+    List<IPanelWebSocketCallBack> msgCallBackList = new CopyOnWriteArrayList<>();
     private WebSocket mWebSocket;
 
     public PanelWebSocketManager(boolean setDns, boolean setPingPong, boolean autoReconnect, String url) {
