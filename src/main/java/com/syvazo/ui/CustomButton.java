@@ -14,13 +14,18 @@ import com.syvazo.util.DensityUtils;
 /**
  * The app's button, the base of LocalCustomButton. Its layout background stays until a colour is
  * set: then it is a rounded shape in the normal colour, the pressed colour while pressed, with a
- * line in the stroke colour. The colours are given as colour resources.
+ * line in the stroke colour. The colours are given as colour resources. While pressed it is dimmed,
+ * unless setChangeOnTouch(false).
  */
 public class CustomButton extends AppCompatButton {
+
+    private static final float PRESSED_ALPHA = 0.6f;
 
     private int normalColor;
     private int pressedColor;
     private int strokeColor;
+    private boolean changeOnTouch = true;
+    private float alphaBeforePress = 1f;
 
     public CustomButton(Context context) {
         super(context);
@@ -32,6 +37,23 @@ public class CustomButton extends AppCompatButton {
 
     public CustomButton(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+    }
+
+    public void setChangeOnTouch(boolean changeOnTouch) {
+        this.changeOnTouch = changeOnTouch;
+    }
+
+    @Override
+    public void setPressed(boolean pressed) {
+        if (changeOnTouch && pressed != isPressed()) {
+            if (pressed) {
+                alphaBeforePress = getAlpha();
+                setAlpha(alphaBeforePress * PRESSED_ALPHA);
+            } else {
+                setAlpha(alphaBeforePress);
+            }
+        }
+        super.setPressed(pressed);
     }
 
     public void setNormalColor(@ColorRes int colorRes) {
