@@ -49,7 +49,7 @@ import com.syvazo.model.StringResponseEntry;
 import com.syvazo.model.SystemResponseEntry;
 import com.syvazo.model.UserMainDevice;
 import com.syvazo.model.home.HomeDeviceInfoEntry;
-import com.syvazo.model.home.HomePluginQuantityEntry;
+import com.syvazo.panel.operate.bean.HomePluginQuantityEntry;
 import com.syvazo.module.iap.AdditionPackModel;
 import com.syvazo.module.iap.GetDeviceExpirationDateResponse;
 import com.syvazo.module.iap.GetLastTriggeredTimeResponse;

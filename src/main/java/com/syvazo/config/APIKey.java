@@ -14,6 +14,12 @@ public class APIKey {
     /** Base address of the cloud's HTTP API. */
     public static final String SERVER_IP = "https://" + DOMIAN + "/";
 
+    /** The app's id and secret at the cloud (the secret keys what the two send each other). */
+    public static final String APP_ID = System.getProperty("m5.appId", "1362ea05841479ed4e91111d92a480dc");
+    public static final String APP_SECRET = System.getProperty("m5.appSecret", "m5-app-secret");
+    /** Host of the cameras' E2E relay: the cloud's host. */
+    public static final String E2E_DOMAIN = DOMIAN.substring(0, DOMIAN.lastIndexOf(':'));
+
     /** The second API host (the "dou" service) is the same cloud here. */
     public static final String DOMIAN_DOU = DOMIAN;
     public static final String DOU_SERVER_IP = SERVER_IP;

@@ -9,7 +9,7 @@ import com.dinsafe.Dinsafe;
 import com.syvazo.SyvaZoApplication;
 import com.syvazo.common.DinsafeAPI;
 import com.syvazo.common.HomeManager;
-import com.syvazo.common.PluginTypeTransformHelper;
+import com.syvazo.dssupport.plugin.PluginTypeTransformHelper;
 import com.syvazo.config.APIKey;
 import com.syvazo.dincore.common.Device;
 import com.syvazo.dincore.common.DeviceHelper;

@@ -146,4 +146,9 @@ public class DDSystemUtil {
     public static void startService(Intent intent) {
         SyvaZoApplication.getAppContext().startService(intent);
     }
+
+    /** Formats a time in milliseconds with the given pattern, in this device's time zone. */
+    public static String timeStamp2Date(long millis, String format) {
+        return new java.text.SimpleDateFormat(format, java.util.Locale.getDefault()).format(new java.util.Date(millis));
+    }
 }

@@ -1,0 +1,92 @@
+package com.syvazo.util;
+
+import android.content.Context;
+
+import com.google.gson.Gson;
+import com.syvazo.model.home.HomeDeviceInfoEntry;
+import com.syvazo.panel.operate.bean.PanelInfo;
+import com.syvazo.panel.util.PanelDBHelper;
+
+/**
+ * The current panel's device info (token, permission, SIM, network, battery...), as the panel SDK
+ * caches it for the panel that CommonDataUtil holds as current. Changes made through the returned
+ * bean are kept until saveDeviceInfo writes them back to that cache.
+ */
+public class DeviceInfoHelper {
+
+    private static final DeviceInfoHelper instance = new DeviceInfoHelper();
+
+    private HomeDeviceInfoEntry.ResultBean currentDeviceInfo;
+
+    public static DeviceInfoHelper getInstance() {
+        return instance;
+    }
+
+    /** Null while no panel is current or the panel SDK holds no info of it. */
+    public synchronized HomeDeviceInfoEntry.ResultBean getCurrentDeviceInfo() {
+        String deviceId = CommonDataUtil.getInstance() == null ? null : CommonDataUtil.getInstance().getCurrentDeviceId();
+        if (deviceId == null) {
+            return null;
+        }
+        if (currentDeviceInfo == null || !deviceId.equals(currentDeviceInfo.getDeviceId())) {
+            PanelInfo info = PanelDBHelper.resolveDeviceInfoFromCache(deviceId);
+            Gson gson = new Gson();
+            currentDeviceInfo = info == null ? null : gson.fromJson(gson.toJson(info), HomeDeviceInfoEntry.ResultBean.class);
+        }
+        return currentDeviceInfo;
+    }
+
+    public synchronized void saveDeviceInfo() {
+        if (currentDeviceInfo != null) {
+            Gson gson = new Gson();
+            PanelDBHelper.savePanelInfo(gson.fromJson(gson.toJson(currentDeviceInfo), PanelInfo.class));
+        }
+    }
+
+    /** The panel's plugin list is re-read from the cloud after a change made here. */
+    public void saveHomePluginInfo() {
+        if (CommonDataUtil.getInstance() != null && CommonDataUtil.getInstance().getCurrentDeviceId() != null) {
+            PanelDBHelper.removeHomePluginInfo(CommonDataUtil.getInstance().getCurrentDeviceId());
+        }
+    }
+
+    /** Permission 30 is the home's admin (20 a user, 10 a guest). */
+    public boolean isAdmin() {
+        return getCurrentDeviceInfo() != null && getCurrentDeviceInfo().getPermission() == 30;
+    }
+
+    public boolean isSimPinError(int sim) {
+        return simBean(sim).isSimPinError();
+    }
+
+    public boolean isSimWrong(int sim) {
+        return simBean(sim).isSimWrong();
+    }
+
+    public boolean isSimNormal(int sim) {
+        return simBean(sim).isSimNormal();
+    }
+
+    public int getSimStatusText(int sim) {
+        return simBean(sim).getSimStatusText();
+    }
+
+    public int getBatteryStatusText(boolean isCharge) {
+        HomeDeviceInfoEntry.ResultBean bean = new HomeDeviceInfoEntry.ResultBean();
+        bean.setIs_charge(isCharge);
+        return bean.getBatteryStatusText();
+    }
+
+    public String geNetworkName(Context context, int network, String ssid) {
+        HomeDeviceInfoEntry.ResultBean bean = new HomeDeviceInfoEntry.ResultBean();
+        bean.setNetwork(network);
+        bean.setSsid(ssid);
+        return bean.geNetworkName(context);
+    }
+
+    private static HomeDeviceInfoEntry.ResultBean simBean(int sim) {
+        HomeDeviceInfoEntry.ResultBean bean = new HomeDeviceInfoEntry.ResultBean();
+        bean.setSim(sim);
+        return bean;
+    }
+}
