@@ -13,8 +13,6 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
-
 import butterknife.ButterKnife;
 
 import com.iget.m5.R;
@@ -28,8 +26,10 @@ import com.syvazo.module.BaseFragment;
 import com.syvazo.module.app.password.PasswordActivity;
 import com.syvazo.module.main.adapter.CommonPagerAdapter;
 import com.syvazo.module.settting.ui.ImageDialog;
+import com.syvazo.module.settting.ui.SettingFragment;
 
 import com.syvazo.module.user.AccountFragment;
+import com.syvazo.module.user.UserZoneFragment;
 
 import com.syvazo.module_home.DinSDK;
 import com.syvazo.ui.DragRelativeLayout;
@@ -65,9 +65,6 @@ public class MainActivity extends BaseMainActivity {
     public static final int PAGE_USER = 0;
     public static final int PAGE_HOME = 1;
     public static final int PAGE_SETTING = 2;
-    /** The pages, left to right: the user's page, home, the settings. */
-    private static final String[] PAGES = {"com.syvazo.module.user.UserZoneFragment",
-            "com.syvazo.module.main.view.MainMiddleNewFragment", "com.syvazo.module.settting.ui.SettingFragment"};
 
     MainFragmentViewPager mMainViewpager;
     DragRelativeLayout mainSosHintLayout;
@@ -112,17 +109,12 @@ public class MainActivity extends BaseMainActivity {
         setContentView(R.layout.activity_main);
         ButterKnife.bind(this);
         ArrayList<BaseFragment> pages = new ArrayList<>();
-        for (String page : PAGES) {
-            try {
-                pages.add((BaseFragment) getSupportFragmentManager().getFragmentFactory().instantiate(getClassLoader(), page));
-            } catch (Fragment.InstantiationException e) {
-                // a page whose screen is not in this build yet (README, "Not in the build yet")
-                DDLog.e(TAG, "no page " + page);
-            }
-        }
-        mMainViewpager.setOffscreenPageLimit(PAGES.length);
+        pages.add(UserZoneFragment.newInstance());
+        pages.add(MainMiddleNewFragment.newInstance());
+        pages.add(SettingFragment.newInstance());
+        mMainViewpager.setOffscreenPageLimit(pages.size());
         mMainViewpager.setAdapter(new CommonPagerAdapter(getSupportFragmentManager(), pages));
-        mMainViewpager.setCurrentItem(Math.min(PAGE_HOME, pages.size() - 1), false);
+        mMainViewpager.setCurrentItem(PAGE_HOME, false);
         mainSosHintLayout.setOnClickListener(v -> {
             showSOSLayout(false);
             addCommonFragment(SOSFragment.newInstance());
