@@ -11,6 +11,10 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 
+import com.iget.m5.standin.panel.PanelStandIn;
+import com.iget.m5.standin.push.PushStandIn;
+import com.syvazo.config.APIKey;
+
 import okhttp3.Response;
 import okhttp3.WebSocket;
 import okhttp3.WebSocketListener;
@@ -195,12 +199,32 @@ public class CloudStandIn {
         return sockets.size();
     }
 
-    public static void main(String[] args) throws Exception {
-        int port = args.length > 0 ? Integer.parseInt(args[0]) : 8777;
+    /**
+     * The cloud as the app's start meets it, on 127.0.0.1 at the port of APIKey's address: the
+     * account, home, panel, camera, language and push calls, the app's id and secret registered,
+     * and the given panel stand-in as the home panel the cloud knows.
+     */
+    public static CloudStandIn forApp(PanelStandIn panel) throws Exception {
         CloudStandIn cloud = new CloudStandIn().useTls();
         DincoreRoutes.install(cloud);
+        DincoreRoutes.registerApp(cloud, APIKey.APP_ID, APIKey.APP_SECRET);
+        HomeRoutes.install(cloud);
+        HomeRoutes.addPanel(cloud, panel.deviceId, panel.token, "Panel");
+        PanelRoutes.install(cloud, panel);
+        DscamRoutes.install(cloud);
         StartRoutes.install(cloud);
-        cloud.proxyPlainHttp().start(port);
+        PushStandIn.install(cloud);
+        String domain = APIKey.DOMIAN;
+        return cloud.proxyPlainHttp().start(Integer.parseInt(domain.substring(domain.lastIndexOf(':') + 1)));
+    }
+
+    /** Runs the cloud for the app (port: the first argument, else APIKey's), until stopped. */
+    public static void main(String[] args) throws Exception {
+        if (args.length > 0) {
+            System.setProperty("m5.cloud", "127.0.0.1:" + args[0]);
+        }
+        CloudStandIn cloud = forApp(new PanelStandIn("panel-" + System.currentTimeMillis(), "panel-token"));
+        StartRoutes.putLanguage(cloud, "default", "en-us", Map.of("Loading", "Loading"));
         System.out.println("cloud stand-in on " + cloud.hostAndPort());
         Thread.currentThread().join();
     }

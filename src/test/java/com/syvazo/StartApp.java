@@ -1,0 +1,50 @@
+package com.syvazo;
+
+import com.iget.m5.standin.cloud.CloudStandIn;
+import com.iget.m5.standin.panel.PanelStandIn;
+
+import java.net.ServerSocket;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+import org.robolectric.shadows.ShadowLooper;
+
+/**
+ * The app's application for the start's tests: before the app starts, the cloud stand-in (with a
+ * panel) comes up on a free port of this machine, and APIKey's setting points the app at it.
+ */
+public class StartApp extends SyvaZoApplication {
+
+    public static CloudStandIn cloud;
+    public static PanelStandIn panel;
+
+    @Override
+    public void onCreate() {
+        try {
+            startCloud();
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+        super.onCreate();
+    }
+
+    private static synchronized void startCloud() throws Exception {
+        if (cloud != null) {
+            return;
+        }
+        try (ServerSocket socket = new ServerSocket(0)) {
+            System.setProperty("m5.cloud", "127.0.0.1:" + socket.getLocalPort());
+        }
+        panel = new PanelStandIn("panel-start", "panel-start-token");
+        cloud = CloudStandIn.forApp(panel);
+    }
+
+    /** Runs the main looper (its clock 100 ms a step) until the condition holds (10 s at most). */
+    public static boolean await(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            Thread.sleep(50);
+        }
+        return condition.getAsBoolean();
+    }
+}

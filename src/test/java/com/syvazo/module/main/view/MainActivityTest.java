@@ -1,0 +1,72 @@
+package com.syvazo.module.main.view;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+
+import com.syvazo.StartApp;
+import com.syvazo.module.BaseFragment;
+import com.syvazo.module.login.LoadingFragment;
+import com.syvazo.module.user.AccountFragment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = StartApp.class)
+public class MainActivityTest {
+
+    /** A screen of its own class, to stack over the others. */
+    public static class TopFragment extends BaseFragment {
+    }
+
+    @Test
+    public void movesBetweenItsPagesAndStacksAndUnstacksScreens() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        // no account kept: the start logs in again, fails and opens the login screen over home
+        assertTrue(StartApp.await(() -> main.isCommonFragmentExist(AccountFragment.class.getName())));
+        assertEquals(3, main.mMainViewpager.getAdapter().getCount());
+        assertEquals(MainActivity.PAGE_HOME, main.getCurrentPage());
+        main.smoothToUser();
+        assertEquals(MainActivity.PAGE_USER, main.getCurrentPage());
+        main.smoothToSetting();
+        assertEquals(MainActivity.PAGE_SETTING, main.getCurrentPage());
+        main.smoothToHome();
+        assertEquals(MainActivity.PAGE_HOME, main.getCurrentPage());
+
+        LoadingFragment loading = LoadingFragment.newInstance(0, "");
+        main.addCommonFragment(loading);
+        main.addCommonFragment(new TopFragment());
+        // a second screen of a class already stacked is not added
+        main.addCommonFragment(new TopFragment());
+        StartApp.await(() -> false);
+        assertEquals(3, main.getFragmentList().size());
+        assertTrue(main.isFragmentInTop(TopFragment.class.getSimpleName()));
+        assertTrue(loading.isAdded());
+
+        main.removeToFragment(AccountFragment.class.getName());
+        StartApp.await(() -> false);
+        assertEquals(1, main.getFragmentList().size());
+        assertTrue(main.isFragmentInTop(AccountFragment.class.getSimpleName()));
+        assertTrue(!loading.isAdded());
+
+        // back does not leave the login screen
+        main.onBackPressed();
+        assertEquals(1, main.getFragmentList().size());
+    }
+
+    @Test
+    public void aPushAboutArmingWithOpenSensorsAsksTheReadyToArmQuestion() {
+        Intent push = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)
+                .putExtra("cmdtype", "TASK_HOMEARM").putExtra("pluginid", "0a1b").putExtra("pluginname", "Front door");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, push).setup().get();
+        assertTrue(main.isOpenDialogReadyToArm);
+        assertEquals("TASK_HOMEARM", main.readyToArmCmd);
+        assertEquals("Front door", main.pluginName);
+    }
+}

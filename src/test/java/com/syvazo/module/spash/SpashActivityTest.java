@@ -1,0 +1,57 @@
+package com.syvazo.module.spash;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.NotificationManager;
+import android.content.Intent;
+
+import com.syvazo.StartApp;
+import com.syvazo.module.main.view.MainActivity;
+import com.syvazo.push.PushUtil;
+import com.syvazo.util.DBUtil;
+import com.syvazo.util.LocalHelper;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = StartApp.class)
+public class SpashActivityTest {
+
+    @Test
+    public void firstStartLoadsTheBundledLanguageThenOpensMainActivityWithThePushExtras() throws Exception {
+        Intent launch = new Intent(RuntimeEnvironment.getApplication(), SpashActivity.class)
+                .putExtra("cmdtype", "TASK_ARM").putExtra("pluginid", "0a1b");
+        SpashActivity splash = Robolectric.buildActivity(SpashActivity.class, launch).setup().get();
+
+        assertTrue(StartApp.await(() -> shadowOf(splash).peekNextStartedActivity() != null));
+        Intent main = shadowOf(splash).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
+        assertEquals("TASK_ARM", main.getStringExtra("cmdtype"));
+        assertEquals("0a1b", main.getStringExtra("pluginid"));
+        assertTrue(splash.isFinishing());
+        // the bundled pack was read before the jump; the list's download is stamped for a week
+        assertEquals("Home arm", LocalHelper.currentLangMap.get("Home arm"));
+        assertTrue(DBUtil.Lum("language_time") > 0);
+        NotificationManager manager = RuntimeEnvironment.getApplication().getSystemService(NotificationManager.class);
+        assertNotNull(manager.getNotificationChannel(PushUtil.PUSH_CHANNEL_ID));
+    }
+
+    @Test
+    public void withLanguagesLoadedTheSplashJumpsAfterItsSecond() throws Exception {
+        LocalHelper.currentLangMap = new java.util.HashMap<>(java.util.Map.of("Arm", "Arm"));
+        DBUtil.Put("language_time", System.currentTimeMillis());
+        SpashActivity splash = Robolectric.buildActivity(SpashActivity.class).setup().get();
+
+        assertEquals(null, shadowOf(splash).peekNextStartedActivity());
+        assertTrue(StartApp.await(() -> shadowOf(splash).peekNextStartedActivity() != null));
+        assertEquals(null, shadowOf(splash).getNextStartedActivity().getStringExtra("cmdtype"));
+    }
+}

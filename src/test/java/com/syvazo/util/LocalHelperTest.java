@@ -1,0 +1,45 @@
+package com.syvazo.util;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+
+import com.iget.m5.standin.cloud.StartRoutes;
+import com.syvazo.StartApp;
+import com.syvazo.ui.LocalTextView;
+
+import java.util.Map;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = StartApp.class, qualifiers = "de-rDE")
+public class LocalHelperTest {
+
+    @Test
+    public void downloadsTheListAndThePackAndTextsShowInThePhonesLanguage() throws Exception {
+        StartRoutes.putLanguage(StartApp.cloud, "default", "en-us", Map.of("Arm", "Arm", "Disarm", "Disarm"));
+        StartRoutes.putLanguage(StartApp.cloud, "Deutsch", "de-DE", Map.of("Arm", "Scharf schalten", "Disarm", ""));
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        LocalHelper helper = LocalHelper.Share(activity, "app-key-1");
+
+        helper.downloadList(false, false);
+        assertTrue(StartApp.await(() -> DBUtil.Exists("widget_string_disarm")));
+        assertTrue(DBUtil.Exists(helper.getAPIFullPath()));
+        assertEquals("Deutsch", LocalHelper.systemKey);
+        LocalTextView text = new LocalTextView(activity);
+        text.setLocalText("Arm");
+        assertEquals("Scharf schalten", text.getText().toString());
+        // an empty text in the pack stands for the key itself
+        text.setLocalText("Disarm");
+        assertEquals("Disarm", text.getText().toString());
+        // the widget's words follow the language just loaded
+        assertEquals("Disarm", DBUtil.Str("widget_string_disarm"));
+        assertEquals("Scharf schalten", DBUtil.Str("widget_string_arm"));
+    }
+}

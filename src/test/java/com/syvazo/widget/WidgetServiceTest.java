@@ -1,0 +1,39 @@
+package com.syvazo.widget;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+
+import com.syvazo.StartApp;
+import com.syvazo.util.DBUtil;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = StartApp.class)
+public class WidgetServiceTest {
+
+    @Test
+    public void aWidgetButtonCommandsThePanelAndTheWidgetKeepsTheNewState() throws Exception {
+        DBUtil.Put("widget_device_token", StartApp.panel.token);
+        DBUtil.Put("widget_uid", "widget-user");
+        DBUtil.SPut("widget_home_id", "home-1");
+        DBUtil.SPut("widget_user_token", "user-token");
+        DBUtil.Put("service_status", 2);
+
+        Intent homeArm = new Intent().putExtra("service_status", 1);
+        Robolectric.buildService(WidgetService.class, homeArm).create().startCommand(0, 1);
+        assertTrue(StartApp.await(() -> DBUtil.Num("service_status") == 1));
+        assertEquals(1, StartApp.panel.armStatus);
+
+        // SOS is sent but not kept as the widget's state
+        Robolectric.buildService(WidgetService.class, new Intent().putExtra("service_status", 3)).create().startCommand(0, 2);
+        assertTrue(StartApp.await(() -> StartApp.panel.sos));
+        assertEquals(1, DBUtil.Num("service_status"));
+    }
+}
