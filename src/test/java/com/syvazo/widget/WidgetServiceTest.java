@@ -2,6 +2,7 @@ package com.syvazo.widget;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
@@ -27,13 +28,15 @@ public class WidgetServiceTest {
         DBUtil.Put("service_status", 2);
 
         Intent homeArm = new Intent().putExtra("service_status", 1);
-        Robolectric.buildService(WidgetService.class, homeArm).create().startCommand(0, 1);
-        assertTrue(StartApp.await(() -> DBUtil.Num("service_status") == 1));
+        WidgetService service = Robolectric.buildService(WidgetService.class, homeArm).create().startCommand(0, 1).get();
+        assertTrue(StartApp.await(() -> shadowOf(service).isStoppedBySelf()));
         assertEquals(1, StartApp.panel.armStatus);
+        assertEquals(1, DBUtil.Num("service_status"));
 
         // SOS is sent but not kept as the widget's state
-        Robolectric.buildService(WidgetService.class, new Intent().putExtra("service_status", 3)).create().startCommand(0, 2);
-        assertTrue(StartApp.await(() -> StartApp.panel.sos));
+        WidgetService sos = Robolectric.buildService(WidgetService.class, new Intent().putExtra("service_status", 3)).create().startCommand(0, 2).get();
+        assertTrue(StartApp.await(() -> shadowOf(sos).isStoppedBySelf()));
+        assertTrue(StartApp.panel.sos);
         assertEquals(1, DBUtil.Num("service_status"));
     }
 }
