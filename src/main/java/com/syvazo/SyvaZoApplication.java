@@ -9,6 +9,7 @@ import com.alibaba.sdk.android.httpdns.HttpDnsService;
 import com.lorlebex.lorrarel_annotations.uitls.RLog;
 import com.lorrarel.apis.ISmartWidget;
 import com.lorrarel.bridge.Bridge;
+import com.syvazo.common.DinsafeAPI;
 import com.syvazo.config.APIKey;
 import com.syvazo.dincore.DinCore;
 import com.syvazo.dinsaferpush.core.SyvazoPushManager;
@@ -57,6 +58,7 @@ public class SyvaZoApplication extends Application {
         RLog.init(this);
         DinSDK.DinSDKBuilder.create().withApplication(this).withDomain(APIKey.DOMIAN)
                 .withAppID(APIKey.APP_ID).withAppSecret(APIKey.APP_SECRET).withE2EDomain(APIKey.E2E_DOMAIN).build();
+        DinsafeAPI.init();
         SyvazoPushManager.setServiceUrl("https://" + APIKey.DOMIAN, "https://" + APIKey.DOMIAN);
         SyvazoPushManager.init(this);
         PushUtil.createNotificationChannel(this);
