@@ -30,13 +30,13 @@ public class WidgetServiceTest {
         Intent homeArm = new Intent().putExtra("service_status", 1);
         WidgetService service = Robolectric.buildService(WidgetService.class, homeArm).create().startCommand(0, 1).get();
         assertTrue(StartApp.await(() -> shadowOf(service).isStoppedBySelf()));
-        assertEquals(1, StartApp.panel.armStatus);
+        assertTrue(StartApp.await(() -> StartApp.panel.armStatus == 1));
         assertEquals(1, DBUtil.Num("service_status"));
 
         // SOS is sent but not kept as the widget's state
         WidgetService sos = Robolectric.buildService(WidgetService.class, new Intent().putExtra("service_status", 3)).create().startCommand(0, 2).get();
         assertTrue(StartApp.await(() -> shadowOf(sos).isStoppedBySelf()));
-        assertTrue(StartApp.panel.sos);
+        assertTrue(StartApp.await(() -> StartApp.panel.sos));
         assertEquals(1, DBUtil.Num("service_status"));
     }
 }

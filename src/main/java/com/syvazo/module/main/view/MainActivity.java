@@ -94,8 +94,10 @@ public class MainActivity extends BaseMainActivity {
     private final ServiceConnection webSocketConnection = new ServiceConnection() {
         @Override
         public void onServiceConnected(ComponentName name, IBinder service) {
-            webSocketService = ((WebSocketService.WebSocketServiceBinder) service).getService();
-            webSocketService.connectWebSocket();
+            if (service instanceof WebSocketService.WebSocketServiceBinder) {
+                webSocketService = ((WebSocketService.WebSocketServiceBinder) service).getService();
+                webSocketService.connectWebSocket();
+            }
         }
 
         @Override

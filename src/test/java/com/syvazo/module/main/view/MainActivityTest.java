@@ -16,6 +16,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = StartApp.class)
@@ -44,13 +45,13 @@ public class MainActivityTest {
         main.addCommonFragment(new TopFragment());
         // a second screen of a class already stacked is not added
         main.addCommonFragment(new TopFragment());
-        StartApp.await(() -> false);
+        ShadowLooper.idleMainLooper();
         assertEquals(3, main.getFragmentList().size());
         assertTrue(main.isFragmentInTop(TopFragment.class.getSimpleName()));
         assertTrue(loading.isAdded());
 
         main.removeToFragment(AccountFragment.class.getName());
-        StartApp.await(() -> false);
+        ShadowLooper.idleMainLooper();
         assertEquals(1, main.getFragmentList().size());
         assertTrue(main.isFragmentInTop(AccountFragment.class.getSimpleName()));
         assertTrue(!loading.isAdded());
