@@ -18,6 +18,11 @@ public class ApngDrawable extends AnimationDrawable {
         setOneShot(numPlays == 1);
     }
 
+    /** How many times a start plays the animation: once plays one cycle, any other count loops. */
+    public void setNumPlays(int numPlays) {
+        setOneShot(numPlays == 1);
+    }
+
     /** The ApngDrawable an ImageView shows, or null. */
     public static ApngDrawable getFromView(View view) {
         if (!(view instanceof ImageView)) return null;

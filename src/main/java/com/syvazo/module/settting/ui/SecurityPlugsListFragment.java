@@ -344,7 +344,7 @@ public class SecurityPlugsListFragment extends BaseTimeoutPluginFragment impleme
                 messageIndex = index;
                 boolean isLowPower = false;
                 boolean isOffline = false;
-                ModifyDoorSensorAndPirPlugsFragment.Builder builder = new ModifyDoorSensorAndPirPlugsFragment.Builder();
+                Builder builder = new Builder();
                 // A plugin counts as offline when keeplive is present and false, except for stype
                 // "1C", or when its load status failed. Only a plugin that is not offline is
                 // checked for power == false.

@@ -416,7 +416,7 @@ public class SimplePlugsListFragment extends BaseTimeoutPluginFragment implement
             } else {
                 //ASK设备按类型进入不同的修改界面
                 if (mData.get(index).getAskData() != null) {
-                    SmartButtonSceneFragment.Builder builder = new SmartButtonSceneFragment.Builder();
+                    Builder builder = new Builder();
                     // stype "21" and "22" take the second branch. That branch never marks the
                     // device offline or low power and always shows the siren section.
                     if (!"21".equals(DDJSONUtil.getString(mData.get(index).getAskData(), "stype")) && !"22".equals(DDJSONUtil.getString(mData.get(index).getAskData(), "stype"))) {

@@ -111,7 +111,7 @@ public class SmartPlugsListFragment extends BaseFragment implements ModifyASKPlu
         // The cast holds because createPlugsList adds only TuyaItemPlug rows.
         TuyaItemPlug mItem = (TuyaItemPlug) mData.get(messageIndex);
 
-        ModifyASKPlugsFragment.Builder builder = new ModifyASKPlugsFragment.Builder();
+        Builder builder = new Builder();
         // messageIndex is passed along so onChangeName can update the matching row.
         builder.setName(mItem.getName()).setId(mItem.getId()).setAdd(false).
                 setShowDelete(true).setAskPlugin(true).setOffical(true).setMessageIndex(messageIndex).

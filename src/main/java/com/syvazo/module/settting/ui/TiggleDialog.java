@@ -565,8 +565,9 @@ public class TiggleDialog extends Dialog {
         void onClick();
     }
 
-    public void setOnWindowFocusChangedListener(OnWindowFocusChangedListener onWindowFocusChangedListener) {
+    public TiggleDialog setOnWindowFocusChangedListener(OnWindowFocusChangedListener onWindowFocusChangedListener) {
         this.onWindowFocusChangedListener = onWindowFocusChangedListener;
+        return this;
     }
 
     public interface OnWindowFocusChangedListener {
