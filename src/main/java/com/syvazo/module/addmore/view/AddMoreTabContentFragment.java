@@ -33,7 +33,7 @@ import com.syvazo.module.settting.ui.ScannerActivity;
 import com.syvazo.module.settting.ui.TiggleDeviceFragment;
 import com.syvazo.module_home.DinHome;
 import com.syvazo.plugin.widget.customview.rv.BindMultiAdapter;
-import com.syvazo.plugin.widget.util.DensityUtil;
+import com.syvazo.util.DensityUtils;
 import com.syvazo.ui.ActionSheet;
 import com.syvazo.ui.LocalCustomButton;
 import com.syvazo.ui.LocalTextView;
@@ -208,7 +208,7 @@ public class AddMoreTabContentFragment extends LazyBaseFragment implements
         // params only once the dialog attaches it.
         ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) contentView.getLayoutParams();
         // Screen width minus 16dp, e.g. 1080px at 3x density gives 1080 - 48 = 1032px.
-        params.width = getResources().getDisplayMetrics().widthPixels - DensityUtil.dp2px(getContext(), 16);
+        params.width = getResources().getDisplayMetrics().widthPixels - DensityUtils.dp2px(getContext(), 16);
         contentView.setLayoutParams(params);
         bottomDialog.getWindow().setGravity(Gravity.BOTTOM);
         bottomDialog.getWindow().setWindowAnimations(R.style.BottomDialog_Animation);

@@ -4906,13 +4906,9 @@ public class MainMiddleNewFragment extends BaseFragment implements MainTittleLay
                     .setContent(msg)
                     .setType(type)
                     .setPostfix(postfix)
-                    .setOKListener(new AlertDialog.OnOkListener() {
+                    .setOKListener(new AlertDialog.AlertOkClickCallback() {
                         @Override
-                        public void onOk(AlertDialog dialog, String inputContetn) {
-                        }
-
-                        @Override
-                        public void onDismiss(AlertDialog dialog) {
+                        public void onOkClick() {
                         }
                     })
                     .preBuilder().show();
