@@ -45,6 +45,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     private boolean mOpenAnimation;
     private int mAnimationType;
     private int mNotDoAnimationCount;
+    private boolean mHeadAndEmptyEnable;
     private OnItemClickListener mOnItemClickListener;
     private OnItemChildClickListener mOnItemChildClickListener;
 
@@ -175,7 +176,22 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     }
 
     private boolean showsEmptyView() {
-        return mEmptyLayout != null && mData.isEmpty() && getHeaderLayoutCount() == 0 && getFooterLayoutCount() == 0;
+        return mEmptyLayout != null && mData.isEmpty()
+                && (mHeadAndEmptyEnable || getHeaderLayoutCount() == 0 && getFooterLayoutCount() == 0);
+    }
+
+    /** When true, the empty view shows between the header and the footer instead of alone. */
+    public void setHeaderAndEmpty(boolean isHeadAndEmpty) {
+        mHeadAndEmptyEnable = isHeadAndEmpty;
+        notifyDataSetChanged();
+    }
+
+    public void removeAllHeaderView() {
+        if (getHeaderLayoutCount() == 0) {
+            return;
+        }
+        mHeaderLayout.removeAllViews();
+        notifyItemRemoved(0);
     }
 
     public int getHeaderLayoutCount() {
@@ -188,15 +204,15 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     @Override
     public int getItemCount() {
-        if (showsEmptyView()) {
+        if (showsEmptyView() && !mHeadAndEmptyEnable) {
             return 1;
         }
-        return getHeaderLayoutCount() + mData.size() + getFooterLayoutCount();
+        return getHeaderLayoutCount() + Math.max(mData.size(), showsEmptyView() ? 1 : 0) + getFooterLayoutCount();
     }
 
     @Override
     public int getItemViewType(int position) {
-        if (showsEmptyView()) {
+        if (showsEmptyView() && !mHeadAndEmptyEnable) {
             return EMPTY_VIEW;
         }
         int headers = getHeaderLayoutCount();
@@ -204,6 +220,9 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
             return HEADER_VIEW;
         }
         int index = position - headers;
+        if (index == 0 && showsEmptyView()) {
+            return EMPTY_VIEW;
+        }
         if (index < mData.size()) {
             return getDefItemViewType(index);
         }

@@ -382,7 +382,7 @@ public class DoorSensorListFragment extends BaseTimeoutPluginFragment implements
             // get a rename screen, which also receives an old plugin id when a decode id is known.
             if (mData.get(index).getAskData() != null) {
                 this.messageIndex = index;
-                ModifyDoorSensorAndPirPlugsFragment.Builder builder = new ModifyDoorSensorAndPirPlugsFragment.Builder();
+                Builder builder = new Builder();
                 boolean isOffline = false;
                 boolean isLowPower = false;
                 // Offline means keeplive is present and false on a device whose stype is not "1C",
