@@ -27,12 +27,16 @@ public abstract class CommonTitleBarBinding extends ViewDataBinding {
   @NonNull
   public final LocalTextView commonBarTitle;
 
+  @NonNull
+  public final View vDivider;
+
   protected CommonTitleBarBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      ImageView commonBarBack, ImageView commonBarRightIcon, LocalTextView commonBarTitle) {
+      ImageView commonBarBack, ImageView commonBarRightIcon, LocalTextView commonBarTitle, View vDivider) {
     super(_bindingComponent, _root, _localFieldCount);
     this.commonBarBack = commonBarBack;
     this.commonBarRightIcon = commonBarRightIcon;
     this.commonBarTitle = commonBarTitle;
+    this.vDivider = vDivider;
   }
 
   @NonNull

@@ -19,19 +19,21 @@ public class CommonTitleBarBindingImpl extends CommonTitleBarBinding {
         sViewsWithIds.put(R.id.common_bar_back, 1);
         sViewsWithIds.put(R.id.common_bar_right_icon, 2);
         sViewsWithIds.put(R.id.common_bar_title, 3);
+        sViewsWithIds.put(R.id.v_divider, 4);
     }
     // views
     @NonNull
     private final android.widget.RelativeLayout mboundView0;
 
     public CommonTitleBarBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
     private CommonTitleBarBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.widget.ImageView) bindings[1]
             , (android.widget.ImageView) bindings[2]
             , (com.syvazo.ui.LocalTextView) bindings[3]
+            , (android.view.View) bindings[4]
             );
         this.mboundView0 = (android.widget.RelativeLayout) bindings[0];
         this.mboundView0.setTag(null);

@@ -4,27 +4,38 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
-import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.syvazo.dinnet.R;
+import com.syvazo.ui.LocalTextView;
 
 public abstract class ItemTimelineSelectIpcBinding extends ViewDataBinding {
   @NonNull
   public final CheckBox cbSelect;
 
   @NonNull
-  public final TextView tvIpcName;
+  public final LocalTextView tvIpcName;
+
+  @Bindable
+  protected View.OnClickListener mItemClick;
 
   protected ItemTimelineSelectIpcBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      CheckBox cbSelect, TextView tvIpcName) {
+      CheckBox cbSelect, LocalTextView tvIpcName) {
     super(_bindingComponent, _root, _localFieldCount);
     this.cbSelect = cbSelect;
     this.tvIpcName = tvIpcName;
+  }
+
+  public abstract void setItemClick(@Nullable View.OnClickListener itemClick);
+
+  @Nullable
+  public View.OnClickListener getItemClick() {
+    return mItemClick;
   }
 
   @NonNull

@@ -29,7 +29,7 @@ public class ItemTimelineSelectIpcBindingImpl extends ItemTimelineSelectIpcBindi
     private ItemTimelineSelectIpcBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.widget.CheckBox) bindings[1]
-            , (android.widget.TextView) bindings[2]
+            , (com.syvazo.ui.LocalTextView) bindings[2]
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
@@ -40,7 +40,7 @@ public class ItemTimelineSelectIpcBindingImpl extends ItemTimelineSelectIpcBindi
     @Override
     public void invalidateAll() {
         synchronized(this) {
-                mDirtyFlags = 0x1L;
+                mDirtyFlags = 0x2L;
         }
         requestRebind();
     }
@@ -58,7 +58,23 @@ public class ItemTimelineSelectIpcBindingImpl extends ItemTimelineSelectIpcBindi
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
+        if (com.syvazo.dinnet.BR.itemClick == variableId) {
+            setItemClick((android.view.View.OnClickListener) variable);
+        }
+        else {
+            variableSet = false;
+        }
             return variableSet;
+    }
+
+    @Override
+    public void setItemClick(@Nullable android.view.View.OnClickListener ItemClick) {
+        this.mItemClick = ItemClick;
+        synchronized(this) {
+            mDirtyFlags |= 0x1L;
+        }
+        notifyPropertyChanged(com.syvazo.dinnet.BR.itemClick);
+        super.requestRebind();
     }
 
     @Override
@@ -75,14 +91,17 @@ public class ItemTimelineSelectIpcBindingImpl extends ItemTimelineSelectIpcBindi
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        // batch finished
+        if ((dirtyFlags & 0x3L) != 0) {
+            this.mboundView0.setOnClickListener(mItemClick);
+        }
     }
     // Listener Stub Implementations
     // callback impls
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;
     /* flag mapping
-        flag 0 (0x1L): null
+        flag 0 (0x1L): itemClick
+        flag 1 (0x2L): null
     flag mapping end*/
     //end
 }

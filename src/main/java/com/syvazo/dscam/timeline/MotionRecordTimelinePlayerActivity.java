@@ -928,7 +928,7 @@ public class MotionRecordTimelinePlayerActivity extends BaseFragmentActivity imp
             MotionDownloadManager.get().addMotionDownloadAmountListener(this);
             setDownloadIconVisible(true, false);
             mBinding.flDownloadList.setOnClickListener(v -> {
-                MotionDownloadListActivity.start(MotionRecordTimelinePlayerActivity.this, REQ_DOWNLOAD_LIST);
+                MotionRecordDownloadListActivity.start(MotionRecordTimelinePlayerActivity.this, REQ_DOWNLOAD_LIST);
             });
             setDownloadProgressMax(DOWNLOAD_MAX_PROGRESS);
             setDownloadProgressCurrent(0);

@@ -196,6 +196,12 @@ public class RecordSelectIpcDialog extends BaseBottomSheetDialog<DialogRecordSel
             return this;
         }
 
+        public RecordSelectIpcDialog.Builder ipcSelectList(List<RecordSelectIpcBean> ipcSelectList) {
+            ipcList.clear();
+            ipcList.addAll(ipcSelectList);
+            return this;
+        }
+
         public RecordSelectIpcDialog.Builder onIpcSelectedListener(OnMultiIpcSelectedListener onIpcSelectedListener) {
             this.onIpcSelectedListener = onIpcSelectedListener;
             return this;

@@ -5,12 +5,16 @@ import android.graphics.Bitmap;
 import android.util.AttributeSet;
 import android.view.View;
 
+import androidx.fragment.app.FragmentActivity;
+
 import com.syvazo.dinnet.databinding.LayoutMenuRecordTimeLineVideoBinding;
 import com.syvazo.dscam.timeline.dialog.RecordSelectIpcBean;
+import com.syvazo.dscam.timeline.dialog.RecordSelectIpcDialog;
 import com.syvazo.ui.timeruler.TimeRulerView;
 import com.syvazo.ui.timeruler.menu.listener.OnMultiIpcSelectedListener;
 import com.iget.m5.R;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -216,6 +220,30 @@ public class RecordTimeLineVideoMenuView extends RecordTimeLineBaseMenuView<Layo
      * here.
      */
     public void setOnIpcSelectedListener(OnMultiIpcSelectedListener onIpcSelectedListener) {
+        mOnIpcSelectedListener = onIpcSelectedListener;
         mBinding.rlVideoMenuFullscreen.setOnIpcSelectedListener(onIpcSelectedListener);
+    }
+
+    private final List<RecordSelectIpcBean> mIpcSelectList = new ArrayList<>();
+    private OnMultiIpcSelectedListener mOnIpcSelectedListener;
+
+    public void setIpcSelectList(List<RecordSelectIpcBean> ipcSelectList) {
+        mIpcSelectList.clear();
+        if (ipcSelectList != null) {
+            mIpcSelectList.addAll(ipcSelectList);
+        }
+    }
+
+    /** The camera picker: the fullscreen bar's menu in fullscreen mode, else a bottom sheet. */
+    public void showSelectIpcSheet() {
+        if (isFullscreenMode()) {
+            showFullscreenSelectIpcMenu(mIpcSelectList);
+            return;
+        }
+        new RecordSelectIpcDialog.Builder()
+                .ipcSelectList(mIpcSelectList)
+                .onIpcSelectedListener(mOnIpcSelectedListener)
+                .build()
+                .show(((FragmentActivity) getContext()).getSupportFragmentManager(), RecordSelectIpcDialog.TAG);
     }
 }

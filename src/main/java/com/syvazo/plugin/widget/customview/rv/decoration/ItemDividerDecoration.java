@@ -19,6 +19,24 @@ public class ItemDividerDecoration extends RecyclerView.ItemDecoration {
     private final Drawable divider;
     private int height = -1;
 
+    /** With the theme's list divider. */
+    public ItemDividerDecoration(Context context, int orientation, boolean hideLast) {
+        this(context, orientation, hideLast, listDivider(context));
+    }
+
+    private static Drawable listDivider(Context context) {
+        android.content.res.TypedArray a = context.obtainStyledAttributes(new int[]{android.R.attr.listDivider});
+        Drawable divider = a.getDrawable(0);
+        a.recycle();
+        if (divider != null) {
+            return divider;
+        }
+        android.graphics.drawable.GradientDrawable line = new android.graphics.drawable.GradientDrawable();
+        line.setColor(0x1F000000);
+        line.setSize(1, 1);
+        return line;
+    }
+
     public ItemDividerDecoration(Context context, int orientation, boolean hideLast, Drawable divider) {
         this.orientation = orientation;
         this.hideLast = hideLast;
