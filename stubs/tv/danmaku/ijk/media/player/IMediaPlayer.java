@@ -5,14 +5,22 @@ package tv.danmaku.ijk.media.player;
  */
 public interface IMediaPlayer {
 
+    int MEDIA_INFO_VIDEO_RENDERING_START = 3;
+
     long getDuration();
 
     long getCurrentPosition();
 
     void setOnCompletionListener(OnCompletionListener listener);
 
+    void setOnInfoListener(OnInfoListener listener);
+
     interface OnPreparedListener {
         void onPrepared(IMediaPlayer mp);
+    }
+
+    interface OnInfoListener {
+        boolean onInfo(IMediaPlayer mp, int what, int extra);
     }
 
     interface OnCompletionListener {

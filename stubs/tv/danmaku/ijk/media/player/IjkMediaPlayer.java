@@ -6,6 +6,8 @@ package tv.danmaku.ijk.media.player;
  */
 public final class IjkMediaPlayer {
 
+    public static final int MEDIA_INFO_VIDEO_RENDERING_START = IMediaPlayer.MEDIA_INFO_VIDEO_RENDERING_START;
+
     private static boolean loaded;
     private static String profiling;
 

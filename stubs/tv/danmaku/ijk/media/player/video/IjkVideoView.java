@@ -17,7 +17,8 @@ import tv.danmaku.ijk.media.player.IMediaPlayer;
  * Stand-in for ijkplayer's video view (not the real one). It decodes no picture: a clip is
  * prepared when its file exists and holds an MP4 movie header ("mvhd"), whose time scale and
  * duration give the clip's length; playing then runs on the main looper's clock, and the
- * completion listener is called when the position reaches the end.
+ * completion listener is called when the position reaches the end. The info listener hears that
+ * the first frame is rendered each time playing starts.
  */
 public class IjkVideoView extends FrameLayout {
 
@@ -38,7 +39,13 @@ public class IjkVideoView extends FrameLayout {
         public void setOnCompletionListener(OnCompletionListener listener) {
             onCompletionListener = listener;
         }
+
+        @Override
+        public void setOnInfoListener(OnInfoListener listener) {
+            onInfoListener = listener;
+        }
     };
+    private IMediaPlayer.OnInfoListener onInfoListener;
     private IMediaPlayer.OnPreparedListener onPreparedListener;
     private IMediaPlayer.OnCompletionListener onCompletionListener;
     private String path;
@@ -84,6 +91,10 @@ public class IjkVideoView extends FrameLayout {
         }
         startedAt = SystemClock.uptimeMillis();
         handler.postDelayed(completion, Math.max(0, duration - position));
+        if (onInfoListener != null) {
+            // the first picture of this playing shows at once: there is no decoder to wait for
+            onInfoListener.onInfo(player, IMediaPlayer.MEDIA_INFO_VIDEO_RENDERING_START, 0);
+        }
     }
 
     public void pause() {
