@@ -38,9 +38,18 @@ public final class DsCamTestHome {
     final DsCamService service = new DsCamService();
 
     public DsCamTestHome(String pid, String provider) throws Exception {
-        cloud = DincoreCloud.start();
+        this(withCameraRoutes(DincoreCloud.start()), pid, provider);
+    }
+
+    private static CloudStandIn withCameraRoutes(CloudStandIn cloud) {
         HomeRoutes.install(cloud);
         DscamRoutes.install(cloud);
+        return cloud;
+    }
+
+    /** On a cloud that already serves the home and camera routes (the app's). */
+    public DsCamTestHome(CloudStandIn cloud, String pid, String provider) throws Exception {
+        this.cloud = cloud;
         String email = "c" + System.nanoTime() + "@cam.test";
         DincoreCloud.Reply<Object> code = new DincoreCloud.Reply<>();
         DinCore.getUserInstance().getEmailValidateCode(email, code);

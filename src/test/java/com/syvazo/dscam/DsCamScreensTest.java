@@ -1,0 +1,65 @@
+package com.syvazo.dscam;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+
+import com.iget.m5.R;
+import com.syvazo.StartApp;
+import com.syvazo.common.IPCManager;
+import com.syvazo.dincore.common.Device;
+import com.syvazo.dscam.guide.DsCamTipExtendBatteryLifeFragment;
+import com.syvazo.dscam.guide.DsCamUserGuideFragment;
+import com.syvazo.module.main.view.MainActivity;
+import com.syvazo.module_dscam.DsCamTestHome;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** The camera screens, opened over the app's main screen as the program opens them. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = StartApp.class)
+public class DsCamScreensTest {
+
+    private DsCamTestHome home;
+
+    @After
+    public void tearDown() {
+        if (home != null) {
+            home.close();
+        }
+    }
+
+    @Test
+    public void theUserGuideOpensItsTipsAndHidesSolarChargeForAnUnknownCamera() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.addCommonFragment(DsCamUserGuideFragment.newInstance("no-such-camera"));
+        assertTrue(StartApp.await(() -> main.isFragmentInTop(DsCamUserGuideFragment.class.getSimpleName())));
+        View guide = main.getFragmentList().get(main.getFragmentList().size() - 1).getView();
+        assertEquals(View.GONE, guide.findViewById(R.id.tv_solar_charge).getVisibility());
+        guide.findViewById(R.id.tv_extend_battery_life).performClick();
+        assertTrue(StartApp.await(() -> main.isFragmentInTop(DsCamTipExtendBatteryLifeFragment.class.getSimpleName())));
+    }
+
+    @Test
+    public void theFlipScreenTurnsTheCamerasPictureOver() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        home = new DsCamTestHome(StartApp.cloud, "cam-flip", "dscam");
+        Device camera = home.fetchDevices().get(0);
+        // a camera that the add flow bound joins the app's cameras, which connect it
+        IPCManager.getInstance().onDeviceAdd(camera);
+        assertTrue(StartApp.await(() -> DsCamUtils.isDeviceConnected(camera)));
+
+        main.addCommonFragment(DsCamFlipFragment.newInstance(camera.getId()));
+        assertTrue(StartApp.await(() -> main.isFragmentInTop(DsCamFlipFragment.class.getSimpleName())));
+        View flip = main.getFragmentList().get(main.getFragmentList().size() - 1).getView();
+        flip.findViewById(R.id.switch_horizontal_flip).performClick();
+        assertTrue(StartApp.await(() -> Boolean.TRUE.equals(home.camera.param("hflip"))));
+        assertEquals(false, home.camera.param("vflip"));
+    }
+}
