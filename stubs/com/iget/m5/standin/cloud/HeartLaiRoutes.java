@@ -94,7 +94,8 @@ public class HeartLaiRoutes {
                         .getOrDefault(j.optString("ipc_id"), new JSONObject().put("enable", false)).toString())));
         DincoreRoutes.route(cloud, "/device/update-ipc-service-settings/", true, (j, u, s) -> {
             JSONObject service = alertServices(cloud).computeIfAbsent(j.getString("ipc_id"), k -> new JSONObject());
-            for (String key : JSONObject.getNames(j)) {
+            for (java.util.Iterator<String> keys = j.keys(); keys.hasNext(); ) {
+                String key = keys.next();
                 if (!key.equals("ipc_id") && !key.equals("devtoken") && !key.equals("gmtime")) {
                     service.put(key, j.get(key));
                 }
