@@ -1,6 +1,7 @@
 package com.flyco.tablayout;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.util.AttributeSet;
 import android.util.TypedValue;
@@ -22,6 +23,8 @@ public class CommonTabLayout extends LinearLayout {
     private OnTabSelectListener listener;
     private int currentTab;
     private float textSizeSp = 14;
+    private ArrayList<CustomTabEntity> tabEntities = new ArrayList<>();
+    private Integer indicatorColor;
 
     public CommonTabLayout(Context context) {
         this(context, null);
@@ -33,6 +36,7 @@ public class CommonTabLayout extends LinearLayout {
     }
 
     public void setTabData(ArrayList<CustomTabEntity> tabEntities) {
+        this.tabEntities = tabEntities;
         removeAllViews();
         tabs.clear();
         for (int i = 0; i < tabEntities.size(); i++) {
@@ -56,6 +60,17 @@ public class CommonTabLayout extends LinearLayout {
         setCurrentTab(Math.min(currentTab, Math.max(0, tabs.size() - 1)));
     }
 
+    /** Rebuilds the tabs from the list last set, which the caller may have changed. */
+    public void notifyDataSetChanged() {
+        setTabData(tabEntities);
+    }
+
+    /** The current tab's text takes the indicator's colour. */
+    public void setIndicatorColor(int color) {
+        indicatorColor = color;
+        setCurrentTab(currentTab);
+    }
+
     public void setTextsize(float textSizeSp) {
         this.textSizeSp = textSizeSp;
         for (TextView tab : tabs) tab.setTextSize(TypedValue.COMPLEX_UNIT_SP, textSizeSp);
@@ -77,6 +92,9 @@ public class CommonTabLayout extends LinearLayout {
         this.currentTab = currentTab;
         for (int i = 0; i < tabs.size(); i++) {
             tabs.get(i).setTypeface(null, i == currentTab ? Typeface.BOLD : Typeface.NORMAL);
+            if (indicatorColor != null) {
+                tabs.get(i).setTextColor(i == currentTab ? indicatorColor : Color.DKGRAY);
+            }
         }
     }
 }

@@ -38,8 +38,8 @@ public class ActivityIapRootBindingImpl extends ActivityIapRootBinding  {
         // The first two casts use the plugin LocalTextView. The XML must declare that same class,
         // or construction throws ClassCastException.
         super(bindingComponent, root, 0
-            , (com.syvazo.plugin.widget.customview.LocalTextView) bindings[3]
-            , (com.syvazo.plugin.widget.customview.LocalTextView) bindings[4]
+            , (com.syvazo.ui.LocalTextView) bindings[3]
+            , (com.syvazo.ui.LocalTextView) bindings[4]
             , (android.widget.TextView) bindings[5]
             , (com.syvazo.ui.TopToast) bindings[2]
             , (android.widget.ImageView) bindings[6]

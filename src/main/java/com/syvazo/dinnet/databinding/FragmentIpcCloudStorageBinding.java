@@ -101,6 +101,6 @@ public abstract class FragmentIpcCloudStorageBinding extends ViewDataBinding {
             @Nullable Object component) {
         // view must be the root of a fragment_ipc_cloud_storage layout; the layout id selects
         // which view mapping is applied.
-        return bind(component, view, R.layout.fragment_ipc_cloud_storage);
+        return (FragmentIpcCloudStorageBinding) bind(component, view, R.layout.fragment_ipc_cloud_storage);
     }
 }

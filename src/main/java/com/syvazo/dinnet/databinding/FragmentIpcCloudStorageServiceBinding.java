@@ -101,6 +101,6 @@ public abstract class FragmentIpcCloudStorageServiceBinding extends ViewDataBind
             @Nullable Object component) {
         // view must be the root of a fragment_ipc_cloud_storage_service layout; the layout id
         // selects which view mapping is applied.
-        return bind(component, view, R.layout.fragment_ipc_cloud_storage_service);
+        return (FragmentIpcCloudStorageServiceBinding) bind(component, view, R.layout.fragment_ipc_cloud_storage_service);
     }
 }

@@ -125,6 +125,6 @@ public abstract class FragmentIpcCloudStorageServiceRenewBinding extends ViewDat
             @Nullable Object component) {
         // view must be the root of a fragment_ipc_cloud_storage_service_renew layout; the layout
         // id selects which view mapping is applied.
-        return bind(component, view, R.layout.fragment_ipc_cloud_storage_service_renew);
+        return (FragmentIpcCloudStorageServiceRenewBinding) bind(component, view, R.layout.fragment_ipc_cloud_storage_service_renew);
     }
 }

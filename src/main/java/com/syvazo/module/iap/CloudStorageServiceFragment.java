@@ -115,7 +115,7 @@ public class CloudStorageServiceFragment extends MyBaseFragment<FragmentIpcCloud
         mBinding.rvBanner.setAdapter(bannerAdapter);
 
         bannerAdapter.setOnBindItemClickListener((view, position, model) -> {
-            getDelegateActivity().addCommonFragment(BetaUserClubInvitationFragment.newInstance(model.getTaskId()));
+            getDelegateActivity().addCommonFragment(BetaUserClubInvitationFragment.newInstance(((SmallBannerModel) model).getTaskId()));
         });
 
         mBinding.tvFeatures.setLocalText(getString(R.string.features));
