@@ -53,6 +53,13 @@ public class TimeRulerView extends View {
          * @return the event id to show as playing, or null for none
          */
         String onTimeSelected(int pageIndex, long currentSec, List<TimePartEvent> timePartEvents, String activatedDeviceId);
+
+        /**
+         * Whether the activated camera has a loaded event before and after the current time.
+         */
+        void onPreviousNextEventState(boolean havePrevious, boolean haveNext);
+
+        void onActivatedIpcChanged(IpcTimePartInfo lastFocusedIpc, IpcTimePartInfo currentFocusedIpc);
     }
 
     public interface OnPageChangedListener {
@@ -129,7 +136,7 @@ public class TimeRulerView extends View {
             public boolean onSingleTapUp(MotionEvent e) {
                 TimePartEvent event = eventAt(e.getX(), e.getY());
                 if (event != null) {
-                    state.activatedDeviceId = event.getDeviceId();
+                    setActivatedDevice(event.getDeviceId());
                     markActivated(event.getEventId());
                     if (activated && state.partClickListener != null) {
                         state.partClickListener.onTimePartClick(event);
@@ -243,6 +250,7 @@ public class TimeRulerView extends View {
             }
         }
         invalidate();
+        updatePreviousNextState();
         if (success && loadEvent.isAutoPlayAfterLoad() && loadEvent.getPageIndex() == state.pageIndex) {
             notifyTimeSelected();
         }
@@ -295,16 +303,29 @@ public class TimeRulerView extends View {
         return true;
     }
 
-    public boolean setFocusNextEvent(String eventId, long startTime, boolean shouldNotify) {
+    /**
+     * @return the event now focused, or null when there is none after startTime
+     */
+    public TimePartEvent setFocusNextEvent(String eventId, long startTime, boolean shouldNotify) {
         return focusNeighbour(eventId, startTime, true, shouldNotify);
     }
 
-    public boolean setFocusPreviousEvent(String eventId, long startTime, boolean shouldNotify) {
+    public TimePartEvent setFocusPreviousEvent(String eventId, long startTime, boolean shouldNotify) {
         return focusNeighbour(eventId, startTime, false, shouldNotify);
     }
 
     /** the nearest event after (or before) startTime among the activated camera's, else the page's */
-    private boolean focusNeighbour(String eventId, long startTime, boolean next, boolean shouldNotify) {
+    private TimePartEvent focusNeighbour(String eventId, long startTime, boolean next, boolean shouldNotify) {
+        IpcTimePartInfo[] found = new IpcTimePartInfo[1];
+        TimePartInfo best = neighbour(eventId, startTime, next, found);
+        if (best == null) {
+            return null;
+        }
+        focus(found[0], best, shouldNotify);
+        return toEvent(found[0], best);
+    }
+
+    private TimePartInfo neighbour(String eventId, long startTime, boolean next, IpcTimePartInfo[] foundIpc) {
         IpcTimePartInfo bestIpc = null;
         TimePartInfo best = null;
         for (IpcTimePartInfo ipc : pageIpcs()) {
@@ -325,19 +346,34 @@ public class TimeRulerView extends View {
                 }
             }
         }
-        if (best == null) {
-            return false;
-        }
-        focus(bestIpc, best, shouldNotify);
-        return true;
+        foundIpc[0] = bestIpc;
+        return best;
     }
 
     private void focus(IpcTimePartInfo ipc, TimePartInfo part, boolean shouldNotify) {
         state.currentTime = part.getStartTime();
-        state.activatedDeviceId = ipc.getDeviceId();
+        setActivatedDevice(ipc.getDeviceId());
         markActivated(part.getEventId());
         if (shouldNotify && activated && state.partClickListener != null) {
             state.partClickListener.onTimePartClick(toEvent(ipc, part));
+        }
+    }
+
+    private void setActivatedDevice(String deviceId) {
+        String last = state.activatedDeviceId;
+        state.activatedDeviceId = deviceId;
+        boolean changed = last == null ? deviceId != null : !last.equals(deviceId);
+        if (changed && activated && state.timeEventListener != null) {
+            state.timeEventListener.onActivatedIpcChanged(findIpc(last), findIpc(deviceId));
+        }
+    }
+
+    private void updatePreviousNextState() {
+        if (activated && state.timeEventListener != null) {
+            IpcTimePartInfo[] found = new IpcTimePartInfo[1];
+            state.timeEventListener.onPreviousNextEventState(
+                    neighbour(state.activatedEventId, state.currentTime, false, found) != null,
+                    neighbour(state.activatedEventId, state.currentTime, true, found) != null);
         }
     }
 
@@ -351,6 +387,7 @@ public class TimeRulerView extends View {
                         && ipc.getDeviceId().equals(state.activatedDeviceId));
             }
         }
+        updatePreviousNextState();
         invalidate();
     }
 
@@ -382,7 +419,7 @@ public class TimeRulerView extends View {
             activatedId = pageIpcs().get(0).getDeviceId();
         }
         String eventId = state.timeEventListener.onTimeSelected(state.pageIndex, state.currentTime, events, activatedId);
-        state.activatedDeviceId = activatedId;
+        setActivatedDevice(activatedId);
         markActivated(eventId);
     }
 
@@ -437,7 +474,7 @@ public class TimeRulerView extends View {
         }
         if (changed) {
             markActivated(null);
-            state.activatedDeviceId = null;
+            setActivatedDevice(null);
         }
     }
 

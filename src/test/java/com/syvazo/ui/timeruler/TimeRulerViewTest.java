@@ -32,6 +32,8 @@ public class TimeRulerViewTest {
             public void onTimeRangeUpdate(long startTimeSec, long endTimeSec) { }
             public void onGoLive(int pageIndex, List<String> focusIpcIds, String activatedIpcId) { }
             public void onInteractAction(int action) { }
+            public void onPreviousNextEventState(boolean havePrevious, boolean haveNext) { }
+            public void onActivatedIpcChanged(IpcTimePartInfo last, IpcTimePartInfo current) { }
             public String onTimeSelected(int pageIndex, long currentSec, List<TimePartEvent> events, String activatedDeviceId) {
                 selected.addAll(events);
                 return events.isEmpty() ? null : events.get(0).getEventId();
