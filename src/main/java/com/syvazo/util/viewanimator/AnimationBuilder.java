@@ -127,6 +127,11 @@ public class AnimationBuilder {
         return translationX(0f, distance);
     }
 
+    /** Blinks the views: shown, hidden, shown, hidden, shown. */
+    public AnimationBuilder flash() {
+        return alpha(1f, 0f, 1f, 0f, 1f);
+    }
+
     /** Moves the views up out of sight, above their own top edge. */
     public AnimationBuilder slideTop() {
         mFactories.add(view -> ObjectAnimator.ofFloat(view, "translationY", 0f, -(view.getTop() + view.getHeight())));
