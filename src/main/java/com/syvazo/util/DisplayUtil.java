@@ -26,4 +26,15 @@ public class DisplayUtil {
     public static boolean validate(String email) {
         return email != null && Patterns.EMAIL_ADDRESS.matcher(email.trim()).matches();
     }
+
+    /** The accessory's type name for its sub-category (its sType), or the sub-category itself when unknown. */
+    public static String getNameBySubCategoryID(String subCategory) {
+        String name = CommonDataUtil.getInstance().getNameByStype(subCategory);
+        return name == null ? subCategory : name;
+    }
+
+    /** The accessory's icon for its sub-category (its sType); 0 when unknown. */
+    public static int getIconBySubCategoryID(String subCategory) {
+        return subCategory == null ? 0 : CommonDataUtil.getInstance().getIconBySTypeId(subCategory);
+    }
 }
