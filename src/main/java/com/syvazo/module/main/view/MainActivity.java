@@ -88,7 +88,6 @@ public class MainActivity extends BaseMainActivity {
     private String doorBellImageUrl;
     private boolean notNeedToLogin;
     private boolean hideKeyboardOnTouchBlank;
-    private boolean wasStopped;
     private WebSocketService webSocketService;
 
     private final ServiceConnection webSocketConnection = new ServiceConnection() {
@@ -157,20 +156,13 @@ public class MainActivity extends BaseMainActivity {
         }
     }
 
-    @Override
-    public void onStop() {
-        super.onStop();
-        wasStopped = true;
-    }
-
     /** Coming back to the app asks for the app password, unless the app itself left for a moment. */
     @Override
     protected void onRestart() {
         super.onRestart();
-        if (wasStopped && !notNeedToLogin && DBUtil.Exists("app_password")) {
+        if (!notNeedToLogin && DBUtil.Exists("app_password")) {
             showAppPassword();
         }
-        wasStopped = false;
         notNeedToLogin = false;
     }
 
@@ -277,10 +269,6 @@ public class MainActivity extends BaseMainActivity {
         this.doorBellImageUrl = doorBellImageUrl;
     }
 
-    public String getDoorBellImageUrl() {
-        return doorBellImageUrl;
-    }
-
     public void setHideKeyboardOnTouchBlank(boolean hide) {
         hideKeyboardOnTouchBlank = hide;
     }
@@ -322,7 +310,7 @@ public class MainActivity extends BaseMainActivity {
         }
     }
 
-    /** Closes the panel WebSocket; with logout the service is let go as well. */
+    /** Closes the panel WebSocket (logout: because the user leaves). */
     public void toCloseWs(boolean logout) {
         if (webSocketService != null) {
             webSocketService.toCloseWs();
