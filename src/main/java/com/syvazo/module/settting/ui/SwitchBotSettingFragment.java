@@ -8,7 +8,6 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.BindView;
@@ -63,7 +62,7 @@ public class SwitchBotSettingFragment extends BaseFragment implements SwitchBotA
     @BindView(R.id.siren_setting)
     LocalTextView sirenSetting;
     @BindView(R.id.siren_test_layout)
-    RelativeLayout sirenTestLayout;
+    LinearLayout sirenTestLayout;
     private Unbinder unbinder;
 
     private Builder builder;

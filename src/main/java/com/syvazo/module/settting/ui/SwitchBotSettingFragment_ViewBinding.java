@@ -3,7 +3,7 @@ package com.syvazo.module.settting.ui;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
-import android.widget.RelativeLayout;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
@@ -72,7 +72,7 @@ public class SwitchBotSettingFragment_ViewBinding implements Unbinder {
     target.sirenSetting = Utils.findRequiredViewAsType(source, R.id.siren_setting, "field 'sirenSetting'", LocalTextView.class);
     target.sirenTest = Utils.findRequiredViewAsType(source, R.id.siren_test, "field 'sirenTest'", LocalCustomButton.class);
     target.sirenHelp = Utils.findRequiredViewAsType(source, R.id.siren_help, "field 'sirenHelp'", LocalTextView.class);
-    target.sirenTestLayout = Utils.findRequiredViewAsType(source, R.id.siren_test_layout, "field 'sirenTestLayout'", RelativeLayout.class);
+    target.sirenTestLayout = Utils.findRequiredViewAsType(source, R.id.siren_test_layout, "field 'sirenTestLayout'", LinearLayout.class);
   }
 
   /**
