@@ -1,0 +1,42 @@
+package com.syvazo.widget;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import com.syvazo.StartApp;
+import com.syvazo.util.DBUtil;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = StartApp.class)
+public class WidgetServiceTest {
+
+    @Test
+    public void aWidgetButtonCommandsThePanelAndTheWidgetKeepsTheNewState() throws Exception {
+        DBUtil.Put("widget_device_token", StartApp.panel.token);
+        DBUtil.Put("widget_uid", "widget-user");
+        DBUtil.SPut("widget_home_id", "home-1");
+        DBUtil.SPut("widget_user_token", "user-token");
+        DBUtil.Put("service_status", 2);
+
+        Intent homeArm = new Intent().putExtra("service_status", 1);
+        WidgetService service = Robolectric.buildService(WidgetService.class, homeArm).create().startCommand(0, 1).get();
+        assertTrue(StartApp.await(() -> shadowOf(service).isStoppedBySelf()));
+        assertTrue(StartApp.await(() -> StartApp.panel.armStatus == 1));
+        assertEquals(1, DBUtil.Num("service_status"));
+
+        // SOS is sent but not kept as the widget's state
+        WidgetService sos = Robolectric.buildService(WidgetService.class, new Intent().putExtra("service_status", 3)).create().startCommand(0, 2).get();
+        assertTrue(StartApp.await(() -> shadowOf(sos).isStoppedBySelf()));
+        assertTrue(StartApp.await(() -> StartApp.panel.sos));
+        assertEquals(1, DBUtil.Num("service_status"));
+    }
+}
