@@ -11,11 +11,13 @@ import androidx.databinding.ViewDataBinding;
 
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import com.syvazo.ui.LocalCustomButton;
 import com.syvazo.ui.LocalTextView;
 import com.syvazo.dinnet.R;
 
 /**
- * Binding for item_service_card: ivExpired, llMore, tvDes, tvName.
+ * Binding for item_service_card: ivExpired, llMore, tvDes, tvName, btnRenew; variable 1 (the adapter's child
+ * click) goes to the "more" row and the renew button.
  */
 public abstract class ItemServiceCardBinding extends ViewDataBinding {
   @NonNull
@@ -30,17 +32,26 @@ public abstract class ItemServiceCardBinding extends ViewDataBinding {
   @NonNull
   public final LocalTextView tvName;
 
+  @NonNull
+  public final LocalCustomButton btnRenew;
+
+  protected View.OnClickListener mChildClick;
+
   protected ItemServiceCardBinding(Object _bindingComponent, View _root, int _localFieldCount,
       ImageView ivExpired,
       LinearLayout llMore,
       LocalTextView tvDes,
-      LocalTextView tvName) {
+      LocalTextView tvName,
+      LocalCustomButton btnRenew) {
     super(_bindingComponent, _root, _localFieldCount);
     this.ivExpired = ivExpired;
     this.llMore = llMore;
     this.tvDes = tvDes;
     this.tvName = tvName;
+    this.btnRenew = btnRenew;
   }
+
+  public abstract void setChildClick(@Nullable View.OnClickListener childClick);
 
   @NonNull
   public static ItemServiceCardBinding inflate(@NonNull LayoutInflater inflater,

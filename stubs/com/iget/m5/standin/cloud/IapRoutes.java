@@ -1,0 +1,81 @@
+package com.iget.m5.standin.cloud;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * Stand-in for the cloud's video-service shop (not the real one), as the app's DinsafeAPI calls it, in the
+ * account API's coding (DincoreRoutes): the plans on sale (added with addPlan), whether a signed-in user
+ * may buy, the check of a store purchase, which opens the bought plan's service for its days, and each
+ * home's service cards computed from what was bought there: the family service, expired until a family
+ * plan is bought, and one card for each device with a plan of its own.
+ */
+public class IapRoutes {
+
+    public static void install(CloudStandIn cloud) {
+        DincoreRoutes.route(cloud, "/iap/list-country-products/", true, (j, u, s) -> {
+            JSONArray groups = new JSONArray();
+            for (Map.Entry<Integer, JSONArray> group : plans(cloud).entrySet()) {
+                groups.put(new JSONObject().put("product_type", group.getKey()).put("items", group.getValue()));
+            }
+            return groups;
+        });
+        DincoreRoutes.route(cloud, "/bh/verify-allowed-to-buy/", true, (j, u, s) -> "");
+        // a purchase the store made: its token opens the plan's service for its days, for the home or the device
+        DincoreRoutes.route(cloud, "/bh/verify-cloud-product-and/", true, (j, u, s) -> {
+            JSONObject plan = plan(cloud, j.optInt("product_type"), j.optString("product_id"));
+            if (plan == null || j.optString("order_data").isEmpty()) {
+                throw new DincoreRoutes.Refusal(-1, "no such purchase");
+            }
+            long expires = System.currentTimeMillis() + TimeUnit.DAYS.toMillis(plan.getInt("days"));
+            services(cloud).put(j.optString("home_id") + "/" + j.optString("pid"), new JSONObject()
+                    .put("service_type", j.optInt("product_type")).put("pid", j.optString("pid"))
+                    .put("name", j.optString("pid")).put("status", 1)
+                    .put("expires_date", TimeUnit.MILLISECONDS.toNanos(expires)).put("remaining_days", plan.getInt("days")));
+            return "";
+        });
+        DincoreRoutes.route(cloud, "/iap/list-product-schedules/", true, (j, u, s) -> {
+            String home = j.optString("home_id");
+            JSONObject family = services(cloud).get(home + "/");
+            JSONArray cards = new JSONArray().put(family != null ? family : new JSONObject().put("service_type", 0)
+                    .put("pid", "").put("name", "").put("status", 2).put("expires_date", 0).put("remaining_days", 0));
+            for (Map.Entry<String, JSONObject> service : services(cloud).entrySet()) {
+                if (service.getKey().startsWith(home + "/") && !service.getKey().equals(home + "/")) {
+                    cards.put(service.getValue());
+                }
+            }
+            return cards;
+        });
+    }
+
+    /** Puts a plan on sale: product type 0 (family), 1 (one camera) or 2 (one doorbell). */
+    public static void addPlan(CloudStandIn cloud, int productType, String productId, int days, double price) throws Exception {
+        plans(cloud).computeIfAbsent(productType, k -> new JSONArray()).put(new JSONObject().put("product_id", productId)
+                .put("days", days).put("price", price).put("trans_currency", "USD").put("save", 0));
+    }
+
+    /** The services bought, by "home id/device id" (no device id for the family service). */
+    @SuppressWarnings("unchecked")
+    public static Map<String, JSONObject> services(CloudStandIn cloud) {
+        return (Map<String, JSONObject>) cloud.store.computeIfAbsent("iap.services", k -> new ConcurrentHashMap<String, JSONObject>());
+    }
+
+    @SuppressWarnings("unchecked")
+    private static Map<Integer, JSONArray> plans(CloudStandIn cloud) {
+        return (Map<Integer, JSONArray>) cloud.store.computeIfAbsent("iap.plans", k -> new ConcurrentHashMap<Integer, JSONArray>());
+    }
+
+    private static JSONObject plan(CloudStandIn cloud, int productType, String productId) throws Exception {
+        JSONArray group = plans(cloud).get(productType);
+        for (int i = 0; group != null && i < group.length(); i++) {
+            if (group.getJSONObject(i).getString("product_id").equals(productId)) {
+                return group.getJSONObject(i);
+            }
+        }
+        return null;
+    }
+}
