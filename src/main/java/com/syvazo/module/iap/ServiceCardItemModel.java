@@ -23,6 +23,26 @@ public class ServiceCardItemModel extends ServiceCardBean implements BaseBindMod
         this.showMore = showMore;
     }
 
+    /** A schedule of the device (any device for "") that waits for the user's cancellation to take effect. */
+    public static boolean isCurrentUserHaveCancelRequest(String deviceId) {
+        return hasPendingSchedule(deviceId);
+    }
+
+    /** A schedule of the device (any device for "") that waits for the user's upgrade to take effect. */
+    public static boolean isCurrentUserHaveUpgradeRequest(String deviceId) {
+        return hasPendingSchedule(deviceId);
+    }
+
+    private static boolean hasPendingSchedule(String deviceId) {
+        for (ServiceCardItemModel schedule : CloudStorageServiceHelper.getInstance().getProductSchedules()) {
+            if (Integer.valueOf(STATUS_PENDING).equals(schedule.getStatus())
+                    && (deviceId.isEmpty() || deviceId.equals(schedule.getPid()))) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     @Override
     public int getLayoutID() {
         return R.layout.item_service_card;

@@ -179,9 +179,4 @@ public class AnimationBuilder {
     public void cancel() {
         mViewAnimator.cancel();
     }
-
-    /** Blinks the views twice: visible, gone, visible, gone, visible. */
-    public AnimationBuilder flash() {
-        return alpha(1f, 0f, 1f, 0f, 1f);
-    }
 }
