@@ -214,6 +214,7 @@ public class CloudStandIn {
         DscamRoutes.install(cloud);
         StartRoutes.install(cloud);
         PushStandIn.install(cloud);
+        SettingsBRoutes.install(cloud);
         String domain = APIKey.DOMIAN;
         return cloud.proxyPlainHttp().start(Integer.parseInt(domain.substring(domain.lastIndexOf(':') + 1)));
     }
