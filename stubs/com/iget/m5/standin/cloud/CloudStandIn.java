@@ -83,8 +83,9 @@ public class CloudStandIn {
         plain.setDispatcher(new Dispatcher() {
             @Override
             public MockResponse dispatch(RecordedRequest request) {
-                String path = request.getPath();
-                return CloudStandIn.this.dispatch(path.startsWith("/") ? "http://" + request.getHeader("Host") + path : path, request);
+                // the request line's target: a proxied request names the whole address there
+                String target = request.getRequestLine().split(" ")[1];
+                return CloudStandIn.this.dispatch(target.startsWith("/") ? "http://" + request.getHeader("Host") + target : target, request);
             }
         });
         plain.start(InetAddress.getByName("127.0.0.1"), 0);

@@ -37,7 +37,9 @@ public class StartRoutes {
 
     public static void install(CloudStandIn cloud) {
         cloud.route(LIST_PATH, (request, c) -> {
-            String appKey = request.getPath().substring(request.getPath().indexOf("/api/languages/") + "/api/languages/".length());
+            // a proxied request's whole address is in its request line
+            String target = request.getRequestLine().split(" ")[1];
+            String appKey = target.substring(target.indexOf("/api/languages/") + "/api/languages/".length());
             JSONObject data = new JSONObject();
             for (Map.Entry<String, Language> e : languages(c).entrySet()) {
                 data.put(e.getKey(), new JSONObject().put("Language", e.getKey()).put("Android_Key", e.getValue().androidKey));

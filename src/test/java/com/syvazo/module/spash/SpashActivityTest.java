@@ -27,6 +27,8 @@ public class SpashActivityTest {
 
     @Test
     public void firstStartLoadsTheBundledLanguageThenOpensMainActivityWithThePushExtras() throws Exception {
+        LocalHelper.currentLangMap = null;
+        DBUtil.Delete("language_time");
         Intent launch = new Intent(RuntimeEnvironment.getApplication(), SpashActivity.class)
                 .putExtra("cmdtype", "TASK_ARM").putExtra("pluginid", "0a1b");
         SpashActivity splash = Robolectric.buildActivity(SpashActivity.class, launch).setup().get();
