@@ -1,0 +1,43 @@
+package com.syvazo.module.family;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+
+import com.iget.m5.R;
+import com.iget.m5.testing.ShadowRetrofitPlatform;
+import com.syvazo.StartApp;
+import com.syvazo.common.HomeManager;
+import com.syvazo.module.family.view.CreateFamilyFragment;
+import com.syvazo.module.main.MainJobs;
+import com.syvazo.module.main.view.MainActivity;
+import com.syvazo.module.main.view.MainMiddleNewFragment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = StartApp.class, shadows = ShadowRetrofitPlatform.class, instrumentedPackages = "retrofit2.Platform")
+public class CreateFamilyFragmentTest {
+
+    @Test
+    public void theEmptyHomePageCreatesAHomeRefusingAnIllegalNameAndSwitchesToIt() throws Exception {
+        MainActivity main = MainJobs.loggedIn();
+        MainJobs.click(MainJobs.page(main, MainMiddleNewFragment.class).getView(), R.id.iv_scan);
+        assertTrue(MainJobs.top(main) instanceof CreateFamilyFragment);
+        View create = MainJobs.top(main).getView();
+
+        MainJobs.type(create, R.id.et_family_name, "<home>");
+        MainJobs.click(create, R.id.btn_save);
+        assertTrue(MainJobs.top(main) instanceof CreateFamilyFragment);
+
+        MainJobs.type(create, R.id.et_family_name, "Lake house");
+        MainJobs.click(create, R.id.btn_save);
+        assertTrue(StartApp.await(() -> HomeManager.getInstance().getCurrentHome() != null
+                && "Lake house".equals(HomeManager.getInstance().getCurrentHome().getHomeName())));
+        assertEquals(0, main.getFragmentList().stream().filter(f -> f instanceof CreateFamilyFragment).count());
+    }
+}

@@ -1,0 +1,98 @@
+package com.syvazo.module.main;
+
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import com.iget.m5.R;
+import com.iget.m5.standin.cloud.DincoreRoutes;
+import com.syvazo.StartApp;
+import com.syvazo.module.BaseFragment;
+import com.syvazo.module.main.view.MainActivity;
+import com.syvazo.module.user.AccountFragment;
+import com.syvazo.module.user.LoginFragment;
+import com.syvazo.module_home.DinSDK;
+import com.syvazo.module_home.HomeCloud;
+
+import java.util.concurrent.TimeUnit;
+
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowLooper;
+
+/** Part main's jobs from the program's start: MainActivity on the app's cloud stand-in (StartApp). */
+public final class MainJobs {
+
+    /** MainActivity as the launcher opens it, with the login screen it shows when no one is logged in. */
+    public static MainActivity start() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertTrue(StartApp.await(() -> main.isCommonFragmentExist(AccountFragment.class.getName())));
+        return main;
+    }
+
+    /** An account at the cloud (email, uid and password), then logged out again. */
+    public static String newAccount(String uid, String password) throws Exception {
+        String email = "m" + System.nanoTime() + "@home.test";
+        HomeCloud.call(r -> DinSDK.getUserInstance().getEmailValidateCode(email, r));
+        HomeCloud.call(r -> DinSDK.getUserInstance().registerAccountWithEmail(email, DincoreRoutes.codeSentTo(StartApp.cloud, email), r));
+        HomeCloud.call(r -> DinSDK.getUserInstance().modifyUidPassword(uid, password, r));
+        HomeCloud.call(r -> DinSDK.getUserInstance().logout(() -> r.onSuccess()));
+        return email;
+    }
+
+    /** The fragment of that class among the fragment's children (a pager's pages). */
+    public static <T extends Fragment> T child(Fragment parent, Class<T> type) {
+        for (Fragment f : parent.getChildFragmentManager().getFragments()) {
+            if (type.isInstance(f)) {
+                return type.cast(f);
+            }
+        }
+        throw new AssertionError("no " + type.getSimpleName() + " in " + parent);
+    }
+
+    public static void type(View root, int id, String text) {
+        ((TextView) root.findViewById(id)).setText(text);
+    }
+
+    public static void click(View root, int id) throws InterruptedException {
+        root.findViewById(id).performClick();
+        idle();
+    }
+
+    /** Runs the main looper for a second of real time (the cloud's answers come back meanwhile). */
+    public static void idle() throws InterruptedException {
+        for (int i = 0; i < 20; i++) {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            Thread.sleep(50);
+        }
+    }
+
+    /** MainActivity with a new account logged in through the login screen. */
+    public static MainActivity loggedIn() throws Exception {
+        MainActivity main = start();
+        String email = newAccount("uid" + System.nanoTime() % 100000, "secret123");
+        View login = child(top(main), LoginFragment.class).getView();
+        type(login, R.id.et_account, email);
+        type(login, R.id.et_pwd, "secret123");
+        click(login, R.id.btn_login);
+        assertTrue(StartApp.await(() -> !main.isCommonFragmentExist(AccountFragment.class.getName())));
+        return main;
+    }
+
+    /** The screen on top of MainActivity's stack. */
+    public static BaseFragment top(MainActivity main) {
+        return main.getFragmentList().get(main.getFragmentList().size() - 1);
+    }
+
+    /** The page of that class in MainActivity's pager. */
+    public static <T extends Fragment> T page(MainActivity main, Class<T> type) {
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) {
+                return type.cast(f);
+            }
+        }
+        throw new AssertionError("no page " + type.getSimpleName());
+    }
+}
