@@ -92,7 +92,7 @@ public class PanelStandIn {
     public Object read(String path, JSONObject request) throws Exception {
         if (path.startsWith("/device/get-device-info/")) {
             return new JSONObject().put("arm_status", armStatus).put("sos", sos).put("token", token)
-                    .put("ip", "127.0.0.1").put("network", 1).put("firmware_version", "1.0.0")
+                    .put("ip", "127.0.0.1").put("network", 1).put("firmware_version", "2.0.0")
                     .put("exitdelay", settings.get("/device/exitdelaytime/").getInt("time"))
                     .put("entrydelay", settings.get("/device/listentrydelaysetting/v4/").getInt("time"))
                     .put("timezone", settings.get("/device/gettimezonesetting/").getString("timezone"));

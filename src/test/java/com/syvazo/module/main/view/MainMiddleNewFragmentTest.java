@@ -1,0 +1,63 @@
+package com.syvazo.module.main.view;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.iget.m5.R;
+import com.iget.m5.testing.ShadowRetrofitPlatform;
+import com.syvazo.StartApp;
+import com.syvazo.common.HomeManager;
+import com.syvazo.module.main.MainJobs;
+import com.syvazo.module_home.DinHome;
+import com.syvazo.module_home.DinSDK;
+import com.syvazo.module_home.HomeCloud;
+import com.syvazo.module_home.bean.Home;
+import com.syvazo.util.CommonDataUtil;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = StartApp.class, shadows = ShadowRetrofitPlatform.class, instrumentedPackages = "retrofit2.Platform")
+public class MainMiddleNewFragmentTest {
+
+    @Test
+    public void theHomePageArmsTheHomesPanelFromItsToolbar() throws Exception {
+        MainActivity main = MainJobs.loggedIn();
+        Home home = (Home) HomeCloud.call(r -> DinSDK.getHomeInstance().createHome("Flat", "en", r));
+        HomeCloud.call(r -> DinHome.getInstance().bindPanel(home.getHomeID(), StartApp.panel.deviceId, r));
+        HomeCloud.call(r -> HomeManager.getInstance().fetchHomeList(r));
+        HomeManager.getInstance().changeFamily(home.getHomeID());
+        assertTrue(StartApp.await(() -> StartApp.panel.deviceId.equals(CommonDataUtil.getInstance().getCurrentDeviceId())));
+
+        View page = MainJobs.page(main, MainMiddleNewFragment.class).getView();
+        List<View> tabs = new ArrayList<>();
+        find(page.findViewById(R.id.stl_action_type_tab), R.id.rl_toolbar_item_root, tabs);
+        View arm = tabs.stream().filter(t -> Integer.valueOf(0).equals(t.getTag())).findFirst().get();
+        // the toolbar takes clicks once the panel's state has come in
+        assertTrue(StartApp.await(() -> {
+            arm.performClick();
+            return StartApp.panel.armStatus == 0;
+        }));
+        assertEquals("TASK_ARM", StartApp.panel.received.get(StartApp.panel.received.size() - 1).getString("cmd"));
+    }
+
+    private static void find(View view, int id, List<View> into) {
+        if (view.getId() == id) {
+            into.add(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                find(((ViewGroup) view).getChildAt(i), id, into);
+            }
+        }
+    }
+}
