@@ -20,14 +20,19 @@ import com.syvazo.module_home.HomeCloud;
 import java.util.concurrent.TimeUnit;
 
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 /** Part main's jobs from the program's start: MainActivity on the app's cloud stand-in (StartApp). */
 public final class MainJobs {
 
+    /** The last MainActivity started, to take it through its life cycle. */
+    public static ActivityController<MainActivity> controller;
+
     /** MainActivity as the launcher opens it, with the login screen it shows when no one is logged in. */
     public static MainActivity start() throws Exception {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = controller.get();
         assertTrue(StartApp.await(() -> main.isCommonFragmentExist(AccountFragment.class.getName())));
         return main;
     }
