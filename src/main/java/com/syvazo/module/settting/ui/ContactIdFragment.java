@@ -33,7 +33,6 @@ import com.iget.m5.R;
 
 import java.util.Map;
 
-import org.greenrobot.eventbus.EventBus;
 
 /**
  * Screen for the panel's Contact ID settings: an enable switch, a 4-character code, a country code
@@ -123,8 +122,6 @@ public class ContactIdFragment extends BaseFragment implements ChoosePhoneZoneFr
         // case.
         contactId.setFilters(new InputFilter[]{upperFilter});
 
-        EventBus.getDefault().register(this);
-
         // The field is never typed into. Consuming every touch keeps the keyboard away, and a
         // release opens the country-code picker, whose choice returns via onResult.
         phoneZone.setOnTouchListener(new View.OnTouchListener() {
@@ -195,7 +192,6 @@ public class ContactIdFragment extends BaseFragment implements ChoosePhoneZoneFr
             mPanelDevice.unregisterDeviceCallBack(this);
             mPanelDevice = null;
         }
-        EventBus.getDefault().unregister(this);
     }
 
     /**

@@ -1,0 +1,123 @@
+package com.syvazo.module.settting.ui;
+
+import android.view.View;
+
+import com.iget.m5.standin.cloud.CloudStandIn;
+import com.iget.m5.standin.cloud.DincoreRoutes;
+import com.iget.m5.standin.cloud.HomeRoutes;
+import com.iget.m5.standin.cloud.PanelRoutes;
+import com.iget.m5.standin.cloud.SettingsARoutes;
+import com.iget.m5.standin.panel.PanelStandIn;
+import com.syvazo.SyvaZoApplication;
+import com.syvazo.config.APIKey;
+import com.syvazo.model.FamilySwitchEvent;
+import com.syvazo.module.main.view.MainActivity;
+import com.syvazo.module_home.DinHome;
+import com.syvazo.module_home.HomeCloud;
+import com.syvazo.module_home.bean.Home;
+import com.syvazo.util.CommonDataUtil;
+
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicReference;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowLooper;
+
+/**
+ * The settings screens' world: the app's own application against the cloud stand-in (home, feedback
+ * and panel routes) with a panel stand-in, a signed-up user whose home holds the panel, and the
+ * main screen started on that home.
+ */
+public final class SettingsA {
+
+    static CloudStandIn cloud;
+    static PanelStandIn panel;
+
+    /** The app's application, once the cloud it reaches (APIKey's setting) is up on this machine. */
+    public static class App extends SyvaZoApplication {
+        @Override
+        public void onCreate() {
+            try {
+                if (cloud == null) {
+                    cloud = new CloudStandIn().useTls();
+                    DincoreRoutes.install(cloud);
+                    HomeRoutes.install(cloud);
+                    SettingsARoutes.install(cloud);
+                    panel = new PanelStandIn("panel-" + System.nanoTime(), "token-" + System.nanoTime());
+                    PanelRoutes.install(cloud, panel);
+                    cloud.proxyPlainHttp().start(0);
+                    System.setProperty("m5.cloud", cloud.hostAndPort());
+                    DincoreRoutes.registerApp(cloud, APIKey.APP_ID, APIKey.APP_SECRET);
+                    // the app's own calls (DinsafeAPI) name the app as the first commit's paths do
+                    DincoreRoutes.registerApp(cloud, "your_app_id", APIKey.APP_SECRET);
+                }
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+            super.onCreate();
+        }
+    }
+
+    /**
+     * A new user with a home that holds the panel, and the main screen started on it (created and
+     * resumed; its pages are not laid out). Once the home is switched to, the panel is taken as the
+     * home page takes it on that switch: the home's "PANEL" device becomes the current panel.
+     */
+    static MainActivity start() throws Exception {
+        HomeCloud.signUp(cloud, "pw123456");
+        Home home = HomeCloud.createHome("Home " + System.nanoTime());
+        panel.onBound.accept(home.getHomeID());
+        Switched switched = new Switched();
+        EventBus.getDefault().register(switched);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).create().start().resume().get();
+        for (int i = 0; i < 30 && !switched.done; i++) {
+            idle(1);
+        }
+        EventBus.getDefault().unregister(switched);
+        AtomicReference<Object> panels = new AtomicReference<>();
+        new Thread(() -> panels.set(DinHome.getInstance().getDeviceByType("PANEL"))).start();
+        for (int i = 0; i < 30 && panels.get() == null; i++) {
+            idle(1);
+        }
+        CommonDataUtil.getInstance().setCurrentPanelID(((List<?>) panels.get()).isEmpty() ? "" : panel.deviceId);
+        idle(1);
+        return main;
+    }
+
+    /** Told when the app has switched to a home. */
+    public static class Switched {
+        volatile boolean done;
+
+        @Subscribe
+        public void onEvent(FamilySwitchEvent event) {
+            done = event.isSuccess();
+        }
+    }
+
+    /** Opens a screen as its settings row does, and lets it load. */
+    static <T extends com.syvazo.module.BaseFragment> T open(MainActivity main, T screen) {
+        main.addCommonFragment(screen);
+        idle(2);
+        return screen;
+    }
+
+    /** Runs the main looper (animations, the cloud's and the panel's answers) for the given seconds. */
+    static void idle(int seconds) {
+        for (int i = 0; i < seconds * 10; i++) {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            try {
+                Thread.sleep(30);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    static void click(View view) {
+        view.performClick();
+        idle(2);
+    }
+}

@@ -1,0 +1,73 @@
+package com.syvazo.module.settting.ui;
+
+import static com.syvazo.module.settting.ui.SettingsA.click;
+import static com.syvazo.module.settting.ui.SettingsA.open;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.iget.m5.R;
+import com.iget.m5.standin.cloud.SettingsARoutes;
+import com.syvazo.module.main.view.MainActivity;
+import com.syvazo.module_home.DinSDK;
+import com.syvazo.module_home.HomeCloud;
+import com.syvazo.common.HomeManager;
+import com.syvazo.module_home.bean.HomeContact;
+
+import java.util.List;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** The settings screens A to I, opened from the main screen as their settings rows open them. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = SettingsA.App.class)
+public class SettingsScreensTest {
+
+    @Test
+    public void contactIdShowsThePanelsAndSavesAChange() throws Exception {
+        MainActivity main = SettingsA.start();
+        SettingsA.panel.command(new JSONObject().put("cmd", "SET_CONTACTID").put("enable", true)
+                .put("contactidcode", "9876").put("countrycode", "").put("phone", "5550000"));
+        ContactIdFragment screen = open(main, ContactIdFragment.newInstance());
+        assertEquals("9876", screen.contactId.getText().toString());
+        assertTrue(screen.contactidSwitch.isOn());
+
+        screen.contactId.setText("12AB");
+        screen.phoneText.setText("5551234");
+        click(screen.getView().findViewById(R.id.common_bar_left_icon));
+        JSONObject cid = (JSONObject) SettingsA.panel.read("/device/getciddata/", new JSONObject());
+        assertEquals("12AB", cid.getString("contactidcode"));
+        assertEquals("5551234", cid.getString("phone"));
+    }
+
+    @Test
+    public void aNewContactIsAddedToTheHome() throws Exception {
+        MainActivity main = SettingsA.start();
+        ContactsEditFragment screen = open(main, ContactsEditFragment.newInstance(true, null));
+        screen.contactEditName.setText("Grandma");
+        screen.etChangePhone.setText("5557777");
+        click(screen.getView().findViewById(R.id.btn_save));
+        @SuppressWarnings("unchecked")
+        List<HomeContact> contacts = (List<HomeContact>) HomeCloud.call(r -> DinSDK.getHomeInstance()
+                .listHomeContact(HomeManager.getInstance().getCurrentHome().getHomeID(), r));
+        assertEquals(1, contacts.size());
+        assertEquals("Grandma", contacts.get(0).getName());
+        assertTrue(contacts.get(0).getPhone().endsWith("5557777"));
+    }
+
+    @Test
+    public void feedbackIsSentWithTheAppsVersion() throws Exception {
+        MainActivity main = SettingsA.start();
+        FeedBackFragment screen = open(main, FeedBackFragment.newInstance());
+        screen.feedbackEdittext.setText("The siren is loud");
+        screen.feedbackEmailEdittext.setText("me@home.test");
+        click(screen.feedbackSendBtnLayout);
+        List<JSONObject> sent = SettingsARoutes.feedback(SettingsA.cloud);
+        assertEquals(1, sent.size());
+        assertTrue(sent.get(0).getString("contents").startsWith("The siren is loud - (Android - "));
+        assertEquals("me@home.test", sent.get(0).getString("email"));
+    }
+}
