@@ -3,7 +3,10 @@ package com.syvazo.module.settting.ui;
 import static com.syvazo.module.settting.ui.SettingsA.click;
 import static com.syvazo.module.settting.ui.SettingsA.open;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+
+import android.widget.EditText;
 
 import com.iget.m5.R;
 import com.iget.m5.standin.cloud.SettingsARoutes;
@@ -12,6 +15,7 @@ import com.syvazo.module_home.DinSDK;
 import com.syvazo.module_home.HomeCloud;
 import com.syvazo.common.HomeManager;
 import com.syvazo.module_home.bean.HomeContact;
+import com.syvazo.util.DBUtil;
 
 import java.util.List;
 
@@ -56,6 +60,19 @@ public class SettingsScreensTest {
         assertEquals(1, contacts.size());
         assertEquals("Grandma", contacts.get(0).getName());
         assertTrue(contacts.get(0).getPhone().endsWith("5557777"));
+    }
+
+    @Test
+    public void theAppPasswordIsKeptWhenEnteredTwiceAlike() throws Exception {
+        MainActivity main = SettingsA.start();
+        AppPasswordFragment screen = open(main, AppPasswordFragment.newInstance());
+        EditText input = (EditText) screen.appPasswordInput.getChildAt(0);
+        input.setText("123456");
+        input.setText("654321");
+        assertNull(DBUtil.SGet("app_password"));
+        input.setText("112233");
+        input.setText("112233");
+        assertEquals("112233", DBUtil.SGet("app_password"));
     }
 
     @Test
