@@ -53,6 +53,14 @@ public class TimeRulerView extends View {
          * @return the event id to show as playing, or null for none
          */
         String onTimeSelected(int pageIndex, long currentSec, List<TimePartEvent> timePartEvents, String activatedDeviceId);
+
+        /** Whether the activated camera has an event before and after the activated one (or the time). */
+        default void onPreviousNextEventState(boolean havePrevious, boolean haveNext) {
+        }
+
+        /** The camera whose events are followed changed (either may be null). */
+        default void onActivatedIpcChanged(IpcTimePartInfo lastFocusedIpc, IpcTimePartInfo currentFocusedIpc) {
+        }
     }
 
     public interface OnPageChangedListener {
@@ -129,7 +137,7 @@ public class TimeRulerView extends View {
             public boolean onSingleTapUp(MotionEvent e) {
                 TimePartEvent event = eventAt(e.getX(), e.getY());
                 if (event != null) {
-                    state.activatedDeviceId = event.getDeviceId();
+                    setActivatedDevice(event.getDeviceId());
                     markActivated(event.getEventId());
                     if (activated && state.partClickListener != null) {
                         state.partClickListener.onTimePartClick(event);
@@ -295,16 +303,18 @@ public class TimeRulerView extends View {
         return true;
     }
 
-    public boolean setFocusNextEvent(String eventId, long startTime, boolean shouldNotify) {
+    /** @return the event focused, or null when there is none after startTime */
+    public TimePartEvent setFocusNextEvent(String eventId, long startTime, boolean shouldNotify) {
         return focusNeighbour(eventId, startTime, true, shouldNotify);
     }
 
-    public boolean setFocusPreviousEvent(String eventId, long startTime, boolean shouldNotify) {
+    /** @return the event focused, or null when there is none before startTime */
+    public TimePartEvent setFocusPreviousEvent(String eventId, long startTime, boolean shouldNotify) {
         return focusNeighbour(eventId, startTime, false, shouldNotify);
     }
 
     /** the nearest event after (or before) startTime among the activated camera's, else the page's */
-    private boolean focusNeighbour(String eventId, long startTime, boolean next, boolean shouldNotify) {
+    private TimePartEvent focusNeighbour(String eventId, long startTime, boolean next, boolean shouldNotify) {
         IpcTimePartInfo bestIpc = null;
         TimePartInfo best = null;
         for (IpcTimePartInfo ipc : pageIpcs()) {
@@ -326,19 +336,50 @@ public class TimeRulerView extends View {
             }
         }
         if (best == null) {
-            return false;
+            return null;
         }
         focus(bestIpc, best, shouldNotify);
-        return true;
+        return toEvent(bestIpc, best);
     }
 
     private void focus(IpcTimePartInfo ipc, TimePartInfo part, boolean shouldNotify) {
         state.currentTime = part.getStartTime();
-        state.activatedDeviceId = ipc.getDeviceId();
+        setActivatedDevice(ipc.getDeviceId());
         markActivated(part.getEventId());
         if (shouldNotify && activated && state.partClickListener != null) {
             state.partClickListener.onTimePartClick(toEvent(ipc, part));
         }
+    }
+
+    private void setActivatedDevice(String deviceId) {
+        String last = state.activatedDeviceId;
+        state.activatedDeviceId = deviceId;
+        if (activated && state.timeEventListener != null && !java.util.Objects.equals(last, deviceId)) {
+            state.timeEventListener.onActivatedIpcChanged(findIpc(last), findIpc(deviceId));
+        }
+    }
+
+    /** Tells the listener whether the activated camera has events before and after the activated one. */
+    private void notifyPreviousNext() {
+        IpcTimePartInfo ipc = findIpc(state.activatedDeviceId);
+        if (!activated || state.timeEventListener == null || ipc == null) {
+            return;
+        }
+        long at = state.currentTime;
+        List<TimePartInfo> parts = new ArrayList<>();
+        ipc.getAllTimePartList(parts);
+        for (TimePartInfo part : parts) {
+            if (part.getEventId().equals(state.activatedEventId)) {
+                at = part.getStartTime();
+            }
+        }
+        boolean havePrevious = false;
+        boolean haveNext = false;
+        for (TimePartInfo part : parts) {
+            havePrevious |= part.getStartTime() < at;
+            haveNext |= part.getStartTime() > at;
+        }
+        state.timeEventListener.onPreviousNextEventState(havePrevious, haveNext);
     }
 
     private void markActivated(String eventId) {
@@ -351,6 +392,7 @@ public class TimeRulerView extends View {
                         && ipc.getDeviceId().equals(state.activatedDeviceId));
             }
         }
+        notifyPreviousNext();
         invalidate();
     }
 
@@ -382,7 +424,7 @@ public class TimeRulerView extends View {
             activatedId = pageIpcs().get(0).getDeviceId();
         }
         String eventId = state.timeEventListener.onTimeSelected(state.pageIndex, state.currentTime, events, activatedId);
-        state.activatedDeviceId = activatedId;
+        setActivatedDevice(activatedId);
         markActivated(eventId);
     }
 
@@ -437,7 +479,7 @@ public class TimeRulerView extends View {
         }
         if (changed) {
             markActivated(null);
-            state.activatedDeviceId = null;
+            setActivatedDevice(null);
         }
     }
 
