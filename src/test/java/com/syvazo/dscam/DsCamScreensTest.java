@@ -5,12 +5,15 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.iget.m5.R;
 import com.syvazo.StartApp;
 import com.syvazo.common.IPCManager;
 import com.syvazo.dincore.common.Device;
 import com.syvazo.dscam.guide.DsCamTipExtendBatteryLifeFragment;
 import com.syvazo.dscam.guide.DsCamUserGuideFragment;
+import com.syvazo.module.doorbell.chime.ChimeListFragment;
 import com.syvazo.module.main.view.MainActivity;
 import com.syvazo.module_dscam.DsCamTestHome;
 
@@ -61,5 +64,21 @@ public class DsCamScreensTest {
         flip.findViewById(R.id.switch_horizontal_flip).performClick();
         assertTrue(StartApp.await(() -> Boolean.TRUE.equals(home.camera.param("hflip"))));
         assertEquals(false, home.camera.param("vflip"));
+    }
+
+    @Test
+    public void theChimeListShowsTheChimesOfTheDoorbell() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        home = new DsCamTestHome(StartApp.cloud, "bell-chimes", "DSDOORBELL");
+        Device doorbell = home.fetchDevices().get(0);
+        IPCManager.getInstance().onDeviceAdd(doorbell);
+        assertTrue(StartApp.await(() -> DsCamUtils.isDeviceConnected(doorbell)));
+        assertEquals(1, DsCamTestHome.submit(doorbell, DsCamTestHome.cmd("add_chime", "chime_id", "c1",
+                "chime_rfid", "r1", "chime_name", "Hall")).get("status"));
+
+        main.addCommonFragment(ChimeListFragment.newInstance(doorbell.getId()));
+        assertTrue(StartApp.await(() -> main.isFragmentInTop(ChimeListFragment.class.getSimpleName())));
+        RecyclerView list = main.getFragmentList().get(main.getFragmentList().size() - 1).getView().findViewById(R.id.rv);
+        assertTrue(StartApp.await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1));
     }
 }
