@@ -22,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 /** The camera screens, opened over the app's main screen as the program opens them. */
@@ -30,17 +31,27 @@ import org.robolectric.annotation.Config;
 public class DsCamScreensTest {
 
     private DsCamTestHome home;
+    private ActivityController<MainActivity> controller;
+
+    /** The app's main screen, started as the launcher starts it. */
+    private MainActivity start() {
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        return controller.get();
+    }
 
     @After
     public void tearDown() {
         if (home != null) {
             home.close();
         }
+        if (controller != null) {
+            controller.pause().stop().destroy();
+        }
     }
 
     @Test
     public void theUserGuideOpensItsTipsAndHidesSolarChargeForAnUnknownCamera() throws Exception {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = start();
         main.addCommonFragment(DsCamUserGuideFragment.newInstance("no-such-camera"));
         assertTrue(StartApp.await(() -> main.isFragmentInTop(DsCamUserGuideFragment.class.getSimpleName())));
         View guide = main.getFragmentList().get(main.getFragmentList().size() - 1).getView();
@@ -51,7 +62,7 @@ public class DsCamScreensTest {
 
     @Test
     public void theFlipScreenTurnsTheCamerasPictureOver() throws Exception {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = start();
         home = new DsCamTestHome(StartApp.cloud, "cam-flip", "dscam");
         Device camera = home.fetchDevices().get(0);
         // a camera that the add flow bound joins the app's cameras, which connect it
@@ -68,7 +79,7 @@ public class DsCamScreensTest {
 
     @Test
     public void theChimeListShowsTheChimesOfTheDoorbell() throws Exception {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = start();
         home = new DsCamTestHome(StartApp.cloud, "bell-chimes", "DSDOORBELL");
         Device doorbell = home.fetchDevices().get(0);
         IPCManager.getInstance().onDeviceAdd(doorbell);
