@@ -140,7 +140,7 @@ public class ChimeListFragment extends MyBaseFragment<FragmentChimesListBinding>
                     case "get_chime_list":
                         // Any status other than 1 keeps the previously shown list.
                         if (status == 1) {
-                            chimeList = (ArrayList<Device>) map.get("chimes");
+                            chimeList = (ArrayList<Device>) map.get("list");
                             refreshChimeList();
                             closeLoadingFragment();
                         } else {
