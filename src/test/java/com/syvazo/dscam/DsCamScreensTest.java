@@ -35,8 +35,8 @@ public class DsCamScreensTest {
 
     /** The app's main screen, started as the launcher starts it. */
     private MainActivity start() {
-        controller = Robolectric.buildActivity(MainActivity.class).setup();
-        return controller.get();
+        controller = Robolectric.buildActivity(MainActivity.class);
+        return controller.setup().get();
     }
 
     @After
@@ -52,9 +52,10 @@ public class DsCamScreensTest {
     @Test
     public void theUserGuideOpensItsTipsAndHidesSolarChargeForAnUnknownCamera() throws Exception {
         MainActivity main = start();
-        main.addCommonFragment(DsCamUserGuideFragment.newInstance("no-such-camera"));
-        assertTrue(StartApp.await(() -> main.isFragmentInTop(DsCamUserGuideFragment.class.getSimpleName())));
-        View guide = main.getFragmentList().get(main.getFragmentList().size() - 1).getView();
+        DsCamUserGuideFragment screen = DsCamUserGuideFragment.newInstance("no-such-camera");
+        main.addCommonFragment(screen);
+        assertTrue(StartApp.await(() -> screen.getView() != null));
+        View guide = screen.getView();
         assertEquals(View.GONE, guide.findViewById(R.id.tv_solar_charge).getVisibility());
         guide.findViewById(R.id.tv_extend_battery_life).performClick();
         assertTrue(StartApp.await(() -> main.isFragmentInTop(DsCamTipExtendBatteryLifeFragment.class.getSimpleName())));
@@ -63,15 +64,16 @@ public class DsCamScreensTest {
     @Test
     public void theFlipScreenTurnsTheCamerasPictureOver() throws Exception {
         MainActivity main = start();
-        home = new DsCamTestHome(StartApp.cloud, "cam-flip", "dscam");
+        home = new DsCamTestHome(StartApp.cloud, "cam-flip", "DSCAM");
         Device camera = home.fetchDevices().get(0);
         // a camera that the add flow bound joins the app's cameras, which connect it
         IPCManager.getInstance().onDeviceAdd(camera);
         assertTrue(StartApp.await(() -> DsCamUtils.isDeviceConnected(camera)));
 
-        main.addCommonFragment(DsCamFlipFragment.newInstance(camera.getId()));
-        assertTrue(StartApp.await(() -> main.isFragmentInTop(DsCamFlipFragment.class.getSimpleName())));
-        View flip = main.getFragmentList().get(main.getFragmentList().size() - 1).getView();
+        DsCamFlipFragment screen = DsCamFlipFragment.newInstance(camera.getId());
+        main.addCommonFragment(screen);
+        assertTrue(StartApp.await(() -> screen.getView() != null));
+        View flip = screen.getView();
         flip.findViewById(R.id.switch_horizontal_flip).performClick();
         assertTrue(StartApp.await(() -> Boolean.TRUE.equals(home.camera.param("hflip"))));
         assertEquals(false, home.camera.param("vflip"));
@@ -87,9 +89,43 @@ public class DsCamScreensTest {
         assertEquals(1, DsCamTestHome.submit(doorbell, DsCamTestHome.cmd("add_chime", "chime_id", "c1",
                 "chime_rfid", "r1", "chime_name", "Hall")).get("status"));
 
-        main.addCommonFragment(ChimeListFragment.newInstance(doorbell.getId()));
-        assertTrue(StartApp.await(() -> main.isFragmentInTop(ChimeListFragment.class.getSimpleName())));
-        RecyclerView list = main.getFragmentList().get(main.getFragmentList().size() - 1).getView().findViewById(R.id.rv);
+        ChimeListFragment screen = ChimeListFragment.newInstance(doorbell.getId());
+        main.addCommonFragment(screen);
+        assertTrue(StartApp.await(() -> screen.getView() != null));
+        RecyclerView list = screen.getView().findViewById(R.id.rv);
         assertTrue(StartApp.await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1));
+    }
+
+    @Test
+    public void theLiveViewPlaysTheCamerasStream() throws Exception {
+        MainActivity main = start();
+        home = new DsCamTestHome(StartApp.cloud, "cam-live", "DSCAM");
+        Device camera = home.fetchDevices().get(0);
+        IPCManager.getInstance().onDeviceAdd(camera);
+        assertTrue(StartApp.await(() -> DsCamUtils.isDeviceConnected(camera)));
+
+        DsCamMultiFullPlayActivity.start(main, new java.util.ArrayList<>(java.util.List.of(camera.getId())));
+        android.content.Intent opened = org.robolectric.Shadows.shadowOf(main).getNextStartedActivity();
+        DsCamMultiFullPlayActivity live = Robolectric.buildActivity(DsCamMultiFullPlayActivity.class, opened).setup().get();
+        com.syvazo.ui.DsCamSingleVideoView video = find(live.getWindow().getDecorView(), com.syvazo.ui.DsCamSingleVideoView.class);
+        // playing: the camera's frames come, so no play, loading or error icon is left on its picture
+        assertTrue(StartApp.await(() -> video.getPlayIcon().getVisibility() == View.GONE
+                && video.findViewById(R.id.pb_loading).getVisibility() == View.GONE
+                && video.getErrorIcon().getVisibility() == View.GONE));
+    }
+
+    private static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                T found = find(((android.view.ViewGroup) view).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 }
