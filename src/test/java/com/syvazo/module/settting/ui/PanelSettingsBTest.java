@@ -1,0 +1,61 @@
+package com.syvazo.module.settting.ui;
+
+import static com.syvazo.module.settting.ui.SettingsA.click;
+import static com.syvazo.module.settting.ui.SettingsA.open;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.EditText;
+
+import com.iget.m5.R;
+import com.syvazo.module.main.view.MainActivity;
+import com.syvazo.module.settting.ui.model.FourGSettingFragment;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** The panel's settings screens J to Z, opened from the main screen on a home that holds the panel. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = SettingsA.App.class)
+public class PanelSettingsBTest {
+
+    @Test
+    public void readyToArmShowsItsSwitchWithADoorSensorAndTurnsItOnAtThePanel() throws Exception {
+        MainActivity main = SettingsA.start();
+        JSONObject readyToArm = (JSONObject) SettingsA.panel.read("/device/getrdasetting/", new JSONObject());
+        // the panel has one door sensor, so the switch shows instead of the buy hint
+        readyToArm.put("count", 1);
+        ReadyToArmSettingFragment screen = open(main, ReadyToArmSettingFragment.newInstance());
+        assertEquals(View.VISIBLE, screen.btnIsReadyToArm.getVisibility());
+        assertEquals(View.GONE, screen.readyToArmNoDoorSensorHint.getVisibility());
+        assertFalse(screen.btnIsReadyToArm.isOn());
+
+        click(screen.btnIsReadyToArm);
+        assertTrue(readyToArm.getBoolean("enable"));
+        assertTrue(screen.btnIsReadyToArm.isOn());
+    }
+
+    @Test
+    public void fourGIsSetByHandWithTheApnTyped() throws Exception {
+        MainActivity main = SettingsA.start();
+        View screen = open(main, FourGSettingFragment.newInstance()).getView();
+        View save = screen.findViewById(R.id.btn_save);
+        // manual mode: no saving until an APN is typed
+        click(screen.findViewById(R.id.switch4G));
+        assertFalse(save.isEnabled());
+        ((EditText) screen.findViewById(R.id.etApn)).setText("internet.example");
+        ((EditText) screen.findViewById(R.id.etUserName)).setText("m5");
+        assertTrue(save.isEnabled());
+
+        click(save);
+        JSONObject sim = (JSONObject) SettingsA.panel.read("/device/getsim4gdata/", new JSONObject());
+        assertFalse(sim.getBoolean("automatic"));
+        assertEquals("internet.example", sim.getString("node_name"));
+        assertEquals("m5", sim.getString("user_name"));
+    }
+}
