@@ -10,6 +10,8 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.iget.m5.R;
+import com.iget.m5.standin.cloud.SettingsBRoutes;
+import com.syvazo.model.SwitchBotEntry;
 import com.syvazo.module.main.view.MainActivity;
 import com.syvazo.module.settting.ui.model.FourGSettingFragment;
 
@@ -57,5 +59,17 @@ public class PanelSettingsBTest {
         assertFalse(sim.getBoolean("automatic"));
         assertEquals("internet.example", sim.getString("node_name"));
         assertEquals("m5", sim.getString("user_name"));
+    }
+
+    @Test
+    public void theSwitchBotListShowsTheOnesCollectedForThePanelInTheCloud() throws Exception {
+        MainActivity main = SettingsA.start();
+        SettingsBRoutes.install(SettingsA.cloud);
+        SettingsBRoutes.switchBots(SettingsA.cloud, SettingsA.panel.deviceId).put("c0ffee01", "Curtain");
+        SwitchBotListFragment screen = open(main, SwitchBotListFragment.newInstance());
+        SettingsA.idle(2);
+        // one SwitchBot, and the two-column grid's empty cell beside it
+        assertEquals(2, screen.switchBotList.getAdapter().getCount());
+        assertEquals("Curtain", ((SwitchBotEntry) screen.switchBotList.getAdapter().getItem(0)).getName());
     }
 }
