@@ -38,7 +38,8 @@ public class StartRun {
     @Test
     public void start() throws Exception {
         System.out.println("cloud stand-in on " + StartApp.cloud.hostAndPort());
-        Activity launcher = Robolectric.buildActivity(SpashActivity.class).setup().get();
+        // not made visible: the splash screen keeps itself on screen until the launcher finishes
+        Activity launcher = Robolectric.buildActivity(SpashActivity.class).create().start().postCreate(null).resume().get();
         Activity screen = launcher;
         StartApp.await(() -> shadowOf(launcher).peekNextStartedActivity() != null);
         Intent next = shadowOf(launcher).getNextStartedActivity();

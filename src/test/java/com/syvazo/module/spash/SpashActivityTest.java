@@ -8,11 +8,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.NotificationManager;
 import android.content.Intent;
 
+import com.iget.m5.standin.cloud.StartRoutes;
 import com.syvazo.StartApp;
 import com.syvazo.module.main.view.MainActivity;
 import com.syvazo.push.PushUtil;
 import com.syvazo.util.DBUtil;
 import com.syvazo.util.LocalHelper;
+
+import java.util.HashMap;
+import java.util.Map;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,9 +30,10 @@ import org.robolectric.annotation.Config;
 public class SpashActivityTest {
 
     @Test
-    public void firstStartLoadsTheBundledLanguageThenOpensMainActivityWithThePushExtras() throws Exception {
+    public void firstStartLoadsTheLanguagesThenOpensMainActivityWithThePushExtras() throws Exception {
         LocalHelper.currentLangMap = null;
         DBUtil.Delete("language_time");
+        StartRoutes.putLanguage(StartApp.cloud, "default", "en-us", Map.of("Home arm", "Home arm"));
         Intent launch = new Intent(RuntimeEnvironment.getApplication(), SpashActivity.class)
                 .putExtra("cmdtype", "TASK_ARM").putExtra("pluginid", "0a1b");
         SpashActivity splash = Robolectric.buildActivity(SpashActivity.class, launch).setup().get();
@@ -39,7 +44,7 @@ public class SpashActivityTest {
         assertEquals("TASK_ARM", main.getStringExtra("cmdtype"));
         assertEquals("0a1b", main.getStringExtra("pluginid"));
         assertTrue(splash.isFinishing());
-        // the bundled pack was read before the jump; the list's download is stamped for a week
+        // the bundled pack was read before the jump, the cloud's list downloaded and stamped for a week
         assertEquals("Home arm", LocalHelper.currentLangMap.get("Home arm"));
         assertTrue(DBUtil.Lum("language_time") > 0);
         NotificationManager manager = RuntimeEnvironment.getApplication().getSystemService(NotificationManager.class);
@@ -48,7 +53,7 @@ public class SpashActivityTest {
 
     @Test
     public void withLanguagesLoadedTheSplashJumpsAfterItsSecond() throws Exception {
-        LocalHelper.currentLangMap = new java.util.HashMap<>(java.util.Map.of("Arm", "Arm"));
+        LocalHelper.currentLangMap = new HashMap<>(Map.of("Arm", "Arm"));
         DBUtil.Put("language_time", System.currentTimeMillis());
         SpashActivity splash = Robolectric.buildActivity(SpashActivity.class).setup().get();
 
