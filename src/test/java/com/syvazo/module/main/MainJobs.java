@@ -10,12 +10,16 @@ import androidx.fragment.app.Fragment;
 import com.iget.m5.R;
 import com.iget.m5.standin.cloud.DincoreRoutes;
 import com.syvazo.StartApp;
+import com.syvazo.common.HomeManager;
 import com.syvazo.module.BaseFragment;
 import com.syvazo.module.main.view.MainActivity;
 import com.syvazo.module.user.AccountFragment;
 import com.syvazo.module.user.LoginFragment;
+import com.syvazo.module_home.DinHome;
 import com.syvazo.module_home.DinSDK;
 import com.syvazo.module_home.HomeCloud;
+import com.syvazo.module_home.bean.Home;
+import com.syvazo.util.CommonDataUtil;
 
 import java.util.concurrent.TimeUnit;
 
@@ -84,6 +88,16 @@ public final class MainJobs {
         click(login, R.id.btn_login);
         assertTrue(StartApp.await(() -> !main.isCommonFragmentExist(AccountFragment.class.getName())));
         return main;
+    }
+
+    /** MainActivity logged in, in a new home that the cloud's panel stand-in is bound to (as the add flow binds it). */
+    public static Home withPanel(MainActivity main) throws Exception {
+        Home home = (Home) HomeCloud.call(r -> DinSDK.getHomeInstance().createHome("Flat", "en", r));
+        HomeCloud.call(r -> DinHome.getInstance().bindPanel(home.getHomeID(), StartApp.panel.deviceId, r));
+        HomeCloud.call(r -> HomeManager.getInstance().fetchHomeList(r));
+        HomeManager.getInstance().changeFamily(home.getHomeID());
+        assertTrue(StartApp.await(() -> StartApp.panel.deviceId.equals(CommonDataUtil.getInstance().getCurrentDeviceId())));
+        return home;
     }
 
     /** The screen on top of MainActivity's stack. */

@@ -9,13 +9,7 @@ import android.view.ViewGroup;
 import com.iget.m5.R;
 import com.iget.m5.testing.ShadowRetrofitPlatform;
 import com.syvazo.StartApp;
-import com.syvazo.common.HomeManager;
 import com.syvazo.module.main.MainJobs;
-import com.syvazo.module_home.DinHome;
-import com.syvazo.module_home.DinSDK;
-import com.syvazo.module_home.HomeCloud;
-import com.syvazo.module_home.bean.Home;
-import com.syvazo.util.CommonDataUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -30,13 +24,9 @@ import org.robolectric.annotation.Config;
 public class MainMiddleNewFragmentTest {
 
     @Test
-    public void theHomePageArmsTheHomesPanelFromItsToolbar() throws Exception {
+    public void theHomePageArmsTheHomesPanelAndCallsSosFromItsToolbar() throws Exception {
         MainActivity main = MainJobs.loggedIn();
-        Home home = (Home) HomeCloud.call(r -> DinSDK.getHomeInstance().createHome("Flat", "en", r));
-        HomeCloud.call(r -> DinHome.getInstance().bindPanel(home.getHomeID(), StartApp.panel.deviceId, r));
-        HomeCloud.call(r -> HomeManager.getInstance().fetchHomeList(r));
-        HomeManager.getInstance().changeFamily(home.getHomeID());
-        assertTrue(StartApp.await(() -> StartApp.panel.deviceId.equals(CommonDataUtil.getInstance().getCurrentDeviceId())));
+        MainJobs.withPanel(main);
 
         View page = MainJobs.page(main, MainMiddleNewFragment.class).getView();
         List<View> tabs = new ArrayList<>();
@@ -48,6 +38,10 @@ public class MainMiddleNewFragmentTest {
             return StartApp.panel.armStatus == 0;
         }));
         assertEquals("TASK_ARM", StartApp.panel.received.get(StartApp.panel.received.size() - 1).getString("cmd"));
+
+        View sos = tabs.stream().filter(t -> !(t.getTag() instanceof Integer)).findFirst().get();
+        sos.performClick();
+        assertTrue(StartApp.await(() -> StartApp.panel.sos));
     }
 
     private static void find(View view, int id, List<View> into) {
