@@ -23,7 +23,7 @@ import org.robolectric.annotation.Config;
 public class EventListFragmentTest {
 
     @Test
-    public void theEventListShowsTheHomesPanelEvents() throws Exception {
+    public void theEventListShowsThePanelsEventsAndTheStatusLineOpensTheDetail() throws Exception {
         MainActivity main = MainJobs.loggedIn();
         Home home = MainJobs.withPanel(main);
         long now = System.currentTimeMillis() * 1000000L;
@@ -37,5 +37,10 @@ public class EventListFragmentTest {
         ListView list = MainJobs.top(main).getView().findViewById(R.id.main_fragment_listview);
         // a day's heading and the event's row
         assertTrue(StartApp.await(() -> list.getAdapter() != null && list.getAdapter().getCount() >= 2));
+
+        // back on the home page, the panel's status line opens the status detail
+        main.onBackPressed();
+        MainJobs.click(MainJobs.page(main, MainMiddleNewFragment.class).getView(), R.id.pdsv_device_status);
+        assertTrue(MainJobs.top(main) instanceof DeviceStatusDetailFragment);
     }
 }

@@ -1,0 +1,34 @@
+package com.syvazo.module.addmore.view;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.iget.m5.R;
+import com.iget.m5.testing.ShadowRetrofitPlatform;
+import com.syvazo.StartApp;
+import com.syvazo.module.main.MainJobs;
+import com.syvazo.module.main.view.MainActivity;
+import com.syvazo.module.main.view.MainMiddleNewFragment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = StartApp.class, shadows = ShadowRetrofitPlatform.class, instrumentedPackages = "retrofit2.Platform")
+public class AddMoreFragmentTest {
+
+    @Test
+    public void theHomePagesAddButtonOpensTheCatalogueWithItsTabs() throws Exception {
+        MainActivity main = MainJobs.loggedIn();
+        MainJobs.withPanel(main);
+        MainJobs.click(MainJobs.page(main, MainMiddleNewFragment.class).getView(), R.id.btn_add_more);
+        assertTrue(MainJobs.top(main) instanceof AddMoreFragment);
+        ViewPager tabs = MainJobs.top(main).getView().findViewById(R.id.vp_add_more);
+        assertEquals(AddMoreHelper.getInstance().getRootTabTittles().size(), tabs.getAdapter().getCount());
+        assertTrue(tabs.getAdapter().getCount() > 0);
+    }
+}
