@@ -70,6 +70,10 @@ public class PanelStandIn {
         settings.put("/device/getintimidationalarmsetting/", new JSONObject().put("enable", false).put("password", false).put("sms", ""));
         settings.put("/device/getciddata/", new JSONObject().put("enable", false).put("contactidcode", "")
                 .put("countrycode", "").put("phone", ""));
+        // care mode: on or off, the hours without movement before it asks, the seconds before it alarms
+        settings.put("/device/get-care-mode-data/", new JSONObject().put("care_mode", new JSONObject()
+                .put("care_mode", false).put("no_action_time", 86400).put("alarm_delay_time", 60))
+                .put("plugin_info", new JSONObject()));
         settings.put("/device/getrdasetting/", new JSONObject().put("enable", false).put("count", 0).put("url", ""));
         settings.put("/device/gettimezonesetting/", new JSONObject().put("timezone", "UTC")
                 .put("timezonelist", new JSONArray("[\"UTC\",\"Europe/London\",\"Asia/Shanghai\"]")));
@@ -186,6 +190,15 @@ public class PanelStandIn {
                 }
                 cms.put(entry);
                 result = new JSONObject(entry.toString());
+                break;
+            case "SET_CAREMODE_DATA":
+                JSONObject careMode = settings.get("/device/get-care-mode-data/").getJSONObject("care_mode");
+                for (String key : new String[]{"care_mode", "no_action_time", "alarm_delay_time"}) {
+                    if (cmd.has(key)) {
+                        careMode.put(key, cmd.get(key));
+                        result.put(key, cmd.get(key));
+                    }
+                }
                 break;
             case "ADD_PLUGIN":
                 addPlugin(cmd.optInt("category"), cmd.getString("pluginid"), cmd.optString("pluginname"), cmd.optString("subcategory"));
