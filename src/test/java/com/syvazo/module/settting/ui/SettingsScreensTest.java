@@ -10,10 +10,11 @@ import android.widget.EditText;
 
 import com.iget.m5.R;
 import com.iget.m5.standin.cloud.SettingsARoutes;
+import com.syvazo.common.HomeManager;
+import com.syvazo.dincore.user.bean.DinUser;
 import com.syvazo.module.main.view.MainActivity;
 import com.syvazo.module_home.DinSDK;
 import com.syvazo.module_home.HomeCloud;
-import com.syvazo.common.HomeManager;
 import com.syvazo.module_home.bean.HomeContact;
 import com.syvazo.util.DBUtil;
 
@@ -73,6 +74,18 @@ public class SettingsScreensTest {
         input.setText("112233");
         input.setText("112233");
         assertEquals("112233", DBUtil.SGet("app_password"));
+    }
+
+    @Test
+    public void aNewUidIsTheAccountsNameAtTheCloud() throws Exception {
+        MainActivity main = SettingsA.start();
+        ChangeUidFragment screen = open(main, ChangeUidFragment.newInstance());
+        screen.etContent.setText("grandpa" + System.nanoTime() % 100000);
+        String uid = screen.etContent.getText().toString();
+        click(screen.changeUidSend);
+        assertEquals(uid, DinSDK.getUserInstance().getUser().getUid());
+        Object login = HomeCloud.call(r -> DinSDK.getUserInstance().loginWithUUid(uid, "pw123456", r));
+        assertTrue(String.valueOf(login), login instanceof DinUser);
     }
 
     @Test
