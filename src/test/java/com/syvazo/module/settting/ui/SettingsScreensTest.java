@@ -16,6 +16,7 @@ import com.syvazo.module.main.view.MainActivity;
 import com.syvazo.module_home.DinSDK;
 import com.syvazo.module_home.HomeCloud;
 import com.syvazo.module_home.bean.HomeContact;
+import com.syvazo.module_home.bean.HomeInfoResponse;
 import com.syvazo.util.DBUtil;
 
 import java.util.List;
@@ -25,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 /** The settings screens A to I, opened from the main screen as their settings rows open them. */
 @RunWith(RobolectricTestRunner.class)
@@ -46,6 +48,16 @@ public class SettingsScreensTest {
         JSONObject cid = (JSONObject) SettingsA.panel.read("/device/getciddata/", new JSONObject());
         assertEquals("12AB", cid.getString("contactidcode"));
         assertEquals("5551234", cid.getString("phone"));
+    }
+
+    @Test
+    public void deletingThePanelTakesItOutOfTheHome() throws Exception {
+        MainActivity main = SettingsA.start();
+        DeletePanelFragment screen = open(main, DeletePanelFragment.newInstance());
+        click(screen.getView().findViewById(R.id.btn_delete));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.alert_dialog_cancel));
+        HomeInfoResponse info = (HomeInfoResponse) HomeCloud.call(r -> DinSDK.getHomeInstance().refreshCurrentHomeInfo(r));
+        assertNull(info.getResult().getDevice());
     }
 
     @Test
