@@ -54,12 +54,13 @@ public class TimeRulerView extends View {
          */
         String onTimeSelected(int pageIndex, long currentSec, List<TimePartEvent> timePartEvents, String activatedDeviceId);
 
-        /**
-         * Whether the activated camera has a loaded event before and after the current time.
-         */
-        void onPreviousNextEventState(boolean havePrevious, boolean haveNext);
+        /** Whether the activated camera has an event before and after the activated one (or the time). */
+        default void onPreviousNextEventState(boolean havePrevious, boolean haveNext) {
+        }
 
-        void onActivatedIpcChanged(IpcTimePartInfo lastFocusedIpc, IpcTimePartInfo currentFocusedIpc);
+        /** The camera whose events are followed changed (either may be null). */
+        default void onActivatedIpcChanged(IpcTimePartInfo lastFocusedIpc, IpcTimePartInfo currentFocusedIpc) {
+        }
     }
 
     public interface OnPageChangedListener {
@@ -250,7 +251,6 @@ public class TimeRulerView extends View {
             }
         }
         invalidate();
-        updatePreviousNextState();
         if (success && loadEvent.isAutoPlayAfterLoad() && loadEvent.getPageIndex() == state.pageIndex) {
             notifyTimeSelected();
         }
@@ -303,29 +303,18 @@ public class TimeRulerView extends View {
         return true;
     }
 
-    /**
-     * @return the event now focused, or null when there is none after startTime
-     */
+    /** @return the event focused, or null when there is none after startTime */
     public TimePartEvent setFocusNextEvent(String eventId, long startTime, boolean shouldNotify) {
         return focusNeighbour(eventId, startTime, true, shouldNotify);
     }
 
+    /** @return the event focused, or null when there is none before startTime */
     public TimePartEvent setFocusPreviousEvent(String eventId, long startTime, boolean shouldNotify) {
         return focusNeighbour(eventId, startTime, false, shouldNotify);
     }
 
     /** the nearest event after (or before) startTime among the activated camera's, else the page's */
     private TimePartEvent focusNeighbour(String eventId, long startTime, boolean next, boolean shouldNotify) {
-        IpcTimePartInfo[] found = new IpcTimePartInfo[1];
-        TimePartInfo best = neighbour(eventId, startTime, next, found);
-        if (best == null) {
-            return null;
-        }
-        focus(found[0], best, shouldNotify);
-        return toEvent(found[0], best);
-    }
-
-    private TimePartInfo neighbour(String eventId, long startTime, boolean next, IpcTimePartInfo[] foundIpc) {
         IpcTimePartInfo bestIpc = null;
         TimePartInfo best = null;
         for (IpcTimePartInfo ipc : pageIpcs()) {
@@ -346,8 +335,11 @@ public class TimeRulerView extends View {
                 }
             }
         }
-        foundIpc[0] = bestIpc;
-        return best;
+        if (best == null) {
+            return null;
+        }
+        focus(bestIpc, best, shouldNotify);
+        return toEvent(bestIpc, best);
     }
 
     private void focus(IpcTimePartInfo ipc, TimePartInfo part, boolean shouldNotify) {
@@ -362,19 +354,32 @@ public class TimeRulerView extends View {
     private void setActivatedDevice(String deviceId) {
         String last = state.activatedDeviceId;
         state.activatedDeviceId = deviceId;
-        boolean changed = last == null ? deviceId != null : !last.equals(deviceId);
-        if (changed && activated && state.timeEventListener != null) {
+        if (activated && state.timeEventListener != null && !java.util.Objects.equals(last, deviceId)) {
             state.timeEventListener.onActivatedIpcChanged(findIpc(last), findIpc(deviceId));
         }
     }
 
-    private void updatePreviousNextState() {
-        if (activated && state.timeEventListener != null) {
-            IpcTimePartInfo[] found = new IpcTimePartInfo[1];
-            state.timeEventListener.onPreviousNextEventState(
-                    neighbour(state.activatedEventId, state.currentTime, false, found) != null,
-                    neighbour(state.activatedEventId, state.currentTime, true, found) != null);
+    /** Tells the listener whether the activated camera has events before and after the activated one. */
+    private void notifyPreviousNext() {
+        IpcTimePartInfo ipc = findIpc(state.activatedDeviceId);
+        if (!activated || state.timeEventListener == null || ipc == null) {
+            return;
         }
+        long at = state.currentTime;
+        List<TimePartInfo> parts = new ArrayList<>();
+        ipc.getAllTimePartList(parts);
+        for (TimePartInfo part : parts) {
+            if (part.getEventId().equals(state.activatedEventId)) {
+                at = part.getStartTime();
+            }
+        }
+        boolean havePrevious = false;
+        boolean haveNext = false;
+        for (TimePartInfo part : parts) {
+            havePrevious |= part.getStartTime() < at;
+            haveNext |= part.getStartTime() > at;
+        }
+        state.timeEventListener.onPreviousNextEventState(havePrevious, haveNext);
     }
 
     private void markActivated(String eventId) {
@@ -387,7 +392,7 @@ public class TimeRulerView extends View {
                         && ipc.getDeviceId().equals(state.activatedDeviceId));
             }
         }
-        updatePreviousNextState();
+        notifyPreviousNext();
         invalidate();
     }
 
