@@ -15,6 +15,7 @@ import com.syvazo.dscam.guide.DsCamTipExtendBatteryLifeFragment;
 import com.syvazo.dscam.guide.DsCamUserGuideFragment;
 import com.syvazo.dscam.sdrecord.DsCamVideoListFragment;
 import com.syvazo.module.doorbell.chime.ChimeListFragment;
+import com.syvazo.module.doorbell.play.DsDoorbellPlayFullscreenActivity;
 import com.syvazo.module.main.view.MainActivity;
 import com.syvazo.module_dscam.DsCamTestHome;
 
@@ -130,6 +131,21 @@ public class DsCamScreensTest {
         assertTrue(StartApp.await(() -> screen.getView() != null));
         android.widget.ListView list = screen.getView().findViewById(R.id.smlv_video_list);
         assertTrue(StartApp.await(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2));
+    }
+
+    @Test
+    public void theDoorbellsLiveViewPlaysItsStream() throws Exception {
+        MainActivity main = start();
+        home = new DsCamTestHome(StartApp.cloud, "bell-live", "DSDOORBELL");
+        Device doorbell = home.fetchDevices().get(0);
+        IPCManager.getInstance().onDeviceAdd(doorbell);
+        assertTrue(StartApp.await(() -> DsCamUtils.isDeviceConnected(doorbell)));
+
+        DsDoorbellPlayFullscreenActivity.startActivity(main, doorbell.getId(), false, false);
+        android.content.Intent opened = org.robolectric.Shadows.shadowOf(main).getNextStartedActivity();
+        Robolectric.buildActivity(DsDoorbellPlayFullscreenActivity.class, opened).setup();
+        assertTrue(StartApp.await(() -> DsCamPlayerManager.getInstance().getPlayer(doorbell.getId()) != null
+                && DsCamPlayerManager.getInstance().getPlayer(doorbell.getId()).isPlaying()));
     }
 
     private static <T extends View> T find(View view, Class<T> type) {
