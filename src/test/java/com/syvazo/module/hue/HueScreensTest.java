@@ -1,0 +1,141 @@
+package com.syvazo.module.hue;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.iget.m5.R;
+import com.iget.m5.standin.cloud.HueRoutes;
+import com.iget.m5.standin.hue.HueBridgeStandIn;
+import com.syvazo.StartApp;
+import com.syvazo.SignedInApp;
+import com.syvazo.module.BaseFragment;
+import com.syvazo.module.hue.add.HueAuthDialog;
+import com.syvazo.module.hue.add.HueScanFragment;
+import com.syvazo.module.main.view.MainActivity;
+
+import java.util.Map;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+/** The Hue screens opened over the app's main screen, against a bridge stand-in and the app's cloud. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = SignedInApp.class)
+public class HueScreensTest {
+
+    private HueBridgeStandIn bridge;
+    private MainActivity main;
+
+    @Before
+    public void setUp() throws Exception {
+        bridge = new HueBridgeStandIn().start(0);
+        bridge.addLight("Hue color lamp 1");
+        HueRoutes.install(StartApp.cloud);
+        main = SignedInApp.start();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        BridgeModule.getInstance().disconnect();
+        bridge.shutdown();
+    }
+
+    private <T extends BaseFragment> T top(Class<T> type) throws InterruptedException {
+        assertTrue(type.getSimpleName(), StartApp.await(() -> main.isFragmentInTop(type.getSimpleName())
+                && main.getFragmentList().get(main.getFragmentList().size() - 1).getView() != null));
+        return type.cast(main.getFragmentList().get(main.getFragmentList().size() - 1));
+    }
+
+    /** Scans (as the device settings' Hue item opens the scan), presses the link button, and lands on the lights. */
+    private HueLightListFragment paired() throws Exception {
+        main.addCommonFragment(HueScanFragment.newInstance(null));
+        top(HueScanFragment.class).getView().findViewById(R.id.btn_scan).performClick();
+        assertTrue(StartApp.await(() -> ShadowDialog.getLatestDialog() instanceof HueAuthDialog
+                && ShadowDialog.getLatestDialog().isShowing()));
+        bridge.setLinkButton(true);
+        return top(HueLightListFragment.class);
+    }
+
+    @Test
+    public void findsAndPairsABridgeThenSavesItsName() throws Exception {
+        HueLightListFragment list = paired();
+        assertEquals(bridge.getBridgeId(), BridgeModule.getInstance().getCurrentBridgeId());
+        @SuppressWarnings("unchecked")
+        Map<String, Map<String, String>> hubs = (Map<String, Map<String, String>>) StartApp.cloud.store.get("hue.hubs");
+        assertEquals(bridge.getName(), hubs.values().iterator().next().get(bridge.getBridgeId()));
+
+        list.getView().findViewById(R.id.btn_edit).performClick();
+        View modify = top(ModifyHueBridgeFragment.class).getView();
+        ((TextView) modify.findViewById(R.id.et_name)).setText("Living room");
+        modify.findViewById(R.id.btn_save).performClick();
+        top(HueLightListFragment.class);
+        assertEquals("Living room", hubs.values().iterator().next().get(bridge.getBridgeId()));
+        assertEquals("Living room", BridgeModule.getInstance().getCurrentBridgeName());
+    }
+
+    /** Lays the screen out at a phone's size (the list makes its cells then). */
+    private View laidOut(BaseFragment fragment) throws InterruptedException {
+        View root = fragment.getView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+        ShadowLooper.idleMainLooper();
+        return root;
+    }
+
+    /** The bridge's one light's cell in the list. */
+    private View lightCell() throws Exception {
+        HueLightListFragment list = paired();
+        RecyclerView lights = list.getView().findViewById(R.id.rv);
+        assertTrue(StartApp.await(() -> lights.getAdapter().getItemCount() == 1));
+        return ((RecyclerView) laidOut(list).findViewById(R.id.rv)).getChildAt(0);
+    }
+
+    /** The first light's cell in the list, then its colour screen. */
+    private HueLightControlFragement firstLightControl() throws Exception {
+        View cell = lightCell();
+        assertEquals("Hue color lamp 1", ((TextView) cell.findViewById(R.id.main_section_name)).getText().toString());
+        cell.findViewById(R.id.btn_color_change).performClick();
+        return top(HueLightControlFragement.class);
+    }
+
+    @Test
+    public void listsTheLightsAndRenamesOne() throws Exception {
+        firstLightControl().getView().findViewById(R.id.common_bar_right).performClick();
+        View modify = top(ModifyHueLightFragment.class).getView();
+        ((TextView) modify.findViewById(R.id.et_name)).setText("Desk lamp");
+        modify.findViewById(R.id.btn_save).performClick();
+        top(HueLightControlFragement.class);
+        assertEquals("Desk lamp", bridge.light("1").getString("name"));
+    }
+
+    @Test
+    public void switchesALightFromItsCellAndSeesTheBridgeState() throws Exception {
+        View cell = lightCell();
+        boolean wasOn = bridge.light("1").getJSONObject("state").getBoolean("on");
+        cell.findViewById(R.id.main_section_icon).performClick();
+        assertTrue(StartApp.await(() -> Boolean.valueOf(!wasOn).equals(stateOf("on"))));
+        // the bridge's new state comes back to the app's copy of the light
+        assertTrue(StartApp.await(() -> BridgeModule.getInstance().getLightPoints().get(0).getLightState().isOn() != wasOn));
+    }
+
+    private Object stateOf(String key) {
+        try {
+            return bridge.light("1").getJSONObject("state").opt(key);
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+}
