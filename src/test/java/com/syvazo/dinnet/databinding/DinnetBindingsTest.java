@@ -1,14 +1,20 @@
 package com.syvazo.dinnet.databinding;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 
+import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 
 import androidx.databinding.DataBindingUtil;
 
+import com.syvazo.dinnet.BR;
 import com.syvazo.dinnet.R;
+import com.syvazo.ui.device.MainDeviceStatusView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -44,5 +50,26 @@ public class DinnetBindingsTest {
         FragmentDscamTipContentBinding tip = new FragmentDscamTipContentBindingImpl(null, tipRoot);
         assertSame(tipRoot, tip.getRoot());
         assertSame(tipRoot.findViewById(R.id.rcv_tip_content), tip.rcvTipContent);
+    }
+
+    /** DataBindingUtil finds each layout's binding through the app's mapper and runs its variables. */
+    @Test
+    public void dataBindingUtilBindsThroughTheMapper() {
+        Context context = RuntimeEnvironment.getApplication();
+        // the home page's device-status view inflates its layout into itself
+        MainDeviceStatusView statusView = new MainDeviceStatusView(context);
+        LayoutMainDeviceStatueViewBinding status = DataBindingUtil.getBinding(statusView.getChildAt(0));
+        assertSame(statusView.findViewById(R.id.pdsv_device_status), status.pdsvDeviceStatus);
+        assertSame(status.pdsvDeviceStatus, statusView.getDeviceStatusView());
+
+        // a variable set on a list item reaches its view on the next binding pass
+        ItemTimelineSelectIpcBinding item = DataBindingUtil.inflate(LayoutInflater.from(context),
+                R.layout.item_timeline_select_ipc, null, false);
+        int[] clicks = {0};
+        assertTrue(item.setVariable(BR.itemClick, (View.OnClickListener) v -> clicks[0]++));
+        assertFalse(item.setVariable(BR.model, null));
+        item.executePendingBindings();
+        item.getRoot().performClick();
+        assertEquals(1, clicks[0]);
     }
 }
