@@ -3,18 +3,18 @@ package com.syvazo.dinnet.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import android.widget.ImageView;
-import com.syvazo.ui.LocalTextView;
 import com.syvazo.dinnet.R;
+import com.syvazo.ui.LocalTextView;
 
 /**
- * Binding for item_prime_service_banner: btnGo, tvDes, tvPreview, tvTitle.
+ * Binding for item_prime_service_banner (a page of the home screen's banner): tvTitle, tvDes, btnGo, tvPreview.
  */
 public abstract class ItemPrimeServiceBannerBinding extends ViewDataBinding {
   @NonNull
@@ -30,10 +30,7 @@ public abstract class ItemPrimeServiceBannerBinding extends ViewDataBinding {
   public final LocalTextView tvTitle;
 
   protected ItemPrimeServiceBannerBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      ImageView btnGo,
-      LocalTextView tvDes,
-      View tvPreview,
-      LocalTextView tvTitle) {
+      ImageView btnGo, LocalTextView tvDes, View tvPreview, LocalTextView tvTitle) {
     super(_bindingComponent, _root, _localFieldCount);
     this.btnGo = btnGo;
     this.tvDes = tvDes;
@@ -44,34 +41,11 @@ public abstract class ItemPrimeServiceBannerBinding extends ViewDataBinding {
   @NonNull
   public static ItemPrimeServiceBannerBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
-    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
-  }
-
-  @NonNull
-  @Deprecated
-  public static ItemPrimeServiceBannerBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return ViewDataBinding.<ItemPrimeServiceBannerBinding>inflateInternal(inflater, R.layout.item_prime_service_banner, root, attachToRoot, component);
-  }
-
-  @NonNull
-  public static ItemPrimeServiceBannerBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, DataBindingUtil.getDefaultComponent());
-  }
-
-  @NonNull
-  @Deprecated
-  public static ItemPrimeServiceBannerBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable Object component) {
-    return ViewDataBinding.<ItemPrimeServiceBannerBinding>inflateInternal(inflater, R.layout.item_prime_service_banner, null, false, component);
+    return ViewDataBinding.<ItemPrimeServiceBannerBinding>inflateInternal(inflater, R.layout.item_prime_service_banner,
+        root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   public static ItemPrimeServiceBannerBinding bind(@NonNull View view) {
-    return bind(view, DataBindingUtil.getDefaultComponent());
-  }
-
-  @Deprecated
-  public static ItemPrimeServiceBannerBinding bind(@NonNull View view, @Nullable Object component) {
-    return (ItemPrimeServiceBannerBinding)bind(component, view, R.layout.item_prime_service_banner);
+    return (ItemPrimeServiceBannerBinding) bind(DataBindingUtil.getDefaultComponent(), view, R.layout.item_prime_service_banner);
   }
 }
