@@ -40,7 +40,7 @@ public class IPCAlertExhaustedPushDialog extends Dialog {
         try {
             // Any failure while loading the image is ignored, so the dialog is still built, just
             // without the picture.
-            ImageLoader.getInstance().displayImage(builder.imgUrl, (ImageView)mBinding.getRoot().findViewById(R.id.imageView));
+            ImageLoader.getInstance().displayImage(builder.imgUrl, (ImageView)mBinding.getRoot().findViewById(R.id.img_view));
         } catch (Exception e) {
         }
 
