@@ -12,14 +12,11 @@ import com.syvazo.SyvaZoApplication;
 import com.syvazo.config.APIKey;
 import com.syvazo.model.FamilySwitchEvent;
 import com.syvazo.module.main.view.MainActivity;
-import com.syvazo.module_home.DinHome;
 import com.syvazo.module_home.HomeCloud;
 import com.syvazo.module_home.bean.Home;
 import com.syvazo.util.CommonDataUtil;
 
-import java.util.List;
 import java.util.concurrent.TimeUnit;
-import java.util.concurrent.atomic.AtomicReference;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -62,9 +59,8 @@ public final class SettingsA {
     }
 
     /**
-     * A new user with a home that holds the panel, and the main screen started on it (created and
-     * resumed; its pages are not laid out). Once the home is switched to, the panel is taken as the
-     * home page takes it on that switch: the home's "PANEL" device becomes the current panel.
+     * A new user with a home that holds the panel, and the main screen started as the launcher opens
+     * it, once it has switched to that home and its home page has taken the panel as the current one.
      */
     static MainActivity start() throws Exception {
         HomeCloud.signUp(cloud, "pw123456");
@@ -72,17 +68,14 @@ public final class SettingsA {
         panel.onBound.accept(home.getHomeID());
         Switched switched = new Switched();
         EventBus.getDefault().register(switched);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).create().start().resume().get();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         for (int i = 0; i < 30 && !switched.done; i++) {
             idle(1);
         }
         EventBus.getDefault().unregister(switched);
-        AtomicReference<Object> panels = new AtomicReference<>();
-        new Thread(() -> panels.set(DinHome.getInstance().getDeviceByType("PANEL"))).start();
-        for (int i = 0; i < 30 && panels.get() == null; i++) {
+        for (int i = 0; i < 30 && !panel.deviceId.equals(CommonDataUtil.getInstance().getCurrentPanelID()); i++) {
             idle(1);
         }
-        CommonDataUtil.getInstance().setCurrentPanelID(((List<?>) panels.get()).isEmpty() ? "" : panel.deviceId);
         idle(1);
         return main;
     }
