@@ -21,6 +21,7 @@ import com.syvazo.util.DBUtil;
 
 import java.util.List;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -48,6 +49,22 @@ public class SettingsScreensTest {
         JSONObject cid = (JSONObject) SettingsA.panel.read("/device/getciddata/", new JSONObject());
         assertEquals("12AB", cid.getString("contactidcode"));
         assertEquals("5551234", cid.getString("phone"));
+    }
+
+    @Test
+    public void cmsSavesAProtocolsReceiverToThePanel() throws Exception {
+        MainActivity main = SettingsA.start();
+        CmsFragment screen = open(main, CmsFragment.newInstance());
+        SiaProtocolFragment page = (SiaProtocolFragment) screen.getChildFragmentManager().getFragments().get(0);
+        page.mPrimaryIpAddress.setText("10.0.0.5");
+        page.mPrimaryPort.setText("9000");
+        page.mAccountNumber.setText("1234");
+        click(screen.mCommonBarLeftIcon);
+        JSONObject cms = ((JSONArray) SettingsA.panel.read("/device/getcmsdata/", new JSONObject())).getJSONObject(0);
+        JSONObject info = new JSONObject(cms.getString("info"));
+        assertEquals("10.0.0.5", info.getString("primary_ip"));
+        assertEquals(9000, info.getInt("primary_port"));
+        assertEquals("1234", info.getString("account_number"));
     }
 
     @Test
