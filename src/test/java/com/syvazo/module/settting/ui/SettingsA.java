@@ -1,6 +1,10 @@
 package com.syvazo.module.settting.ui;
 
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.iget.m5.standin.cloud.CloudStandIn;
 import com.iget.m5.standin.cloud.DincoreRoutes;
@@ -112,5 +116,42 @@ public final class SettingsA {
     static void click(View view) {
         view.performClick();
         idle(2);
+    }
+
+    /** The screen of that class on the main screen's stack. */
+    static <T> T top(MainActivity main, Class<T> type) {
+        for (Object screen : main.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(screen)) {
+                return type.cast(screen);
+            }
+        }
+        throw new AssertionError("no " + type.getSimpleName() + " open");
+    }
+
+    /** The list row (a child of a RecyclerView) that shows the text. */
+    static View row(View view, String text) {
+        View found = find(view, text);
+        while (found != null && !(found.getParent() instanceof RecyclerView)) {
+            found = (View) found.getParent();
+        }
+        if (found == null) {
+            throw new AssertionError("no row shows " + text);
+        }
+        return found;
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 }

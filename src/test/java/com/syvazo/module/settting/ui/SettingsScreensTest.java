@@ -6,6 +6,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.view.MotionEvent;
 import android.widget.EditText;
 
 import com.iget.m5.R;
@@ -83,13 +84,17 @@ public class SettingsScreensTest {
         ContactsEditFragment screen = open(main, ContactsEditFragment.newInstance(true, null));
         screen.contactEditName.setText("Grandma");
         screen.etChangePhone.setText("5557777");
+        screen.contactEditPhoneZone.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
+        SettingsA.idle(2);
+        ChoosePhoneZoneFragment zones = SettingsA.top(main, ChoosePhoneZoneFragment.class);
+        click(SettingsA.row(zones.getView(), "+61 Australia"));
         click(screen.getView().findViewById(R.id.btn_save));
         @SuppressWarnings("unchecked")
         List<HomeContact> contacts = (List<HomeContact>) HomeCloud.call(r -> DinSDK.getHomeInstance()
                 .listHomeContact(HomeManager.getInstance().getCurrentHome().getHomeID(), r));
         assertEquals(1, contacts.size());
         assertEquals("Grandma", contacts.get(0).getName());
-        assertTrue(contacts.get(0).getPhone().endsWith("5557777"));
+        assertEquals("+61 5557777", contacts.get(0).getPhone());
     }
 
     @Test
