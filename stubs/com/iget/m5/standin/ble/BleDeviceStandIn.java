@@ -34,7 +34,13 @@ public class BleDeviceStandIn {
 
     public BleDeviceStandIn(String name, String mac, String serviceUuid, String writeUuid, String notifyUuid,
                             Responder responder) {
-        this.device = new BleDevice(name, mac, new byte[0], -60);
+        this(name, mac, new byte[0], serviceUuid, writeUuid, notifyUuid, responder);
+    }
+
+    /** A device whose advertisement (scanRecord, as AD structures) tells scanners about it. */
+    public BleDeviceStandIn(String name, String mac, byte[] scanRecord, String serviceUuid, String writeUuid,
+                            String notifyUuid, Responder responder) {
+        this.device = new BleDevice(name, mac, scanRecord, -60);
         this.serviceUuid = serviceUuid;
         this.writeUuid = writeUuid;
         this.notifyUuid = notifyUuid;

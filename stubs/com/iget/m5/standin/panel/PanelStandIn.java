@@ -255,7 +255,10 @@ public class PanelStandIn {
 
     /** The panel as a BLE device in range, answering the commands that add it to a home. */
     public BleDeviceStandIn bleDevice(String name, String mac, String service, String write, String notify) {
-        return new BleDeviceStandIn(name, mac, service, write, notify, this::answerBle).switchOn();
+        // its state in the advertisement's service data, one bit each from the top: new (not bound yet), online, in a home
+        int state = (boundTo == null ? 0x80 : 0) | (boundTo != null ? 0x40 | 0x20 : 0);
+        byte[] advertised = {4, 0x16, (byte) 0xF0, (byte) 0xFF, (byte) state};
+        return new BleDeviceStandIn(name, mac, advertised, service, write, notify, this::answerBle).switchOn();
     }
 
     private byte[] answerBle(byte[] written) {
