@@ -26,6 +26,8 @@ public class SignedInApp extends StartApp {
             System.setProperty("java.vm.name", vm);
         }
         super.onCreate();
+        // the folders for pictures and records: SyvaZoApplication's start does not set them up yet
+        com.syvazo.config.DDGlobalEnv.getInstance().init(this);
     }
 
     /** Signs up on the app's cloud, signs in once (the app keeps the account), then starts MainActivity. */

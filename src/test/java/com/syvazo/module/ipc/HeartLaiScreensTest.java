@@ -1,0 +1,92 @@
+package com.syvazo.module.ipc;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+
+import com.iget.m5.R;
+import com.iget.m5.standin.cloud.HeartLaiRoutes;
+import com.iget.m5.standin.heartlai.HeartLaiCameraStandIn;
+import com.syvazo.SignedInApp;
+import com.syvazo.StartApp;
+import com.syvazo.common.IPCManager;
+import com.syvazo.dincore.common.CommonCmdEvent;
+import com.syvazo.dincore.common.Device;
+import com.syvazo.module.BaseFragment;
+import com.syvazo.module.ipc.common.IPCSettingFragment;
+import com.syvazo.module.ipc.heartlai.setting.HeartLaiMotionDetectionFragment;
+import com.syvazo.module.main.view.MainActivity;
+import com.syvazo.module_heartlai.HeartLaiService;
+import com.syvazo.module_heartlai.util.HeartLaiUtils;
+import com.syvazo.ui.IOSSwitch;
+
+import java.util.Collections;
+import java.util.concurrent.ConcurrentHashMap;
+
+import org.greenrobot.eventbus.EventBus;
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/** The HeartLai camera screens, opened over the app's main screen as the camera list opens them. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = SignedInApp.class, instrumentedPackages = "com.heartlai.ipc")
+public class HeartLaiScreensTest {
+
+    MainActivity main;
+
+    @Before
+    public void setUp() throws Exception {
+        HeartLaiRoutes.install(StartApp.cloud);
+        main = SignedInApp.start();
+    }
+
+    /** A camera of the home, told to the HeartLai service as the cloud pushes it, and joined to the app's cameras. */
+    static Device camera(String pid, String password) throws Exception {
+        HeartLaiCameraStandIn.add(pid, "admin", password);
+        HeartLaiService service = new HeartLaiService(RuntimeEnvironment.getApplication());
+        service.load();
+        service.config(Collections.singletonMap("homeID", "home-" + pid));
+        CommonCmdEvent event = new CommonCmdEvent("new-ipc");
+        event.setExtra(new JSONObject().put("provider", "heartlai").put("id", "id-" + pid).put("pid", pid)
+                .put("name", "Cam " + pid).put("user", "admin").put("password", password).put("dtype", 2).toString());
+        EventBus.getDefault().post(event);
+        HeartLaiRoutes.homes(StartApp.cloud).computeIfAbsent("home-" + pid, k -> new ConcurrentHashMap<>())
+                .put(pid, new JSONObject(event.getExtra()).put("addtime", 1L));
+        Device device = service.getDevice("id-" + pid);
+        IPCManager.getInstance().onDeviceAdd(device);
+        assertTrue(StartApp.await(() -> HeartLaiUtils.isDeviceConnected(device)));
+        return device;
+    }
+
+    private <T extends BaseFragment> View top(Class<T> type) throws InterruptedException {
+        assertTrue(type.getSimpleName(), StartApp.await(() -> main.isFragmentInTop(type.getSimpleName())
+                && main.getFragmentList().get(main.getFragmentList().size() - 1).getView() != null));
+        return main.getFragmentList().get(main.getFragmentList().size() - 1).getView();
+    }
+
+    @Test
+    public void theSettingsReadTheCameraFlipItsPictureAndTurnOnMotionDetection() throws Exception {
+        Device device = camera("HL-SCR-SET", "pw");
+        HeartLaiCameraStandIn.get("HL-SCR-SET").flip = 1;
+        main.addCommonFragment(IPCSettingFragment.newInstance(device.getId()));
+        View settings = top(IPCSettingFragment.class);
+        assertTrue(StartApp.await(() -> ((IOSSwitch) settings.findViewById(R.id.switch_vertical_flip_btn)).isOn()));
+        settings.findViewById(R.id.switch_horizontal_flip_btn).performClick();
+        assertTrue(StartApp.await(() -> HeartLaiCameraStandIn.get("HL-SCR-SET").mirror == 1));
+        assertEquals(1, HeartLaiCameraStandIn.get("HL-SCR-SET").flip);
+
+        settings.findViewById(R.id.tv_motion_detection).performClick();
+        View motion = top(HeartLaiMotionDetectionFragment.class);
+        IOSSwitch detect = motion.findViewById(R.id.switch_motion_detect);
+        assertTrue(StartApp.await(() -> !main.isFragmentInTop("LoadingFragment") && !detect.isOn()));
+        detect.performClick();
+        motion.findViewById(R.id.btn_save).performClick();
+        assertTrue(StartApp.await(() -> HeartLaiCameraStandIn.get("HL-SCR-SET").alarm.optInt("enable") == 1));
+    }
+}
