@@ -42,11 +42,11 @@ import org.robolectric.shadows.ShadowSurfaceView;
 public class HeartLaiLiveViewTest {
 
     /** The camera answers a picture after the stream's first seconds. */
-    private static boolean waitLong(BooleanSupplier condition) throws InterruptedException {
+    static boolean waitLong(BooleanSupplier condition) throws InterruptedException {
         return StartApp.await(condition) || StartApp.await(condition);
     }
 
-    private static void touch(View view, int action) {
+    static void touch(View view, int action) {
         MotionEvent event = MotionEvent.obtain(0, 0, action, 1, 1, 0);
         view.dispatchTouchEvent(event);
         event.recycle();

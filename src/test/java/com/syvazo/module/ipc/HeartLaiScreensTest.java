@@ -2,9 +2,13 @@ package com.syvazo.module.ipc;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
+import android.view.MotionEvent;
 import android.view.View;
 
+import com.heartlai.ipc.widget.MyLiveViewGLMonitor;
 import com.iget.m5.R;
 import com.iget.m5.standin.cloud.HeartLaiRoutes;
 import com.iget.m5.standin.heartlai.HeartLaiCameraStandIn;
@@ -15,13 +19,17 @@ import com.syvazo.dincore.common.CommonCmdEvent;
 import com.syvazo.dincore.common.Device;
 import com.syvazo.module.BaseFragment;
 import com.syvazo.module.ipc.common.IPCSettingFragment;
+import com.syvazo.module.ipc.heartlai.HeartLaiRecordPlayActivity;
 import com.syvazo.module.ipc.heartlai.setting.HeartLaiMotionDetectionFragment;
 import com.syvazo.module.main.view.MainActivity;
 import com.syvazo.module_heartlai.HeartLaiService;
 import com.syvazo.module_heartlai.util.HeartLaiUtils;
 import com.syvazo.ui.IOSSwitch;
 
+import java.text.SimpleDateFormat;
 import java.util.Collections;
+import java.util.Date;
+import java.util.Locale;
 import java.util.concurrent.ConcurrentHashMap;
 
 import org.greenrobot.eventbus.EventBus;
@@ -29,11 +37,12 @@ import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** The HeartLai camera screens, opened over the app's main screen as the camera list opens them. */
+/** The HeartLai camera's settings and records, opened over the app's main screen as the camera list opens them. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = SignedInApp.class, instrumentedPackages = "com.heartlai.ipc")
 public class HeartLaiScreensTest {
@@ -88,5 +97,28 @@ public class HeartLaiScreensTest {
         detect.performClick();
         motion.findViewById(R.id.btn_save).performClick();
         assertTrue(StartApp.await(() -> HeartLaiCameraStandIn.get("HL-SCR-SET").alarm.optInt("enable") == 1));
+    }
+
+    @Test
+    public void theSdCardRecordsOfTodayAreListedAndOneIsPlayed() throws Exception {
+        Device device = camera("HL-SCR-REC", "pw");
+        String today = new SimpleDateFormat("yyyyMMdd", Locale.US).format(new Date());
+        HeartLaiCameraStandIn.get("HL-SCR-REC").addRecord(today, "000010", 30, true);
+        // the camera settings' Video item opens the records
+        main.addCommonFragment(IPCSettingFragment.newInstance(device.getId()));
+        assertTrue(StartApp.await(() -> main.isFragmentInTop(IPCSettingFragment.class.getSimpleName())
+                && main.getFragmentList().get(main.getFragmentList().size() - 1).getView() != null));
+        main.getFragmentList().get(main.getFragmentList().size() - 1).getView().findViewById(R.id.tv_video).performClick();
+        Intent open = shadowOf(main).getNextStartedActivity();
+        HeartLaiRecordPlayActivity records = Robolectric.buildActivity(HeartLaiRecordPlayActivity.class, open).setup().get();
+        View ruler = records.findViewById(R.id.vrv_rule);
+        MyLiveViewGLMonitor monitor = records.findViewById(R.id.gl_monitor);
+        // dropping the ruler on the record's time (20 s into the day) plays it, once the day's records are in
+        float x = 20f * ruler.getWidth() / 86400;
+        assertTrue(HeartLaiLiveViewTest.waitLong(() -> {
+            MotionEvent drop = MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x, 1, 0);
+            ruler.dispatchTouchEvent(drop);
+            return monitor.getFrameCount() > 0;
+        }));
     }
 }
