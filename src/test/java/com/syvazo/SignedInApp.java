@@ -30,7 +30,7 @@ public class SignedInApp extends StartApp {
         com.syvazo.config.DDGlobalEnv.getInstance().init(this);
     }
 
-    /** Signs up on the app's cloud, signs in once (the app keeps the account), then starts MainActivity. */
+    /** Signs up on the app's cloud, signs in once (the app keeps the account), makes a home, then starts MainActivity. */
     public static MainActivity start() throws Exception {
         // the app's own API (DinsafeAPI) names its app as "your_app_id" in each path, coded with the app's secret
         DincoreRoutes.registerApp(StartApp.cloud, "your_app_id", com.syvazo.config.APIKey.APP_SECRET);
@@ -44,10 +44,24 @@ public class SignedInApp extends StartApp {
         reply.get();
         DinCore.getUserInstance().loginWithEmailPassword(email, "pw-1", reply);
         reply.get();
+        java.util.concurrent.BlockingQueue<Object> made = new java.util.concurrent.LinkedBlockingQueue<>();
+        com.syvazo.module_home.DinHome.getInstance().createHome("Home", "UTC", new com.syvazo.dincore.common.IDefaultCallBack2<com.syvazo.module_home.bean.Home>() {
+            @Override
+            public void onSuccess(com.syvazo.module_home.bean.Home home) {
+                made.add(home);
+            }
+
+            @Override
+            public void onError(int error, String msg) {
+                made.add(error);
+            }
+        });
+        DincoreCloud.next(made);
         com.syvazo.util.DBUtil.Delete("token");
         // not made visible: the home page's refresh layout looks for support-library views when attached
         MainActivity main = Robolectric.buildActivity(MainActivity.class).create().start().resume().get();
-        StartApp.await(() -> com.syvazo.util.DBUtil.Str("token") != null);
+        StartApp.await(() -> com.syvazo.util.DBUtil.Str("token") != null
+                && com.syvazo.common.HomeManager.getInstance().getCurrentHome() != null);
         return main;
     }
 }

@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import com.heartlai.ipc.widget.MyLiveViewGLMonitor;
 import com.iget.m5.R;
@@ -20,7 +22,10 @@ import com.syvazo.dincore.common.Device;
 import com.syvazo.module.BaseFragment;
 import com.syvazo.module.ipc.common.IPCSettingFragment;
 import com.syvazo.module.ipc.heartlai.HeartLaiRecordPlayActivity;
+import com.syvazo.module.ipc.heartlai.setting.HeartLaiIPCAdvanceSettingFragment;
 import com.syvazo.module.ipc.heartlai.setting.HeartLaiMotionDetectionFragment;
+import com.syvazo.module.ipc.heartlai.setting.HeartLaiWifiListFragment;
+import com.syvazo.module.ipc.heartlai.setting.HeartLaiWifiSettingFragment;
 import com.syvazo.module.main.view.MainActivity;
 import com.syvazo.module_heartlai.HeartLaiService;
 import com.syvazo.module_heartlai.util.HeartLaiUtils;
@@ -120,5 +125,26 @@ public class HeartLaiScreensTest {
             ruler.dispatchTouchEvent(drop);
             return monitor.getFrameCount() > 0;
         }));
+    }
+
+    @Test
+    public void theAdvancedSettingsGiveTheCameraTheHomeWifi() throws Exception {
+        Device device = camera("HL-SCR-WIFI", "pw");
+        HeartLaiCameraStandIn.Camera camera = HeartLaiCameraStandIn.get("HL-SCR-WIFI");
+        camera.networks.add(new HeartLaiCameraStandIn.Network("neighbour", 20, 3, "other"));
+        camera.networks.add(new HeartLaiCameraStandIn.Network("home-wifi", 80, 3, "wifi-pw"));
+        main.addCommonFragment(IPCSettingFragment.newInstance(device.getId()));
+        top(IPCSettingFragment.class).findViewById(R.id.tv_advance_setting).performClick();
+        top(HeartLaiIPCAdvanceSettingFragment.class).findViewById(R.id.ipc_wifi_setting).performClick();
+        ListView networks = top(HeartLaiWifiListFragment.class).findViewById(R.id.choose_phone_zone_listview);
+        assertTrue(StartApp.await(() -> networks.getAdapter().getCount() == 2));
+        int home = "home-wifi".equals(String.valueOf(networks.getAdapter().getItem(0))) ? 0 : 1;
+        networks.performItemClick(null, home, home);
+        View wifi = top(HeartLaiWifiSettingFragment.class);
+        assertEquals("home-wifi", ((TextView) wifi.findViewById(R.id.ipc_wifi_name)).getText().toString());
+        ((TextView) wifi.findViewById(R.id.ipc_wifi_password)).setText("wifi-pw");
+        ((TextView) wifi.findViewById(R.id.ipc_wifi_re_password)).setText("wifi-pw");
+        wifi.findViewById(R.id.btn_save).performClick();
+        assertTrue(StartApp.await(() -> "home-wifi".equals(camera.ssid)));
     }
 }
