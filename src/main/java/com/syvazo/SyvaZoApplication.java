@@ -21,6 +21,9 @@ import com.syvazo.util.CommonDataUtil;
 import com.syvazo.util.DBUtil;
 import com.syvazo.util.DDLog;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+
 import java.io.File;
 
 import org.greenrobot.eventbus.EventBus;
@@ -56,6 +59,8 @@ public class SyvaZoApplication extends Application {
         DDLog.mCacheLogPath = new File(getCacheDir(), "log/online.log").getAbsolutePath();
         new DBUtil(this);
         RLog.init(this);
+        // the avatars, event photos and banners the screens show through Universal Image Loader
+        ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(this));
         DinSDK.DinSDKBuilder.create().withApplication(this).withDomain(APIKey.DOMIAN)
                 .withAppID(APIKey.APP_ID).withAppSecret(APIKey.APP_SECRET).withE2EDomain(APIKey.E2E_DOMAIN).build();
         DinsafeAPI.init();
