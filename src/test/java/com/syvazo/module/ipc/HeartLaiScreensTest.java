@@ -1,0 +1,150 @@
+package com.syvazo.module.ipc;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.heartlai.ipc.widget.MyLiveViewGLMonitor;
+import com.iget.m5.R;
+import com.iget.m5.standin.cloud.HeartLaiRoutes;
+import com.iget.m5.standin.heartlai.HeartLaiCameraStandIn;
+import com.syvazo.SignedInApp;
+import com.syvazo.StartApp;
+import com.syvazo.common.IPCManager;
+import com.syvazo.dincore.common.CommonCmdEvent;
+import com.syvazo.dincore.common.Device;
+import com.syvazo.module.BaseFragment;
+import com.syvazo.module.ipc.common.IPCSettingFragment;
+import com.syvazo.module.ipc.heartlai.HeartLaiRecordPlayActivity;
+import com.syvazo.module.ipc.heartlai.setting.HeartLaiIPCAdvanceSettingFragment;
+import com.syvazo.module.ipc.heartlai.setting.HeartLaiMotionDetectionFragment;
+import com.syvazo.module.ipc.heartlai.setting.HeartLaiWifiListFragment;
+import com.syvazo.module.ipc.heartlai.setting.HeartLaiWifiSettingFragment;
+import com.syvazo.module.main.view.MainActivity;
+import com.syvazo.module_heartlai.HeartLaiService;
+import com.syvazo.module_heartlai.util.HeartLaiUtils;
+import com.syvazo.ui.IOSSwitch;
+
+import java.text.SimpleDateFormat;
+import java.util.Collections;
+import java.util.Date;
+import java.util.Locale;
+import java.util.concurrent.ConcurrentHashMap;
+
+import org.greenrobot.eventbus.EventBus;
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/** The HeartLai camera's settings and records, opened over the app's main screen as the camera list opens them. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = SignedInApp.class, instrumentedPackages = "com.heartlai.ipc")
+public class HeartLaiScreensTest {
+
+    MainActivity main;
+
+    @Before
+    public void setUp() throws Exception {
+        HeartLaiRoutes.install(StartApp.cloud);
+        main = SignedInApp.start();
+    }
+
+    /** A camera of the home, told to the HeartLai service as the cloud pushes it, and joined to the app's cameras. */
+    static Device camera(String pid, String password) throws Exception {
+        HeartLaiCameraStandIn.add(pid, "admin", password);
+        HeartLaiService service = new HeartLaiService(RuntimeEnvironment.getApplication());
+        service.load();
+        service.config(Collections.singletonMap("homeID", "home-" + pid));
+        CommonCmdEvent event = new CommonCmdEvent("new-ipc");
+        event.setExtra(new JSONObject().put("provider", "heartlai").put("id", "id-" + pid).put("pid", pid)
+                .put("name", "Cam " + pid).put("user", "admin").put("password", password).put("dtype", 2).toString());
+        EventBus.getDefault().post(event);
+        HeartLaiRoutes.homes(StartApp.cloud).computeIfAbsent("home-" + pid, k -> new ConcurrentHashMap<>())
+                .put(pid, new JSONObject(event.getExtra()).put("addtime", 1L));
+        Device device = service.getDevice("id-" + pid);
+        IPCManager.getInstance().onDeviceAdd(device);
+        assertTrue(StartApp.await(() -> HeartLaiUtils.isDeviceConnected(device)));
+        return device;
+    }
+
+    private <T extends BaseFragment> View top(Class<T> type) throws InterruptedException {
+        assertTrue(type.getSimpleName(), StartApp.await(() -> main.isFragmentInTop(type.getSimpleName())
+                && main.getFragmentList().get(main.getFragmentList().size() - 1).getView() != null));
+        return main.getFragmentList().get(main.getFragmentList().size() - 1).getView();
+    }
+
+    @Test
+    public void theSettingsReadTheCameraFlipItsPictureAndTurnOnMotionDetection() throws Exception {
+        Device device = camera("HL-SCR-SET", "pw");
+        HeartLaiCameraStandIn.get("HL-SCR-SET").flip = 1;
+        main.addCommonFragment(IPCSettingFragment.newInstance(device.getId()));
+        View settings = top(IPCSettingFragment.class);
+        assertTrue(StartApp.await(() -> ((IOSSwitch) settings.findViewById(R.id.switch_vertical_flip_btn)).isOn()));
+        settings.findViewById(R.id.switch_horizontal_flip_btn).performClick();
+        assertTrue(StartApp.await(() -> HeartLaiCameraStandIn.get("HL-SCR-SET").mirror == 1));
+        assertEquals(1, HeartLaiCameraStandIn.get("HL-SCR-SET").flip);
+
+        settings.findViewById(R.id.tv_motion_detection).performClick();
+        View motion = top(HeartLaiMotionDetectionFragment.class);
+        IOSSwitch detect = motion.findViewById(R.id.switch_motion_detect);
+        assertTrue(StartApp.await(() -> !main.isFragmentInTop("LoadingFragment") && !detect.isOn()));
+        detect.performClick();
+        motion.findViewById(R.id.btn_save).performClick();
+        assertTrue(StartApp.await(() -> HeartLaiCameraStandIn.get("HL-SCR-SET").alarm.optInt("enable") == 1));
+    }
+
+    @Test
+    public void theSdCardRecordsOfTodayAreListedAndOneIsPlayed() throws Exception {
+        Device device = camera("HL-SCR-REC", "pw");
+        String today = new SimpleDateFormat("yyyyMMdd", Locale.US).format(new Date());
+        HeartLaiCameraStandIn.get("HL-SCR-REC").addRecord(today, "000010", 30, true);
+        // the camera settings' Video item opens the records
+        main.addCommonFragment(IPCSettingFragment.newInstance(device.getId()));
+        assertTrue(StartApp.await(() -> main.isFragmentInTop(IPCSettingFragment.class.getSimpleName())
+                && main.getFragmentList().get(main.getFragmentList().size() - 1).getView() != null));
+        main.getFragmentList().get(main.getFragmentList().size() - 1).getView().findViewById(R.id.tv_video).performClick();
+        Intent open = shadowOf(main).getNextStartedActivity();
+        HeartLaiRecordPlayActivity records = Robolectric.buildActivity(HeartLaiRecordPlayActivity.class, open).setup().get();
+        View ruler = records.findViewById(R.id.vrv_rule);
+        MyLiveViewGLMonitor monitor = records.findViewById(R.id.gl_monitor);
+        // dropping the ruler on the record's time (20 s into the day) plays it, once the day's records are in
+        float x = 20f * ruler.getWidth() / 86400;
+        assertTrue(HeartLaiLiveViewTest.waitLong(() -> {
+            MotionEvent drop = MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x, 1, 0);
+            ruler.dispatchTouchEvent(drop);
+            return monitor.getFrameCount() > 0;
+        }));
+    }
+
+    @Test
+    public void theAdvancedSettingsGiveTheCameraTheHomeWifi() throws Exception {
+        Device device = camera("HL-SCR-WIFI", "pw");
+        HeartLaiCameraStandIn.Camera camera = HeartLaiCameraStandIn.get("HL-SCR-WIFI");
+        camera.networks.add(new HeartLaiCameraStandIn.Network("neighbour", 20, 3, "other"));
+        camera.networks.add(new HeartLaiCameraStandIn.Network("home-wifi", 80, 3, "wifi-pw"));
+        main.addCommonFragment(IPCSettingFragment.newInstance(device.getId()));
+        top(IPCSettingFragment.class).findViewById(R.id.tv_advance_setting).performClick();
+        top(HeartLaiIPCAdvanceSettingFragment.class).findViewById(R.id.ipc_wifi_setting).performClick();
+        ListView networks = top(HeartLaiWifiListFragment.class).findViewById(R.id.choose_phone_zone_listview);
+        assertTrue(StartApp.await(() -> networks.getAdapter().getCount() == 2));
+        int home = "home-wifi".equals(String.valueOf(networks.getAdapter().getItem(0))) ? 0 : 1;
+        networks.performItemClick(null, home, home);
+        View wifi = top(HeartLaiWifiSettingFragment.class);
+        assertEquals("home-wifi", ((TextView) wifi.findViewById(R.id.ipc_wifi_name)).getText().toString());
+        ((TextView) wifi.findViewById(R.id.ipc_wifi_password)).setText("wifi-pw");
+        ((TextView) wifi.findViewById(R.id.ipc_wifi_re_password)).setText("wifi-pw");
+        wifi.findViewById(R.id.btn_save).performClick();
+        assertTrue(StartApp.await(() -> "home-wifi".equals(camera.ssid)));
+    }
+}
