@@ -11,6 +11,7 @@ import com.lorrarel.apis.ISmartWidget;
 import com.lorrarel.bridge.Bridge;
 import com.syvazo.common.DinsafeAPI;
 import com.syvazo.config.APIKey;
+import com.syvazo.config.DDGlobalEnv;
 import com.syvazo.dincore.DinCore;
 import com.syvazo.dinsaferpush.core.SyvazoPushManager;
 import com.syvazo.model.AppStateEvent;
@@ -59,6 +60,7 @@ public class SyvaZoApplication extends Application {
         DDLog.mCacheLogPath = new File(getCacheDir(), "log/online.log").getAbsolutePath();
         new DBUtil(this);
         RLog.init(this);
+        DDGlobalEnv.getInstance().init(this);
         // the avatars, event photos and banners the screens show through Universal Image Loader
         ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(this));
         DinSDK.DinSDKBuilder.create().withApplication(this).withDomain(APIKey.DOMIAN)

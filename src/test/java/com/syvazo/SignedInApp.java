@@ -26,14 +26,10 @@ public class SignedInApp extends StartApp {
             System.setProperty("java.vm.name", vm);
         }
         super.onCreate();
-        // the folders for pictures and records: SyvaZoApplication's start does not set them up yet
-        com.syvazo.config.DDGlobalEnv.getInstance().init(this);
     }
 
     /** Signs up on the app's cloud, signs in once (the app keeps the account), makes a home, then starts MainActivity. */
     public static MainActivity start() throws Exception {
-        // the app's own API (DinsafeAPI) names its app as "your_app_id" in each path, coded with the app's secret
-        DincoreRoutes.registerApp(StartApp.cloud, "your_app_id", com.syvazo.config.APIKey.APP_SECRET);
         String email = "u" + System.nanoTime() + "@home.test";
         DincoreCloud.Reply<Object> reply = new DincoreCloud.Reply<>();
         DinCore.getUserInstance().getEmailValidateCode(email, reply);

@@ -209,6 +209,8 @@ public class CloudStandIn {
         CloudStandIn cloud = new CloudStandIn().useTls();
         DincoreRoutes.install(cloud);
         DincoreRoutes.registerApp(cloud, APIKey.APP_ID, APIKey.APP_SECRET);
+        // the app's own calls (DinsafeAPI) name the app "your_app_id" in each path, coded with the app's secret
+        DincoreRoutes.registerApp(cloud, "your_app_id", APIKey.APP_SECRET);
         HomeRoutes.install(cloud);
         HomeRoutes.addPanel(cloud, panel.deviceId, panel.token, "Panel");
         PanelRoutes.install(cloud, panel);
