@@ -13,14 +13,17 @@ import android.widget.TextView;
 import com.heartlai.ipc.widget.MyLiveViewGLMonitor;
 import com.iget.m5.R;
 import com.iget.m5.standin.cloud.HeartLaiRoutes;
+import com.iget.m5.standin.cloud.HomeRoutes;
 import com.iget.m5.standin.heartlai.HeartLaiCameraStandIn;
 import com.syvazo.SignedInApp;
 import com.syvazo.StartApp;
+import com.syvazo.common.HomeManager;
 import com.syvazo.common.IPCManager;
 import com.syvazo.dincore.common.CommonCmdEvent;
 import com.syvazo.dincore.common.Device;
 import com.syvazo.module.BaseFragment;
 import com.syvazo.module.ipc.common.IPCSettingFragment;
+import com.syvazo.module.ipc.common.video.IPCHeartLaiMotionRecordIJKPlayerActivity2;
 import com.syvazo.module.ipc.heartlai.HeartLaiRecordPlayActivity;
 import com.syvazo.module.ipc.heartlai.setting.HeartLaiIPCAdvanceSettingFragment;
 import com.syvazo.module.ipc.heartlai.setting.HeartLaiMotionDetectionFragment;
@@ -31,11 +34,15 @@ import com.syvazo.module_heartlai.HeartLaiService;
 import com.syvazo.module_heartlai.util.HeartLaiUtils;
 import com.syvazo.ui.IOSSwitch;
 
+import java.nio.ByteBuffer;
 import java.text.SimpleDateFormat;
 import java.util.Collections;
 import java.util.Date;
 import java.util.Locale;
 import java.util.concurrent.ConcurrentHashMap;
+
+import okhttp3.mockwebserver.MockResponse;
+import okio.Buffer;
 
 import org.greenrobot.eventbus.EventBus;
 import org.json.JSONObject;
@@ -46,6 +53,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+
+import tv.danmaku.ijk.media.player.video.IjkVideoView;
 
 /** The HeartLai camera's settings and records, opened over the app's main screen as the camera list opens them. */
 @RunWith(RobolectricTestRunner.class)
@@ -146,5 +155,30 @@ public class HeartLaiScreensTest {
         ((TextView) wifi.findViewById(R.id.ipc_wifi_re_password)).setText("wifi-pw");
         wifi.findViewById(R.id.btn_save).performClick();
         assertTrue(StartApp.await(() -> "home-wifi".equals(camera.ssid)));
+    }
+
+    /** A clip as the camera uploads it: an MP4 whose movie header says 3 s. */
+    private static byte[] clip() {
+        ByteBuffer mp4 = ByteBuffer.allocate(116);
+        mp4.putInt(116).put("moov".getBytes()).putInt(108).put("mvhd".getBytes()).putInt(0).putInt(0).putInt(0)
+                .putInt(1000).putInt(3000);
+        return mp4.array();
+    }
+
+    @Test
+    public void aMotionEventsClipIsDownloadedAndPlayed() throws Exception {
+        Device device = camera("HL-SCR-MD", "pw");
+        StartApp.cloud.route("/clips/", (request, c) -> new MockResponse().setBody(new Buffer().write(clip())));
+        String home = HomeManager.getInstance().getCurrentHome().getHomeID();
+        HomeRoutes.addMotionClip(StartApp.cloud, home, "ev-md", device.getId(), "Cam", "heartlai",
+                System.currentTimeMillis() / 1000, 3, "https://" + StartApp.cloud.hostAndPort() + "/clips/ev-md-0.mp4", "");
+        // as a motion event's push or the record list opens it
+        IPCHeartLaiMotionRecordIJKPlayerActivity2.start(main, "ev-md", device.getId(), "heartlai", "Cam");
+        Intent open = shadowOf(main).getNextStartedActivity();
+        IPCHeartLaiMotionRecordIJKPlayerActivity2 player =
+                Robolectric.buildActivity(IPCHeartLaiMotionRecordIJKPlayerActivity2.class, open).setup().get();
+        IjkVideoView video = player.findViewById(R.id.video_view);
+        assertTrue(HeartLaiLiveViewTest.waitLong(() -> video.isPlaying()));
+        assertEquals(3000, video.getDuration());
     }
 }
