@@ -6,6 +6,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.view.MotionEvent;
 import android.widget.EditText;
 
 import com.iget.m5.R;
@@ -21,6 +22,7 @@ import com.syvazo.util.DBUtil;
 
 import java.util.List;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -51,6 +53,22 @@ public class SettingsScreensTest {
     }
 
     @Test
+    public void cmsSavesAProtocolsReceiverToThePanel() throws Exception {
+        MainActivity main = SettingsA.start();
+        CmsFragment screen = open(main, CmsFragment.newInstance());
+        SiaProtocolFragment page = (SiaProtocolFragment) screen.getChildFragmentManager().getFragments().get(0);
+        page.mPrimaryIpAddress.setText("10.0.0.5");
+        page.mPrimaryPort.setText("9000");
+        page.mAccountNumber.setText("1234");
+        click(screen.mCommonBarLeftIcon);
+        JSONObject cms = ((JSONArray) SettingsA.panel.read("/device/getcmsdata/", new JSONObject())).getJSONObject(0);
+        JSONObject info = new JSONObject(cms.getString("info"));
+        assertEquals("10.0.0.5", info.getString("primary_ip"));
+        assertEquals(9000, info.getInt("primary_port"));
+        assertEquals("1234", info.getString("account_number"));
+    }
+
+    @Test
     public void deletingThePanelTakesItOutOfTheHome() throws Exception {
         MainActivity main = SettingsA.start();
         DeletePanelFragment screen = open(main, DeletePanelFragment.newInstance());
@@ -66,13 +84,17 @@ public class SettingsScreensTest {
         ContactsEditFragment screen = open(main, ContactsEditFragment.newInstance(true, null));
         screen.contactEditName.setText("Grandma");
         screen.etChangePhone.setText("5557777");
+        screen.contactEditPhoneZone.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
+        SettingsA.idle(2);
+        ChoosePhoneZoneFragment zones = SettingsA.top(main, ChoosePhoneZoneFragment.class);
+        click(SettingsA.row(zones.getView(), "+61 Australia"));
         click(screen.getView().findViewById(R.id.btn_save));
         @SuppressWarnings("unchecked")
         List<HomeContact> contacts = (List<HomeContact>) HomeCloud.call(r -> DinSDK.getHomeInstance()
                 .listHomeContact(HomeManager.getInstance().getCurrentHome().getHomeID(), r));
         assertEquals(1, contacts.size());
         assertEquals("Grandma", contacts.get(0).getName());
-        assertTrue(contacts.get(0).getPhone().endsWith("5557777"));
+        assertEquals("+61 5557777", contacts.get(0).getPhone());
     }
 
     @Test
