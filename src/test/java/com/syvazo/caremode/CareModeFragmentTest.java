@@ -25,7 +25,7 @@ public class CareModeFragmentTest {
         MainJobs.withPanel(main);
         // as the home page's care-mode entry opens it
         main.addCommonFragment(CareModeFragment.newInstance());
-        MainJobs.idle();
+        assertTrue(StartApp.await(() -> MainJobs.top(main) instanceof CareModeFragment && MainJobs.top(main).getView() != null));
         IOSSwitch careMode = MainJobs.top(main).getView().findViewById(R.id.care_mode_switch);
         assertTrue(!careMode.isOn());
 

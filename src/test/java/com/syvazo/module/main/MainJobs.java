@@ -97,6 +97,8 @@ public final class MainJobs {
         HomeCloud.call(r -> HomeManager.getInstance().fetchHomeList(r));
         HomeManager.getInstance().changeFamily(home.getHomeID());
         assertTrue(StartApp.await(() -> StartApp.panel.deviceId.equals(CommonDataUtil.getInstance().getCurrentDeviceId())));
+        // the switch's last steps (its loading screen closing) end before a test opens screens
+        idle();
         return home;
     }
 
