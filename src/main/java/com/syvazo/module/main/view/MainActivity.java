@@ -20,6 +20,7 @@ import com.syvazo.WebSocketService;
 import com.syvazo.common.DinsafeAPI;
 import com.syvazo.model.ShowBlockToastEvent;
 import com.syvazo.model.SystemResponseEntry;
+import com.syvazo.model.event.HadLoginEvent;
 import com.syvazo.model.event.HadLogoutEvent;
 import com.syvazo.model.event.NeedLogoutEvent;
 import com.syvazo.module.BaseFragment;
@@ -87,6 +88,8 @@ public class MainActivity extends BaseMainActivity {
 
     private String doorBellImageUrl;
     private boolean notNeedToLogin;
+    /** The app password was asked and not yet given. */
+    private boolean appPasswordPending;
     private boolean hideKeyboardOnTouchBlank;
     private WebSocketService webSocketService;
 
@@ -167,6 +170,7 @@ public class MainActivity extends BaseMainActivity {
     }
 
     private void showAppPassword() {
+        appPasswordPending = true;
         if (isCommonFragmentExist(PasswordActivity.class.getName())) {
             return;
         }
@@ -174,6 +178,7 @@ public class MainActivity extends BaseMainActivity {
         passwordActivity.setCallBack(new PasswordActivity.IPasswordCallBack() {
             @Override
             public void onSuccess() {
+                appPasswordPending = false;
             }
 
             @Override
@@ -323,6 +328,14 @@ public class MainActivity extends BaseMainActivity {
 
     public String closeReason() {
         return webSocketService == null ? "" : webSocketService.getCloseReason();
+    }
+
+    /** The auto-login's success clears the screens: the app password not yet given is asked again. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEventMainThread(HadLoginEvent ev) {
+        if (appPasswordPending && DBUtil.Exists("app_password")) {
+            showAppPassword();
+        }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

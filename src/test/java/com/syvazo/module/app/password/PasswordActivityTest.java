@@ -15,6 +15,7 @@ import com.syvazo.util.DBUtil;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
@@ -39,6 +40,19 @@ public class PasswordActivityTest {
         enter(password.getView(), "240618");
         assertTrue(StartApp.await(() -> !main.isCommonFragmentExist(PasswordActivity.class.getName())));
         assertEquals("240618", DBUtil.SGet("app_password"));
+    }
+
+    @Test
+    public void aStartWithAKeptAccountAsksForTheAppPasswordAfterItsAutoLogin() throws Exception {
+        MainJobs.loggedIn();
+        DBUtil.SPut("app_password", "240618");
+        MainJobs.controller.pause().stop().destroy();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        // the auto-login's success clears the screens; the password asked at the start stands after it
+        for (int i = 0; i < 4; i++) {
+            MainJobs.idle();
+        }
+        assertTrue(main.isCommonFragmentExist(PasswordActivity.class.getName()));
     }
 
     private static void enter(View keypad, String digits) throws InterruptedException {
