@@ -14,7 +14,8 @@ import java.util.concurrent.TimeUnit;
  * account API's coding (DincoreRoutes): the plans on sale (added with addPlan), whether a signed-in user
  * may buy, the check of a store purchase, which opens the bought plan's service for its days, and each
  * home's service cards computed from what was bought there: the family service, expired until a family
- * plan is bought, and one card for each device with a plan of its own.
+ * plan is bought, and one card for each device with a plan of its own; a redemption code given out opens
+ * its plan's service as a purchase does.
  */
 public class IapRoutes {
 
@@ -37,12 +38,15 @@ public class IapRoutes {
             if (plan == null || j.optString("order_data").isEmpty()) {
                 throw new DincoreRoutes.Refusal(-1, "no such purchase");
             }
-            long expires = System.currentTimeMillis() + TimeUnit.DAYS.toMillis(plan.getInt("days"));
-            services(cloud).put(j.optString("home_id") + "/" + j.optString("pid"), new JSONObject()
-                    .put("service_type", j.optInt("product_type")).put("pid", j.optString("pid"))
-                    .put("name", j.optString("pid")).put("status", 1)
-                    .put("expires_date", TimeUnit.MILLISECONDS.toNanos(expires)).put("remaining_days", plan.getInt("days")));
-            return "";
+            return open(cloud, j, j.optInt("product_type"), plan.getInt("days"));
+        });
+        // a redemption code given out (addRechargeCode) opens its plan's service once, like a purchase
+        DincoreRoutes.route(cloud, "/bh/verify-recharge-code/", true, (j, u, s) -> {
+            JSONObject code = codes(cloud).remove(j.optString("code"));
+            if (code == null) {
+                throw new DincoreRoutes.Refusal(-1, "no such code");
+            }
+            return open(cloud, j, code.getInt("product_type"), code.getInt("days"));
         });
         DincoreRoutes.route(cloud, "/iap/list-product-schedules/", true, (j, u, s) -> {
             String home = j.optString("home_id");
@@ -62,6 +66,25 @@ public class IapRoutes {
     public static void addPlan(CloudStandIn cloud, int productType, String productId, int days, double price) throws Exception {
         plans(cloud).computeIfAbsent(productType, k -> new JSONArray()).put(new JSONObject().put("product_id", productId)
                 .put("days", days).put("price", price).put("trans_currency", "USD").put("save", 0));
+    }
+
+    /** Gives out a redemption code for a plan's service: product type as in addPlan, for so many days. */
+    public static void addRechargeCode(CloudStandIn cloud, String code, int productType, int days) throws Exception {
+        codes(cloud).put(code, new JSONObject().put("product_type", productType).put("days", days));
+    }
+
+    private static String open(CloudStandIn cloud, JSONObject j, int productType, int days) throws Exception {
+        long expires = System.currentTimeMillis() + TimeUnit.DAYS.toMillis(days);
+        services(cloud).put(j.optString("home_id") + "/" + j.optString("pid"), new JSONObject()
+                .put("service_type", productType).put("pid", j.optString("pid"))
+                .put("name", j.optString("pid")).put("status", 1)
+                .put("expires_date", TimeUnit.MILLISECONDS.toNanos(expires)).put("remaining_days", days));
+        return "";
+    }
+
+    @SuppressWarnings("unchecked")
+    private static Map<String, JSONObject> codes(CloudStandIn cloud) {
+        return (Map<String, JSONObject>) cloud.store.computeIfAbsent("iap.codes", k -> new ConcurrentHashMap<String, JSONObject>());
     }
 
     /** The services bought, by "home id/device id" (no device id for the family service). */

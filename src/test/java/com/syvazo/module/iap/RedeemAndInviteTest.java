@@ -1,0 +1,87 @@
+package com.syvazo.module.iap;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.iget.m5.R;
+import com.iget.m5.standin.cloud.DincoreRoutes;
+import com.iget.m5.standin.cloud.IapRoutes;
+import com.iget.m5.testing.ShadowRetrofitPlatform;
+import com.syvazo.StartApp;
+import com.syvazo.dincore.DinCore;
+import com.syvazo.dincore.DincoreCloud.Reply;
+import com.syvazo.util.Local;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = StartApp.class, shadows = ShadowRetrofitPlatform.class, instrumentedPackages = "retrofit2.Platform")
+public class RedeemAndInviteTest {
+
+    private IapRootActivity iap;
+
+    /** Signed up, on the camera's service screen as its settings open it. */
+    @Before
+    public void openServiceScreen() throws Exception {
+        IapRoutes.install(StartApp.cloud);
+        String email = "redeem@home.test";
+        Reply<Object> code = new Reply<>();
+        DinCore.getUserInstance().getEmailValidateCode(email, code);
+        code.get();
+        Reply<Object> signUp = new Reply<>();
+        DinCore.getUserInstance().registerAccountWithEmail(email, DincoreRoutes.codeSentTo(StartApp.cloud, email), signUp);
+        signUp.get();
+        Activity camera = Robolectric.buildActivity(Activity.class).setup().get();
+        IapRootActivity.start(camera, IapRootActivity.START_FRAG_CLOUD_STORAGE_SERVICE);
+        iap = Robolectric.buildActivity(IapRootActivity.class, shadowOf(camera).getNextStartedActivity()).setup().get();
+        assertTrue(StartApp.await(() -> shows(top(), "Expired")));
+    }
+
+    @Test
+    public void aTypedCodeOpensItsServiceAndAnEmptyOneIsKept() throws Exception {
+        IapRoutes.addRechargeCode(StartApp.cloud, "GIFT-30", 0, 30);
+        top().findViewById(R.id.btn_renew).performClick();
+        assertTrue(StartApp.await(() -> iap.isFragmentInTop(CloudStorageServiceRenewFragment.class.getSimpleName()) && top() != null));
+        top().findViewById(R.id.common_bar_right_icon).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog instanceof InputRedemptionCodeDialog && dialog.isShowing());
+
+        dialog.findViewById(R.id.dialog_ok).performClick();
+        assertTrue(dialog.isShowing());
+        ((EditText) dialog.findViewById(R.id.dialog_input)).setText("GIFT-30");
+        dialog.findViewById(R.id.dialog_ok).performClick();
+        assertTrue(StartApp.await(() -> IapRoutes.services(StartApp.cloud).size() == 1));
+        assertEquals(30, IapRoutes.services(StartApp.cloud).values().iterator().next().getInt("remaining_days"));
+        assertTrue(StartApp.await(() -> shows(iap.getWindow().getDecorView(), Local.s(iap.getString(R.string.iap_pay_success_tip)))));
+    }
+
+    private View top() {
+        return iap.getFragmentList().get(iap.getFragmentList().size() - 1).getView();
+    }
+
+    static boolean shows(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return true;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            if (shows(((ViewGroup) view).getChildAt(i), text)) {
+                return true;
+            }
+        }
+        return false;
+    }
+}
