@@ -15,7 +15,7 @@ import java.util.concurrent.TimeUnit;
  * may buy, the check of a store purchase, which opens the bought plan's service for its days, and each
  * home's service cards computed from what was bought there: the family service, expired until a family
  * plan is bought, and one card for each device with a plan of its own; a redemption code given out opens
- * its plan's service as a purchase does.
+ * its plan's service as a purchase does; beta tasks, shown as banners, that a user joins with an email.
  */
 public class IapRoutes {
 
@@ -47,6 +47,33 @@ public class IapRoutes {
                 throw new DincoreRoutes.Refusal(-1, "no such code");
             }
             return open(cloud, j, code.getInt("product_type"), code.getInt("days"));
+        });
+        // the beta tasks (addTask) a banner each until the user has joined with an email, their rewards, the joining
+        DincoreRoutes.route(cloud, "/task/list-small-banner/", true, (j, u, s) -> {
+            JSONArray banners = new JSONArray();
+            for (Map.Entry<String, JSONObject> task : tasks(cloud).entrySet()) {
+                if (!joined(cloud, task.getKey()).containsKey(u.get("user_id"))) {
+                    banners.put(new JSONObject().put("task_id", task.getKey()).put("name", task.getKey()).put("status", 0)
+                            .put("view_dataset", new JSONObject().put("opt_bnr_title_txt", task.getValue().getString("title"))
+                                    .put("opt_bnr_title_clr", "#FFFFFF").put("opt_bnr_bg_clr", "#3F51B5")));
+                }
+            }
+            return banners;
+        });
+        DincoreRoutes.route(cloud, "/task/get-task-detail/", true, (j, u, s) -> {
+            JSONObject task = tasks(cloud).get(j.optString("task_id"));
+            if (task == null) {
+                throw new DincoreRoutes.Refusal(-1, "no such task");
+            }
+            return new JSONObject().put("rwd_title_txt", task.getString("title")).put("rwd_desc_txt", task.getString("reward"))
+                    .put("rwd_card_list", new JSONArray());
+        });
+        DincoreRoutes.route(cloud, "/task/submit-join-email/", true, (j, u, s) -> {
+            if (!tasks(cloud).containsKey(j.optString("task_id")) || !j.optString("email").contains("@")) {
+                throw new DincoreRoutes.Refusal(-1, "no such task or no email");
+            }
+            joined(cloud, j.optString("task_id")).put((String) u.get("user_id"), j.optString("email"));
+            return "";
         });
         DincoreRoutes.route(cloud, "/iap/list-product-schedules/", true, (j, u, s) -> {
             String home = j.optString("home_id");
@@ -85,6 +112,22 @@ public class IapRoutes {
     @SuppressWarnings("unchecked")
     private static Map<String, JSONObject> codes(CloudStandIn cloud) {
         return (Map<String, JSONObject>) cloud.store.computeIfAbsent("iap.codes", k -> new ConcurrentHashMap<String, JSONObject>());
+    }
+
+    /** Opens a beta task with its banner's title and its reward's words. */
+    public static void addTask(CloudStandIn cloud, String taskId, String title, String reward) throws Exception {
+        tasks(cloud).put(taskId, new JSONObject().put("title", title).put("reward", reward));
+    }
+
+    /** The emails users joined a task with, by user id. */
+    @SuppressWarnings("unchecked")
+    public static Map<String, String> joined(CloudStandIn cloud, String taskId) {
+        return (Map<String, String>) cloud.store.computeIfAbsent("iap.joined." + taskId, k -> new ConcurrentHashMap<String, String>());
+    }
+
+    @SuppressWarnings("unchecked")
+    private static Map<String, JSONObject> tasks(CloudStandIn cloud) {
+        return (Map<String, JSONObject>) cloud.store.computeIfAbsent("iap.tasks", k -> new ConcurrentHashMap<String, JSONObject>());
     }
 
     /** The services bought, by "home id/device id" (no device id for the family service). */

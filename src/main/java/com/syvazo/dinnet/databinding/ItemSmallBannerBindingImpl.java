@@ -56,6 +56,10 @@ public class ItemSmallBannerBindingImpl extends ItemSmallBannerBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
+        if (com.syvazo.dinnet.BR.itemClick == variableId) {
+            // the adapter's item click: a tap on the banner
+            this.rlRoot.setOnClickListener((View.OnClickListener) variable);
+        }
             return variableSet;
     }
 

@@ -11,6 +11,8 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.iget.m5.R;
 import com.iget.m5.standin.cloud.DincoreRoutes;
 import com.iget.m5.standin.cloud.IapRoutes;
@@ -34,10 +36,10 @@ public class RedeemAndInviteTest {
 
     private IapRootActivity iap;
 
-    /** Signed up, on the camera's service screen as its settings open it. */
     @Before
-    public void openServiceScreen() throws Exception {
+    public void signUp() throws Exception {
         IapRoutes.install(StartApp.cloud);
+        IapRoutes.services(StartApp.cloud).clear();
         String email = "redeem@home.test";
         Reply<Object> code = new Reply<>();
         DinCore.getUserInstance().getEmailValidateCode(email, code);
@@ -45,6 +47,10 @@ public class RedeemAndInviteTest {
         Reply<Object> signUp = new Reply<>();
         DinCore.getUserInstance().registerAccountWithEmail(email, DincoreRoutes.codeSentTo(StartApp.cloud, email), signUp);
         signUp.get();
+    }
+
+    /** The camera's service screen, as its settings open it. */
+    private void open() throws Exception {
         Activity camera = Robolectric.buildActivity(Activity.class).setup().get();
         IapRootActivity.start(camera, IapRootActivity.START_FRAG_CLOUD_STORAGE_SERVICE);
         iap = Robolectric.buildActivity(IapRootActivity.class, shadowOf(camera).getNextStartedActivity()).setup().get();
@@ -54,6 +60,7 @@ public class RedeemAndInviteTest {
     @Test
     public void aTypedCodeOpensItsServiceAndAnEmptyOneIsKept() throws Exception {
         IapRoutes.addRechargeCode(StartApp.cloud, "GIFT-30", 0, 30);
+        open();
         top().findViewById(R.id.btn_renew).performClick();
         assertTrue(StartApp.await(() -> iap.isFragmentInTop(CloudStorageServiceRenewFragment.class.getSimpleName()) && top() != null));
         top().findViewById(R.id.common_bar_right_icon).performClick();
@@ -67,6 +74,26 @@ public class RedeemAndInviteTest {
         assertTrue(StartApp.await(() -> IapRoutes.services(StartApp.cloud).size() == 1));
         assertEquals(30, IapRoutes.services(StartApp.cloud).values().iterator().next().getInt("remaining_days"));
         assertTrue(StartApp.await(() -> shows(iap.getWindow().getDecorView(), Local.s(iap.getString(R.string.iap_pay_success_tip)))));
+    }
+
+    @Test
+    public void aBetaTaskIsJoinedWithTheAccountsEmail() throws Exception {
+        IapRoutes.addTask(StartApp.cloud, "beta-1", "Join the beta club", "Three months free");
+        open();
+        assertTrue(StartApp.await(() -> shows(top(), "Join the beta club")));
+        RecyclerView banners = top().findViewById(R.id.rv_banner);
+        banners.getChildAt(0).performClick();
+        assertTrue(StartApp.await(() -> iap.isFragmentInTop(BetaUserClubInvitationFragment.class.getSimpleName())
+                && top() != null && shows(top(), "Three months free")));
+        top().findViewById(R.id.btn_ok).performClick();
+        assertTrue(StartApp.await(() -> iap.isFragmentInTop(BetaUserCloudInviteInputEmailFragment.class.getSimpleName())
+                && top() != null));
+        top().findViewById(R.id.btn_ok).performClick();
+        assertTrue(StartApp.await(() -> "redeem@home.test".equals(IapRoutes.joined(StartApp.cloud, "beta-1").values().stream().findFirst().orElse(null))));
+        // the success dialog; the invitation closes and the joined task's banner goes
+        assertTrue(StartApp.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && iap.getFragmentList().size() == 2
+                && iap.getFragmentList().get(0).getView().findViewById(R.id.rv_banner).getVisibility() == View.GONE));
     }
 
     private View top() {
