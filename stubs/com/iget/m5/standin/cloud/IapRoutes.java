@@ -5,8 +5,10 @@ import com.syvazo.config.APIKey;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.TimeUnit;
 
 /**
@@ -15,7 +17,7 @@ import java.util.concurrent.TimeUnit;
  * may buy, the check of a store purchase, which opens the bought plan's service for its days, and each
  * home's service cards computed from what was bought there: the family service, expired until a family
  * plan is bought, and one card for each device with a plan of its own; a redemption code given out opens
- * its plan's service as a purchase does; beta tasks, shown as banners, that a user joins with an email.
+ * its plan's service as a purchase does; beta tasks, shown as banners, that a user joins with an email; the ads put up, a page at a time.
  */
 public class IapRoutes {
 
@@ -75,6 +77,14 @@ public class IapRoutes {
             joined(cloud, j.optString("task_id")).put((String) u.get("user_id"), j.optString("email"));
             return "";
         });
+        // the ads put up (addAd), a page of them from skip, at most limit
+        DincoreRoutes.route(cloud, "/news/list/", false, (j, u, s) -> {
+            JSONArray page = new JSONArray();
+            for (int i = j.optInt("skip"); i < ads(cloud).size() && page.length() < j.optInt("limit"); i++) {
+                page.put(new JSONObject().put("img", ads(cloud).get(i)));
+            }
+            return page;
+        });
         DincoreRoutes.route(cloud, "/iap/list-product-schedules/", true, (j, u, s) -> {
             String home = j.optString("home_id");
             JSONObject family = services(cloud).get(home + "/");
@@ -128,6 +138,16 @@ public class IapRoutes {
     @SuppressWarnings("unchecked")
     private static Map<String, JSONObject> tasks(CloudStandIn cloud) {
         return (Map<String, JSONObject>) cloud.store.computeIfAbsent("iap.tasks", k -> new ConcurrentHashMap<String, JSONObject>());
+    }
+
+    /** Puts up an ad: the address of its image. */
+    public static void addAd(CloudStandIn cloud, String img) {
+        ads(cloud).add(img);
+    }
+
+    @SuppressWarnings("unchecked")
+    private static List<String> ads(CloudStandIn cloud) {
+        return (List<String>) cloud.store.computeIfAbsent("ads", k -> new CopyOnWriteArrayList<String>());
     }
 
     /** The services bought, by "home id/device id" (no device id for the family service). */

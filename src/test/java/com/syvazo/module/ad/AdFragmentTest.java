@@ -1,0 +1,50 @@
+package com.syvazo.module.ad;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.ViewGroup;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.alibaba.fastjson.JSON;
+import com.iget.m5.R;
+import com.iget.m5.standin.cloud.IapRoutes;
+import com.iget.m5.testing.ShadowRetrofitPlatform;
+import com.syvazo.StartApp;
+import com.syvazo.common.DinsafeAPI;
+import com.syvazo.config.DBKey;
+import com.syvazo.model.AdEntry;
+import com.syvazo.module.main.MainJobs;
+import com.syvazo.module.main.view.MainActivity;
+import com.syvazo.util.DBUtil;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = StartApp.class, shadows = ShadowRetrofitPlatform.class, instrumentedPackages = "retrofit2.Platform")
+public class AdFragmentTest {
+
+    @Test
+    public void theAdScreenShowsTheCloudsAds() throws Exception {
+        IapRoutes.install(StartApp.cloud);
+        IapRoutes.addAd(StartApp.cloud, "http://" + StartApp.cloud.hostAndPort() + "/ad/spring.png");
+        IapRoutes.addAd(StartApp.cloud, "http://" + StartApp.cloud.hostAndPort() + "/ad/summer.png");
+        MainActivity main = MainJobs.start();
+        // the cloud's ad list, kept where the ad screen reads it (nothing in the app fetches it yet)
+        AdEntry ads = DinsafeAPI.getApi().getAdListCall(10, 0).execute().body();
+        assertEquals(1, ads.getStatus());
+        DBUtil.Put(DBKey.AD_LIST, JSON.toJSONString(ads));
+
+        main.addCommonFragment(AdFragment.newInstance());
+        assertTrue(StartApp.await(() -> MainJobs.top(main) instanceof AdFragment && MainJobs.top(main).getView() != null));
+        ViewPager pager = MainJobs.top(main).getView().findViewById(R.id.ad_viewpager);
+        assertEquals(2, pager.getAdapter().getCount());
+        assertEquals(2, ((ViewGroup) MainJobs.top(main).getView().findViewById(R.id.ad_viewpager_dots)).getChildCount());
+        MainJobs.top(main).getView().findViewById(R.id.ad_del_btn).performClick();
+        assertTrue(StartApp.await(() -> !(MainJobs.top(main) instanceof AdFragment)));
+    }
+}
