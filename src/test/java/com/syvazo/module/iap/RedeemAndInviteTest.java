@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.view.View;
@@ -13,6 +14,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.Result;
 import com.iget.m5.R;
 import com.iget.m5.standin.cloud.DincoreRoutes;
 import com.iget.m5.standin.cloud.IapRoutes;
@@ -21,12 +24,14 @@ import com.syvazo.StartApp;
 import com.syvazo.dincore.DinCore;
 import com.syvazo.dincore.DincoreCloud.Reply;
 import com.syvazo.util.Local;
+import com.journeyapps.barcodescanner.BarcodeResult;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -54,7 +59,7 @@ public class RedeemAndInviteTest {
         Activity camera = Robolectric.buildActivity(Activity.class).setup().get();
         IapRootActivity.start(camera, IapRootActivity.START_FRAG_CLOUD_STORAGE_SERVICE);
         iap = Robolectric.buildActivity(IapRootActivity.class, shadowOf(camera).getNextStartedActivity()).setup().get();
-        assertTrue(StartApp.await(() -> shows(top(), "Expired")));
+        assertTrue(StartApp.await(() -> top() != null && top().findViewById(R.id.btn_renew) != null));
     }
 
     @Test
@@ -74,6 +79,25 @@ public class RedeemAndInviteTest {
         assertTrue(StartApp.await(() -> IapRoutes.services(StartApp.cloud).size() == 1));
         assertEquals(30, IapRoutes.services(StartApp.cloud).values().iterator().next().getInt("remaining_days"));
         assertTrue(StartApp.await(() -> shows(iap.getWindow().getDecorView(), Local.s(iap.getString(R.string.iap_pay_success_tip)))));
+    }
+
+    @Test
+    public void aScannedCodeFillsTheDialog() throws Exception {
+        IapRoutes.addRechargeCode(StartApp.cloud, "SCAN-90", 0, 90);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        open();
+        top().findViewById(R.id.btn_renew).performClick();
+        assertTrue(StartApp.await(() -> iap.isFragmentInTop(CloudStorageServiceRenewFragment.class.getSimpleName()) && top() != null));
+        top().findViewById(R.id.common_bar_right_icon).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.iv_scan).performClick();
+        ScanRedeemActivity scan = Robolectric.buildActivity(ScanRedeemActivity.class, shadowOf(iap).getNextStartedActivity()).setup().get();
+        // the camera reads the code
+        scan.barcodeResult(new BarcodeResult(new Result("SCAN-90", null, null, BarcodeFormat.QR_CODE), null));
+        assertTrue(scan.isFinishing());
+        assertEquals("SCAN-90", ((EditText) dialog.findViewById(R.id.dialog_input)).getText().toString());
+        dialog.findViewById(R.id.dialog_ok).performClick();
+        assertTrue(StartApp.await(() -> IapRoutes.services(StartApp.cloud).size() == 1));
     }
 
     @Test
