@@ -5,8 +5,10 @@ import com.syvazo.config.APIKey;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.TimeUnit;
 
 /**
@@ -14,7 +16,8 @@ import java.util.concurrent.TimeUnit;
  * account API's coding (DincoreRoutes): the plans on sale (added with addPlan), whether a signed-in user
  * may buy, the check of a store purchase, which opens the bought plan's service for its days, and each
  * home's service cards computed from what was bought there: the family service, expired until a family
- * plan is bought, and one card for each device with a plan of its own.
+ * plan is bought, and one card for each device with a plan of its own; a redemption code given out opens
+ * its plan's service as a purchase does; beta tasks, shown as banners, that a user joins with an email; the ads put up, a page at a time.
  */
 public class IapRoutes {
 
@@ -37,12 +40,50 @@ public class IapRoutes {
             if (plan == null || j.optString("order_data").isEmpty()) {
                 throw new DincoreRoutes.Refusal(-1, "no such purchase");
             }
-            long expires = System.currentTimeMillis() + TimeUnit.DAYS.toMillis(plan.getInt("days"));
-            services(cloud).put(j.optString("home_id") + "/" + j.optString("pid"), new JSONObject()
-                    .put("service_type", j.optInt("product_type")).put("pid", j.optString("pid"))
-                    .put("name", j.optString("pid")).put("status", 1)
-                    .put("expires_date", TimeUnit.MILLISECONDS.toNanos(expires)).put("remaining_days", plan.getInt("days")));
+            return open(cloud, j, j.optInt("product_type"), plan.getInt("days"));
+        });
+        // a redemption code given out (addRechargeCode) opens its plan's service once, like a purchase
+        DincoreRoutes.route(cloud, "/bh/verify-recharge-code/", true, (j, u, s) -> {
+            JSONObject code = codes(cloud).remove(j.optString("code"));
+            if (code == null) {
+                throw new DincoreRoutes.Refusal(-1, "no such code");
+            }
+            return open(cloud, j, code.getInt("product_type"), code.getInt("days"));
+        });
+        // the beta tasks (addTask) a banner each until the user has joined with an email, their rewards, the joining
+        DincoreRoutes.route(cloud, "/task/list-small-banner/", true, (j, u, s) -> {
+            JSONArray banners = new JSONArray();
+            for (Map.Entry<String, JSONObject> task : tasks(cloud).entrySet()) {
+                if (!joined(cloud, task.getKey()).containsKey(u.get("user_id"))) {
+                    banners.put(new JSONObject().put("task_id", task.getKey()).put("name", task.getKey()).put("status", 0)
+                            .put("view_dataset", new JSONObject().put("opt_bnr_title_txt", task.getValue().getString("title"))
+                                    .put("opt_bnr_title_clr", "#FFFFFF").put("opt_bnr_bg_clr", "#3F51B5")));
+                }
+            }
+            return banners;
+        });
+        DincoreRoutes.route(cloud, "/task/get-task-detail/", true, (j, u, s) -> {
+            JSONObject task = tasks(cloud).get(j.optString("task_id"));
+            if (task == null) {
+                throw new DincoreRoutes.Refusal(-1, "no such task");
+            }
+            return new JSONObject().put("rwd_title_txt", task.getString("title")).put("rwd_desc_txt", task.getString("reward"))
+                    .put("rwd_card_list", new JSONArray());
+        });
+        DincoreRoutes.route(cloud, "/task/submit-join-email/", true, (j, u, s) -> {
+            if (!tasks(cloud).containsKey(j.optString("task_id")) || !j.optString("email").contains("@")) {
+                throw new DincoreRoutes.Refusal(-1, "no such task or no email");
+            }
+            joined(cloud, j.optString("task_id")).put((String) u.get("user_id"), j.optString("email"));
             return "";
+        });
+        // the ads put up (addAd), a page of them from skip, at most limit
+        DincoreRoutes.route(cloud, "/news/list/", false, (j, u, s) -> {
+            JSONArray page = new JSONArray();
+            for (int i = j.optInt("skip"); i < ads(cloud).size() && page.length() < j.optInt("limit"); i++) {
+                page.put(new JSONObject().put("img", ads(cloud).get(i)));
+            }
+            return page;
         });
         DincoreRoutes.route(cloud, "/iap/list-product-schedules/", true, (j, u, s) -> {
             String home = j.optString("home_id");
@@ -62,6 +103,51 @@ public class IapRoutes {
     public static void addPlan(CloudStandIn cloud, int productType, String productId, int days, double price) throws Exception {
         plans(cloud).computeIfAbsent(productType, k -> new JSONArray()).put(new JSONObject().put("product_id", productId)
                 .put("days", days).put("price", price).put("trans_currency", "USD").put("save", 0));
+    }
+
+    /** Gives out a redemption code for a plan's service: product type as in addPlan, for so many days. */
+    public static void addRechargeCode(CloudStandIn cloud, String code, int productType, int days) throws Exception {
+        codes(cloud).put(code, new JSONObject().put("product_type", productType).put("days", days));
+    }
+
+    private static String open(CloudStandIn cloud, JSONObject j, int productType, int days) throws Exception {
+        long expires = System.currentTimeMillis() + TimeUnit.DAYS.toMillis(days);
+        services(cloud).put(j.optString("home_id") + "/" + j.optString("pid"), new JSONObject()
+                .put("service_type", productType).put("pid", j.optString("pid"))
+                .put("name", j.optString("pid")).put("status", 1)
+                .put("expires_date", TimeUnit.MILLISECONDS.toNanos(expires)).put("remaining_days", days));
+        return "";
+    }
+
+    @SuppressWarnings("unchecked")
+    private static Map<String, JSONObject> codes(CloudStandIn cloud) {
+        return (Map<String, JSONObject>) cloud.store.computeIfAbsent("iap.codes", k -> new ConcurrentHashMap<String, JSONObject>());
+    }
+
+    /** Opens a beta task with its banner's title and its reward's words. */
+    public static void addTask(CloudStandIn cloud, String taskId, String title, String reward) throws Exception {
+        tasks(cloud).put(taskId, new JSONObject().put("title", title).put("reward", reward));
+    }
+
+    /** The emails users joined a task with, by user id. */
+    @SuppressWarnings("unchecked")
+    public static Map<String, String> joined(CloudStandIn cloud, String taskId) {
+        return (Map<String, String>) cloud.store.computeIfAbsent("iap.joined." + taskId, k -> new ConcurrentHashMap<String, String>());
+    }
+
+    @SuppressWarnings("unchecked")
+    private static Map<String, JSONObject> tasks(CloudStandIn cloud) {
+        return (Map<String, JSONObject>) cloud.store.computeIfAbsent("iap.tasks", k -> new ConcurrentHashMap<String, JSONObject>());
+    }
+
+    /** Puts up an ad: the address of its image. */
+    public static void addAd(CloudStandIn cloud, String img) {
+        ads(cloud).add(img);
+    }
+
+    @SuppressWarnings("unchecked")
+    private static List<String> ads(CloudStandIn cloud) {
+        return (List<String>) cloud.store.computeIfAbsent("ads", k -> new CopyOnWriteArrayList<String>());
     }
 
     /** The services bought, by "home id/device id" (no device id for the family service). */
