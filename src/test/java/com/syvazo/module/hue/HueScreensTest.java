@@ -3,10 +3,13 @@ package com.syvazo.module.hue;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.view.MotionEvent;
 import android.view.View;
+import android.widget.SeekBar;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.iget.m5.R;
 import com.iget.m5.standin.cloud.HueRoutes;
@@ -20,6 +23,7 @@ import com.syvazo.module.main.view.MainActivity;
 
 import java.util.Map;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
@@ -29,6 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
 
 /** The Hue screens opened over the app's main screen, against a bridge stand-in and the app's cloud. */
 @RunWith(RobolectricTestRunner.class)
@@ -129,6 +134,40 @@ public class HueScreensTest {
         assertTrue(StartApp.await(() -> Boolean.valueOf(!wasOn).equals(stateOf("on"))));
         // the bridge's new state comes back to the app's copy of the light
         assertTrue(StartApp.await(() -> BridgeModule.getInstance().getLightPoints().get(0).getLightState().isOn() != wasOn));
+    }
+
+    /** Touches a view (down, then up at the same point) as a finger does. */
+    private static void touch(View view, float x, float y) {
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, x, y, 0));
+    }
+
+    @Test
+    public void turnsALightOnSetsItsColourAndWhiteThenOff() throws Exception {
+        HueLightControlFragement control = firstLightControl();
+        // made visible as ActivityController.visible() does: the pager builds its pages once in a window
+        ReflectionHelpers.setField(main, "mDecor", main.getWindow().getDecorView());
+        ReflectionHelpers.callInstanceMethod(main, "makeVisible");
+        ShadowLooper.idleMainLooper();
+        View colour = control.getChildFragmentManager().getFragments().get(0).getView();
+        touch(colour.findViewById(R.id.btn_tuya_switch), 1, 1);
+        View wheel = colour.findViewById(R.id.colorPickerView);
+        assertTrue(StartApp.await(() -> Boolean.TRUE.equals(stateOf("on")) && wheel.isEnabled()));
+        // the wheel's right edge is pure red; lifting the finger sends it with the slider's brightness
+        touch(wheel, wheel.getWidth() - 1, wheel.getHeight() / 2f);
+        assertTrue(StartApp.await(() -> "xy".equals(stateOf("colormode"))));
+        assertTrue(((JSONArray) stateOf("xy")).optDouble(0) > 0.6);
+
+        ((ViewPager) control.getView().findViewById(R.id.settting_viewpager)).setCurrentItem(1);
+        ShadowLooper.idleMainLooper();
+        View white = control.getChildFragmentManager().getFragments().get(1).getView();
+        SeekBar brightness = white.findViewById(R.id.seekBar);
+        touch(brightness, 1, brightness.getHeight() / 2f); // halfway up the slider
+        assertTrue(StartApp.await(() -> Integer.valueOf(127).equals(stateOf("bri"))));
+        assertEquals(0.32, ((JSONArray) stateOf("xy")).optDouble(0), 0.03);
+        touch(white.findViewById(R.id.btn_tuya_switch), 1, 1);
+        // the page follows the bridge's answer: off, the slider is locked
+        assertTrue(StartApp.await(() -> Boolean.FALSE.equals(stateOf("on")) && !brightness.isEnabled()));
     }
 
     private Object stateOf(String key) {
