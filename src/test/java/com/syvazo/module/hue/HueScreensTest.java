@@ -22,6 +22,7 @@ import com.syvazo.module.hue.add.HueScanFragment;
 import com.syvazo.module.main.view.MainActivity;
 
 import java.util.Map;
+import java.util.function.BooleanSupplier;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -142,6 +143,17 @@ public class HueScreensTest {
         view.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, x, y, 0));
     }
 
+    /**
+     * Waits with the main thread running posts at once, as a device's does: the switch's answer flips the
+     * app's copy of the light, which a heartbeat landing first would flip the wrong way.
+     */
+    private static boolean settles(BooleanSupplier condition) {
+        for (long end = System.currentTimeMillis() + 10_000; !condition.getAsBoolean() && System.currentTimeMillis() < end; ) {
+            ShadowLooper.idleMainLooper();
+        }
+        return condition.getAsBoolean();
+    }
+
     @Test
     public void turnsALightOnSetsItsColourAndWhiteThenOff() throws Exception {
         HueLightControlFragement control = firstLightControl();
@@ -152,7 +164,7 @@ public class HueScreensTest {
         View colour = control.getChildFragmentManager().getFragments().get(0).getView();
         touch(colour.findViewById(R.id.btn_tuya_switch), 1, 1);
         View wheel = colour.findViewById(R.id.colorPickerView);
-        assertTrue(StartApp.await(() -> Boolean.TRUE.equals(stateOf("on")) && wheel.isEnabled()));
+        assertTrue(settles(() -> Boolean.TRUE.equals(stateOf("on")) && wheel.isEnabled()));
         // the wheel's right edge is pure red; lifting the finger sends it with the slider's brightness
         touch(wheel, wheel.getWidth() - 1, wheel.getHeight() / 2f);
         assertTrue(StartApp.await(() -> "xy".equals(stateOf("colormode"))));
@@ -167,7 +179,7 @@ public class HueScreensTest {
         assertEquals(0.32, ((JSONArray) stateOf("xy")).optDouble(0), 0.03);
         touch(white.findViewById(R.id.btn_tuya_switch), 1, 1);
         // the page follows the bridge's answer: off, the slider is locked
-        assertTrue(StartApp.await(() -> Boolean.FALSE.equals(stateOf("on")) && !brightness.isEnabled()));
+        assertTrue(settles(() -> Boolean.FALSE.equals(stateOf("on")) && !brightness.isEnabled()));
     }
 
     private Object stateOf(String key) {
