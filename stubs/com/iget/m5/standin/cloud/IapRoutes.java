@@ -1,6 +1,5 @@
 package com.iget.m5.standin.cloud;
 
-import com.syvazo.config.APIKey;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -21,11 +20,7 @@ import java.util.concurrent.TimeUnit;
  */
 public class IapRoutes {
 
-    /** The app id that the app's DinsafeAPI puts at the end of each path (its IApi's paths name it so). */
-    static final String DINSAFE_APP_ID = "your_app_id";
-
     public static void install(CloudStandIn cloud) {
-        DincoreRoutes.registerApp(cloud, DINSAFE_APP_ID, APIKey.APP_SECRET);
         DincoreRoutes.route(cloud, "/iap/list-country-products/", true, (j, u, s) -> {
             JSONArray groups = new JSONArray();
             for (Map.Entry<Integer, JSONArray> group : plans(cloud).entrySet()) {
