@@ -163,7 +163,7 @@ public class BleManager {
         write(bleDevice, uuidService, uuidWrite, data, true, callback);
     }
 
-    /** Sends data in one write; the device's answer, if any, goes to the notify callback. */
+    /** Sends data in one write; the device's answers, if any, go to the notify callback. */
     public void write(BleDevice bleDevice, String uuidService, String uuidWrite, byte[] data, boolean split,
                       BleWriteCallback callback) {
         BleDeviceStandIn d = bleDevice == null ? null : BleDeviceStandIn.find(bleDevice.getMac());
@@ -176,11 +176,13 @@ public class BleManager {
                 callback.onWriteFailure(new BleException(BleException.ERROR_CODE_GATT, "this characteristic not support write!"));
                 return;
             }
-            byte[] answer = d.onWrite(data);
+            List<byte[]> answers = d.onWrite(data);
             callback.onWriteSuccess(1, 1, data);
             BleNotifyCallback notify = notifyCallbacks.get(bleDevice.getMac());
-            if (answer != null && notify != null) {
-                notify.onCharacteristicChanged(answer);
+            for (byte[] answer : answers) {
+                if (notify != null) {
+                    notify.onCharacteristicChanged(answer);
+                }
             }
         });
     }

@@ -21,13 +21,18 @@ public class BleDeviceStandIn {
         byte[] answer(byte[] written);
     }
 
+    /** Computes the notifications that answer one write, in order (a device that answers with several). */
+    public interface Notifier {
+        List<byte[]> answer(byte[] written);
+    }
+
     private static final List<BleDeviceStandIn> IN_RANGE = new CopyOnWriteArrayList<>();
 
     public final BleDevice device;
     public final String serviceUuid;
     public final String writeUuid;
     public final String notifyUuid;
-    private final Responder responder;
+    private final Notifier responder;
     /** Every write the device received, oldest first. */
     public final List<byte[]> received = new CopyOnWriteArrayList<>();
     private final Map<String, Boolean> notifying = new ConcurrentHashMap<>();
@@ -40,11 +45,19 @@ public class BleDeviceStandIn {
     /** A device whose advertisement (scanRecord, as AD structures) tells scanners about it. */
     public BleDeviceStandIn(String name, String mac, byte[] scanRecord, String serviceUuid, String writeUuid,
                             String notifyUuid, Responder responder) {
+        this(name, mac, scanRecord, serviceUuid, writeUuid, notifyUuid, (Notifier) written -> {
+            byte[] answer = responder == null ? acknowledge(written) : responder.answer(written);
+            return answer == null ? java.util.Collections.emptyList() : java.util.Collections.singletonList(answer);
+        });
+    }
+
+    public BleDeviceStandIn(String name, String mac, byte[] scanRecord, String serviceUuid, String writeUuid,
+                            String notifyUuid, Notifier notifier) {
         this.device = new BleDevice(name, mac, scanRecord, -60);
         this.serviceUuid = serviceUuid;
         this.writeUuid = writeUuid;
         this.notifyUuid = notifyUuid;
-        this.responder = responder == null ? BleDeviceStandIn::acknowledge : responder;
+        this.responder = notifier;
     }
 
     /**
@@ -91,8 +104,8 @@ public class BleDeviceStandIn {
                 && (writeUuid.equalsIgnoreCase(characteristic) || notifyUuid.equalsIgnoreCase(characteristic));
     }
 
-    /** A write to the write characteristic; returns the answer to notify, or null. */
-    public byte[] onWrite(byte[] data) {
+    /** A write to the write characteristic; returns the answers to notify, in order. */
+    public List<byte[]> onWrite(byte[] data) {
         received.add(data);
         return responder.answer(data);
     }

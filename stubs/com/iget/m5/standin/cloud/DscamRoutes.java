@@ -44,6 +44,20 @@ public class DscamRoutes {
                 .put("alert_mode", "normal").put("cloud_storage", false));
     }
 
+    /**
+     * A camera registering itself with the cloud at the end of its set-up, with the app's id and
+     * secret and the home it was given: refused (false) unless the app is known and the home exists.
+     */
+    public static boolean register(CloudStandIn cloud, String appId, String appSecret, String homeId, String pid,
+                                   String provider, String name, String groupId, String endSecret, String chatSecret) throws Exception {
+        if (appSecret == null || !appSecret.equals(DincoreRoutes.store(cloud).apps.get(appId))
+                || !HomeRoutes.store(cloud).homes.containsKey(String.valueOf(homeId))) {
+            return false;
+        }
+        addCamera(cloud, homeId, pid, provider, name, groupId, endSecret, chatSecret);
+        return true;
+    }
+
     public static JSONObject camera(CloudStandIn cloud, String homeId, String pid) {
         Map<String, JSONObject> home = cameras(cloud).get(homeId);
         return home == null ? null : home.get(pid);

@@ -1,6 +1,10 @@
 package com.iget.m5.standin.dscam;
 
+import com.iget.m5.standin.ble.BleDeviceStandIn;
+import com.iget.m5.standin.cloud.CloudStandIn;
+import com.iget.m5.standin.cloud.DscamRoutes;
 import com.iget.m5.standin.msct.MsctDeviceStandIn;
+import com.syvazo.dssupport.crypt.Encryption;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -28,7 +32,7 @@ import javax.imageio.ImageIO;
  * with a small JPEG, an audio session with A-law silence; what comes on a talk session is counted.
  * Its SD card holds the recordings given to record(): get_record_list pages their names after
  * "begin", del_record_file removes one, and a download session (type 9) sends the asked file as a
- * {"filesize"} header and then its bytes.
+ * {"filesize"} header and then its bytes. Its BLE side (bleDevice) takes it through the add flow.
  */
 public class DsCamStandIn {
 
@@ -38,14 +42,68 @@ public class DsCamStandIn {
     /** SD-card file name (without extension) to its photo (.jpg) or video (.mp4) bytes. */
     private final java.util.TreeMap<String, byte[]> records = new java.util.TreeMap<>();
     private static final int RECORD_PAGE = 20;
+    private final String endSecret;
+    private final String chatSecret;
+    /** What the add flow set over BLE: set_wifi_name, set_wifi_password, set_app_id, set_home... */
+    public final Map<String, String> setUp = new ConcurrentHashMap<>();
 
     public DsCamStandIn(String endSecret, String chatSecret) throws Exception {
+        this.endSecret = endSecret;
+        this.chatSecret = chatSecret;
         device = new MsctDeviceStandIn(endSecret, chatSecret).onKcpMessage(this::answer).start();
         params.put("hd", false).put("vflip", false).put("hflip", false).put("tz", "").put("ssid", "home-wifi")
                 .put("ip", "127.0.0.1").put("port", device.getPort()).put("battery", 80).put("charging", false)
                 .put("tf_capacity", 32000).put("tf_used", 1000).put("md", false).put("md_level", 1)
                 .put("pir_level", 1).put("gray", false).put("mac", "00:11:22:33:44:55").put("rssi", -50)
                 .put("versions", new JSONArray().put(new JSONObject().put("3518_app", "1.0.0")));
+    }
+
+    /**
+     * The camera's BLE side, in range and new (not bound): it lists the Wi-Fi networks it sees (one
+     * answer each, then status 1), keeps what set_* sends, joins the network (set_network) when its
+     * password matches, and on "register" registers itself with the cloud as pid of the provider,
+     * in the home and with the app id and secret it was given (status 1 with pid, end_id and
+     * group_id; 0 when the cloud refuses). Commands and answers are JSON, AES-coded with the
+     * app's BLE iv and key.
+     */
+    public BleDeviceStandIn bleDevice(CloudStandIn cloud, String pid, String provider, String mac, String iv,
+                                      String key, Map<String, String> networks) {
+        byte[] advertised = {4, 0x16, (byte) 0xF0, (byte) 0xFF, (byte) 0x80};
+        String name = provider + "-" + pid;
+        return new BleDeviceStandIn(name, mac, advertised, "23593c00-69b8-419b-84f3-a3fe7a354cdb",
+                "23593c01-69b8-419b-84f3-a3fe7a354cdb", "23593c02-69b8-419b-84f3-a3fe7a354cdb",
+                (BleDeviceStandIn.Notifier) written -> {
+                    List<byte[]> answers = new java.util.ArrayList<>();
+                    try {
+                        JSONObject cmd = new JSONObject(new String(Encryption.decryptAes(iv, key, written), StandardCharsets.UTF_8));
+                        String c = cmd.getString("cmd");
+                        JSONObject answer = new JSONObject().put("cmd", c).put("status", 1);
+                        if ("get_wifi_list".equals(c)) {
+                            for (String ssid : networks.keySet()) {
+                                answers.add(new JSONObject().put("cmd", c).put("status", 0).put("result", ssid).toString().getBytes(StandardCharsets.UTF_8));
+                            }
+                        } else if ("set_network".equals(c)) {
+                            String ssid = setUp.get("set_wifi_name");
+                            boolean joined = networks.containsKey(String.valueOf(ssid)) && networks.get(ssid).equals(setUp.get("set_wifi_password"));
+                            answer.put("status", joined ? 1 : 0);
+                        } else if ("register".equals(c)) {
+                            String group = "group-" + pid;
+                            boolean bound = DscamRoutes.register(cloud, setUp.get("set_app_id"), setUp.get("set_app_secret"),
+                                    setUp.get("set_home"), pid, provider, name, group, endSecret, chatSecret);
+                            answer.put("status", bound ? 1 : 0).put("pid", pid).put("end_id", "dev-" + pid).put("group_id", group);
+                        } else if (cmd.has("data")) {
+                            setUp.put(c, cmd.getString("data"));
+                        }
+                        answers.add(answer.toString().getBytes(StandardCharsets.UTF_8));
+                    } catch (Exception e) {
+                        return answers;
+                    }
+                    List<byte[]> coded = new java.util.ArrayList<>();
+                    for (byte[] answer : answers) {
+                        coded.add(Encryption.encryptAes(iv, key, answer));
+                    }
+                    return coded;
+                }).switchOn();
     }
 
     public int getPort() {
