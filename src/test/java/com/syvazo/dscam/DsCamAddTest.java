@@ -52,6 +52,7 @@ public class DsCamAddTest {
         if (camera != null) {
             camera.close();
         }
+        MainJobs.controller.pause().stop().destroy();
     }
 
     @Test
