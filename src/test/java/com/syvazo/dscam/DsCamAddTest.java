@@ -1,6 +1,7 @@
 package com.syvazo.dscam;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,6 +20,7 @@ import com.iget.m5.testing.ShadowRetrofitPlatform;
 import com.syvazo.StartApp;
 import com.syvazo.module.main.MainJobs;
 import com.syvazo.module.main.view.MainActivity;
+import com.syvazo.module.settting.ui.AlertDialogV2;
 import com.syvazo.module_dscam.BaseCamBinder;
 import com.syvazo.module_dscam.DsCamConvert;
 import com.syvazo.module_home.DinSDK;
@@ -32,6 +34,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 /** Adding a DsCam through its screens, from where the add-more catalogue opens the BLE scan. */
 @RunWith(RobolectricTestRunner.class)
@@ -85,9 +88,15 @@ public class DsCamAddTest {
 
         assertTrue(StartApp.await(() -> MainJobs.top(main) instanceof DsCamWifiSettingFragment && MainJobs.top(main).getView() != null));
         View wifi = MainJobs.top(main).getView();
-        MainJobs.type(wifi, R.id.ipc_wifi_password, "wifi-pass");
-        MainJobs.type(wifi, R.id.ipc_wifi_re_password, "wifi-pass");
+        MainJobs.type(wifi, R.id.ipc_wifi_password, "wrong-pass");
+        MainJobs.type(wifi, R.id.ipc_wifi_re_password, "wrong-pass");
         MainJobs.click(wifi, R.id.btn_save);
+        // with a wrong password the camera joins no network: the set-up stops at the error, nothing is bound
+        assertTrue(StartApp.await(() -> ShadowDialog.getLatestDialog() instanceof AlertDialogV2 && ShadowDialog.getLatestDialog().isShowing()));
+        assertNull(DscamRoutes.camera(StartApp.cloud, home.getHomeID(), "cam-new"));
+        // the password put right, "reconnect" sets the camera up again
+        MainJobs.type(wifi, R.id.ipc_wifi_password, "wifi-pass");
+        ShadowDialog.getLatestDialog().findViewById(R.id.alert_dialog_ok).performClick();
 
         // set up, bound to the home, then the time zone and configuration synced before the naming step
         assertTrue(StartApp.await(() -> MainJobs.top(main) instanceof AddDsCamSetNameFragment && MainJobs.top(main).getView() != null));
