@@ -43,7 +43,7 @@ public final class MainJobs {
 
     /** An account at the cloud (email, uid and password), then logged out again. */
     public static String newAccount(String uid, String password) throws Exception {
-        String email = "m" + System.nanoTime() + "@home.test";
+        String email = "m" + System.nanoTime() + "@home.org";
         HomeCloud.call(r -> DinSDK.getUserInstance().getEmailValidateCode(email, r));
         HomeCloud.call(r -> DinSDK.getUserInstance().registerAccountWithEmail(email, DincoreRoutes.codeSentTo(StartApp.cloud, email), r));
         HomeCloud.call(r -> DinSDK.getUserInstance().modifyUidPassword(uid, password, r));

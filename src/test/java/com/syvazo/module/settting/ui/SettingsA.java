@@ -129,7 +129,7 @@ public final class SettingsA {
     }
 
     /** The list row (a child of a RecyclerView) that shows the text. */
-    static View row(View view, String text) {
+    public static View row(View view, String text) {
         View found = find(view, text);
         while (found != null && !(found.getParent() instanceof RecyclerView)) {
             found = (View) found.getParent();

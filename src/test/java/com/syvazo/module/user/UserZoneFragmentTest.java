@@ -1,0 +1,114 @@
+package com.syvazo.module.user;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.iget.m5.R;
+import com.iget.m5.standin.cloud.DincoreRoutes;
+import com.iget.m5.testing.ShadowRetrofitPlatform;
+import com.syvazo.StartApp;
+import com.syvazo.dincore.user.bean.DinUser;
+import com.syvazo.module.main.MainJobs;
+import com.syvazo.module.main.view.MainActivity;
+import com.syvazo.module.settting.ui.ChangeEmailFragment;
+import com.syvazo.module.settting.ui.ChangePhoneFragment;
+import com.syvazo.module.settting.ui.ChoosePhoneZoneFragment;
+import com.syvazo.module.settting.ui.SettingsA;
+import com.syvazo.module.settting.ui.UserEmailFragment;
+import com.syvazo.module.user.modify.ChangeEmailVerifyCodeFragment;
+import com.syvazo.module.user.modify.ChangePhoneVerifyCodeFragment;
+import com.syvazo.module.user.modify.ChangePwdCheckOldPwdFragment;
+import com.syvazo.module.user.modify.SetPwdFragment;
+import com.syvazo.module_home.DinSDK;
+import com.syvazo.module_home.HomeCloud;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** The account's own page (the main screen's user page): its password, email and phone rows. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = StartApp.class, shadows = ShadowRetrofitPlatform.class, instrumentedPackages = "retrofit2.Platform")
+public class UserZoneFragmentTest {
+
+    private static UserZoneFragment userPage(MainActivity main) {
+        main.smoothToUser();
+        return MainJobs.page(main, UserZoneFragment.class);
+    }
+
+    @Test
+    public void thePasswordIsChangedOnceTheOldOneIsConfirmed() throws Exception {
+        MainActivity main = MainJobs.loggedIn();
+        userPage(main).userZonePasswordLayout.performClick();
+        MainJobs.idle();
+        View check = MainJobs.top(main).getView();
+        assertTrue(MainJobs.top(main) instanceof ChangePwdCheckOldPwdFragment);
+        MainJobs.type(check, R.id.et_pwd, "not-secret");
+        MainJobs.click(check, R.id.btn_next);
+        assertTrue(MainJobs.top(main) instanceof ChangePwdCheckOldPwdFragment);
+
+        MainJobs.type(check, R.id.et_pwd, "secret123");
+        MainJobs.click(check, R.id.btn_next);
+        assertTrue(StartApp.await(() -> MainJobs.top(main) instanceof SetPwdFragment));
+        View set = MainJobs.top(main).getView();
+        MainJobs.type(set, R.id.et_pwd, "fresh789");
+        MainJobs.click(set, R.id.btn_next);
+        assertTrue(StartApp.await(() -> main.getFragmentList().isEmpty()));
+        String uid = DinSDK.getUserInstance().getUser().getUid();
+        Object login = HomeCloud.call(r -> DinSDK.getUserInstance().loginWithUUid(uid, "fresh789", r));
+        assertTrue(String.valueOf(login), login instanceof DinUser);
+    }
+
+    @Test
+    public void theEmailIsChangedWithTheCodeSentToTheNewAddress() throws Exception {
+        MainActivity main = MainJobs.loggedIn();
+        userPage(main).userZoneEmailLayout.performClick();
+        MainJobs.idle();
+        assertTrue(MainJobs.top(main) instanceof UserEmailFragment);
+        MainJobs.click(MainJobs.top(main).getView(), R.id.change_email_send);
+        assertTrue(MainJobs.top(main) instanceof ChangeEmailFragment);
+        View change = MainJobs.top(main).getView();
+        String email = "n" + System.nanoTime() + "@home.org";
+        MainJobs.type(change, R.id.et_account, email);
+        MainJobs.click(change, R.id.btn_next);
+        assertTrue(StartApp.await(() -> MainJobs.top(main) instanceof ChangeEmailVerifyCodeFragment));
+        View code = MainJobs.top(main).getView();
+        String sent = DincoreRoutes.codeSentTo(StartApp.cloud, email);
+
+        MainJobs.type(code, R.id.gpv_code, sent.equals("000000") ? "111111" : "000000");
+        MainJobs.idle();
+        assertTrue(MainJobs.top(main) instanceof ChangeEmailVerifyCodeFragment);
+
+        MainJobs.type(code, R.id.gpv_code, sent);
+        assertTrue(StartApp.await(() -> main.getFragmentList().isEmpty()));
+        assertEquals(email, DinSDK.getUserInstance().getUser().getEmail());
+        Object login = HomeCloud.call(r -> DinSDK.getUserInstance().loginWithEmailPassword(email, "secret123", r));
+        assertTrue(String.valueOf(login), login instanceof DinUser);
+    }
+
+    @Test
+    public void aPhoneIsBoundInTheZonePickedWithTheCodeSentThere() throws Exception {
+        MainActivity main = MainJobs.loggedIn();
+        userPage(main).userZonePhoneLayout.performClick();
+        MainJobs.idle();
+        assertTrue(MainJobs.top(main) instanceof ChangePhoneFragment);
+        View change = MainJobs.top(main).getView();
+        MainJobs.click(change, R.id.tv_phone_zone);
+        SettingsA.row(MainJobs.top(main).getView(), ChoosePhoneZoneFragment.countryCodes[1] + " " + ChoosePhoneZoneFragment.countryNames[1]).performClick();
+        MainJobs.idle();
+        String zone = ChoosePhoneZoneFragment.countryCodes[1];
+        assertEquals(zone, ((TextView) change.findViewById(R.id.tv_phone_zone)).getText().toString());
+        String phone = String.valueOf(400000000 + System.nanoTime() % 99999999);
+        MainJobs.type(change, R.id.et_account, phone);
+        MainJobs.click(change, R.id.btn_next);
+        assertTrue(StartApp.await(() -> MainJobs.top(main) instanceof ChangePhoneVerifyCodeFragment));
+        View code = MainJobs.top(main).getView();
+        MainJobs.type(code, R.id.gpv_code, DincoreRoutes.codeSentTo(StartApp.cloud, zone + " " + phone));
+        assertTrue(StartApp.await(() -> main.getFragmentList().isEmpty()));
+        assertEquals(zone + " " + phone, DinSDK.getUserInstance().getUser().getPhone());
+    }
+}

@@ -1,0 +1,55 @@
+package com.syvazo.module.user.forgetpwd;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+
+import com.iget.m5.R;
+import com.iget.m5.standin.cloud.DincoreRoutes;
+import com.iget.m5.testing.ShadowRetrofitPlatform;
+import com.syvazo.StartApp;
+import com.syvazo.module.main.MainJobs;
+import com.syvazo.module.main.view.MainActivity;
+import com.syvazo.module.user.AccountFragment;
+import com.syvazo.module.user.LoginFragment;
+import com.syvazo.module_home.DinSDK;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = StartApp.class, shadows = ShadowRetrofitPlatform.class, instrumentedPackages = "retrofit2.Platform")
+public class ForgetPwdFragmentTest {
+
+    @Test
+    public void aForgottenPasswordIsResetWithTheCodeSentByEmailAndTheNewOneLogsIn() throws Exception {
+        MainActivity main = MainJobs.start();
+        String email = MainJobs.newAccount("uid" + System.nanoTime() % 100000, "secret123");
+        MainJobs.click(MainJobs.child(MainJobs.top(main), LoginFragment.class).getView(), R.id.tv_forget_pwd);
+        View forget = MainJobs.top(main).getView();
+        MainJobs.type(forget, R.id.et_account, email);
+        MainJobs.click(forget, R.id.btn_next);
+        assertTrue(StartApp.await(() -> MainJobs.top(main) instanceof ForgetPwdVerifyCodeFragment));
+        View code = MainJobs.top(main).getView();
+        String sent = DincoreRoutes.codeSentTo(StartApp.cloud, email);
+
+        MainJobs.type(code, R.id.gpv_code, sent.equals("000000") ? "111111" : "000000");
+        MainJobs.idle();
+        assertTrue(MainJobs.top(main) instanceof ForgetPwdVerifyCodeFragment);
+
+        MainJobs.type(code, R.id.gpv_code, sent);
+        assertTrue(StartApp.await(() -> MainJobs.top(main) instanceof ForgetSetPwdFragment));
+        View set = MainJobs.top(main).getView();
+        MainJobs.type(set, R.id.et_pwd, "12345");
+        MainJobs.click(set, R.id.btn_next);
+        assertTrue(MainJobs.top(main) instanceof ForgetSetPwdFragment);
+
+        MainJobs.type(set, R.id.et_pwd, "renewed456");
+        MainJobs.click(set, R.id.btn_next);
+        assertTrue(StartApp.await(() -> !main.isCommonFragmentExist(AccountFragment.class.getName())));
+        assertEquals(email, DinSDK.getUserInstance().getUser().getEmail());
+    }
+}
