@@ -2,6 +2,7 @@ package com.syvazo.module.settting.ui;
 
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -128,10 +129,10 @@ public final class SettingsA {
         throw new AssertionError("no " + type.getSimpleName() + " open");
     }
 
-    /** The list row (a child of a RecyclerView) that shows the text. */
+    /** The list row (a child of a RecyclerView or a ListView) that shows the text. */
     public static View row(View view, String text) {
         View found = find(view, text);
-        while (found != null && !(found.getParent() instanceof RecyclerView)) {
+        while (found != null && !(found.getParent() instanceof RecyclerView || found.getParent() instanceof AdapterView)) {
             found = (View) found.getParent();
         }
         if (found == null) {
