@@ -1,6 +1,7 @@
 package com.syvazo.module.user;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -24,6 +25,7 @@ import com.syvazo.module.user.modify.ChangePwdCheckOldPwdFragment;
 import com.syvazo.module.user.modify.SetPwdFragment;
 import com.syvazo.module_home.DinSDK;
 import com.syvazo.module_home.HomeCloud;
+import com.syvazo.util.Local;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,6 +40,10 @@ public class UserZoneFragmentTest {
     private static UserZoneFragment userPage(MainActivity main) {
         main.smoothToUser();
         return MainJobs.page(main, UserZoneFragment.class);
+    }
+
+    private static String toast(MainActivity main) {
+        return ((TextView) main.findViewById(R.id.common_top_toast)).getText().toString();
     }
 
     @Test
@@ -72,6 +78,11 @@ public class UserZoneFragmentTest {
         MainJobs.click(MainJobs.top(main).getView(), R.id.change_email_send);
         assertTrue(MainJobs.top(main) instanceof ChangeEmailFragment);
         View change = MainJobs.top(main).getView();
+        assertFalse(change.findViewById(R.id.btn_next).isEnabled());
+        MainJobs.type(change, R.id.et_account, DinSDK.getUserInstance().getUser().getEmail());
+        MainJobs.click(change, R.id.btn_next);
+        assertEquals(Local.s(main.getString(R.string.error_email_exist)), toast(main));
+        assertTrue(MainJobs.top(main) instanceof ChangeEmailFragment);
         String email = "n" + System.nanoTime() + "@home.org";
         MainJobs.type(change, R.id.et_account, email);
         MainJobs.click(change, R.id.btn_next);
@@ -102,6 +113,9 @@ public class UserZoneFragmentTest {
         MainJobs.idle();
         String zone = ChoosePhoneZoneFragment.countryCodes[1];
         assertEquals(zone, ((TextView) change.findViewById(R.id.tv_phone_zone)).getText().toString());
+        MainJobs.type(change, R.id.et_account, "12");
+        MainJobs.click(change, R.id.btn_next);
+        assertEquals(Local.s(main.getString(R.string.phone_format_illegal)), toast(main));
         String phone = String.valueOf(400000000 + System.nanoTime() % 99999999);
         MainJobs.type(change, R.id.et_account, phone);
         MainJobs.click(change, R.id.btn_next);
