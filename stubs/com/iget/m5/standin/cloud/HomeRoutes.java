@@ -34,6 +34,7 @@ public class HomeRoutes {
     static final int NO_PERMISSION = -6;
     static final int WRONG_CODE = -52;
     static final int NO_DEVICE = -1;
+    static final int ONLY_ADMIN = -69;
 
     private interface Handler {
         Object handle(JSONObject json, Map<String, Object> user, Store s) throws Exception;
@@ -81,6 +82,15 @@ public class HomeRoutes {
                 throw new DincoreRoutes.Refusal(NO_PERMISSION, "no permission");
             }
             return member;
+        }
+
+        /** How many admins the home the request names has. */
+        int admins(JSONObject json) {
+            int admins = 0;
+            for (JSONObject member : members(json.optString("home_id")).values()) {
+                admins += member.optInt("level") >= ADMIN ? 1 : 0;
+            }
+            return admins;
         }
 
         void removeHome(String homeId) {
@@ -149,6 +159,9 @@ public class HomeRoutes {
             JSONObject member = s.members(j.getString("home_id")).get(j.optString("user_id"));
             if (member == null) {
                 throw new DincoreRoutes.Refusal(NO_PERMISSION, "no such member");
+            }
+            if (member.optInt("level") >= ADMIN && j.optInt("level", ADMIN) < ADMIN && s.admins(j) == 1) {
+                throw new DincoreRoutes.Refusal(ONLY_ADMIN, "the home's only admin");
             }
             for (String key : new String[]{"level", "push", "push_sos", "push_info", "push_sys", "sms", "sms_sos", "sms_info", "sms_sys"}) {
                 if (j.has(key)) {
