@@ -11,8 +11,11 @@ import com.iget.m5.testing.ShadowRetrofitPlatform;
 import com.syvazo.StartApp;
 import com.syvazo.module.main.MainJobs;
 import com.syvazo.module.main.view.MainActivity;
+import com.syvazo.dincore.user.bean.DinUser;
+import com.syvazo.module.user.modify.SetPwdFragment;
 import com.syvazo.module.user.modify.SetUidFragment;
 import com.syvazo.module_home.DinSDK;
+import com.syvazo.module_home.HomeCloud;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,6 +29,8 @@ public class SignUpFragmentTest {
     @Test
     public void signsUpByEmailWithTheCodeSentThereRefusingABadAddressAndAWrongCode() throws Exception {
         MainActivity main = MainJobs.start();
+        String taken = "uid" + System.nanoTime() % 100000;
+        MainJobs.newAccount(taken, "secret123");
         String email = "s" + System.nanoTime() + "@home.org";
         View signUp = MainJobs.child(MainJobs.top(main), SignUpFragment.class).getView();
         MainJobs.click(signUp, R.id.tv_via_email);
@@ -45,5 +50,23 @@ public class SignUpFragmentTest {
         MainJobs.type(code, R.id.gpv_code, sent);
         assertTrue(StartApp.await(() -> MainJobs.top(main) instanceof SetUidFragment));
         assertEquals(email, DinSDK.getUserInstance().getUser().getEmail());
+
+        // then its name and password: a name another account holds is refused, as is a short password
+        View uid = MainJobs.top(main).getView();
+        MainJobs.type(uid, R.id.et_content, taken);
+        MainJobs.click(uid, R.id.btn_next);
+        assertTrue(MainJobs.top(main) instanceof SetUidFragment);
+        MainJobs.type(uid, R.id.et_content, taken + "b");
+        MainJobs.click(uid, R.id.btn_next);
+        assertTrue(StartApp.await(() -> MainJobs.top(main) instanceof SetPwdFragment));
+        View pwd = MainJobs.top(main).getView();
+        MainJobs.type(pwd, R.id.et_pwd, "12345");
+        MainJobs.click(pwd, R.id.btn_next);
+        assertTrue(MainJobs.top(main) instanceof SetPwdFragment);
+        MainJobs.type(pwd, R.id.et_pwd, "first123");
+        MainJobs.click(pwd, R.id.btn_next);
+        assertTrue(StartApp.await(() -> main.getFragmentList().stream().noneMatch(f -> f instanceof SetPwdFragment)));
+        Object login = HomeCloud.call(r -> DinSDK.getUserInstance().loginWithUUid(taken + "b", "first123", r));
+        assertTrue(String.valueOf(login), login instanceof DinUser);
     }
 }
