@@ -64,7 +64,8 @@ public class SyvaZoApplication extends Application {
         // the avatars, event photos and banners the screens show through Universal Image Loader
         ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(this));
         DinSDK.DinSDKBuilder.create().withApplication(this).withDomain(APIKey.DOMIAN)
-                .withAppID(APIKey.APP_ID).withAppSecret(APIKey.APP_SECRET).withE2EDomain(APIKey.E2E_DOMAIN).build();
+                .withAppID(APIKey.APP_ID).withAppSecret(APIKey.APP_SECRET).withE2EDomain(APIKey.E2E_DOMAIN)
+                .withHelioCamSecret(APIKey.HELIO_CAM_SECRET).build();
         DinsafeAPI.init();
         SyvazoPushManager.setServiceUrl("https://" + APIKey.DOMIAN, "https://" + APIKey.DOMIAN);
         SyvazoPushManager.init(this);

@@ -17,6 +17,8 @@ public class APIKey {
     /** The app's id and secret at the cloud (the secret keys what the two send each other). */
     public static final String APP_ID = System.getProperty("m5.appId", "1362ea05841479ed4e91111d92a480dc");
     public static final String APP_SECRET = System.getProperty("m5.appSecret", "m5-app-secret");
+    /** The secret with which the cloud seals a third-party camera's scanned code for this app. */
+    public static final String HELIO_CAM_SECRET = System.getProperty("m5.helioCamSecret", "m5-helio-cam-secret");
     /** Host of the cameras' E2E relay: the cloud's host. */
     public static final String E2E_DOMAIN = DOMIAN.substring(0, DOMIAN.lastIndexOf(':'));
 

@@ -211,6 +211,7 @@ public class CloudStandIn {
         DincoreRoutes.registerApp(cloud, APIKey.APP_ID, APIKey.APP_SECRET);
         // the app's own calls (DinsafeAPI) name the app "your_app_id" in each path, coded with the app's secret
         DincoreRoutes.registerApp(cloud, "your_app_id", APIKey.APP_SECRET);
+        DincoreRoutes.registerCameraSecret(cloud, APIKey.APP_ID, APIKey.HELIO_CAM_SECRET);
         HomeRoutes.install(cloud);
         HomeRoutes.addPanel(cloud, panel.deviceId, panel.token, "Panel");
         PanelRoutes.install(cloud, panel);

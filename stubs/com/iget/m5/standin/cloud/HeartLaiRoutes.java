@@ -104,6 +104,11 @@ public class HeartLaiRoutes {
         });
     }
 
+    /** Records a camera's QR code as its maker made it: the code scanned gives this info (id, pid, provider, ap, wave...). */
+    public static void makeCameraCode(CloudStandIn cloud, String code, JSONObject info) {
+        DincoreRoutes.store(cloud).pluginCodes.put(code, info);
+    }
+
     /** camera id to its alert service (enable, alert_mode, alert_conditions, arm, start_hour...). */
     @SuppressWarnings("unchecked")
     public static Map<String, JSONObject> alertServices(CloudStandIn cloud) {
