@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.location.LocationManager;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
+import android.provider.Settings;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -31,6 +32,7 @@ import com.syvazo.common.HomeManager;
 import com.syvazo.common.IPCManager;
 import com.syvazo.dincore.common.CommonCmdEvent;
 import com.syvazo.dincore.common.Device;
+import com.syvazo.model.AppStateEvent;
 import com.syvazo.module.BaseFragment;
 import com.syvazo.module.ipc.common.IPCSettingFragment;
 import com.syvazo.module.ipc.common.video.IPCHeartLaiMotionRecordIJKPlayerActivity2;
@@ -210,7 +212,7 @@ public class HeartLaiScreensTest {
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT);
         shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
         WifiInfo wifi = ShadowWifiInfo.newInstance();
-        shadowOf(wifi).setSSID("IPcam***AP0000001");
+        shadowOf(wifi).setSSID("home-wifi");
         shadowOf((WifiManager) app.getSystemService(Context.WIFI_SERVICE)).setConnectionInfo(wifi);
 
         // the settings page's add button: "Scan QR code", and the scanner reads the camera's code
@@ -226,7 +228,11 @@ public class HeartLaiScreensTest {
         ScannerActivity scanner = Robolectric.buildActivity(ScannerActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
         scanner.barcodeResult(new BarcodeResult(new Result("!IHLAP01", null, null, BarcodeFormat.QR_CODE), null));
 
+        // the phone not on the camera's access point is sent to the Wi-Fi settings; back in the app on it, the camera is reached
         top(ApStepHeartLaiIpcFragment.class).findViewById(R.id.ipc_ap_next).performClick();
+        assertEquals(Settings.ACTION_WIFI_SETTINGS, shadowOf(main).getNextStartedActivity().getAction());
+        shadowOf(wifi).setSSID("IPcam***AP0000001");
+        EventBus.getDefault().post(new AppStateEvent(false));
         ListView networks = top(HeartLaiWifiListFragment.class).findViewById(R.id.choose_phone_zone_listview);
         assertTrue(StartApp.await(() -> networks.getAdapter().getCount() == 1));
         networks.performItemClick(null, 0, 0);
