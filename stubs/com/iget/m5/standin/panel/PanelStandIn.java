@@ -79,6 +79,9 @@ public class PanelStandIn {
                 .put("timezonelist", new JSONArray("[\"UTC\",\"Europe/London\",\"Asia/Shanghai\"]")));
         settings.put("/device/getsim4gdata/", new JSONObject().put("automatic", true).put("node_name", "")
                 .put("user_name", "").put("password", ""));
+        // the arm/disarm sound and the restrict mode (SMS when offline), as the advanced settings give them
+        settings.put("/device/get-advanced-settings/", new JSONObject().put("ison", false).put("offline_sms", false)
+                .put("name", ""));
     }
 
     public void setPusher(Pusher pusher) {
@@ -106,6 +109,19 @@ public class PanelStandIn {
             return new JSONObject().put("datas", plugins.getOrDefault(category, new JSONArray()))
                     .put("plugininfo", new JSONObject().put("category", category)).put("newaskdatas", new JSONObject());
         }
+        if (path.startsWith("/device/listhomearmsetting/")) {
+            // every plugin the panel knows, with whether home arm watches it
+            JSONArray homeArm = new JSONArray();
+            for (JSONArray list : plugins.values()) {
+                for (int i = 0; i < list.length(); i++) {
+                    JSONObject plugin = list.getJSONObject(i);
+                    homeArm.put(new JSONObject().put("id", plugin.get("id")).put("name", plugin.get("name"))
+                            .put("subcategory", plugin.get("subcategory")).put("homearmenable", plugin.optBoolean("homearmenable")));
+                }
+            }
+            return new JSONObject().put("homearmsetting", homeArm).put("newaskplugin", new JSONArray())
+                    .put("thirdpartyhomearmsetting", new JSONArray());
+        }
         if (path.startsWith("/device/getcmsdata/")) {
             return cms;
         }
@@ -126,6 +142,7 @@ public class PanelStandIn {
         }
         String name = cmd.getString("cmd");
         JSONObject result = new JSONObject();
+        int status = 1;
         switch (name) {
             case "TASK_ARM":
             case "TASK_DISARM":
@@ -134,7 +151,7 @@ public class PanelStandIn {
                 if (armStatus == 2) {
                     sos = false;
                 }
-                answer("/device/cmdack", name, cmd, null);
+                answer("/device/cmdack", name, cmd, 1, null);
                 break;
             case "TASK_SOS":
                 sos = true;
@@ -166,6 +183,32 @@ public class PanelStandIn {
                 break;
             case "SET_INTIMIDATIONALARM_ENABLE":
                 set("/device/getintimidationalarmsetting/", cmd, result, "enable");
+                break;
+            case "SET_PLAYSOUND":
+                set("/device/get-advanced-settings/", cmd, result, "ison");
+                break;
+            case "SET_OFFLINE_MODE_SMS":
+                set("/device/get-advanced-settings/", cmd, result, "offline_sms");
+                break;
+            case "SET_HOMEARM":
+                JSONArray chosen = new JSONArray(cmd.optString("datas", "[]"));
+                for (int i = 0; i < chosen.length(); i++) {
+                    for (JSONArray known : plugins.values()) {
+                        for (int k = 0; k < known.length(); k++) {
+                            if (known.getJSONObject(k).getString("id").equals(chosen.getJSONObject(i).optString("id"))) {
+                                known.getJSONObject(k).put("homearmenable", chosen.getJSONObject(i).optBoolean("homearmenable"));
+                            }
+                        }
+                    }
+                }
+                break;
+            case "RESET_PASSWORD":
+                // the panel's password is the one set while adding it; a wrong old one is refused (-75)
+                if (!cmd.optString("old_password").equals(setUp.get("SetDevicePassword"))) {
+                    status = -75;
+                } else {
+                    setUp.put("SetDevicePassword", cmd.getString("password"));
+                }
                 break;
             case "SET_CONTACTID":
                 set("/device/getciddata/", cmd, result, "enable", "contactidcode", "countrycode", "phone");
@@ -222,7 +265,7 @@ public class PanelStandIn {
                     }
                 }
         }
-        answer("/device/result", name, cmd, result.put("gmtime", System.currentTimeMillis() * 1000));
+        answer("/device/result", name, cmd, status, result.put("gmtime", System.currentTimeMillis() * 1000));
     }
 
     private void set(String path, JSONObject from, JSONObject result, String... keys) throws Exception {
@@ -234,11 +277,11 @@ public class PanelStandIn {
         }
     }
 
-    private void answer(String action, String cmdName, JSONObject cmd, JSONObject result) throws Exception {
+    private void answer(String action, String cmdName, JSONObject cmd, int status, JSONObject result) throws Exception {
         if (pusher == null) {
             return;
         }
-        JSONObject message = new JSONObject().put("Action", action).put("Cmd", cmdName).put("Status", 1)
+        JSONObject message = new JSONObject().put("Action", action).put("Cmd", cmdName).put("Status", status)
                 .put("MessageId", cmd.optString("messageid")).put("Result", result == null ? "" : encode(result.toString()));
         pusher.push(message.toString());
     }

@@ -1,0 +1,106 @@
+package com.syvazo.module.settting.ui;
+
+import static com.syvazo.module.settting.ui.SettingsA.click;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.EditText;
+
+import com.iget.m5.R;
+import com.jungly.gridpasswordview.GridPasswordView;
+import com.syvazo.module.main.view.MainActivity;
+import com.syvazo.ui.IOSSwitch;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+/** The panel's settings A to I, opened from the rows of the settings tab on a home that holds the panel. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = SettingsA.App.class)
+public class PanelSettingsATest {
+
+    @Test
+    public void armRulesTurnOnTheArmSoundAndHomeArmWatchesTheChosenSensor() throws Exception {
+        SettingsA.panel.addPlugin(11, "ds0001", "Front door", "0B");
+        MainActivity main = SettingsA.start();
+        settingsRow(main, "Arm Rules");
+        ArmRulesFragment rules = SettingsA.top(main, ArmRulesFragment.class);
+        IOSSwitch sound = rules.getView().findViewById(R.id.switch_device_arm_disarm_sound);
+        assertFalse(sound.isOn());
+        touch(sound);
+        assertTrue(advanced().getBoolean("ison"));
+        assertTrue(sound.isOn());
+
+        click(rules.getView().findViewById(R.id.rl_custom_home_arm));
+        DefineHomeArmFragment homeArm = SettingsA.top(main, DefineHomeArmFragment.class);
+        click(within(homeArm.getView(), "Front door", R.id.plugs_switch));
+        click(homeArm.getView().findViewById(R.id.definehomearm_confirm));
+        JSONObject listed = (JSONObject) SettingsA.panel.read("/device/listhomearmsetting/v4/", new JSONObject());
+        assertTrue(listed.getJSONArray("homearmsetting").getJSONObject(0).getBoolean("homearmenable"));
+    }
+
+    @Test
+    public void advancedSettingsShowThePanelAndChangeItsPasswordOnlyWithTheOldOne() throws Exception {
+        MainActivity main = SettingsA.start();
+        SettingsA.panel.setUp.put("SetDevicePassword", "1234");
+        settingsRow(main, "Advanced Setting");
+        AdvancedSettingFragment screen = SettingsA.top(main, AdvancedSettingFragment.class);
+        assertEquals(SettingsA.panel.deviceId, screen.advancedSettingDeviceid.getText().toString());
+
+        changePassword(screen, "9999", "5678");
+        assertNotNull(SettingsA.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Wrong password"));
+        assertEquals("1234", SettingsA.panel.setUp.get("SetDevicePassword"));
+        changePassword(screen, "1234", "5678");
+        assertEquals("5678", SettingsA.panel.setUp.get("SetDevicePassword"));
+    }
+
+    /** The old password, then the new one twice, each in its own dialog. */
+    private static void changePassword(AdvancedSettingFragment screen, String old, String password) {
+        click(screen.advancedSettingChangePassword);
+        for (String typed : new String[]{old, password, password}) {
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            ((EditText) ((GridPasswordView) dialog.findViewById(R.id.password_dialog_input)).getChildAt(0)).setText(typed);
+            click(dialog.findViewById(R.id.alert_dialog_ok));
+        }
+    }
+
+    /** Opens the settings tab and the row that shows the text. */
+    static void settingsRow(MainActivity main, String text) {
+        main.smoothToSetting();
+        SettingsA.idle(2);
+        // each row of the tab is its own bound item, its name one of its views
+        click((View) SettingsA.find(main.getWindow().getDecorView(), text).getParent());
+    }
+
+    /** The view of that id in the nearest part of the screen that also shows the text. */
+    static View within(View screen, String text, int id) {
+        View part = SettingsA.find(screen, text);
+        while (part != null && part.findViewById(id) == null) {
+            part = (View) part.getParent();
+        }
+        if (part == null) {
+            throw new AssertionError("nothing shows " + text);
+        }
+        return part.findViewById(id);
+    }
+
+    /** A finger down and up on the view. */
+    static void touch(View view) {
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
+        SettingsA.idle(2);
+    }
+
+    private static JSONObject advanced() throws Exception {
+        return (JSONObject) SettingsA.panel.read("/device/get-advanced-settings/", new JSONObject());
+    }
+}
