@@ -13,8 +13,12 @@ import android.widget.EditText;
 
 import com.iget.m5.R;
 import com.jungly.gridpasswordview.GridPasswordView;
+import com.syvazo.common.HomeManager;
 import com.syvazo.module.main.view.MainActivity;
+import com.syvazo.module_home.DinSDK;
+import com.syvazo.module_home.HomeCloud;
 import com.syvazo.ui.IOSSwitch;
+import com.syvazo.util.LocalHelper;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -63,6 +67,22 @@ public class PanelSettingsATest {
         assertEquals("5678", SettingsA.panel.setUp.get("SetDevicePassword"));
     }
 
+    @Test
+    public void theMessageLanguageIsReadFromTheHomeAndSavedToIt() throws Exception {
+        MainActivity main = SettingsA.start();
+        // the languages, as the splash screen reads them when none are loaded yet
+        LocalHelper.Share(main, "YOUR_LANGUAGE_APP_KEY").readLocalConfig();
+        assertEquals("", language());
+        settingsRow(main, "Security");
+        click(SettingsA.top(main, SafeSettingFragment.class).getView().findViewById(R.id.rl_sos_message));
+        ChangeMessageFragment screen = SettingsA.top(main, ChangeMessageFragment.class);
+        // a home without a language gets the list's own
+        assertEquals("default", screen.changeMessageType.getText().toString());
+        click(screen.getView().findViewById(R.id.btn_save));
+        assertEquals("default", language());
+        assertFalse(main.isCommonFragmentExist(ChangeMessageFragment.class.getName()));
+    }
+
     /** The old password, then the new one twice, each in its own dialog. */
     private static void changePassword(AdvancedSettingFragment screen, String old, String password) {
         click(screen.advancedSettingChangePassword);
@@ -98,6 +118,12 @@ public class PanelSettingsATest {
         view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
         view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
         SettingsA.idle(2);
+    }
+
+    /** The home's notification language at the cloud, as the app reads it. */
+    private static Object language() throws Exception {
+        return HomeCloud.call(r -> DinSDK.getHomeInstance().getHomeNotificationLanguage(
+                HomeManager.getInstance().getCurrentHome().getHomeID(), r));
     }
 
     private static JSONObject advanced() throws Exception {
