@@ -7,7 +7,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 
@@ -36,17 +35,17 @@ public class PanelSettingsATest {
     public void armRulesTurnOnTheArmSoundAndHomeArmWatchesTheChosenSensor() throws Exception {
         SettingsA.panel.addPlugin(11, "ds0001", "Front door", "0B");
         MainActivity main = SettingsA.start();
-        settingsRow(main, "Arm Rules");
+        SettingsA.settingsRow(main, "Arm Rules");
         ArmRulesFragment rules = SettingsA.top(main, ArmRulesFragment.class);
         IOSSwitch sound = rules.getView().findViewById(R.id.switch_device_arm_disarm_sound);
         assertFalse(sound.isOn());
-        touch(sound);
+        SettingsA.touch(sound);
         assertTrue(advanced().getBoolean("ison"));
         assertTrue(sound.isOn());
 
         click(rules.getView().findViewById(R.id.rl_custom_home_arm));
         DefineHomeArmFragment homeArm = SettingsA.top(main, DefineHomeArmFragment.class);
-        click(within(homeArm.getView(), "Front door", R.id.plugs_switch));
+        click(SettingsA.within(homeArm.getView(), "Front door", R.id.plugs_switch));
         click(homeArm.getView().findViewById(R.id.definehomearm_confirm));
         JSONObject listed = (JSONObject) SettingsA.panel.read("/device/listhomearmsetting/v4/", new JSONObject());
         assertTrue(listed.getJSONArray("homearmsetting").getJSONObject(0).getBoolean("homearmenable"));
@@ -56,7 +55,7 @@ public class PanelSettingsATest {
     public void advancedSettingsShowThePanelAndChangeItsPasswordOnlyWithTheOldOne() throws Exception {
         MainActivity main = SettingsA.start();
         SettingsA.panel.setUp.put("SetDevicePassword", "1234");
-        settingsRow(main, "Advanced Setting");
+        SettingsA.settingsRow(main, "Advanced Setting");
         AdvancedSettingFragment screen = SettingsA.top(main, AdvancedSettingFragment.class);
         assertEquals(SettingsA.panel.deviceId, screen.advancedSettingDeviceid.getText().toString());
 
@@ -73,7 +72,7 @@ public class PanelSettingsATest {
         // the languages, as the splash screen reads them when none are loaded yet
         LocalHelper.Share(main, "YOUR_LANGUAGE_APP_KEY").readLocalConfig();
         assertEquals("", language());
-        settingsRow(main, "Security");
+        SettingsA.settingsRow(main, "Security");
         click(SettingsA.top(main, SafeSettingFragment.class).getView().findViewById(R.id.rl_sos_message));
         ChangeMessageFragment screen = SettingsA.top(main, ChangeMessageFragment.class);
         // a home without a language gets the list's own
@@ -91,33 +90,6 @@ public class PanelSettingsATest {
             ((EditText) ((GridPasswordView) dialog.findViewById(R.id.password_dialog_input)).getChildAt(0)).setText(typed);
             click(dialog.findViewById(R.id.alert_dialog_ok));
         }
-    }
-
-    /** Opens the settings tab and the row that shows the text. */
-    static void settingsRow(MainActivity main, String text) {
-        main.smoothToSetting();
-        SettingsA.idle(2);
-        // each row of the tab is its own bound item, its name one of its views
-        click((View) SettingsA.find(main.getWindow().getDecorView(), text).getParent());
-    }
-
-    /** The view of that id in the nearest part of the screen that also shows the text. */
-    static View within(View screen, String text, int id) {
-        View part = SettingsA.find(screen, text);
-        while (part != null && part.findViewById(id) == null) {
-            part = (View) part.getParent();
-        }
-        if (part == null) {
-            throw new AssertionError("nothing shows " + text);
-        }
-        return part.findViewById(id);
-    }
-
-    /** A finger down and up on the view. */
-    static void touch(View view) {
-        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
-        SettingsA.idle(2);
     }
 
     /** The home's notification language at the cloud, as the app reads it. */

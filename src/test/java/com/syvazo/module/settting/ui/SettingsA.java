@@ -1,5 +1,6 @@
 package com.syvazo.module.settting.ui;
 
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -115,6 +116,33 @@ public final class SettingsA {
 
     static void click(View view) {
         view.performClick();
+        idle(2);
+    }
+
+    /** Opens the settings tab and the row that shows the text. */
+    static void settingsRow(MainActivity main, String text) {
+        main.smoothToSetting();
+        idle(2);
+        // each row of the tab is its own bound item, its name one of its views
+        click((View) find(main.getWindow().getDecorView(), text).getParent());
+    }
+
+    /** The view of that id in the nearest part of the screen that also shows the text. */
+    static View within(View screen, String text, int id) {
+        View part = find(screen, text);
+        while (part != null && part.findViewById(id) == null) {
+            part = (View) part.getParent();
+        }
+        if (part == null) {
+            throw new AssertionError("nothing shows " + text);
+        }
+        return part.findViewById(id);
+    }
+
+    /** A finger down and up on the view. */
+    static void touch(View view) {
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
         idle(2);
     }
 

@@ -5,9 +5,19 @@ import static com.syvazo.module.settting.ui.SettingsA.open;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Dialog;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
 import android.view.MotionEvent;
 import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import com.iget.m5.R;
 import com.iget.m5.standin.cloud.SettingsARoutes;
@@ -18,6 +28,7 @@ import com.syvazo.module_home.DinSDK;
 import com.syvazo.module_home.HomeCloud;
 import com.syvazo.module_home.bean.HomeContact;
 import com.syvazo.module_home.bean.HomeInfoResponse;
+import com.syvazo.module_home.bean.AddContactParams;
 import com.syvazo.util.DBUtil;
 
 import java.util.List;
@@ -26,7 +37,9 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -89,12 +102,102 @@ public class SettingsScreensTest {
         ChoosePhoneZoneFragment zones = SettingsA.top(main, ChoosePhoneZoneFragment.class);
         click(SettingsA.row(zones.getView(), "+61 Australia"));
         click(screen.getView().findViewById(R.id.btn_save));
-        @SuppressWarnings("unchecked")
-        List<HomeContact> contacts = (List<HomeContact>) HomeCloud.call(r -> DinSDK.getHomeInstance()
-                .listHomeContact(HomeManager.getInstance().getCurrentHome().getHomeID(), r));
+        List<HomeContact> contacts = contacts();
         assertEquals(1, contacts.size());
         assertEquals("Grandma", contacts.get(0).getName());
         assertEquals("+61 5557777", contacts.get(0).getPhone());
+    }
+
+    @Test
+    public void aContactOfTheSecurityRowsListIsRenamed() throws Exception {
+        MainActivity main = SettingsA.start();
+        String home = HomeManager.getInstance().getCurrentHome().getHomeID();
+        HomeCloud.call(r -> DinSDK.getHomeInstance().newHomeContact(home, new AddContactParams.Builder().setSms(true)
+                .addContact(new AddContactParams.ContactBean("Grandma", "+61 5557777")).createAddContactParams(), r));
+        ListView list = contactList(main);
+        list.performItemClick(null, list.getPositionForView(SettingsA.find(list, "Grandma")), 0);
+        SettingsA.idle(2);
+        ContactsEditFragment screen = SettingsA.top(main, ContactsEditFragment.class);
+        assertEquals("Grandma", screen.contactEditName.getText().toString());
+        screen.contactEditName.setText("Granny");
+        click(screen.getView().findViewById(R.id.btn_save));
+        List<HomeContact> contacts = contacts();
+        assertEquals("Granny", contacts.get(0).getName());
+        assertEquals("+61 5557777", contacts.get(0).getPhone());
+    }
+
+    @Test
+    public void contactsPickedFromThePhonesAreAddedWithTheZoneChosen() throws Exception {
+        Robolectric.setupContentProvider(PhoneContacts.class, "com.android.contacts");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS);
+        MainActivity main = SettingsA.start();
+        click(SettingsA.within(contactList(main), "Other Contacts", R.id.contacts_item_add));
+        click(SettingsA.find(main.getWindow().getDecorView(), "From phone contacts"));
+        Dialog zone = ShadowDialog.getLatestDialog();
+        String code = ((TextView) zone.findViewById(R.id.phone_zone_input)).getText().toString().split(" ")[0];
+        click(zone.findViewById(R.id.alert_dialog_ok));
+        ContactsPickerFragment picker = SettingsA.top(main, ContactsPickerFragment.class);
+        click(SettingsA.within(picker.getView(), "Grandpa", R.id.contact_picker_layout));
+        click(picker.getView().findViewById(R.id.common_bar_left));
+        List<HomeContact> contacts = contacts();
+        assertEquals(1, contacts.size());
+        assertEquals("Grandpa", contacts.get(0).getName());
+        assertEquals(code + " 5550001", contacts.get(0).getPhone());
+    }
+
+    /** The phone's address book: one person with one number. */
+    public static class PhoneContacts extends ContentProvider {
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            if (uri.getPath().startsWith("/contacts")) {
+                MatrixCursor people = new MatrixCursor(new String[]{"_id", "display_name", "has_phone_number"});
+                people.addRow(new Object[]{1, "Grandpa", 1});
+                return people;
+            }
+            MatrixCursor phones = new MatrixCursor(new String[]{"data1"});
+            if ("contact_id=1".equals(selection)) {
+                phones.addRow(new Object[]{"5550001"});
+            }
+            return phones;
+        }
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
+    /** The contact list, as the settings tab's Security row opens it. */
+    private static ListView contactList(MainActivity main) {
+        SettingsA.settingsRow(main, "Security");
+        click(SettingsA.top(main, SafeSettingFragment.class).getView().findViewById(R.id.device_management_address));
+        return SettingsA.top(main, ContactsListFragment.class).getView().findViewById(R.id.contact_list_view);
+    }
+
+    @SuppressWarnings("unchecked")
+    private static List<HomeContact> contacts() throws Exception {
+        return (List<HomeContact>) HomeCloud.call(r -> DinSDK.getHomeInstance()
+                .listHomeContact(HomeManager.getInstance().getCurrentHome().getHomeID(), r));
     }
 
     @Test
