@@ -22,7 +22,7 @@ public class PanelRoutes {
             "/device/getcmsdata/", "/device/getrdasetting/", "/device/gettimezonesetting/", "/device/getsim4gdata/",
             "/device/getsosstate/", "/device/listspecifypluginsetting/v3/", "/device/listspecifypluginsetting/v4/",
             "/device/listaccessorysetting/v2/", "/device/get-care-mode-data/", "/device/get-advanced-settings/",
-            "/device/listhomearmsetting/v4/",
+            "/device/listhomearmsetting/v4/", "/device/count-plugin/", "/device/listdoorsensorsetting/v2/",
     };
 
     public static void install(CloudStandIn cloud, PanelStandIn panel) {

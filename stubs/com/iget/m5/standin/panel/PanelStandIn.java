@@ -37,6 +37,11 @@ public class PanelStandIn {
         void push(String text);
     }
 
+    /** The count each plugin category is given under by /device/count-plugin/. */
+    private static final Map<Integer, String> COUNTED = Map.of(0, "security_accessories", 1, "remote_controller",
+            3, "smart_plug", 4, "siren", 5, "smart_button", 6, "keypad", 11, "door_bell", 12, "roller_shutter",
+            111, "door_window");
+
     public final String deviceId;
     public final String token;
     public volatile int armStatus = 2;
@@ -49,6 +54,8 @@ public class PanelStandIn {
     private final Map<String, JSONObject> settings = new ConcurrentHashMap<>();
     private final JSONArray cms = new JSONArray();
     private final Map<Integer, JSONArray> plugins = new ConcurrentHashMap<>();
+    /** Plugins of the newer (ASK) kind, by category, then by their stype. */
+    private final Map<Integer, JSONObject> askPlugins = new ConcurrentHashMap<>();
     private Pusher pusher;
     private CoapServer coapServer;
     /** What the app set over BLE while adding the panel: Wi-Fi, LAN or 4G settings, name, password. */
@@ -95,6 +102,31 @@ public class PanelStandIn {
                 .put("enable", false));
     }
 
+    /** A plugin of the newer kind that the panel already knows: it answers by its sendid and stype. */
+    public void addAskPlugin(int category, String stype, String id, String name, String sendId) throws Exception {
+        JSONObject byStype = askPlugins.computeIfAbsent(category, c -> new JSONObject());
+        if (!byStype.has(stype)) {
+            byStype.put(stype, new JSONArray());
+        }
+        byStype.getJSONArray(stype).put(new JSONObject().put("id", id).put("name", name).put("stype", stype)
+                .put("sendid", sendId).put("push_status", false).put("keeplive", true).put("power", true));
+    }
+
+    /** The ASK plugin of that id, or null. */
+    private JSONObject askPlugin(String id) throws Exception {
+        for (JSONObject byStype : askPlugins.values()) {
+            for (Iterator<String> stypes = byStype.keys(); stypes.hasNext(); ) {
+                JSONArray list = byStype.getJSONArray(stypes.next());
+                for (int i = 0; i < list.length(); i++) {
+                    if (list.getJSONObject(i).getString("id").equals(id)) {
+                        return list.getJSONObject(i);
+                    }
+                }
+            }
+        }
+        return null;
+    }
+
     /** What a read of the given path returns as its Result, or null for a path the panel does not know. */
     public Object read(String path, JSONObject request) throws Exception {
         if (path.startsWith("/device/get-device-info/")) {
@@ -108,6 +140,23 @@ public class PanelStandIn {
             int category = request.optInt("category");
             return new JSONObject().put("datas", plugins.getOrDefault(category, new JSONArray()))
                     .put("plugininfo", new JSONObject().put("category", category)).put("newaskdatas", new JSONObject());
+        }
+        if (path.startsWith("/device/count-plugin/")) {
+            // how many plugins of each kind, by the categories the app counts them in (door sensors: 111)
+            JSONObject counts = new JSONObject();
+            for (Map.Entry<Integer, String> kind : COUNTED.entrySet()) {
+                int count = plugins.getOrDefault(kind.getKey(), new JSONArray()).length();
+                JSONObject byStype = askPlugins.getOrDefault(kind.getKey(), new JSONObject());
+                for (Iterator<String> stypes = byStype.keys(); stypes.hasNext(); ) {
+                    count += byStype.getJSONArray(stypes.next()).length();
+                }
+                counts.put(kind.getValue(), count);
+            }
+            return counts;
+        }
+        if (path.startsWith("/device/listdoorsensorsetting/")) {
+            return new JSONObject().put("datas", plugins.getOrDefault(111, new JSONArray()))
+                    .put("newaskdatas", askPlugins.getOrDefault(111, new JSONObject()));
         }
         if (path.startsWith("/device/listhomearmsetting/")) {
             // every plugin the panel knows, with whether home arm watches it
@@ -183,6 +232,15 @@ public class PanelStandIn {
                 break;
             case "SET_INTIMIDATIONALARM_ENABLE":
                 set("/device/getintimidationalarmsetting/", cmd, result, "enable");
+                break;
+            case "SET_DOOR_WINDOW_PUSH_STATUS":
+                JSONObject sensor = askPlugin(cmd.optString("plugin_id"));
+                if (sensor == null) {
+                    status = -1;
+                } else {
+                    sensor.put("push_status", cmd.getBoolean("push_status"));
+                }
+                result.put("plugin_id", cmd.opt("plugin_id")).put("push_status", cmd.opt("push_status"));
                 break;
             case "SET_PLAYSOUND":
                 set("/device/get-advanced-settings/", cmd, result, "ison");

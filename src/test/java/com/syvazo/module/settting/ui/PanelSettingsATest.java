@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Dialog;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ListView;
 
 import com.iget.m5.R;
 import com.jungly.gridpasswordview.GridPasswordView;
@@ -80,6 +81,22 @@ public class PanelSettingsATest {
         click(screen.getView().findViewById(R.id.btn_save));
         assertEquals("default", language());
         assertFalse(main.isCommonFragmentExist(ChangeMessageFragment.class.getName()));
+    }
+
+    @Test
+    public void aDoorSensorOfTheSettingsTabIsSetToAlwaysPush() throws Exception {
+        SettingsA.panel.addAskPlugin(111, "38", "dw0038", "Back door", "s038");
+        MainActivity main = SettingsA.start();
+        SettingsA.settingsRow(main, "Door Sensors");
+        ListView list = SettingsA.top(main, DoorSensorListFragment.class).getView().findViewById(R.id.security_listview);
+        list.performItemClick(null, list.getPositionForView(SettingsA.find(list, "Back door")), 0);
+        SettingsA.idle(2);
+        click(SettingsA.top(main, ModifyDoorSensorAndPirPlugsFragment.class).getView().findViewById(R.id.rl_always_push_status));
+        IOSSwitch always = SettingsA.top(main, DoorSensorAlwaysPushSettingFragment.class).getView().findViewById(R.id.switch_open);
+        assertFalse(always.isOn());
+        click(always);
+        JSONObject sensors = (JSONObject) SettingsA.panel.read("/device/listdoorsensorsetting/v2/", new JSONObject());
+        assertTrue(sensors.getJSONObject("newaskdatas").getJSONArray("38").getJSONObject(0).getBoolean("push_status"));
     }
 
     /** The old password, then the new one twice, each in its own dialog. */
