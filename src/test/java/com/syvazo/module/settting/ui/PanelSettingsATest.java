@@ -4,6 +4,7 @@ import static com.syvazo.module.settting.ui.SettingsA.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
@@ -12,13 +13,17 @@ import android.widget.EditText;
 import android.widget.ListView;
 
 import com.iget.m5.R;
+import com.iget.m5.standin.cloud.HomeRoutes;
 import com.jungly.gridpasswordview.GridPasswordView;
 import com.syvazo.common.HomeManager;
 import com.syvazo.module.main.view.MainActivity;
 import com.syvazo.module_home.DinSDK;
 import com.syvazo.module_home.HomeCloud;
+import com.syvazo.module_home.bean.IPCMotionDetectionRecordResponse;
 import com.syvazo.ui.IOSSwitch;
 import com.syvazo.util.LocalHelper;
+
+import java.util.Collections;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -97,6 +102,23 @@ public class PanelSettingsATest {
         click(always);
         JSONObject sensors = (JSONObject) SettingsA.panel.read("/device/listdoorsensorsetting/v2/", new JSONObject());
         assertTrue(sensors.getJSONObject("newaskdatas").getJSONArray("38").getJSONObject(0).getBoolean("push_status"));
+    }
+
+    @Test
+    public void aMotionVideoOfTheVideoListIsDeletedAtTheCloud() throws Exception {
+        MainActivity main = SettingsA.start();
+        String home = HomeManager.getInstance().getCurrentHome().getHomeID();
+        HomeRoutes.addMotionClip(SettingsA.cloud, home, "ev-1", "ipc-1", "Garden cam", "heartlai",
+                System.currentTimeMillis() * 1000000, 10, "http://127.0.0.1/clip", "");
+        SettingsA.settingsRow(main, "Video List");
+        View list = SettingsA.top(main, IPCSosRecordListFragment.class).getView().findViewById(R.id.ipc_sos_record_listview);
+        assertNotNull(SettingsA.find(list, "Garden cam"));
+        click(SettingsA.find(list, "Delete"));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.alert_dialog_ok));
+        assertNull(SettingsA.find(list, "Garden cam"));
+        IPCMotionDetectionRecordResponse left = (IPCMotionDetectionRecordResponse) HomeCloud.call(r -> DinSDK.getHomeInstance()
+                .getMotionDetectionRecordList(home, Collections.singletonList("heartlai"), 0, 10, r));
+        assertTrue(left.getResult().isEmpty());
     }
 
     /** The old password, then the new one twice, each in its own dialog. */
