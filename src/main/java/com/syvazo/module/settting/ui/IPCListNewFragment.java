@@ -118,6 +118,7 @@ public class IPCListNewFragment extends MyBaseFragment<FragmentIpcListNewBinding
     public void onFinishAnim() {
         super.onFinishAnim();
         createPlugsList();
+        mAdapter.notifyDataSetChanged();
     }
 
     private String TAG = "heartlai";

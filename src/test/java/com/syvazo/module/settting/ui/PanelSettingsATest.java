@@ -13,9 +13,11 @@ import android.widget.EditText;
 import android.widget.ListView;
 
 import com.iget.m5.R;
+import com.iget.m5.standin.cloud.DscamRoutes;
 import com.iget.m5.standin.cloud.HomeRoutes;
 import com.jungly.gridpasswordview.GridPasswordView;
 import com.syvazo.common.HomeManager;
+import com.syvazo.common.IPCManager;
 import com.syvazo.module.main.view.MainActivity;
 import com.syvazo.module_home.DinSDK;
 import com.syvazo.module_home.HomeCloud;
@@ -119,6 +121,20 @@ public class PanelSettingsATest {
         IPCMotionDetectionRecordResponse left = (IPCMotionDetectionRecordResponse) HomeCloud.call(r -> DinSDK.getHomeInstance()
                 .getMotionDetectionRecordList(home, Collections.singletonList("heartlai"), 0, 10, r));
         assertTrue(left.getResult().isEmpty());
+    }
+
+    @Test
+    public void theCameraListShowsTheHomesCameras() throws Exception {
+        DscamRoutes.install(SettingsA.cloud);
+        MainActivity main = SettingsA.start();
+        DscamRoutes.addCamera(SettingsA.cloud, HomeManager.getInstance().getCurrentHome().getHomeID(), "cam-7", "DSCAM",
+                "Porch cam", "group-cam-7", "0123456789abcdef", "fedcba9876543210");
+        // the app fetches the home's cameras again, as it does after one is added or deleted
+        IPCManager.getInstance().fetchIPC(null);
+        SettingsA.idle(3);
+        SettingsA.settingsRow(main, "Cameras");
+        IPCListNewFragment screen = SettingsA.top(main, IPCListNewFragment.class);
+        assertNotNull(SettingsA.find(screen.getView(), "Porch cam"));
     }
 
     /** The old password, then the new one twice, each in its own dialog. */
