@@ -45,6 +45,8 @@ public class PanelSettingsATest {
         MainActivity main = SettingsA.start();
         SettingsA.settingsRow(main, "Arm Rules");
         ArmRulesFragment rules = SettingsA.top(main, ArmRulesFragment.class);
+        // the sound row shows for a panel whose firmware is newer than 0.1
+        assertEquals(View.VISIBLE, rules.getView().findViewById(R.id.rl_device_arm_disarm_sound).getVisibility());
         IOSSwitch sound = rules.getView().findViewById(R.id.switch_device_arm_disarm_sound);
         assertFalse(sound.isOn());
         SettingsA.touch(sound);
@@ -98,7 +100,10 @@ public class PanelSettingsATest {
         ListView list = SettingsA.top(main, DoorSensorListFragment.class).getView().findViewById(R.id.security_listview);
         list.performItemClick(null, list.getPositionForView(SettingsA.find(list, "Back door")), 0);
         SettingsA.idle(2);
-        click(SettingsA.top(main, ModifyDoorSensorAndPirPlugsFragment.class).getView().findViewById(R.id.rl_always_push_status));
+        // the always-push row is there for door sensors of stype 38 and 3D
+        View alwaysPush = SettingsA.top(main, ModifyDoorSensorAndPirPlugsFragment.class).getView().findViewById(R.id.rl_always_push_status);
+        assertEquals(View.VISIBLE, alwaysPush.getVisibility());
+        click(alwaysPush);
         IOSSwitch always = SettingsA.top(main, DoorSensorAlwaysPushSettingFragment.class).getView().findViewById(R.id.switch_open);
         assertFalse(always.isOn());
         click(always);
