@@ -1,0 +1,164 @@
+package com.syvazo.module.settting.ui;
+
+import static com.syvazo.module.settting.ui.SettingsA.click;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.iget.m5.R;
+import com.iget.m5.standin.cloud.DscamRoutes;
+import com.iget.m5.standin.cloud.HomeRoutes;
+import com.jungly.gridpasswordview.GridPasswordView;
+import com.syvazo.common.HomeManager;
+import com.syvazo.common.IPCManager;
+import com.syvazo.module.main.view.MainActivity;
+import com.syvazo.module_home.DinSDK;
+import com.syvazo.module_home.HomeCloud;
+import com.syvazo.module_home.bean.IPCMotionDetectionRecordResponse;
+import com.syvazo.ui.IOSSwitch;
+import com.syvazo.util.LocalHelper;
+
+import java.util.Collections;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+/** The panel's settings A to I, opened from the rows of the settings tab on a home that holds the panel. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = SettingsA.App.class)
+public class PanelSettingsATest {
+
+    @Test
+    public void armRulesTurnOnTheArmSoundAndHomeArmWatchesTheChosenSensor() throws Exception {
+        SettingsA.panel.addPlugin(11, "ds0001", "Front door", "0B");
+        MainActivity main = SettingsA.start();
+        SettingsA.settingsRow(main, "Arm Rules");
+        ArmRulesFragment rules = SettingsA.top(main, ArmRulesFragment.class);
+        // the sound row shows for a panel whose firmware is newer than 0.1
+        assertEquals(View.VISIBLE, rules.getView().findViewById(R.id.rl_device_arm_disarm_sound).getVisibility());
+        IOSSwitch sound = rules.getView().findViewById(R.id.switch_device_arm_disarm_sound);
+        assertFalse(sound.isOn());
+        SettingsA.touch(sound);
+        assertTrue(advanced().getBoolean("ison"));
+        assertTrue(sound.isOn());
+
+        click(rules.getView().findViewById(R.id.rl_custom_home_arm));
+        DefineHomeArmFragment homeArm = SettingsA.top(main, DefineHomeArmFragment.class);
+        click(SettingsA.within(homeArm.getView(), "Front door", R.id.plugs_switch));
+        click(homeArm.getView().findViewById(R.id.definehomearm_confirm));
+        JSONObject listed = (JSONObject) SettingsA.panel.read("/device/listhomearmsetting/v4/", new JSONObject());
+        assertTrue(listed.getJSONArray("homearmsetting").getJSONObject(0).getBoolean("homearmenable"));
+    }
+
+    @Test
+    public void advancedSettingsShowThePanelAndChangeItsPasswordOnlyWithTheOldOne() throws Exception {
+        MainActivity main = SettingsA.start();
+        SettingsA.panel.setUp.put("SetDevicePassword", "1234");
+        SettingsA.settingsRow(main, "Advanced Setting");
+        AdvancedSettingFragment screen = SettingsA.top(main, AdvancedSettingFragment.class);
+        assertEquals(SettingsA.panel.deviceId, screen.advancedSettingDeviceid.getText().toString());
+
+        changePassword(screen, "9999", "5678");
+        assertNotNull(SettingsA.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Wrong password"));
+        assertEquals("1234", SettingsA.panel.setUp.get("SetDevicePassword"));
+        changePassword(screen, "1234", "5678");
+        assertEquals("5678", SettingsA.panel.setUp.get("SetDevicePassword"));
+    }
+
+    @Test
+    public void theMessageLanguageIsReadFromTheHomeAndSavedToIt() throws Exception {
+        MainActivity main = SettingsA.start();
+        // the languages, as the splash screen reads them when none are loaded yet
+        LocalHelper.Share(main, "YOUR_LANGUAGE_APP_KEY").readLocalConfig();
+        assertEquals("", language());
+        SettingsA.settingsRow(main, "Security");
+        click(SettingsA.top(main, SafeSettingFragment.class).getView().findViewById(R.id.rl_sos_message));
+        ChangeMessageFragment screen = SettingsA.top(main, ChangeMessageFragment.class);
+        // a home without a language gets the list's own
+        assertEquals("default", screen.changeMessageType.getText().toString());
+        click(screen.getView().findViewById(R.id.btn_save));
+        assertEquals("default", language());
+        assertFalse(main.isCommonFragmentExist(ChangeMessageFragment.class.getName()));
+    }
+
+    @Test
+    public void aDoorSensorOfTheSettingsTabIsSetToAlwaysPush() throws Exception {
+        SettingsA.panel.addAskPlugin(111, "38", "dw0038", "Back door", "s038");
+        MainActivity main = SettingsA.start();
+        SettingsA.settingsRow(main, "Door Sensors");
+        ListView list = SettingsA.top(main, DoorSensorListFragment.class).getView().findViewById(R.id.security_listview);
+        list.performItemClick(null, list.getPositionForView(SettingsA.find(list, "Back door")), 0);
+        SettingsA.idle(2);
+        // the always-push row is there for door sensors of stype 38 and 3D
+        View alwaysPush = SettingsA.top(main, ModifyDoorSensorAndPirPlugsFragment.class).getView().findViewById(R.id.rl_always_push_status);
+        assertEquals(View.VISIBLE, alwaysPush.getVisibility());
+        click(alwaysPush);
+        IOSSwitch always = SettingsA.top(main, DoorSensorAlwaysPushSettingFragment.class).getView().findViewById(R.id.switch_open);
+        assertFalse(always.isOn());
+        click(always);
+        JSONObject sensors = (JSONObject) SettingsA.panel.read("/device/listdoorsensorsetting/v2/", new JSONObject());
+        assertTrue(sensors.getJSONObject("newaskdatas").getJSONArray("38").getJSONObject(0).getBoolean("push_status"));
+    }
+
+    @Test
+    public void aMotionVideoOfTheVideoListIsDeletedAtTheCloud() throws Exception {
+        MainActivity main = SettingsA.start();
+        String home = HomeManager.getInstance().getCurrentHome().getHomeID();
+        HomeRoutes.addMotionClip(SettingsA.cloud, home, "ev-1", "ipc-1", "Garden cam", "heartlai",
+                System.currentTimeMillis() * 1000000, 10, "http://127.0.0.1/clip", "");
+        SettingsA.settingsRow(main, "Video List");
+        View list = SettingsA.top(main, IPCSosRecordListFragment.class).getView().findViewById(R.id.ipc_sos_record_listview);
+        assertNotNull(SettingsA.find(list, "Garden cam"));
+        click(SettingsA.find(list, "Delete"));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.alert_dialog_ok));
+        assertNull(SettingsA.find(list, "Garden cam"));
+        IPCMotionDetectionRecordResponse left = (IPCMotionDetectionRecordResponse) HomeCloud.call(r -> DinSDK.getHomeInstance()
+                .getMotionDetectionRecordList(home, Collections.singletonList("heartlai"), 0, 10, r));
+        assertTrue(left.getResult().isEmpty());
+    }
+
+    @Test
+    public void theCameraListShowsTheHomesCameras() throws Exception {
+        DscamRoutes.install(SettingsA.cloud);
+        MainActivity main = SettingsA.start();
+        DscamRoutes.addCamera(SettingsA.cloud, HomeManager.getInstance().getCurrentHome().getHomeID(), "cam-7", "DSCAM",
+                "Porch cam", "group-cam-7", "0123456789abcdef", "fedcba9876543210");
+        // the app fetches the home's cameras again, as it does after one is added or deleted
+        IPCManager.getInstance().fetchIPC(null);
+        SettingsA.idle(3);
+        SettingsA.settingsRow(main, "Cameras");
+        IPCListNewFragment screen = SettingsA.top(main, IPCListNewFragment.class);
+        assertNotNull(SettingsA.find(screen.getView(), "Porch cam"));
+    }
+
+    /** The old password, then the new one twice, each in its own dialog. */
+    private static void changePassword(AdvancedSettingFragment screen, String old, String password) {
+        click(screen.advancedSettingChangePassword);
+        for (String typed : new String[]{old, password, password}) {
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            ((EditText) ((GridPasswordView) dialog.findViewById(R.id.password_dialog_input)).getChildAt(0)).setText(typed);
+            click(dialog.findViewById(R.id.alert_dialog_ok));
+        }
+    }
+
+    /** The home's notification language at the cloud, as the app reads it. */
+    private static Object language() throws Exception {
+        return HomeCloud.call(r -> DinSDK.getHomeInstance().getHomeNotificationLanguage(
+                HomeManager.getInstance().getCurrentHome().getHomeID(), r));
+    }
+
+    private static JSONObject advanced() throws Exception {
+        return (JSONObject) SettingsA.panel.read("/device/get-advanced-settings/", new JSONObject());
+    }
+}
