@@ -5,11 +5,17 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import com.iget.m5.R;
 import com.iget.m5.testing.ShadowRetrofitPlatform;
 import com.syvazo.StartApp;
 import com.syvazo.module.main.MainJobs;
+import com.syvazo.module.main.adapter.GroupItem;
+import com.syvazo.module_home.DinSDK;
+import com.syvazo.module_home.HomeCloud;
+import com.syvazo.util.CommonDataUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -18,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.Shadows;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = StartApp.class, shadows = ShadowRetrofitPlatform.class, instrumentedPackages = "retrofit2.Platform")
@@ -42,6 +49,39 @@ public class MainMiddleNewFragmentTest {
         View sos = tabs.stream().filter(t -> !(t.getTag() instanceof Integer)).findFirst().get();
         sos.performClick();
         assertTrue(StartApp.await(() -> StartApp.panel.sos));
+    }
+
+    @Test
+    public void theTitlesHomeListSwitchesToTheOtherHomeAndBack() throws Exception {
+        MainActivity main = MainJobs.loggedIn();
+        HomeCloud.call(r -> DinSDK.getHomeInstance().createHome("Cabin", "en", r));
+        MainJobs.withPanel(main);
+        View page = MainJobs.page(main, MainMiddleNewFragment.class).getView();
+        TextView title = page.findViewById(R.id.main_bar_title);
+        assertEquals("Flat", title.getText().toString());
+        assertEquals(View.VISIBLE, page.findViewById(R.id.tv_top_info).getVisibility());
+
+        pickHome(main, page, "Cabin");
+        assertTrue(StartApp.await(() -> "Cabin".equals(title.getText().toString())
+                && page.findViewById(R.id.cl_empty).getVisibility() == View.VISIBLE));
+        assertEquals("", CommonDataUtil.getInstance().getCurrentPanelID());
+
+        pickHome(main, page, "Flat");
+        assertTrue(StartApp.await(() -> "Flat".equals(title.getText().toString())
+                && page.findViewById(R.id.tv_top_info).getVisibility() == View.VISIBLE));
+        assertEquals(StartApp.panel.deviceId, CommonDataUtil.getInstance().getCurrentPanelID());
+    }
+
+    /** Opens the title's home list and taps the home of that name. */
+    private static void pickHome(MainActivity main, View page, String name) throws InterruptedException {
+        MainJobs.click(page, R.id.main_bar_title);
+        ListView homes = Shadows.shadowOf(main.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.main_family_listview);
+        for (int i = 0; i < homes.getAdapter().getCount(); i++) {
+            if (name.equals(((GroupItem) homes.getAdapter().getItem(i)).getTitle())) {
+                homes.performItemClick(null, i, i);
+            }
+        }
+        MainJobs.idle();
     }
 
     private static void find(View view, int id, List<View> into) {
