@@ -43,6 +43,8 @@ public class PanelStandIn {
     public volatile boolean sos;
     /** false: commands are taken but never answered, as by a panel that went away. */
     public volatile boolean answering = true;
+    /** The plugins (door and window sensors) open now: their names by id. */
+    public final Map<String, String> open = new ConcurrentHashMap<>();
     /** Every command the panel received, oldest first. */
     public final List<JSONObject> received = new CopyOnWriteArrayList<>();
     /** Settings by the path that reads them. */
@@ -92,6 +94,15 @@ public class PanelStandIn {
                 .put("enable", false));
     }
 
+    /** The open plugins as the panel lists them: id and name. */
+    private JSONArray openPlugins() throws Exception {
+        JSONArray list = new JSONArray();
+        for (Map.Entry<String, String> plugin : open.entrySet()) {
+            list.put(new JSONObject().put("id", plugin.getKey()).put("name", plugin.getValue()));
+        }
+        return list;
+    }
+
     /** What a read of the given path returns as its Result, or null for a path the panel does not know. */
     public Object read(String path, JSONObject request) throws Exception {
         if (path.startsWith("/device/get-device-info/")) {
@@ -130,9 +141,18 @@ public class PanelStandIn {
             case "TASK_ARM":
             case "TASK_DISARM":
             case "TASK_HOMEARM":
-                armStatus = "TASK_ARM".equals(name) ? 0 : "TASK_HOMEARM".equals(name) ? 1 : 2;
-                if (armStatus == 2) {
-                    sos = false;
+                JSONArray openPlugins = openPlugins();
+                boolean warn = !"TASK_DISARM".equals(name) && openPlugins.length() > 0 && !cmd.optBoolean("force");
+                // with Ready to Arm on, an open sensor holds the arming until the app sends it again with force
+                boolean hold = warn && settings.get("/device/getrdasetting/").optBoolean("enable");
+                if (warn) {
+                    result.put("plugins", openPlugins).put("force", hold);
+                }
+                if (!hold) {
+                    armStatus = "TASK_ARM".equals(name) ? 0 : "TASK_HOMEARM".equals(name) ? 1 : 2;
+                    if (armStatus == 2) {
+                        sos = false;
+                    }
                 }
                 answer("/device/cmdack", name, cmd, null);
                 break;

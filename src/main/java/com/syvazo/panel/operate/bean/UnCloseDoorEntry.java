@@ -8,10 +8,11 @@ import java.util.List;
 public class UnCloseDoorEntry {
 
     public static class ResultBean {
-        private List<String> plugins;
+        /** The open plugins, each an object with its id and name (as the app's ready-to-arm list reads them). */
+        private List<Object> plugins;
         private boolean force;
 
-        public List<String> getPlugins() {
+        public List<Object> getPlugins() {
             return plugins;
         }
 

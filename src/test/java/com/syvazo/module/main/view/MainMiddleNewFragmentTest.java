@@ -8,17 +8,25 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.iget.m5.R;
 import com.iget.m5.testing.ShadowRetrofitPlatform;
 import com.syvazo.StartApp;
 import com.syvazo.module.main.MainJobs;
 import com.syvazo.module.main.adapter.GroupItem;
+import com.syvazo.dincore.common.Device;
+import com.syvazo.dincore.common.DeviceHelper;
+import com.syvazo.module_home.DinHome;
 import com.syvazo.module_home.DinSDK;
 import com.syvazo.module_home.HomeCloud;
 import com.syvazo.util.CommonDataUtil;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import org.json.JSONObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -70,6 +78,65 @@ public class MainMiddleNewFragmentTest {
         assertTrue(StartApp.await(() -> "Flat".equals(title.getText().toString())
                 && page.findViewById(R.id.tv_top_info).getVisibility() == View.VISIBLE));
         assertEquals(StartApp.panel.deviceId, CommonDataUtil.getInstance().getCurrentPanelID());
+    }
+
+    @Test
+    public void armingWithADoorOpenAsksFirstThenArmsAnywayOrRollsBackAndPullingReloads() throws Exception {
+        StartApp.panel.armStatus = 2;
+        MainActivity main = MainJobs.loggedIn();
+        MainJobs.withPanel(main);
+        View page = MainJobs.page(main, MainMiddleNewFragment.class).getView();
+        List<View> tabs = new ArrayList<>();
+        find(page.findViewById(R.id.stl_action_type_tab), R.id.rl_toolbar_item_root, tabs);
+        assertTrue(StartApp.await(() -> DeviceHelper.getInt(panel(), "armStatus", -1) == 2));
+        StartApp.panel.command(new JSONObject().put("cmd", "SET_READYTOARM").put("enable", true));
+        StartApp.panel.open.put("0a1b", "Front door");
+        try {
+            // the panel holds the arming and the dialog lists the open door
+            tab(tabs, 0).performClick();
+            assertTrue(StartApp.await(() -> main.isFragmentInTop(ReadyToArmDialogFragment.TAG)));
+            View dialog = MainJobs.top(main).getView();
+            RecyclerView doors = dialog.findViewById(R.id.not_closed_door_recycler_view);
+            RecyclerView.ViewHolder row = doors.getAdapter().createViewHolder(doors, 0);
+            doors.getAdapter().bindViewHolder(row, 0);
+            assertEquals(1, doors.getAdapter().getItemCount());
+            assertEquals("Front door", ((TextView) row.itemView.findViewById(R.id.ready_to_arm_plugin_name)).getText().toString());
+            assertEquals(2, StartApp.panel.armStatus);
+            MainJobs.click(dialog, R.id.btn_execute);
+            assertTrue(StartApp.await(() -> StartApp.panel.armStatus == 0 && DeviceHelper.getInt(panel(), "armStatus", -1) == 0));
+            assertTrue(last().getBoolean("force"));
+
+            // cancelling a home-arm leaves the panel armed and the page back on its state
+            tab(tabs, 2).performClick();
+            assertTrue(StartApp.await(() -> main.isFragmentInTop(ReadyToArmDialogFragment.TAG)));
+            MainJobs.click(MainJobs.top(main).getView(), R.id.btn_cancal);
+            assertTrue(!main.isFragmentInTop(ReadyToArmDialogFragment.TAG));
+            assertEquals("TASK_HOMEARM", last().getString("cmd"));
+            assertEquals(0, StartApp.panel.armStatus);
+            assertEquals(0, DeviceHelper.getInt(panel(), "armStatus", -1));
+        } finally {
+            StartApp.panel.open.clear();
+            StartApp.panel.command(new JSONObject().put("cmd", "SET_READYTOARM").put("enable", false));
+        }
+        tab(tabs, 1).performClick();
+        assertTrue(StartApp.await(() -> StartApp.panel.armStatus == 2 && DeviceHelper.getInt(panel(), "armStatus", -1) == 2));
+
+        // home-armed at the panel itself, unknown to the app until the page is pulled
+        StartApp.panel.armStatus = 1;
+        ((SmartRefreshLayout) page.findViewById(R.id.refreshLayout)).autoRefresh();
+        assertTrue(StartApp.await(() -> DeviceHelper.getInt(panel(), "armStatus", -1) == 1));
+    }
+
+    private static View tab(List<View> tabs, int armStatus) {
+        return tabs.stream().filter(t -> Integer.valueOf(armStatus).equals(t.getTag())).findFirst().get();
+    }
+
+    private static JSONObject last() {
+        return StartApp.panel.received.get(StartApp.panel.received.size() - 1);
+    }
+
+    private static Device panel() {
+        return DinHome.getInstance().getDevice(StartApp.panel.deviceId);
     }
 
     /** Opens the title's home list and taps the home of that name. */
