@@ -1,16 +1,20 @@
 package com.syvazo.module.main.view;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
 import android.widget.ListView;
 
 import com.iget.m5.R;
 import com.iget.m5.standin.cloud.HomeRoutes;
 import com.iget.m5.testing.ShadowRetrofitPlatform;
 import com.syvazo.StartApp;
+import com.syvazo.model.home.EventListHelper;
 import com.syvazo.module.main.MainJobs;
 import com.syvazo.module_home.DinSDK;
 import com.syvazo.module_home.bean.Home;
+import com.syvazo.ui.IOSSwitch;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -42,5 +46,34 @@ public class EventListFragmentTest {
         main.onBackPressed();
         MainJobs.click(MainJobs.page(main, MainMiddleNewFragment.class).getView(), R.id.pdsv_device_status);
         assertTrue(MainJobs.top(main) instanceof DeviceStatusDetailFragment);
+    }
+
+    @Test
+    public void theSettingsSwitchesFilterTheEventsTheListAsksTheCloudFor() throws Exception {
+        MainActivity main = MainJobs.loggedIn();
+        Home home = MainJobs.withPanel(main);
+        long now = System.currentTimeMillis() * 1000000L;
+        HomeRoutes.addEvent(StartApp.cloud, home.getHomeID(), 1, new JSONObject().put("cmdname", "TASK_ARM")
+                .put("time", now - 60_000_000_000L).put("messageid", "e-arm-2").put("type", "TASK_ARM").put("result", 1));
+        HomeRoutes.addEvent(StartApp.cloud, home.getHomeID(), 0, new JSONObject().put("cmdname", "TASK_SOS")
+                .put("time", now - 30_000_000_000L).put("messageid", "e-sos-2").put("type", "TASK_SOS").put("result", 1));
+        main.addCommonFragment(EventListFragment.newInstance());
+        MainJobs.idle();
+        ListView list = MainJobs.top(main).getView().findViewById(R.id.main_fragment_listview);
+        assertTrue(StartApp.await(() -> list.getAdapter() != null && list.getAdapter().getCount() == 3));
+
+        MainJobs.click(MainJobs.top(main).getView(), R.id.common_bar_right);
+        View settings = MainJobs.top(main).getView();
+        // as kept: alarms, arm states, accessories online and operations shown; door sensors and tamper not
+        assertTrue(((IOSSwitch) settings.findViewById(R.id.switch_security_status)).isOn());
+        assertFalse(((IOSSwitch) settings.findViewById(R.id.switch_tamper)).isOn());
+        try {
+            MainJobs.click(settings, R.id.switch_security_status);
+            MainJobs.click(settings, R.id.common_bar_back);
+            // back on the list, only the alarm is left
+            assertTrue(StartApp.await(() -> list.getAdapter().getCount() == 2));
+        } finally {
+            EventListHelper.getInstance().updateLocalMark(EventListHelper.MARK_SECURITY_STATUS, true);
+        }
     }
 }
