@@ -81,6 +81,9 @@ public class PanelStandIn {
                 .put("timezonelist", new JSONArray("[\"UTC\",\"Europe/London\",\"Asia/Shanghai\"]")));
         settings.put("/device/getsim4gdata/", new JSONObject().put("automatic", true).put("node_name", "")
                 .put("user_name", "").put("password", ""));
+        // its SIM card (1: in and working) and the card's phone number, which texts reach it by
+        settings.put("/device/getsimdata/", new JSONObject().put("sim", 1).put("d_phone", "+441234567890")
+                .put("imei", "860000000000001").put("imsi", "234150000000001").put("csq", "20").put("pin", ""));
     }
 
     public void setPusher(Pusher pusher) {

@@ -3,8 +3,11 @@ package com.syvazo.module.main.view;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -17,10 +20,13 @@ import com.syvazo.module.main.MainJobs;
 import com.syvazo.module.main.adapter.GroupItem;
 import com.syvazo.dincore.common.Device;
 import com.syvazo.dincore.common.DeviceHelper;
+import com.syvazo.module.other.RestrictModelInputPhoneDialog;
 import com.syvazo.module_home.DinHome;
+import com.syvazo.panel.PanelManager;
 import com.syvazo.module_home.DinSDK;
 import com.syvazo.module_home.HomeCloud;
 import com.syvazo.util.CommonDataUtil;
+import com.syvazo.util.DBUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -33,6 +39,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = StartApp.class, shadows = ShadowRetrofitPlatform.class, instrumentedPackages = "retrofit2.Platform")
@@ -125,6 +132,44 @@ public class MainMiddleNewFragmentTest {
         StartApp.panel.armStatus = 1;
         ((SmartRefreshLayout) page.findViewById(R.id.refreshLayout)).autoRefresh();
         assertTrue(StartApp.await(() -> DeviceHelper.getInt(panel(), "armStatus", -1) == 1));
+    }
+
+    @Test
+    public void anOfflinePanelIsArmedByTextToThePhoneNumberConfirmedForItsSim() throws Exception {
+        MainActivity main = MainJobs.loggedIn();
+        MainJobs.withPanel(main);
+        View page = MainJobs.page(main, MainMiddleNewFragment.class).getView();
+        List<View> tabs = new ArrayList<>();
+        find(page.findViewById(R.id.stl_action_type_tab), R.id.rl_toolbar_item_root, tabs);
+        assertTrue(StartApp.await(() -> panel() != null && DeviceHelper.getInt(panel(), "armStatus", -1) != -1
+                && PanelManager.getInstance().getPanelOperator().isWsConnect()));
+        // the cloud tells the app that the panel went offline
+        StartApp.cloud.push("{\"Action\":\"/device/offline\"}");
+        assertTrue(StartApp.await(() -> page.findViewById(R.id.tv_offline_mode).getVisibility() == View.VISIBLE));
+
+        MainJobs.click(page, R.id.tv_offline_mode);
+        assertTrue(StartApp.await(() -> ShadowDialog.getLatestDialog() instanceof RestrictModelInputPhoneDialog));
+        Dialog phone = ShadowDialog.getLatestDialog();
+        EditText number = phone.findViewById(R.id.dialog_input);
+        assertEquals("+441234567890", number.getText().toString());
+        // a blank number is not taken
+        number.setText(" ");
+        phone.findViewById(R.id.dialog_ok).performClick();
+        String key = "restrict_device_phone_" + StartApp.panel.deviceId;
+        assertTrue(DBUtil.Str(key) == null || DBUtil.Str(key).isEmpty());
+
+        MainJobs.click(page, R.id.tv_offline_mode);
+        assertTrue(StartApp.await(() -> ShadowDialog.getLatestDialog() != phone && ShadowDialog.getLatestDialog().isShowing()));
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_ok).performClick();
+        assertEquals("+441234567890", DBUtil.Str(key));
+
+        int sent = StartApp.panel.received.size();
+        tab(tabs, 0).performClick();
+        Intent text = Shadows.shadowOf(main.getApplication()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_SENDTO, text.getAction());
+        assertEquals("smsto:+441234567890", text.getDataString());
+        assertTrue(text.getStringExtra("sms_body").length() > 0);
+        assertEquals(sent, StartApp.panel.received.size());
     }
 
     private static View tab(List<View> tabs, int armStatus) {
