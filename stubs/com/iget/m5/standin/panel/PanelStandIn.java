@@ -149,7 +149,9 @@ public class PanelStandIn {
                 // with Ready to Arm on, an open sensor holds the arming until the app sends it again with force
                 boolean hold = warn && settings.get("/device/getrdasetting/").optBoolean("enable");
                 if (warn) {
-                    result.put("plugins", openPlugins).put("force", hold);
+                    // the first open one named on its own, for the app's hint
+                    result.put("plugins", openPlugins).put("force", hold)
+                            .put("pluginid", openPlugins.getJSONObject(0).get("id")).put("pluginname", openPlugins.getJSONObject(0).get("name"));
                 }
                 if (!hold) {
                     armStatus = "TASK_ARM".equals(name) ? 0 : "TASK_HOMEARM".equals(name) ? 1 : 2;

@@ -3,11 +3,8 @@ package com.syvazo.module.main.view;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Dialog;
-import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -20,13 +17,10 @@ import com.syvazo.module.main.MainJobs;
 import com.syvazo.module.main.adapter.GroupItem;
 import com.syvazo.dincore.common.Device;
 import com.syvazo.dincore.common.DeviceHelper;
-import com.syvazo.module.other.RestrictModelInputPhoneDialog;
 import com.syvazo.module_home.DinHome;
-import com.syvazo.panel.PanelManager;
 import com.syvazo.module_home.DinSDK;
 import com.syvazo.module_home.HomeCloud;
 import com.syvazo.util.CommonDataUtil;
-import com.syvazo.util.DBUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -39,7 +33,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.Shadows;
-import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = StartApp.class, shadows = ShadowRetrofitPlatform.class, instrumentedPackages = "retrofit2.Platform")
@@ -121,6 +114,15 @@ public class MainMiddleNewFragmentTest {
             assertEquals("TASK_HOMEARM", last().getString("cmd"));
             assertEquals(0, StartApp.panel.armStatus);
             assertEquals(0, DeviceHelper.getInt(panel(), "armStatus", -1));
+
+            // with Ready to Arm off the panel home-arms anyway and the dialog only names the open door
+            StartApp.panel.command(new JSONObject().put("cmd", "SET_READYTOARM").put("enable", false));
+            tab(tabs, 2).performClick();
+            assertTrue(StartApp.await(() -> main.isFragmentInTop(ReadyToArmDialogFragment.TAG) && StartApp.panel.armStatus == 1));
+            View told = MainJobs.top(main).getView();
+            assertTrue(((TextView) told.findViewById(R.id.ready_to_arm_hint)).getText().toString().contains("Front door"));
+            MainJobs.click(told, R.id.btn_know);
+            assertTrue(!main.isFragmentInTop(ReadyToArmDialogFragment.TAG));
         } finally {
             StartApp.panel.open.clear();
             StartApp.panel.command(new JSONObject().put("cmd", "SET_READYTOARM").put("enable", false));
@@ -134,45 +136,7 @@ public class MainMiddleNewFragmentTest {
         assertTrue(StartApp.await(() -> DeviceHelper.getInt(panel(), "armStatus", -1) == 1));
     }
 
-    @Test
-    public void anOfflinePanelIsArmedByTextToThePhoneNumberConfirmedForItsSim() throws Exception {
-        MainActivity main = MainJobs.loggedIn();
-        MainJobs.withPanel(main);
-        View page = MainJobs.page(main, MainMiddleNewFragment.class).getView();
-        List<View> tabs = new ArrayList<>();
-        find(page.findViewById(R.id.stl_action_type_tab), R.id.rl_toolbar_item_root, tabs);
-        assertTrue(StartApp.await(() -> panel() != null && DeviceHelper.getInt(panel(), "armStatus", -1) != -1
-                && PanelManager.getInstance().getPanelOperator().isWsConnect()));
-        // the cloud tells the app that the panel went offline
-        StartApp.cloud.push("{\"Action\":\"/device/offline\"}");
-        assertTrue(StartApp.await(() -> page.findViewById(R.id.tv_offline_mode).getVisibility() == View.VISIBLE));
-
-        MainJobs.click(page, R.id.tv_offline_mode);
-        assertTrue(StartApp.await(() -> ShadowDialog.getLatestDialog() instanceof RestrictModelInputPhoneDialog));
-        Dialog phone = ShadowDialog.getLatestDialog();
-        EditText number = phone.findViewById(R.id.dialog_input);
-        assertEquals("+441234567890", number.getText().toString());
-        // a blank number is not taken
-        number.setText(" ");
-        phone.findViewById(R.id.dialog_ok).performClick();
-        String key = "restrict_device_phone_" + StartApp.panel.deviceId;
-        assertTrue(DBUtil.Str(key) == null || DBUtil.Str(key).isEmpty());
-
-        MainJobs.click(page, R.id.tv_offline_mode);
-        assertTrue(StartApp.await(() -> ShadowDialog.getLatestDialog() != phone && ShadowDialog.getLatestDialog().isShowing()));
-        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_ok).performClick();
-        assertEquals("+441234567890", DBUtil.Str(key));
-
-        int sent = StartApp.panel.received.size();
-        tab(tabs, 0).performClick();
-        Intent text = Shadows.shadowOf(main.getApplication()).getNextStartedActivity();
-        assertEquals(Intent.ACTION_SENDTO, text.getAction());
-        assertEquals("smsto:+441234567890", text.getDataString());
-        assertTrue(text.getStringExtra("sms_body").length() > 0);
-        assertEquals(sent, StartApp.panel.received.size());
-    }
-
-    private static View tab(List<View> tabs, int armStatus) {
+    static View tab(List<View> tabs, int armStatus) {
         return tabs.stream().filter(t -> Integer.valueOf(armStatus).equals(t.getTag())).findFirst().get();
     }
 
@@ -180,7 +144,7 @@ public class MainMiddleNewFragmentTest {
         return StartApp.panel.received.get(StartApp.panel.received.size() - 1);
     }
 
-    private static Device panel() {
+    static Device panel() {
         return DinHome.getInstance().getDevice(StartApp.panel.deviceId);
     }
 
@@ -196,7 +160,7 @@ public class MainMiddleNewFragmentTest {
         MainJobs.idle();
     }
 
-    private static void find(View view, int id, List<View> into) {
+    static void find(View view, int id, List<View> into) {
         if (view.getId() == id) {
             into.add(view);
         }
