@@ -40,6 +40,7 @@ public class MainMiddleNewFragmentTest {
 
     @Test
     public void theHomePageArmsTheHomesPanelAndCallsSosFromItsToolbar() throws Exception {
+        StartApp.panel.armStatus = 2;
         MainActivity main = MainJobs.loggedIn();
         MainJobs.withPanel(main);
 
