@@ -1,0 +1,103 @@
+package com.syvazo.dscam;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.view.View;
+import android.widget.TextView;
+
+import com.iget.m5.R;
+import com.syvazo.StartApp;
+import com.syvazo.common.IPCManager;
+import com.syvazo.dincore.common.Device;
+import com.syvazo.module.BaseFragment;
+import com.syvazo.module.main.view.MainActivity;
+import com.syvazo.module_dscam.DsCamTestHome;
+import com.syvazo.ui.IOSSwitch;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+/** The camera's settings page and the screens its rows open, each read from and written to the camera. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = StartApp.class)
+public class DsCamSettingsScreensTest {
+
+    private DsCamTestHome home;
+    private ActivityController<MainActivity> controller;
+    private MainActivity main;
+    private Device camera;
+
+    @After
+    public void tearDown() {
+        if (home != null) {
+            home.close();
+        }
+        if (controller != null) {
+            controller.pause().stop().destroy();
+        }
+    }
+
+    /** The app's main screen and a connected camera of the home, its settings page open as the camera list opens it. */
+    private View settings(String pid) throws Exception {
+        controller = Robolectric.buildActivity(MainActivity.class);
+        main = controller.setup().get();
+        home = new DsCamTestHome(StartApp.cloud, pid, "DSCAM");
+        camera = home.fetchDevices().get(0);
+        IPCManager.getInstance().onDeviceAdd(camera);
+        assertTrue(StartApp.await(() -> DsCamUtils.isDeviceConnected(camera)));
+        main.addCommonFragment(DsCamIPCSettingFragment.newInstance(camera.getId()));
+        return top(DsCamIPCSettingFragment.class);
+    }
+
+    private <T extends BaseFragment> View top(Class<T> type) throws InterruptedException {
+        assertTrue(type.getSimpleName(), StartApp.await(() -> main.isFragmentInTop(type.getSimpleName())
+                && main.getFragmentList().get(main.getFragmentList().size() - 1).getView() != null));
+        return main.getFragmentList().get(main.getFragmentList().size() - 1).getView();
+    }
+
+    private static String text(View screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void motionDetectionIsTurnedOnWithItsSensitivityAndSchedule() throws Exception {
+        View settings = settings("cam-md");
+        settings.findViewById(R.id.tv_motion_detection).performClick();
+        View motion = top(DsCamMotionDetectionFragment.class);
+        IOSSwitch detect = motion.findViewById(R.id.switch_motion_detect);
+        assertFalse(detect.isOn());
+        detect.performClick();
+        assertTrue(StartApp.await(() -> Boolean.TRUE.equals(home.camera.param("md"))));
+        assertEquals(View.VISIBLE, motion.findViewById(R.id.ll_detection_acc).getVisibility());
+
+        motion.findViewById(R.id.ll_detection_acc).performClick();
+        View sensitivity = top(DsCamMotionDetectionAccFragment.class);
+        ((com.syvazo.ui.ScaleBar) sensitivity.findViewById(R.id.scale_bar)).setSelectIndex(2);
+        sensitivity.findViewById(R.id.save).performClick();
+        assertTrue(StartApp.await(() -> Integer.valueOf(3).equals(home.camera.param("md_level"))));
+        assertTrue(StartApp.await(() -> text(motion, R.id.tv_detection_con_acc_type).equals("High")));
+
+        motion.findViewById(R.id.ll_detection_con).performClick();
+        View schedule = top(DsCamMotionDetectionConSettingFragment.class);
+        schedule.findViewById(R.id.switch_motion_detect_full_day).performClick();
+        schedule.findViewById(R.id.btn_save).performClick();
+        // the camera's clock is not on the phone's time zone: a schedule waits until the user syncs it
+        assertTrue(StartApp.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()));
+        assertEquals(null, home.camera.param("md_begin_time"));
+        Dialog sync = ShadowDialog.getLatestDialog();
+        sync.findViewById(R.id.alert_dialog_ok).performClick();
+        assertTrue(StartApp.await(() -> DsCamUtils.isIpcTimezoneSynced(camera) && !"".equals(home.camera.param("tz"))));
+        schedule.findViewById(R.id.btn_save).performClick();
+        assertTrue(StartApp.await(() -> "00:00".equals(home.camera.param("md_begin_time"))));
+        assertEquals("23:59", home.camera.param("md_end_time"));
+    }
+}
