@@ -100,4 +100,57 @@ public class DsCamSettingsScreensTest {
         assertTrue(StartApp.await(() -> "00:00".equals(home.camera.param("md_begin_time"))));
         assertEquals("23:59", home.camera.param("md_end_time"));
     }
+
+    @Test
+    public void theAdvancedSettingsShowTheCamerasNetworkAndRestoreItsDefaults() throws Exception {
+        View settings = settings("cam-adv");
+        assertEquals(1, DsCamTestHome.submit(camera, DsCamTestHome.cmd("set_hflip", "hflip", true)).get("status"));
+        settings.findViewById(R.id.tv_advance_setting).performClick();
+        View advanced = top(DsCamIPCAdvanceSettingFragment.class);
+        assertEquals("home-wifi", text(advanced, R.id.tv_device_current_network));
+        assertEquals("00:11:22:33:44:55", text(advanced, R.id.tv_device_mac_address));
+        assertEquals("80%", text(advanced, R.id.tv_device_current_battery));
+
+        advanced.findViewById(R.id.ipc_reset).performClick();
+        assertTrue(StartApp.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()));
+        ShadowDialog.getLatestDialog().findViewById(R.id.alert_dialog_ok).performClick();
+        assertTrue(StartApp.await(() -> Boolean.FALSE.equals(home.camera.param("hflip"))
+                && !com.syvazo.dincore.common.DeviceHelper.getBoolean(camera, "hflip", true)));
+    }
+
+    @Test
+    public void theSdCardPageShowsItsUseAndFormatsTheCard() throws Exception {
+        View settings = settings("cam-card");
+        settings.findViewById(R.id.tv_sd_card).performClick();
+        View card = top(DsCamIPCSDCardFragment.class);
+        assertEquals("1000.0KB / 31.0MB", text(card, R.id.tv_sd_card_use));
+        card.findViewById(R.id.bt_format).performClick();
+        assertTrue(StartApp.await(() -> clickInSheet(main.getString(R.string.sdcard_format))));
+        assertTrue(StartApp.await(() -> "0.0KB / 31.0MB".equals(text(card, R.id.tv_sd_card_use))));
+        assertEquals(0, home.camera.param("tf_used"));
+    }
+
+    /** Clicks the open action sheet's button that shows the text. */
+    private boolean clickInSheet(String text) {
+        for (androidx.fragment.app.Fragment sheet : main.getSupportFragmentManager().getFragments()) {
+            if (sheet instanceof com.syvazo.ui.ActionSheet && sheet.getView() != null && clickText(sheet.getView(), text)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private static boolean clickText(View view, String text) {
+        if (view instanceof android.widget.Button && text.contentEquals(((TextView) view).getText())) {
+            return view.performClick();
+        }
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                if (clickText(((android.view.ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
 }

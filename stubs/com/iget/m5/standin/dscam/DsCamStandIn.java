@@ -27,8 +27,9 @@ import javax.imageio.ImageIO;
  * with a few H.265 key frames (parameter sets and an IDR slice of no picture), a snapshot session
  * with a small JPEG, an audio session with A-law silence; what comes on a talk session is counted.
  * Its SD card holds the recordings given to record(): get_record_list pages their names after
- * "begin", del_record_file removes one, and a download session (type 9) sends the asked file as a
- * {"filesize"} header and then its bytes.
+ * "begin", del_record_file removes one, format_tf empties the card, and a download session (type 9)
+ * sends the asked file as a {"filesize"} header and then its bytes. restore_default puts the picture
+ * and motion settings back as they came and answers them.
  */
 public class DsCamStandIn {
 
@@ -41,11 +42,19 @@ public class DsCamStandIn {
 
     public DsCamStandIn(String endSecret, String chatSecret) throws Exception {
         device = new MsctDeviceStandIn(endSecret, chatSecret).onKcpMessage(this::answer).start();
-        params.put("hd", false).put("vflip", false).put("hflip", false).put("tz", "").put("ssid", "home-wifi")
-                .put("ip", "127.0.0.1").put("port", device.getPort()).put("battery", 80).put("charging", false)
-                .put("tf_capacity", 32000).put("tf_used", 1000).put("md", false).put("md_level", 1)
-                .put("pir_level", 1).put("gray", false).put("mac", "00:11:22:33:44:55").put("rssi", -50)
+        params.put("ssid", "home-wifi").put("ip", "127.0.0.1").put("port", device.getPort()).put("battery", 80)
+                .put("charging", false).put("tf_capacity", 32000).put("tf_used", 1000)
+                .put("mac", "00:11:22:33:44:55").put("rssi", -50)
                 .put("versions", new JSONArray().put(new JSONObject().put("3518_app", "1.0.0")));
+        defaults();
+    }
+
+    /** The settings a camera has when new and after restore_default. */
+    private void defaults() throws Exception {
+        params.put("hd", false).put("vflip", false).put("hflip", false).put("tz", "").put("md", false)
+                .put("md_level", 1).put("pir_level", 1).put("gray", false);
+        params.remove("md_begin_time");
+        params.remove("md_end_time");
     }
 
     public int getPort() {
@@ -139,6 +148,15 @@ public class DsCamStandIn {
                     params.put(key, message.get(key));
                 }
             }
+        } else if ("restore_default".equals(cmd)) {
+            defaults();
+            for (Iterator<String> keys = params.keys(); keys.hasNext(); ) {
+                String key = keys.next();
+                answer.put(key, params.get(key));
+            }
+        } else if ("format_tf".equals(cmd)) {
+            records.clear();
+            params.put("tf_used", 0);
         } else if ("add_chime".equals(cmd)) {
             chimes.put(message.optString("chime_id"), new JSONObject().put("id", message.optString("chime_id"))
                     .put("rfid", message.optString("chime_rfid")).put("name", message.optString("chime_name")));
