@@ -1,0 +1,86 @@
+package com.syvazo.dscam.timeline;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.iget.m5.R;
+import com.iget.m5.standin.cloud.HomeRoutes;
+import com.syvazo.SignedInApp;
+import com.syvazo.StartApp;
+import com.syvazo.common.HomeManager;
+import com.syvazo.module.main.view.MainActivity;
+import com.syvazo.ui.timeruler.MyIjkVideoView;
+
+import java.nio.ByteBuffer;
+
+import okhttp3.mockwebserver.MockResponse;
+import okio.Buffer;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** The cameras' motion records on a timeline, opened as a motion event of the home page opens it. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = SignedInApp.class)
+public class MotionRecordTimelineTest {
+
+    @Test
+    public void aMotionEventOfTheCloudIsPlayedOnTheTimeline() throws Exception {
+        MainActivity main = SignedInApp.start();
+        // the cloud's clip store; once the user asks for a download, it answers when the download list is open
+        java.util.concurrent.CountDownLatch listOpen = new java.util.concurrent.CountDownLatch(1);
+        java.util.concurrent.atomic.AtomicBoolean downloading = new java.util.concurrent.atomic.AtomicBoolean();
+        StartApp.cloud.route("/clips/", (request, c) -> {
+            if (downloading.get()) {
+                listOpen.await(10, java.util.concurrent.TimeUnit.SECONDS);
+            }
+            return new MockResponse().setBody(new Buffer().write(clip()));
+        });
+        String home = HomeManager.getInstance().getCurrentHome().getHomeID();
+        long start = System.currentTimeMillis() / 1000 - 600;
+        HomeRoutes.addMotionClip(StartApp.cloud, home, "ev-tl", "cam-tl", "Porch", "dscam", start, 3000,
+                "https://" + StartApp.cloud.hostAndPort() + "/clips/ev-tl-0.mp4", "");
+        MotionRecordTimelinePlayerActivity.start(main, "cam-tl", "ev-tl", start * 1000);
+        Intent open = shadowOf(main).getNextStartedActivity();
+        MotionRecordTimelinePlayerActivity timeline =
+                Robolectric.buildActivity(MotionRecordTimelinePlayerActivity.class, open).setup().get();
+        MyIjkVideoView video = timeline.findViewById(R.id.video_view);
+        // the record the cloud lists is fetched into the player, which opens the event on its first picture
+        assertTrue(StartApp.await(() -> video.getDuration() == 3000) || StartApp.await(() -> video.getDuration() == 3000));
+
+        // the playing record is downloaded, and the download list shows it until it is done
+        shadowOf(timeline.getApplication()).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE,
+                android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        downloading.set(true);
+        timeline.findViewById(R.id.action_menu_view).findViewById(R.id.btn_download).performClick();
+        View downloads = timeline.findViewById(R.id.fl_download_list);
+        assertTrue(StartApp.await(() -> downloads.getVisibility() == View.VISIBLE));
+        downloads.performClick();
+        MotionRecordDownloadListActivity list = Robolectric.buildActivity(MotionRecordDownloadListActivity.class,
+                shadowOf(timeline).getNextStartedActivity()).setup().get();
+        RecyclerView rows = list.findViewById(R.id.rcv_motion_download_list);
+        assertEquals(1, rows.getAdapter().getItemCount());
+        listOpen.countDown();
+        assertTrue(StartApp.await(() -> rows.getChildCount() == 1
+                && rows.getChildAt(0).findViewById(R.id.tv_done).getVisibility() == View.VISIBLE));
+        assertEquals("Porch", ((TextView) rows.getChildAt(0).findViewById(R.id.ipc_sos_record_name)).getText().toString());
+    }
+
+    /** A clip as the camera uploads it: an MP4 whose movie header says 3 s. */
+    private static byte[] clip() {
+        ByteBuffer mp4 = ByteBuffer.allocate(116);
+        mp4.putInt(116).put("moov".getBytes()).putInt(108).put("mvhd".getBytes()).putInt(0).putInt(0).putInt(0)
+                .putInt(1000).putInt(3000);
+        return mp4.array();
+    }
+}
