@@ -15,10 +15,13 @@ import com.iget.m5.standin.cloud.HomeRoutes;
 import com.syvazo.SignedInApp;
 import com.syvazo.StartApp;
 import com.syvazo.common.HomeManager;
+import com.syvazo.dscam.DsCamUtils;
+import com.syvazo.dscam.timeline.dialog.RecordSelectIpcDialog;
 import com.syvazo.module.main.view.MainActivity;
 import com.syvazo.ui.timeruler.MyIjkVideoView;
 
 import java.nio.ByteBuffer;
+import java.util.List;
 
 import okhttp3.mockwebserver.MockResponse;
 import okio.Buffer;
@@ -50,6 +53,8 @@ public class MotionRecordTimelineTest {
         long start = System.currentTimeMillis() / 1000 - 600;
         HomeRoutes.addMotionClip(StartApp.cloud, home, "ev-tl", "cam-tl", "Porch", "dscam", start, 3000,
                 "https://" + StartApp.cloud.hostAndPort() + "/clips/ev-tl-0.mp4", "");
+        HomeRoutes.addMotionClip(StartApp.cloud, home, "ev-2", "cam-2", "Garage", "dscam", start - 60, 3000,
+                "https://" + StartApp.cloud.hostAndPort() + "/clips/ev-2-0.mp4", "");
         MotionRecordTimelinePlayerActivity.start(main, "cam-tl", "ev-tl", start * 1000);
         Intent open = shadowOf(main).getNextStartedActivity();
         MotionRecordTimelinePlayerActivity timeline =
@@ -74,6 +79,19 @@ public class MotionRecordTimelineTest {
         assertTrue(StartApp.await(() -> rows.getChildCount() == 1
                 && rows.getChildAt(0).findViewById(R.id.tv_done).getVisibility() == View.VISIBLE));
         assertEquals("Porch", ((TextView) rows.getChildAt(0).findViewById(R.id.ipc_sos_record_name)).getText().toString());
+
+        // the camera picker lists the home's cameras with motion; leaving the porch out keeps the garage on
+        // the timeline, and the choice is kept for the next time
+        timeline.findViewById(R.id.iv_filter).performClick();
+        assertTrue(StartApp.await(() -> timeline.getSupportFragmentManager().findFragmentByTag(RecordSelectIpcDialog.TAG) != null));
+        android.app.Dialog picker = ((RecordSelectIpcDialog) timeline.getSupportFragmentManager()
+                .findFragmentByTag(RecordSelectIpcDialog.TAG)).requireDialog();
+        RecyclerView cameras = picker.findViewById(R.id.rcv_timeline_ipc);
+        assertTrue(StartApp.await(() -> cameras.getChildCount() == 2));
+        cameras.getChildAt(0).performClick();
+        picker.findViewById(R.id.tv_confirm).performClick();
+        assertEquals(List.of("cam-2"), timeline.mIpcListSelected);
+        assertEquals(List.of("cam-tl"), DsCamUtils.getTimeLineMotionUnselectedIds(home));
     }
 
     /** A clip as the camera uploads it: an MP4 whose movie header says 3 s. */
