@@ -27,9 +27,8 @@ import javax.imageio.ImageIO;
  * with a few H.265 key frames (parameter sets and an IDR slice of no picture), a snapshot session
  * with a small JPEG, an audio session with A-law silence; what comes on a talk session is counted.
  * Its SD card holds the recordings given to record(): get_record_list pages their names after
- * "begin", del_record_file removes one, format_tf empties the card, and a download session (type 9)
- * sends the asked file as a {"filesize"} header and then its bytes. restore_default puts the picture
- * and motion settings back as they came and answers them.
+ * "begin", del_record_file removes one, and a download session (type 9) sends the asked file as a
+ * {"filesize"} header and then its bytes.
  */
 public class DsCamStandIn {
 
@@ -42,19 +41,11 @@ public class DsCamStandIn {
 
     public DsCamStandIn(String endSecret, String chatSecret) throws Exception {
         device = new MsctDeviceStandIn(endSecret, chatSecret).onKcpMessage(this::answer).start();
-        params.put("ssid", "home-wifi").put("ip", "127.0.0.1").put("port", device.getPort()).put("battery", 80)
-                .put("charging", false).put("tf_capacity", 32000).put("tf_used", 1000)
-                .put("mac", "00:11:22:33:44:55").put("rssi", -50)
+        params.put("hd", false).put("vflip", false).put("hflip", false).put("tz", "").put("ssid", "home-wifi")
+                .put("ip", "127.0.0.1").put("port", device.getPort()).put("battery", 80).put("charging", false)
+                .put("tf_capacity", 32000).put("tf_used", 1000).put("md", false).put("md_level", 1)
+                .put("pir_level", 1).put("gray", false).put("mac", "00:11:22:33:44:55").put("rssi", -50)
                 .put("versions", new JSONArray().put(new JSONObject().put("3518_app", "1.0.0")));
-        defaults();
-    }
-
-    /** The settings a camera has when new and after restore_default. */
-    private void defaults() throws Exception {
-        params.put("hd", false).put("vflip", false).put("hflip", false).put("tz", "").put("md", false)
-                .put("md_level", 1).put("pir_level", 1).put("gray", false);
-        params.remove("md_begin_time");
-        params.remove("md_end_time");
     }
 
     public int getPort() {
@@ -133,6 +124,17 @@ public class DsCamStandIn {
         return names;
     }
 
+    /**
+     * restore_default puts the picture and motion settings back as a new camera has them (as the
+     * constructor sets them) and answers them; format_tf empties the SD card.
+     */
+    private void restoreDefaults() throws Exception {
+        params.put("hd", false).put("vflip", false).put("hflip", false).put("tz", "").put("md", false)
+                .put("md_level", 1).put("pir_level", 1).put("gray", false);
+        params.remove("md_begin_time");
+        params.remove("md_end_time");
+    }
+
     private synchronized JSONObject answer(JSONObject message) throws Exception {
         String cmd = message.optString("cmd");
         JSONObject answer = new JSONObject(message.toString()).put("status", 1);
@@ -149,7 +151,7 @@ public class DsCamStandIn {
                 }
             }
         } else if ("restore_default".equals(cmd)) {
-            defaults();
+            restoreDefaults();
             for (Iterator<String> keys = params.keys(); keys.hasNext(); ) {
                 String key = keys.next();
                 answer.put(key, params.get(key));
