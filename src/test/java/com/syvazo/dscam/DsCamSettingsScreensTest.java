@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.iget.m5.R;
+import com.iget.m5.standin.cloud.DscamRoutes;
 import com.syvazo.StartApp;
 import com.syvazo.common.IPCManager;
 import com.syvazo.dincore.common.Device;
@@ -66,6 +67,25 @@ public class DsCamSettingsScreensTest {
 
     private static String text(View screen, int id) {
         return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void theSettingsPageRenamesTheCameraAndRefusesANameWithSymbols() throws Exception {
+        View settings = settings("cam-name");
+        assertEquals("Front door", text(settings, R.id.tv_plugin_name));
+        rename(settings, "Porch/1");
+        assertEquals("Front door", text(settings, R.id.tv_plugin_name));
+        rename(settings, "Porch");
+        assertTrue(StartApp.await(() -> "Porch".equals(DscamRoutes.camera(StartApp.cloud, home.homeId, "cam-name").optString("name"))));
+        assertEquals("Porch", text(settings, R.id.tv_plugin_name));
+    }
+
+    /** Types a name into the settings page's rename dialog and confirms it. */
+    private static void rename(View settings, String name) {
+        settings.findViewById(R.id.tv_plugin_name).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((TextView) dialog.findViewById(R.id.edittext_input)).setText(name);
+        dialog.findViewById(R.id.alert_dialog_ok).performClick();
     }
 
     @Test

@@ -32,7 +32,7 @@ public final class DsCamTestHome {
     static final String CHAT_SECRET = "fedcba9876543210";
 
     final CloudStandIn cloud;
-    final String homeId;
+    public final String homeId;
     public final DsCamStandIn camera;
     final MultipleSender sender;
     final DsCamService service = new DsCamService();
