@@ -49,14 +49,18 @@ public class DsCamSettingsScreensTest {
 
     /** The app's main screen and a connected camera of the home, its settings page open as the camera list opens it. */
     private View settings(String pid) throws Exception {
+        connect(pid, "DSCAM");
+        main.addCommonFragment(DsCamIPCSettingFragment.newInstance(camera.getId()));
+        return top(DsCamIPCSettingFragment.class);
+    }
+
+    private void connect(String pid, String provider) throws Exception {
         controller = Robolectric.buildActivity(MainActivity.class);
         main = controller.setup().get();
-        home = new DsCamTestHome(StartApp.cloud, pid, "DSCAM");
+        home = new DsCamTestHome(StartApp.cloud, pid, provider);
         camera = home.fetchDevices().get(0);
         IPCManager.getInstance().onDeviceAdd(camera);
         assertTrue(StartApp.await(() -> DsCamUtils.isDeviceConnected(camera)));
-        main.addCommonFragment(DsCamIPCSettingFragment.newInstance(camera.getId()));
-        return top(DsCamIPCSettingFragment.class);
     }
 
     private <T extends BaseFragment> View top(Class<T> type) throws InterruptedException {
@@ -148,6 +152,21 @@ public class DsCamSettingsScreensTest {
         assertTrue(StartApp.await(() -> clickInSheet(main.getString(R.string.sdcard_format))));
         assertTrue(StartApp.await(() -> "0.0KB / 31.0MB".equals(text(card, R.id.tv_sd_card_use))));
         assertEquals(0, home.camera.param("tf_used"));
+    }
+
+    @Test
+    public void theDoorbellsAdvancedSettingsShowItsNetworkAndSyncItsClock() throws Exception {
+        connect("bell-set", "DSDOORBELL");
+        // as the camera list's doorbell row opens its settings
+        main.addCommonFragment(com.syvazo.module.doorbell.setting.DsDoorbellSettingFragment.newInstance(camera.getId()));
+        View settings = top(com.syvazo.module.doorbell.setting.DsDoorbellSettingFragment.class);
+        assertEquals("Front door", text(settings, R.id.tv_plugin_name));
+        settings.findViewById(R.id.tv_advance_setting).performClick();
+        View advanced = top(com.syvazo.module.doorbell.setting.DsDoorbellAdvanceSettingFragment.class);
+        assertEquals("home-wifi", text(advanced, R.id.tv_device_current_network));
+        assertFalse(DsCamUtils.isIpcTimezoneSynced(camera));
+        advanced.findViewById(R.id.ipc_time_zone).performClick();
+        assertTrue(StartApp.await(() -> DsCamUtils.isIpcTimezoneSynced(camera) && !"".equals(home.camera.param("tz"))));
     }
 
     /** Clicks the open action sheet's button that shows the text. */
