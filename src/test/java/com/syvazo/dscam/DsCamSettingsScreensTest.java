@@ -103,6 +103,10 @@ public class DsCamSettingsScreensTest {
         assertTrue(StartApp.await(() -> Boolean.TRUE.equals(home.camera.param("md"))));
         assertEquals(View.VISIBLE, motion.findViewById(R.id.ll_detection_acc).getVisibility());
 
+        motion.findViewById(R.id.ll_detection_alert_mode).performClick();
+        assertTrue(StartApp.await(() -> clickInSheet(main.getString(R.string.critical_alert))));
+        assertTrue(StartApp.await(() -> "critical".equals(DscamRoutes.camera(StartApp.cloud, home.homeId, "cam-md").optString("alert_mode"))));
+
         motion.findViewById(R.id.ll_detection_acc).performClick();
         View sensitivity = top(DsCamMotionDetectionAccFragment.class);
         ((com.syvazo.ui.ScaleBar) sensitivity.findViewById(R.id.scale_bar)).setSelectIndex(2);
