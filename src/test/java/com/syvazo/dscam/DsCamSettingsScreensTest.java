@@ -74,10 +74,16 @@ public class DsCamSettingsScreensTest {
     }
 
     @Test
-    public void theSettingsPageRenamesTheCameraAndRefusesANameWithSymbols() throws Exception {
+    public void theSettingsPageRenamesTheCameraAndSwitchesItsVideoMode() throws Exception {
         View settings = settings("cam-name");
+        IOSSwitch webrtc = settings.findViewById(R.id.switch_webrtc);
+        assertFalse(webrtc.isOn());
+        webrtc.performClick();
+        assertTrue(StartApp.await(() -> "webrtc".equals(home.camera.param("video_mode"))));
+
         assertEquals("Front door", text(settings, R.id.tv_plugin_name));
         rename(settings, "Porch/1");
+        // a name with symbols is refused before anything is sent
         assertEquals("Front door", text(settings, R.id.tv_plugin_name));
         rename(settings, "Porch");
         assertTrue(StartApp.await(() -> "Porch".equals(DscamRoutes.camera(StartApp.cloud, home.homeId, "cam-name").optString("name"))));
