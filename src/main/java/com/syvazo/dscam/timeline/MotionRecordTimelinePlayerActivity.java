@@ -1928,29 +1928,11 @@ public class MotionRecordTimelinePlayerActivity extends BaseFragmentActivity imp
                 onTimeUpdate(selectedSec);
             }
         });
-        mBinding.tvDate.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                MenuSelectDateView.DateConfig dateConfig = new MenuSelectDateView.DateConfig()
-                        .minYear(mMinCalendar.get(Calendar.YEAR))
-                        .minMonth(mMinCalendar.get(Calendar.MONTH) + 1)
-                        .minDay(mMinCalendar.get(Calendar.DAY_OF_MONTH))
-                        .defaultYear(mSelectCalendar.get(Calendar.YEAR))
-                        .defaultMonth(mSelectCalendar.get(Calendar.MONTH) + 1)
-                        .defaultDay(mSelectCalendar.get(Calendar.DAY_OF_MONTH))
-                        .events(mMotionDateList);
-                mBinding.videoMenuView.setFullscreenOnDateSelectedListener(mOnDateSelectedListener);
-                mBinding.videoMenuView.showFullscreenSelectDateMenu(dateConfig);
-            }
-        });
+        // The date and time under the player open their pickers as dialogs: the fullscreen menu that
+        // holds the other pickers is hidden until the video goes fullscreen (menu types 12 and 13).
+        mBinding.tvDate.setOnClickListener(new MotionRecordTimelinePlayerActivity$7(this));
         mBinding.videoMenuView.setFullscreenOnDateSelectedListener(mOnDateSelectedListener);
-        mBinding.tvTime.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                mBinding.videoMenuView.setFullscreenTimePickListener(mTimePickListener);
-                mBinding.videoMenuView.showFullscreenSelectTimeMenu(mCurrentHour, mCurrentMin, mCurrentSecond);
-            }
-        });
+        mBinding.tvTime.setOnClickListener(new MotionRecordTimelinePlayerActivity$8(this));
         mBinding.videoMenuView.setFullscreenTimePickListener(mTimePickListener);
 
         mBinding.ivFilter.setOnClickListener(new View.OnClickListener() {

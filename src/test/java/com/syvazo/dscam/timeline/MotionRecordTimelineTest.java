@@ -16,6 +16,7 @@ import com.syvazo.SignedInApp;
 import com.syvazo.StartApp;
 import com.syvazo.common.HomeManager;
 import com.syvazo.dscam.DsCamUtils;
+import com.syvazo.dscam.timeline.dialog.RecordSelectDateDialog;
 import com.syvazo.dscam.timeline.dialog.RecordSelectIpcDialog;
 import com.syvazo.module.main.view.MainActivity;
 import com.syvazo.ui.timeruler.MyIjkVideoView;
@@ -51,9 +52,9 @@ public class MotionRecordTimelineTest {
         });
         String home = HomeManager.getInstance().getCurrentHome().getHomeID();
         long start = System.currentTimeMillis() / 1000 - 600;
-        HomeRoutes.addMotionClip(StartApp.cloud, home, "ev-tl", "cam-tl", "Porch", "dscam", start, 3000,
+        HomeRoutes.addMotionClip(StartApp.cloud, home, "ev-tl", "cam-tl", "Porch", "dscam", start, 60000,
                 "https://" + StartApp.cloud.hostAndPort() + "/clips/ev-tl-0.mp4", "");
-        HomeRoutes.addMotionClip(StartApp.cloud, home, "ev-2", "cam-2", "Garage", "dscam", start - 60, 3000,
+        HomeRoutes.addMotionClip(StartApp.cloud, home, "ev-2", "cam-2", "Garage", "dscam", start - 120, 60000,
                 "https://" + StartApp.cloud.hostAndPort() + "/clips/ev-2-0.mp4", "");
         MotionRecordTimelinePlayerActivity.start(main, "cam-tl", "ev-tl", start * 1000);
         Intent open = shadowOf(main).getNextStartedActivity();
@@ -61,7 +62,7 @@ public class MotionRecordTimelineTest {
                 Robolectric.buildActivity(MotionRecordTimelinePlayerActivity.class, open).setup().get();
         MyIjkVideoView video = timeline.findViewById(R.id.video_view);
         // the record the cloud lists is fetched into the player, which opens the event on its first picture
-        assertTrue(StartApp.await(() -> video.getDuration() == 3000) || StartApp.await(() -> video.getDuration() == 3000));
+        assertTrue(StartApp.await(() -> video.getDuration() == 60000) || StartApp.await(() -> video.getDuration() == 60000));
 
         // the playing record is downloaded, and the download list shows it until it is done
         shadowOf(timeline.getApplication()).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE,
@@ -94,11 +95,46 @@ public class MotionRecordTimelineTest {
         assertEquals(List.of("cam-tl"), DsCamUtils.getTimeLineMotionUnselectedIds(home));
     }
 
-    /** A clip as the camera uploads it: an MP4 whose movie header says 3 s. */
+    @Test
+    public void theDatePickerMovesTheTimelineToYesterday() throws Exception {
+        MainActivity main = SignedInApp.start();
+        // as the home page's motion records entry opens it
+        MotionRecordTimelinePlayerActivity.start(main);
+        MotionRecordTimelinePlayerActivity timeline = Robolectric.buildActivity(MotionRecordTimelinePlayerActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup().get();
+        TextView date = timeline.findViewById(R.id.tv_date);
+        assertEquals(timeline.getString(R.string.today), date.getText().toString());
+        date.performClick();
+        assertTrue(StartApp.await(() -> timeline.getSupportFragmentManager().findFragmentByTag(RecordSelectDateDialog.TAG) != null));
+        android.app.Dialog picker = ((RecordSelectDateDialog) timeline.getSupportFragmentManager()
+                .findFragmentByTag(RecordSelectDateDialog.TAG)).requireDialog();
+        java.util.Calendar yesterday = java.util.Calendar.getInstance();
+        yesterday.add(java.util.Calendar.DAY_OF_MONTH, -1);
+        if (yesterday.get(java.util.Calendar.MONTH) != java.util.Calendar.getInstance().get(java.util.Calendar.MONTH)) {
+            picker.findViewById(R.id.iv_previous_month).performClick();
+        }
+        // the month shows whole weeks from the Sunday on or before its first day: tap yesterday's cell
+        java.util.Calendar first = (java.util.Calendar) yesterday.clone();
+        first.set(java.util.Calendar.DAY_OF_MONTH, 1);
+        int cell = first.get(java.util.Calendar.DAY_OF_WEEK) - 1 + yesterday.get(java.util.Calendar.DAY_OF_MONTH) - 1;
+        int weeks = (first.get(java.util.Calendar.DAY_OF_WEEK) - 1 + first.getActualMaximum(java.util.Calendar.DAY_OF_MONTH) + 6) / 7;
+        View month = ((android.view.ViewGroup) picker.findViewById(R.id.calendar_view)).getChildAt(0);
+        assertTrue(StartApp.await(() -> month.getWidth() > 0));
+        // the month sizes its cells as it draws them
+        month.draw(new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(month.getWidth(), month.getHeight(),
+                android.graphics.Bitmap.Config.ARGB_8888)));
+        float x = (cell % 7 + 0.5f) * month.getWidth() / 7;
+        float y = (cell / 7 + 0.5f) * month.getHeight() / weeks;
+        android.view.MotionEvent tap = android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_UP, x, y, 0);
+        month.dispatchTouchEvent(tap);
+        assertTrue(StartApp.await(() -> timeline.getString(R.string.yesterday).equals(date.getText().toString())));
+    }
+
+    /** A clip as the camera uploads it: an MP4 whose movie header says 60 s. */
     private static byte[] clip() {
         ByteBuffer mp4 = ByteBuffer.allocate(116);
         mp4.putInt(116).put("moov".getBytes()).putInt(108).put("mvhd".getBytes()).putInt(0).putInt(0).putInt(0)
-                .putInt(1000).putInt(3000);
+                .putInt(1000).putInt(60000);
         return mp4.array();
     }
 }

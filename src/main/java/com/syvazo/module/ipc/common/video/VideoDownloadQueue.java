@@ -72,8 +72,10 @@ class VideoDownloadQueue {
 
         @Override
         public synchronized void start() {
-            super.start();
+            // Set before the thread starts: stop() has just cleared it, and a thread that ran first
+            // would find it false and end at once, leaving the queue without a worker.
             isRunning = true;
+            super.start();
         }
 
         @Override
