@@ -182,6 +182,17 @@ public class DsCamStandIn {
         return names;
     }
 
+    /**
+     * restore_default puts the picture and motion settings back as a new camera has them (as the
+     * constructor sets them) and answers them; format_tf empties the SD card.
+     */
+    private void restoreDefaults() throws Exception {
+        params.put("hd", false).put("vflip", false).put("hflip", false).put("tz", "").put("md", false)
+                .put("md_level", 1).put("pir_level", 1).put("gray", false);
+        params.remove("md_begin_time");
+        params.remove("md_end_time");
+    }
+
     private synchronized JSONObject answer(JSONObject message) throws Exception {
         String cmd = message.optString("cmd");
         JSONObject answer = new JSONObject(message.toString()).put("status", 1);
@@ -197,6 +208,15 @@ public class DsCamStandIn {
                     params.put(key, message.get(key));
                 }
             }
+        } else if ("restore_default".equals(cmd)) {
+            restoreDefaults();
+            for (Iterator<String> keys = params.keys(); keys.hasNext(); ) {
+                String key = keys.next();
+                answer.put(key, params.get(key));
+            }
+        } else if ("format_tf".equals(cmd)) {
+            records.clear();
+            params.put("tf_used", 0);
         } else if ("add_chime".equals(cmd)) {
             chimes.put(message.optString("chime_id"), new JSONObject().put("id", message.optString("chime_id"))
                     .put("rfid", message.optString("chime_rfid")).put("name", message.optString("chime_name")));

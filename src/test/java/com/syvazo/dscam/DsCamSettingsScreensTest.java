@@ -1,0 +1,205 @@
+package com.syvazo.dscam;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.view.View;
+import android.widget.TextView;
+
+import com.iget.m5.R;
+import com.iget.m5.standin.cloud.DscamRoutes;
+import com.syvazo.StartApp;
+import com.syvazo.common.IPCManager;
+import com.syvazo.dincore.common.Device;
+import com.syvazo.module.BaseFragment;
+import com.syvazo.module.main.view.MainActivity;
+import com.syvazo.module_dscam.DsCamTestHome;
+import com.syvazo.ui.IOSSwitch;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+/** The camera's settings page and the screens its rows open, each read from and written to the camera. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = StartApp.class)
+public class DsCamSettingsScreensTest {
+
+    private DsCamTestHome home;
+    private ActivityController<MainActivity> controller;
+    private MainActivity main;
+    private Device camera;
+
+    @After
+    public void tearDown() {
+        if (home != null) {
+            home.close();
+        }
+        if (controller != null) {
+            controller.pause().stop().destroy();
+        }
+    }
+
+    /** The app's main screen and a connected camera of the home, its settings page open as the camera list opens it. */
+    private View settings(String pid) throws Exception {
+        connect(pid, "DSCAM");
+        main.addCommonFragment(DsCamIPCSettingFragment.newInstance(camera.getId()));
+        return top(DsCamIPCSettingFragment.class);
+    }
+
+    private void connect(String pid, String provider) throws Exception {
+        controller = Robolectric.buildActivity(MainActivity.class);
+        main = controller.setup().get();
+        home = new DsCamTestHome(StartApp.cloud, pid, provider);
+        camera = home.fetchDevices().get(0);
+        IPCManager.getInstance().onDeviceAdd(camera);
+        assertTrue(StartApp.await(() -> DsCamUtils.isDeviceConnected(camera)));
+    }
+
+    private <T extends BaseFragment> View top(Class<T> type) throws InterruptedException {
+        assertTrue(type.getSimpleName(), StartApp.await(() -> main.isFragmentInTop(type.getSimpleName())
+                && main.getFragmentList().get(main.getFragmentList().size() - 1).getView() != null));
+        return main.getFragmentList().get(main.getFragmentList().size() - 1).getView();
+    }
+
+    private static String text(View screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void theSettingsPageRenamesTheCameraAndSwitchesItsVideoMode() throws Exception {
+        View settings = settings("cam-name");
+        IOSSwitch webrtc = settings.findViewById(R.id.switch_webrtc);
+        assertFalse(webrtc.isOn());
+        webrtc.performClick();
+        assertTrue(StartApp.await(() -> "webrtc".equals(home.camera.param("video_mode"))));
+
+        assertEquals("Front door", text(settings, R.id.tv_plugin_name));
+        rename(settings, "Porch/1");
+        // a name with symbols is refused before anything is sent
+        assertEquals("Front door", text(settings, R.id.tv_plugin_name));
+        rename(settings, "Porch");
+        assertTrue(StartApp.await(() -> "Porch".equals(DscamRoutes.camera(StartApp.cloud, home.homeId, "cam-name").optString("name"))));
+        assertEquals("Porch", text(settings, R.id.tv_plugin_name));
+    }
+
+    /** Types a name into the settings page's rename dialog and confirms it. */
+    private static void rename(View settings, String name) {
+        settings.findViewById(R.id.tv_plugin_name).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((TextView) dialog.findViewById(R.id.edittext_input)).setText(name);
+        dialog.findViewById(R.id.alert_dialog_ok).performClick();
+    }
+
+    @Test
+    public void motionDetectionIsTurnedOnWithItsSensitivityAndSchedule() throws Exception {
+        View settings = settings("cam-md");
+        settings.findViewById(R.id.tv_motion_detection).performClick();
+        View motion = top(DsCamMotionDetectionFragment.class);
+        IOSSwitch detect = motion.findViewById(R.id.switch_motion_detect);
+        assertFalse(detect.isOn());
+        detect.performClick();
+        assertTrue(StartApp.await(() -> Boolean.TRUE.equals(home.camera.param("md"))));
+        assertEquals(View.VISIBLE, motion.findViewById(R.id.ll_detection_acc).getVisibility());
+
+        motion.findViewById(R.id.ll_detection_alert_mode).performClick();
+        assertTrue(StartApp.await(() -> clickInSheet(main.getString(R.string.critical_alert))));
+        assertTrue(StartApp.await(() -> "critical".equals(DscamRoutes.camera(StartApp.cloud, home.homeId, "cam-md").optString("alert_mode"))));
+
+        motion.findViewById(R.id.ll_detection_acc).performClick();
+        View sensitivity = top(DsCamMotionDetectionAccFragment.class);
+        ((com.syvazo.ui.ScaleBar) sensitivity.findViewById(R.id.scale_bar)).setSelectIndex(2);
+        sensitivity.findViewById(R.id.save).performClick();
+        assertTrue(StartApp.await(() -> Integer.valueOf(3).equals(home.camera.param("md_level"))));
+        assertTrue(StartApp.await(() -> text(motion, R.id.tv_detection_con_acc_type).equals("High")));
+
+        motion.findViewById(R.id.ll_detection_con).performClick();
+        View schedule = top(DsCamMotionDetectionConSettingFragment.class);
+        schedule.findViewById(R.id.switch_motion_detect_full_day).performClick();
+        schedule.findViewById(R.id.btn_save).performClick();
+        // the camera's clock is not on the phone's time zone: a schedule waits until the user syncs it
+        assertTrue(StartApp.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()));
+        assertEquals(null, home.camera.param("md_begin_time"));
+        Dialog sync = ShadowDialog.getLatestDialog();
+        sync.findViewById(R.id.alert_dialog_ok).performClick();
+        assertTrue(StartApp.await(() -> DsCamUtils.isIpcTimezoneSynced(camera) && !"".equals(home.camera.param("tz"))));
+        schedule.findViewById(R.id.btn_save).performClick();
+        assertTrue(StartApp.await(() -> "00:00".equals(home.camera.param("md_begin_time"))));
+        assertEquals("23:59", home.camera.param("md_end_time"));
+    }
+
+    @Test
+    public void theAdvancedSettingsShowTheCamerasNetworkAndRestoreItsDefaults() throws Exception {
+        View settings = settings("cam-adv");
+        assertEquals(1, DsCamTestHome.submit(camera, DsCamTestHome.cmd("set_hflip", "hflip", true)).get("status"));
+        settings.findViewById(R.id.tv_advance_setting).performClick();
+        View advanced = top(DsCamIPCAdvanceSettingFragment.class);
+        assertEquals("home-wifi", text(advanced, R.id.tv_device_current_network));
+        assertEquals("00:11:22:33:44:55", text(advanced, R.id.tv_device_mac_address));
+        assertEquals("80%", text(advanced, R.id.tv_device_current_battery));
+
+        advanced.findViewById(R.id.ipc_reset).performClick();
+        assertTrue(StartApp.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()));
+        ShadowDialog.getLatestDialog().findViewById(R.id.alert_dialog_ok).performClick();
+        assertTrue(StartApp.await(() -> Boolean.FALSE.equals(home.camera.param("hflip"))
+                && !com.syvazo.dincore.common.DeviceHelper.getBoolean(camera, "hflip", true)));
+    }
+
+    @Test
+    public void theSdCardPageShowsItsUseAndFormatsTheCard() throws Exception {
+        View settings = settings("cam-card");
+        settings.findViewById(R.id.tv_sd_card).performClick();
+        View card = top(DsCamIPCSDCardFragment.class);
+        assertEquals("1000.0KB / 31.0MB", text(card, R.id.tv_sd_card_use));
+        card.findViewById(R.id.bt_format).performClick();
+        assertTrue(StartApp.await(() -> clickInSheet(main.getString(R.string.sdcard_format))));
+        assertTrue(StartApp.await(() -> "0.0KB / 31.0MB".equals(text(card, R.id.tv_sd_card_use))));
+        assertEquals(0, home.camera.param("tf_used"));
+    }
+
+    @Test
+    public void theDoorbellsAdvancedSettingsShowItsNetworkAndSyncItsClock() throws Exception {
+        connect("bell-set", "DSDOORBELL");
+        // as the camera list's doorbell row opens its settings
+        main.addCommonFragment(com.syvazo.module.doorbell.setting.DsDoorbellSettingFragment.newInstance(camera.getId()));
+        View settings = top(com.syvazo.module.doorbell.setting.DsDoorbellSettingFragment.class);
+        assertEquals("Front door", text(settings, R.id.tv_plugin_name));
+        settings.findViewById(R.id.tv_advance_setting).performClick();
+        View advanced = top(com.syvazo.module.doorbell.setting.DsDoorbellAdvanceSettingFragment.class);
+        assertEquals("home-wifi", text(advanced, R.id.tv_device_current_network));
+        assertFalse(DsCamUtils.isIpcTimezoneSynced(camera));
+        advanced.findViewById(R.id.ipc_time_zone).performClick();
+        assertTrue(StartApp.await(() -> DsCamUtils.isIpcTimezoneSynced(camera) && !"".equals(home.camera.param("tz"))));
+    }
+
+    /** Clicks the open action sheet's button that shows the text. */
+    private boolean clickInSheet(String text) {
+        for (androidx.fragment.app.Fragment sheet : main.getSupportFragmentManager().getFragments()) {
+            if (sheet instanceof com.syvazo.ui.ActionSheet && sheet.getView() != null && clickText(sheet.getView(), text)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private static boolean clickText(View view, String text) {
+        if (view instanceof android.widget.Button && text.contentEquals(((TextView) view).getText())) {
+            return view.performClick();
+        }
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                if (clickText(((android.view.ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+}
