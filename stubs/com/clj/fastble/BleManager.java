@@ -181,6 +181,9 @@ public class BleManager {
             BleNotifyCallback notify = notifyCallbacks.get(bleDevice.getMac());
             if (answer != null && notify != null) {
                 notify.onCharacteristicChanged(answer);
+                for (byte[] more = d.nextAfter(); more != null; more = d.nextAfter()) {
+                    notify.onCharacteristicChanged(more);
+                }
             }
         });
     }

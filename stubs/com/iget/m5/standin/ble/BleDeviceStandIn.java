@@ -4,7 +4,9 @@ import com.clj.fastble.data.BleDevice;
 
 import java.util.List;
 import java.util.Map;
+import java.util.Queue;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ConcurrentLinkedQueue;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.json.JSONObject;
@@ -31,6 +33,8 @@ public class BleDeviceStandIn {
     /** Every write the device received, oldest first. */
     public final List<byte[]> received = new CopyOnWriteArrayList<>();
     private final Map<String, Boolean> notifying = new ConcurrentHashMap<>();
+    /** Notifications the device sends after its answer to a write, oldest first. */
+    private final Queue<byte[]> later = new ConcurrentLinkedQueue<>();
 
     public BleDeviceStandIn(String name, String mac, String serviceUuid, String writeUuid, String notifyUuid,
                             Responder responder) {
@@ -89,6 +93,16 @@ public class BleDeviceStandIn {
     public boolean hasCharacteristic(String service, String characteristic) {
         return serviceUuid.equalsIgnoreCase(service)
                 && (writeUuid.equalsIgnoreCase(characteristic) || notifyUuid.equalsIgnoreCase(characteristic));
+    }
+
+    /** A notification to send after the answer to the write being handled. */
+    public void notifyAfter(byte[] data) {
+        later.add(data);
+    }
+
+    /** The next notification that follows the last answer, or null. */
+    public byte[] nextAfter() {
+        return later.poll();
     }
 
     /** A write to the write characteristic; returns the answer to notify, or null. */

@@ -8,6 +8,7 @@ import java.net.InetSocketAddress;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.Consumer;
@@ -49,6 +50,8 @@ public class PanelStandIn {
     private final Map<String, JSONObject> settings = new ConcurrentHashMap<>();
     private final JSONArray cms = new JSONArray();
     private final Map<Integer, JSONArray> plugins = new ConcurrentHashMap<>();
+    /** The ids of the plugins whose movement care mode watches. */
+    private final Set<String> careModePlugins = ConcurrentHashMap.newKeySet();
     private Pusher pusher;
     private CoapServer coapServer;
     /** What the app set over BLE while adding the panel: Wi-Fi, LAN or 4G settings, name, password. */
@@ -57,6 +60,8 @@ public class PanelStandIn {
     public volatile String boundTo;
     /** Told the home id when the panel binds itself to a home, as the panel tells the cloud. */
     public volatile Consumer<String> onBound;
+    /** The panel's BLE side while it is in range. */
+    private volatile BleDeviceStandIn ble;
 
     public PanelStandIn(String deviceId, String token) throws Exception {
         this.deviceId = deviceId;
@@ -72,8 +77,7 @@ public class PanelStandIn {
                 .put("countrycode", "").put("phone", ""));
         // care mode: on or off, the hours without movement before it asks, the seconds before it alarms
         settings.put("/device/get-care-mode-data/", new JSONObject().put("care_mode", new JSONObject()
-                .put("care_mode", false).put("no_action_time", 86400).put("alarm_delay_time", 60))
-                .put("plugin_info", new JSONObject()));
+                .put("care_mode", false).put("no_action_time", 86400).put("alarm_delay_time", 60)));
         settings.put("/device/getrdasetting/", new JSONObject().put("enable", false).put("count", 0).put("url", ""));
         settings.put("/device/gettimezonesetting/", new JSONObject().put("timezone", "UTC")
                 .put("timezonelist", new JSONArray("[\"UTC\",\"Europe/London\",\"Asia/Shanghai\"]")));
@@ -92,6 +96,16 @@ public class PanelStandIn {
                 .put("enable", false));
     }
 
+    public void removePlugin(int category, String id) throws Exception {
+        JSONArray list = plugins.getOrDefault(category, new JSONArray());
+        for (int i = 0; i < list.length(); i++) {
+            if (list.getJSONObject(i).getString("id").equals(id)) {
+                list.remove(i);
+                break;
+            }
+        }
+    }
+
     /** What a read of the given path returns as its Result, or null for a path the panel does not know. */
     public Object read(String path, JSONObject request) throws Exception {
         if (path.startsWith("/device/get-device-info/")) {
@@ -108,6 +122,23 @@ public class PanelStandIn {
         }
         if (path.startsWith("/device/getcmsdata/")) {
             return cms;
+        }
+        if (path.startsWith("/device/get-care-mode-data/")) {
+            // the plugins care mode can watch (PIRs, door sensors, smart plugs), by kind, each with whether it does
+            JSONObject info = new JSONObject();
+            for (JSONArray list : plugins.values()) {
+                for (int i = 0; i < list.length(); i++) {
+                    JSONObject p = list.getJSONObject(i);
+                    String kind = Map.of("09", "pir", "0B", "door_window", "3E", "smart_plug").get(p.getString("subcategory"));
+                    if (kind != null) {
+                        JSONArray ofKind = info.optJSONArray(kind);
+                        info.put(kind, (ofKind == null ? new JSONArray() : ofKind).put(new JSONObject().put("id", p.get("id"))
+                                .put("name", p.get("name")).put("stype", p.get("subcategory"))
+                                .put("care_mode", careModePlugins.contains(p.getString("id")))));
+                    }
+                }
+            }
+            return new JSONObject(settings.get(path).toString()).put("plugin_info", info);
         }
         if (path.startsWith("/device/getsosstate/")) {
             return new JSONObject().put("sosalarm", sos).put("isdevice", false).put("time", 0);
@@ -200,18 +231,22 @@ public class PanelStandIn {
                     }
                 }
                 break;
+            case "SET_CAREMODE_PLUGIN":
+                JSONArray chosen = new JSONArray(cmd.getString("datas"));
+                careModePlugins.clear();
+                for (int i = 0; i < chosen.length(); i++) {
+                    if (chosen.getJSONObject(i).optBoolean("care_mode")) {
+                        careModePlugins.add(chosen.getJSONObject(i).getString("id"));
+                    }
+                }
+                result.put("datas", chosen);
+                break;
             case "ADD_PLUGIN":
                 addPlugin(cmd.optInt("category"), cmd.getString("pluginid"), cmd.optString("pluginname"), cmd.optString("subcategory"));
                 result.put("pluginid", cmd.get("pluginid")).put("category", cmd.optInt("category"));
                 break;
             case "DELETE_PLUGIN":
-                JSONArray list = plugins.getOrDefault(cmd.optInt("category"), new JSONArray());
-                for (int i = 0; i < list.length(); i++) {
-                    if (list.getJSONObject(i).getString("id").equals(cmd.getString("pluginid"))) {
-                        list.remove(i);
-                        break;
-                    }
-                }
+                removePlugin(cmd.optInt("category"), cmd.getString("pluginid"));
                 result.put("pluginid", cmd.get("pluginid")).put("category", cmd.optInt("category"));
                 break;
             default:
@@ -223,6 +258,17 @@ public class PanelStandIn {
                 }
         }
         answer("/device/result", name, cmd, result.put("gmtime", System.currentTimeMillis() * 1000));
+    }
+
+    /**
+     * Nothing watched by care mode moved for its time: the panel asks the app whether all is well
+     * and alarms after the delay unless told so (CANCEL_NO_ACTION_SOS).
+     */
+    public void noAction() throws Exception {
+        JSONObject careMode = settings.get("/device/get-care-mode-data/").getJSONObject("care_mode");
+        answer("/device/result", "NO_ACTION_NOTICE", new JSONObject(), new JSONObject()
+                .put("no_action_time", careMode.get("no_action_time")).put("alarm_delay_time", careMode.get("alarm_delay_time"))
+                .put("last_no_action_time", System.currentTimeMillis() * 1000000L));
     }
 
     private void set(String path, JSONObject from, JSONObject result, String... keys) throws Exception {
@@ -258,7 +304,8 @@ public class PanelStandIn {
         // its state in the advertisement's service data, one bit each from the top: new (not bound yet), online, in a home
         int state = (boundTo == null ? 0x80 : 0) | (boundTo != null ? 0x40 | 0x20 : 0);
         byte[] advertised = {4, 0x16, (byte) 0xF0, (byte) 0xFF, (byte) state};
-        return new BleDeviceStandIn(name, mac, advertised, service, write, notify, this::answerBle).switchOn();
+        ble = new BleDeviceStandIn(name, mac, advertised, service, write, notify, this::answerBle).switchOn();
+        return ble;
     }
 
     private byte[] answerBle(byte[] written) {
@@ -272,7 +319,10 @@ public class PanelStandIn {
                     result = boundTo == null ? "1" : "0";
                     break;
                 case "GetWifiList":
+                    // one network a notification (status 2), then the end of the list
+                    status = 2;
                     result = "HomeWifi";
+                    ble.notifyAfter(bleAnswer(name, 1, ""));
                     break;
                 case "VerifyDevicePassword":
                     status = cmd.optString("password").equals(setUp.get("SetDevicePassword")) ? 1 : -1;
@@ -287,6 +337,8 @@ public class PanelStandIn {
                     if (onBound != null && cmd.has("home_id")) {
                         onBound.accept(boundTo);
                     }
+                    // then it tells the app that it is online
+                    ble.notifyAfter(bleAnswer("DeviceOnline", 1, ""));
                     break;
                 default:
                     for (String key : new String[]{"name", "password", "ip", "netmask", "gateway", "dns"}) {
@@ -295,11 +347,15 @@ public class PanelStandIn {
                         }
                     }
             }
-            JSONObject answer = new JSONObject().put("cmd", name).put("status", status).put("result", result);
-            return ByteString.of(new PanelCrypt().encode(answer.toString().getBytes())).hex().getBytes();
+            return bleAnswer(name, status, result);
         } catch (Exception e) {
             return null;
         }
+    }
+
+    private static byte[] bleAnswer(String cmd, int status, String result) throws Exception {
+        JSONObject answer = new JSONObject().put("cmd", cmd).put("status", status).put("result", result);
+        return ByteString.of(new PanelCrypt().encode(answer.toString().getBytes())).hex().getBytes();
     }
 
     /** Listens for CoAP on 127.0.0.1 at the given port (the app uses CoAP's default port 5683). */

@@ -35,6 +35,10 @@ public final class MainJobs {
 
     /** MainActivity as the launcher opens it, with the login screen it shows when no one is logged in. */
     public static MainActivity start() throws Exception {
+        if (controller != null) {
+            // the last test's MainActivity goes, so that its screens take no more of the app's events
+            controller.pause().stop().destroy();
+        }
         controller = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity main = controller.get();
         assertTrue(StartApp.await(() -> main.isCommonFragmentExist(AccountFragment.class.getName())));

@@ -1,19 +1,32 @@
 package com.syvazo.module.add.ui;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.bluetooth.BluetoothAdapter;
 
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.iget.m5.R;
+import com.iget.m5.standin.ble.BleDeviceStandIn;
 import com.iget.m5.standin.panel.PanelStandIn;
 import com.iget.m5.testing.ShadowRetrofitPlatform;
 import com.syvazo.StartApp;
+import com.syvazo.common.HomeManager;
 import com.syvazo.module.main.MainJobs;
 import com.syvazo.module.main.view.MainActivity;
+import com.syvazo.module_home.DinSDK;
+import com.syvazo.module_home.HomeCloud;
+import com.syvazo.module_home.bean.Home;
+import com.syvazo.util.CommonDataUtil;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,5 +52,64 @@ public class BLeStepScanDeviceFragmentTest {
         MainJobs.idle();
         RecyclerView list = MainJobs.top(main).getView().findViewById(R.id.rv_device_list);
         assertTrue(StartApp.await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1));
+    }
+
+    @Test
+    public void aNewPanelAddedStepByStepGetsItsWifiAndJoinsTheHome() throws Exception {
+        MainActivity main = MainJobs.loggedIn();
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        shadowOf(main.getApplication()).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT);
+        // a home of one's own to add the panel to
+        Home home = (Home) HomeCloud.call(r -> DinSDK.getHomeInstance().createHome("Flat", "en", r));
+        HomeCloud.call(r -> HomeManager.getInstance().fetchHomeList(r));
+        HomeManager.getInstance().changeFamily(home.getHomeID());
+        assertTrue(StartApp.await(() -> home.getHomeID().equals(HomeManager.getInstance().getCurrentHome().getHomeID())));
+        MainJobs.idle();
+        // the cloud's panel, not yet in a home, is the only one in range; its advertised name is its id
+        BleDeviceStandIn.inRange().clear();
+        PanelStandIn panel = StartApp.panel;
+        BleDeviceStandIn ble = panel.bleDevice(panel.deviceId, "AA:BB:CC:00:11:33", "21607c6c-88c9-4270-bda1-a8ef167ddf0a",
+                "08a4a09f-f1f8-4696-a608-e06241f0a103", "c298e090-71a7-421e-a2c5-0f99c5489c99");
+        main.addCommonFragment(BLeStepScanDeviceFragment.newInstance());
+        MainJobs.idle();
+        RecyclerView list = MainJobs.top(main).getView().findViewById(R.id.rv_device_list);
+        assertTrue(StartApp.await(() -> list.getAdapter().getItemCount() == 1 && list.findViewHolderForAdapterPosition(0) != null));
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ble_device_connect).performClick();
+
+        // the panel's password, entered twice: a confirmation that differs is refused and nothing is sent
+        shown(main, BleStepDeivcePasswordFragment.class);
+        View step = MainJobs.top(main).getView();
+        devicePassword(step, "1234");
+        devicePassword(step, "4321");
+        assertNull(panel.setUp.get("SetDevicePassword"));
+        devicePassword(step, "1234");
+        devicePassword(step, "1234");
+        shown(main, BleStepThreeFragment.class);
+        assertEquals("1234", panel.setUp.get("SetDevicePassword"));
+
+        // the first Wi-Fi the panel sees, and its password
+        ListView networks = MainJobs.top(main).getView().findViewById(R.id.ap_step_three_wifi);
+        networks.performItemClick(null, 0, 0);
+        shown(main, BleStepThreeWifiPassFragment.class);
+        step = MainJobs.top(main).getView();
+        MainJobs.type(step, R.id.ap_step_wifi_pass_password, "wifi-secret");
+        MainJobs.type(step, R.id.ap_step_wifi_pass_password_confirm, "wifi-secret");
+        MainJobs.click(step, R.id.ap_step_exit);
+
+        // the panel takes the network, comes online and joins the home: the add flow closes on the home page, which has the panel
+        assertTrue(StartApp.await(() -> main.getFragmentList().isEmpty()));
+        assertEquals("HomeWifi", panel.setUp.get("SetWifiName"));
+        assertEquals("wifi-secret", panel.setUp.get("SetWifiPassword"));
+        assertTrue(StartApp.await(() -> panel.deviceId.equals(CommonDataUtil.getInstance().getCurrentDeviceId())));
+        ble.switchOff();
+    }
+
+    private static void shown(MainActivity main, Class<?> step) throws InterruptedException {
+        assertTrue(StartApp.await(() -> step.isInstance(MainJobs.top(main)) && MainJobs.top(main).getView() != null));
+    }
+
+    private static void devicePassword(View step, String password) throws InterruptedException {
+        ((TextView) ((ViewGroup) step.findViewById(R.id.ap_step_device_password)).getChildAt(0)).setText(password);
+        MainJobs.click(step, R.id.ap_step_exit);
     }
 }
