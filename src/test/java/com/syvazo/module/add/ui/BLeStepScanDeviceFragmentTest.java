@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.iget.m5.R;
@@ -26,6 +27,7 @@ import com.syvazo.module.main.view.MainActivity;
 import com.syvazo.module_home.DinSDK;
 import com.syvazo.module_home.HomeCloud;
 import com.syvazo.module_home.bean.Home;
+import com.syvazo.ui.ActionSheet;
 import com.syvazo.util.CommonDataUtil;
 
 import org.junit.Test;
@@ -44,6 +46,7 @@ public class BLeStepScanDeviceFragmentTest {
         // the user grants what the scan asks for
         shadowOf(main.getApplication()).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT);
         // a panel in range, advertising the service the add flow looks for
+        BleDeviceStandIn.inRange().clear();
         new PanelStandIn("panel-new", "panel-new-token").bleDevice("panel-new", "AA:BB:CC:00:11:22", "21607c6c-88c9-4270-bda1-a8ef167ddf0a",
                 "08a4a09f-f1f8-4696-a608-e06241f0a103", "c298e090-71a7-421e-a2c5-0f99c5489c99");
 
@@ -57,27 +60,8 @@ public class BLeStepScanDeviceFragmentTest {
     @Test
     public void aNewPanelAddedStepByStepGetsItsWifiAndJoinsTheHome() throws Exception {
         MainActivity main = MainJobs.loggedIn();
-        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
-        shadowOf(main.getApplication()).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT);
-        // a home of one's own to add the panel to
-        Home home = (Home) HomeCloud.call(r -> DinSDK.getHomeInstance().createHome("Flat", "en", r));
-        HomeCloud.call(r -> HomeManager.getInstance().fetchHomeList(r));
-        HomeManager.getInstance().changeFamily(home.getHomeID());
-        assertTrue(StartApp.await(() -> home.getHomeID().equals(HomeManager.getInstance().getCurrentHome().getHomeID())));
-        MainJobs.idle();
-        // the cloud's panel, not yet in a home, is the only one in range; its advertised name is its id
-        BleDeviceStandIn.inRange().clear();
-        PanelStandIn panel = StartApp.panel;
-        BleDeviceStandIn ble = panel.bleDevice(panel.deviceId, "AA:BB:CC:00:11:33", "21607c6c-88c9-4270-bda1-a8ef167ddf0a",
-                "08a4a09f-f1f8-4696-a608-e06241f0a103", "c298e090-71a7-421e-a2c5-0f99c5489c99");
-        main.addCommonFragment(BLeStepScanDeviceFragment.newInstance());
-        MainJobs.idle();
-        RecyclerView list = MainJobs.top(main).getView().findViewById(R.id.rv_device_list);
-        assertTrue(StartApp.await(() -> list.getAdapter().getItemCount() == 1 && list.findViewHolderForAdapterPosition(0) != null));
-        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ble_device_connect).performClick();
-
+        PanelStandIn panel = toPasswordStep(main);
         // the panel's password, entered twice: a confirmation that differs is refused and nothing is sent
-        shown(main, BleStepDeivcePasswordFragment.class);
         View step = MainJobs.top(main).getView();
         devicePassword(step, "1234");
         devicePassword(step, "4321");
@@ -101,7 +85,63 @@ public class BLeStepScanDeviceFragmentTest {
         assertEquals("HomeWifi", panel.setUp.get("SetWifiName"));
         assertEquals("wifi-secret", panel.setUp.get("SetWifiPassword"));
         assertTrue(StartApp.await(() -> panel.deviceId.equals(CommonDataUtil.getInstance().getCurrentDeviceId())));
-        ble.switchOff();
+    }
+
+    @Test
+    public void onLanAFixedAddressIsSentOnlyWhenWhole() throws Exception {
+        MainActivity main = MainJobs.loggedIn();
+        PanelStandIn panel = toPasswordStep(main);
+        devicePassword(MainJobs.top(main).getView(), "1234");
+        devicePassword(MainJobs.top(main).getView(), "1234");
+        shown(main, BleStepThreeFragment.class);
+        MainJobs.click(MainJobs.top(main).getView(), R.id.ap_step_three_lan);
+        shown(main, BleStepThreeLanFragment.class);
+        View step = MainJobs.top(main).getView();
+        // a fixed address instead of DHCP, chosen in the mode's sheet
+        MainJobs.click(step, R.id.ap_step_three_lan_mode);
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof ActionSheet) {
+                ((ViewGroup) ((ViewGroup) f.getView()).getChildAt(0)).getChildAt(1).performClick();
+            }
+        }
+        MainJobs.type(step, R.id.ap_step_lan_ipv4, "192.168.1.");
+        MainJobs.type(step, R.id.ap_step_lan_maskwork, "255.255.255.0");
+        MainJobs.type(step, R.id.ap_step_lan_router, "192.168.1.1");
+        MainJobs.type(step, R.id.ap_step_lan_dns, "192.168.1.1");
+        MainJobs.click(step, R.id.ap_step_exit);
+        assertNull(panel.setUp.get("network"));
+
+        MainJobs.type(step, R.id.ap_step_lan_ipv4, "192.168.1.20");
+        MainJobs.click(step, R.id.ap_step_exit);
+        assertTrue(StartApp.await(() -> main.getFragmentList().isEmpty()));
+        assertEquals("SetSIP", panel.setUp.get("network"));
+        assertEquals("192.168.1.20", panel.setUp.get("SetIP"));
+        assertEquals("192.168.1.1", panel.setUp.get("SetGateway"));
+    }
+
+    /** A home of one's own, the cloud's panel (not in a home yet) alone in range, found and connected: its password step. */
+    private static PanelStandIn toPasswordStep(MainActivity main) throws Exception {
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        shadowOf(main.getApplication()).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT);
+        Home home = (Home) HomeCloud.call(r -> DinSDK.getHomeInstance().createHome("Flat", "en", r));
+        HomeCloud.call(r -> HomeManager.getInstance().fetchHomeList(r));
+        HomeManager.getInstance().changeFamily(home.getHomeID());
+        assertTrue(StartApp.await(() -> home.getHomeID().equals(HomeManager.getInstance().getCurrentHome().getHomeID())));
+        MainJobs.idle();
+        PanelStandIn panel = StartApp.panel;
+        panel.boundTo = null;
+        panel.setUp.clear();
+        BleDeviceStandIn.inRange().clear();
+        // its advertised name is its id
+        panel.bleDevice(panel.deviceId, "AA:BB:CC:00:11:33", "21607c6c-88c9-4270-bda1-a8ef167ddf0a",
+                "08a4a09f-f1f8-4696-a608-e06241f0a103", "c298e090-71a7-421e-a2c5-0f99c5489c99");
+        main.addCommonFragment(BLeStepScanDeviceFragment.newInstance());
+        MainJobs.idle();
+        RecyclerView list = MainJobs.top(main).getView().findViewById(R.id.rv_device_list);
+        assertTrue(StartApp.await(() -> list.getAdapter().getItemCount() == 1 && list.findViewHolderForAdapterPosition(0) != null));
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ble_device_connect).performClick();
+        shown(main, BleStepDeivcePasswordFragment.class);
+        return panel;
     }
 
     private static void shown(MainActivity main, Class<?> step) throws InterruptedException {
