@@ -96,16 +96,6 @@ public class PanelStandIn {
                 .put("enable", false));
     }
 
-    public void removePlugin(int category, String id) throws Exception {
-        JSONArray list = plugins.getOrDefault(category, new JSONArray());
-        for (int i = 0; i < list.length(); i++) {
-            if (list.getJSONObject(i).getString("id").equals(id)) {
-                list.remove(i);
-                break;
-            }
-        }
-    }
-
     /** What a read of the given path returns as its Result, or null for a path the panel does not know. */
     public Object read(String path, JSONObject request) throws Exception {
         if (path.startsWith("/device/get-device-info/")) {
@@ -246,7 +236,13 @@ public class PanelStandIn {
                 result.put("pluginid", cmd.get("pluginid")).put("category", cmd.optInt("category"));
                 break;
             case "DELETE_PLUGIN":
-                removePlugin(cmd.optInt("category"), cmd.getString("pluginid"));
+                JSONArray list = plugins.getOrDefault(cmd.optInt("category"), new JSONArray());
+                for (int i = 0; i < list.length(); i++) {
+                    if (list.getJSONObject(i).getString("id").equals(cmd.getString("pluginid"))) {
+                        list.remove(i);
+                        break;
+                    }
+                }
                 result.put("pluginid", cmd.get("pluginid")).put("category", cmd.optInt("category"));
                 break;
             default:

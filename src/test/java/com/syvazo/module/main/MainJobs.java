@@ -35,7 +35,7 @@ public final class MainJobs {
 
     /** MainActivity as the launcher opens it, with the login screen it shows when no one is logged in. */
     public static MainActivity start() throws Exception {
-        if (controller != null) {
+        if (controller != null && !controller.get().isDestroyed()) {
             // the last test's MainActivity goes, so that its screens take no more of the app's events
             controller.pause().stop().destroy();
         }

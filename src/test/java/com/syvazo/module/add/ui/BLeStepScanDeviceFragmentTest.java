@@ -60,7 +60,7 @@ public class BLeStepScanDeviceFragmentTest {
     @Test
     public void aNewPanelAddedStepByStepGetsItsWifiAndJoinsTheHome() throws Exception {
         MainActivity main = MainJobs.loggedIn();
-        PanelStandIn panel = toPasswordStep(main);
+        PanelStandIn panel = toPasswordStep(main, false);
         // the panel's password, entered twice: a confirmation that differs is refused and nothing is sent
         View step = MainJobs.top(main).getView();
         devicePassword(step, "1234");
@@ -90,7 +90,7 @@ public class BLeStepScanDeviceFragmentTest {
     @Test
     public void onLanAFixedAddressIsSentOnlyWhenWhole() throws Exception {
         MainActivity main = MainJobs.loggedIn();
-        PanelStandIn panel = toPasswordStep(main);
+        PanelStandIn panel = toPasswordStep(main, false);
         devicePassword(MainJobs.top(main).getView(), "1234");
         devicePassword(MainJobs.top(main).getView(), "1234");
         shown(main, BleStepThreeFragment.class);
@@ -119,8 +119,24 @@ public class BLeStepScanDeviceFragmentTest {
         assertEquals("192.168.1.1", panel.setUp.get("SetGateway"));
     }
 
-    /** A home of one's own, the cloud's panel (not in a home yet) alone in range, found and connected: its password step. */
-    private static PanelStandIn toPasswordStep(MainActivity main) throws Exception {
+    @Test
+    public void theHomesPanelFoundAgainOverBleRefusesAWrongDevicePassword() throws Exception {
+        MainActivity main = MainJobs.loggedIn();
+        toPasswordStep(main, true);
+        devicePassword(MainJobs.top(main).getView(), "9999");
+        MainJobs.idle();
+        shown(main, BleStepCheckPasswordFragment.class);
+        devicePassword(MainJobs.top(main).getView(), "1234");
+        // then on to the panel's network, as for a new panel
+        shown(main, BleStepThreeFragment.class);
+    }
+
+    /**
+     * A home of one's own and the cloud's panel alone in range, found and connected: its password
+     * step. A panel already in the home (its password 1234) is found by its id, as the catalogue
+     * looks for the home's panel when it is offline; a new one is chosen from the list.
+     */
+    private static PanelStandIn toPasswordStep(MainActivity main, boolean inTheHome) throws Exception {
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
         shadowOf(main.getApplication()).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT);
         Home home = (Home) HomeCloud.call(r -> DinSDK.getHomeInstance().createHome("Flat", "en", r));
@@ -129,12 +145,18 @@ public class BLeStepScanDeviceFragmentTest {
         assertTrue(StartApp.await(() -> home.getHomeID().equals(HomeManager.getInstance().getCurrentHome().getHomeID())));
         MainJobs.idle();
         PanelStandIn panel = StartApp.panel;
-        panel.boundTo = null;
+        panel.boundTo = inTheHome ? home.getHomeID() : null;
         panel.setUp.clear();
         BleDeviceStandIn.inRange().clear();
         // its advertised name is its id
         panel.bleDevice(panel.deviceId, "AA:BB:CC:00:11:33", "21607c6c-88c9-4270-bda1-a8ef167ddf0a",
                 "08a4a09f-f1f8-4696-a608-e06241f0a103", "c298e090-71a7-421e-a2c5-0f99c5489c99");
+        if (inTheHome) {
+            panel.setUp.put("SetDevicePassword", "1234");
+            main.addCommonFragment(BLeStepScanDeviceFragment.newInstance(panel.deviceId));
+            shown(main, BleStepCheckPasswordFragment.class);
+            return panel;
+        }
         main.addCommonFragment(BLeStepScanDeviceFragment.newInstance());
         MainJobs.idle();
         RecyclerView list = MainJobs.top(main).getView().findViewById(R.id.rv_device_list);
