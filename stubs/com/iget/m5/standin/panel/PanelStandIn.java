@@ -5,6 +5,7 @@ import com.syvazo.dincore.crypt.DinHttpCrypt;
 import com.syvazo.dincore.crypt.PanelCrypt;
 
 import java.net.InetSocketAddress;
+import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
@@ -38,6 +39,11 @@ public class PanelStandIn {
         void push(String text);
     }
 
+    /** The count each plugin category is given under by /device/count-plugin/. */
+    private static final Map<Integer, String> COUNTED = Map.of(0, "security_accessories", 1, "remote_controller",
+            3, "smart_plug", 4, "siren", 5, "smart_button", 6, "keypad", 11, "door_bell", 12, "roller_shutter",
+            111, "door_window");
+
     public final String deviceId;
     public final String token;
     public volatile int armStatus = 2;
@@ -50,6 +56,8 @@ public class PanelStandIn {
     private final Map<String, JSONObject> settings = new ConcurrentHashMap<>();
     private final JSONArray cms = new JSONArray();
     private final Map<Integer, JSONArray> plugins = new ConcurrentHashMap<>();
+    /** Plugins of the newer (ASK) kind, by category, then by their stype. */
+    private final Map<Integer, JSONObject> askPlugins = new ConcurrentHashMap<>();
     /** The ids of the plugins whose movement care mode watches. */
     private final Set<String> careModePlugins = ConcurrentHashMap.newKeySet();
     private Pusher pusher;
@@ -60,8 +68,6 @@ public class PanelStandIn {
     public volatile String boundTo;
     /** Told the home id when the panel binds itself to a home, as the panel tells the cloud. */
     public volatile Consumer<String> onBound;
-    /** The panel's BLE side while it is in range. */
-    private volatile BleDeviceStandIn ble;
 
     public PanelStandIn(String deviceId, String token) throws Exception {
         this.deviceId = deviceId;
@@ -83,6 +89,9 @@ public class PanelStandIn {
                 .put("timezonelist", new JSONArray("[\"UTC\",\"Europe/London\",\"Asia/Shanghai\"]")));
         settings.put("/device/getsim4gdata/", new JSONObject().put("automatic", true).put("node_name", "")
                 .put("user_name", "").put("password", ""));
+        // the arm/disarm sound and the restrict mode (SMS when offline), as the advanced settings give them
+        settings.put("/device/get-advanced-settings/", new JSONObject().put("ison", false).put("offline_sms", false)
+                .put("name", ""));
     }
 
     public void setPusher(Pusher pusher) {
@@ -94,6 +103,31 @@ public class PanelStandIn {
         plugins.computeIfAbsent(category, c -> new JSONArray()).put(new JSONObject().put("id", id).put("decodeid", "")
                 .put("name", name).put("subcategory", subcategory).put("plugin_item_sub_category", subcategory)
                 .put("enable", false));
+    }
+
+    /** A plugin of the newer kind that the panel already knows: it answers by its sendid and stype. */
+    public void addAskPlugin(int category, String stype, String id, String name, String sendId) throws Exception {
+        JSONObject byStype = askPlugins.computeIfAbsent(category, c -> new JSONObject());
+        if (!byStype.has(stype)) {
+            byStype.put(stype, new JSONArray());
+        }
+        byStype.getJSONArray(stype).put(new JSONObject().put("id", id).put("name", name).put("stype", stype)
+                .put("sendid", sendId).put("push_status", false).put("keeplive", true).put("power", true));
+    }
+
+    /** The ASK plugin of that id, or null. */
+    private JSONObject askPlugin(String id) throws Exception {
+        for (JSONObject byStype : askPlugins.values()) {
+            for (Iterator<String> stypes = byStype.keys(); stypes.hasNext(); ) {
+                JSONArray list = byStype.getJSONArray(stypes.next());
+                for (int i = 0; i < list.length(); i++) {
+                    if (list.getJSONObject(i).getString("id").equals(id)) {
+                        return list.getJSONObject(i);
+                    }
+                }
+            }
+        }
+        return null;
     }
 
     /** What a read of the given path returns as its Result, or null for a path the panel does not know. */
@@ -109,6 +143,36 @@ public class PanelStandIn {
             int category = request.optInt("category");
             return new JSONObject().put("datas", plugins.getOrDefault(category, new JSONArray()))
                     .put("plugininfo", new JSONObject().put("category", category)).put("newaskdatas", new JSONObject());
+        }
+        if (path.startsWith("/device/count-plugin/")) {
+            // how many plugins of each kind, by the categories the app counts them in (door sensors: 111)
+            JSONObject counts = new JSONObject();
+            for (Map.Entry<Integer, String> kind : COUNTED.entrySet()) {
+                int count = plugins.getOrDefault(kind.getKey(), new JSONArray()).length();
+                JSONObject byStype = askPlugins.getOrDefault(kind.getKey(), new JSONObject());
+                for (Iterator<String> stypes = byStype.keys(); stypes.hasNext(); ) {
+                    count += byStype.getJSONArray(stypes.next()).length();
+                }
+                counts.put(kind.getValue(), count);
+            }
+            return counts;
+        }
+        if (path.startsWith("/device/listdoorsensorsetting/")) {
+            return new JSONObject().put("datas", plugins.getOrDefault(111, new JSONArray()))
+                    .put("newaskdatas", askPlugins.getOrDefault(111, new JSONObject()));
+        }
+        if (path.startsWith("/device/listhomearmsetting/")) {
+            // every plugin the panel knows, with whether home arm watches it
+            JSONArray homeArm = new JSONArray();
+            for (JSONArray list : plugins.values()) {
+                for (int i = 0; i < list.length(); i++) {
+                    JSONObject plugin = list.getJSONObject(i);
+                    homeArm.put(new JSONObject().put("id", plugin.get("id")).put("name", plugin.get("name"))
+                            .put("subcategory", plugin.get("subcategory")).put("homearmenable", plugin.optBoolean("homearmenable")));
+                }
+            }
+            return new JSONObject().put("homearmsetting", homeArm).put("newaskplugin", new JSONArray())
+                    .put("thirdpartyhomearmsetting", new JSONArray());
         }
         if (path.startsWith("/device/getcmsdata/")) {
             return cms;
@@ -147,6 +211,7 @@ public class PanelStandIn {
         }
         String name = cmd.getString("cmd");
         JSONObject result = new JSONObject();
+        int status = 1;
         switch (name) {
             case "TASK_ARM":
             case "TASK_DISARM":
@@ -155,7 +220,7 @@ public class PanelStandIn {
                 if (armStatus == 2) {
                     sos = false;
                 }
-                answer("/device/cmdack", name, cmd, null);
+                answer("/device/cmdack", name, cmd, 1, null);
                 break;
             case "TASK_SOS":
                 sos = true;
@@ -187,6 +252,41 @@ public class PanelStandIn {
                 break;
             case "SET_INTIMIDATIONALARM_ENABLE":
                 set("/device/getintimidationalarmsetting/", cmd, result, "enable");
+                break;
+            case "SET_DOOR_WINDOW_PUSH_STATUS":
+                JSONObject sensor = askPlugin(cmd.optString("plugin_id"));
+                if (sensor == null) {
+                    status = -1;
+                } else {
+                    sensor.put("push_status", cmd.getBoolean("push_status"));
+                }
+                result.put("plugin_id", cmd.opt("plugin_id")).put("push_status", cmd.opt("push_status"));
+                break;
+            case "SET_PLAYSOUND":
+                set("/device/get-advanced-settings/", cmd, result, "ison");
+                break;
+            case "SET_OFFLINE_MODE_SMS":
+                set("/device/get-advanced-settings/", cmd, result, "offline_sms");
+                break;
+            case "SET_HOMEARM":
+                JSONArray chosen = new JSONArray(cmd.optString("datas", "[]"));
+                for (int i = 0; i < chosen.length(); i++) {
+                    for (JSONArray known : plugins.values()) {
+                        for (int k = 0; k < known.length(); k++) {
+                            if (known.getJSONObject(k).getString("id").equals(chosen.getJSONObject(i).optString("id"))) {
+                                known.getJSONObject(k).put("homearmenable", chosen.getJSONObject(i).optBoolean("homearmenable"));
+                            }
+                        }
+                    }
+                }
+                break;
+            case "RESET_PASSWORD":
+                // the panel's password is the one set while adding it; a wrong old one is refused (-75)
+                if (!cmd.optString("old_password").equals(setUp.get("SetDevicePassword"))) {
+                    status = -75;
+                } else {
+                    setUp.put("SetDevicePassword", cmd.getString("password"));
+                }
                 break;
             case "SET_CONTACTID":
                 set("/device/getciddata/", cmd, result, "enable", "contactidcode", "countrycode", "phone");
@@ -222,14 +322,14 @@ public class PanelStandIn {
                 }
                 break;
             case "SET_CAREMODE_PLUGIN":
-                JSONArray chosen = new JSONArray(cmd.getString("datas"));
+                JSONArray watched = new JSONArray(cmd.getString("datas"));
                 careModePlugins.clear();
-                for (int i = 0; i < chosen.length(); i++) {
-                    if (chosen.getJSONObject(i).optBoolean("care_mode")) {
-                        careModePlugins.add(chosen.getJSONObject(i).getString("id"));
+                for (int i = 0; i < watched.length(); i++) {
+                    if (watched.getJSONObject(i).optBoolean("care_mode")) {
+                        careModePlugins.add(watched.getJSONObject(i).getString("id"));
                     }
                 }
-                result.put("datas", chosen);
+                result.put("datas", watched);
                 break;
             case "ADD_PLUGIN":
                 addPlugin(cmd.optInt("category"), cmd.getString("pluginid"), cmd.optString("pluginname"), cmd.optString("subcategory"));
@@ -253,7 +353,7 @@ public class PanelStandIn {
                     }
                 }
         }
-        answer("/device/result", name, cmd, result.put("gmtime", System.currentTimeMillis() * 1000));
+        answer("/device/result", name, cmd, status, result.put("gmtime", System.currentTimeMillis() * 1000));
     }
 
     /**
@@ -262,7 +362,7 @@ public class PanelStandIn {
      */
     public void noAction() throws Exception {
         JSONObject careMode = settings.get("/device/get-care-mode-data/").getJSONObject("care_mode");
-        answer("/device/result", "NO_ACTION_NOTICE", new JSONObject(), new JSONObject()
+        answer("/device/result", "NO_ACTION_NOTICE", new JSONObject(), 1, new JSONObject()
                 .put("no_action_time", careMode.get("no_action_time")).put("alarm_delay_time", careMode.get("alarm_delay_time"))
                 .put("last_no_action_time", System.currentTimeMillis() * 1000000L));
     }
@@ -276,11 +376,11 @@ public class PanelStandIn {
         }
     }
 
-    private void answer(String action, String cmdName, JSONObject cmd, JSONObject result) throws Exception {
+    private void answer(String action, String cmdName, JSONObject cmd, int status, JSONObject result) throws Exception {
         if (pusher == null) {
             return;
         }
-        JSONObject message = new JSONObject().put("Action", action).put("Cmd", cmdName).put("Status", 1)
+        JSONObject message = new JSONObject().put("Action", action).put("Cmd", cmdName).put("Status", status)
                 .put("MessageId", cmd.optString("messageid")).put("Result", result == null ? "" : encode(result.toString()));
         pusher.push(message.toString());
     }
@@ -300,11 +400,12 @@ public class PanelStandIn {
         // its state in the advertisement's service data, one bit each from the top: new (not bound yet), online, in a home
         int state = (boundTo == null ? 0x80 : 0) | (boundTo != null ? 0x40 | 0x20 : 0);
         byte[] advertised = {4, 0x16, (byte) 0xF0, (byte) 0xFF, (byte) state};
-        ble = new BleDeviceStandIn(name, mac, advertised, service, write, notify, this::answerBle).switchOn();
-        return ble;
+        return new BleDeviceStandIn(name, mac, advertised, service, write, notify,
+                (BleDeviceStandIn.Notifier) this::answerBle).switchOn();
     }
 
-    private byte[] answerBle(byte[] written) {
+    private List<byte[]> answerBle(byte[] written) {
+        List<byte[]> answers = new ArrayList<>();
         try {
             JSONObject cmd = new JSONObject(decode(new String(written)));
             String name = cmd.getString("cmd");
@@ -316,9 +417,7 @@ public class PanelStandIn {
                     break;
                 case "GetWifiList":
                     // one network a notification (status 2), then the end of the list
-                    status = 2;
-                    result = "HomeWifi";
-                    ble.notifyAfter(bleAnswer(name, 1, ""));
+                    answers.add(bleAnswer(name, 2, "HomeWifi"));
                     break;
                 case "VerifyDevicePassword":
                     status = cmd.optString("password").equals(setUp.get("SetDevicePassword")) ? 1 : -1;
@@ -334,7 +433,8 @@ public class PanelStandIn {
                         onBound.accept(boundTo);
                     }
                     // then it tells the app that it is online
-                    ble.notifyAfter(bleAnswer("DeviceOnline", 1, ""));
+                    answers.add(bleAnswer(name, 1, ""));
+                    name = "DeviceOnline";
                     break;
                 default:
                     for (String key : new String[]{"name", "password", "ip", "netmask", "gateway", "dns"}) {
@@ -343,10 +443,11 @@ public class PanelStandIn {
                         }
                     }
             }
-            return bleAnswer(name, status, result);
+            answers.add(bleAnswer(name, status, result));
         } catch (Exception e) {
-            return null;
+            answers.clear();
         }
+        return answers;
     }
 
     private static byte[] bleAnswer(String cmd, int status, String result) throws Exception {
