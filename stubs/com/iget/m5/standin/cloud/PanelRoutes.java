@@ -23,6 +23,7 @@ public class PanelRoutes {
             "/device/getsosstate/", "/device/listspecifypluginsetting/v3/", "/device/listspecifypluginsetting/v4/",
             "/device/listaccessorysetting/v2/", "/device/get-care-mode-data/", "/device/get-advanced-settings/",
             "/device/listhomearmsetting/v4/", "/device/count-plugin/", "/device/listdoorsensorsetting/v2/",
+            "/device/getsimdata/",
     };
 
     public static void install(CloudStandIn cloud, PanelStandIn panel) {

@@ -50,6 +50,8 @@ public class PanelStandIn {
     public volatile boolean sos;
     /** false: commands are taken but never answered, as by a panel that went away. */
     public volatile boolean answering = true;
+    /** The plugins (door and window sensors) open now: their names by id. */
+    public final Map<String, String> open = new ConcurrentHashMap<>();
     /** Every command the panel received, oldest first. */
     public final List<JSONObject> received = new CopyOnWriteArrayList<>();
     /** Settings by the path that reads them. */
@@ -92,6 +94,9 @@ public class PanelStandIn {
         // the arm/disarm sound and the restrict mode (SMS when offline), as the advanced settings give them
         settings.put("/device/get-advanced-settings/", new JSONObject().put("ison", false).put("offline_sms", false)
                 .put("name", ""));
+        // its SIM card (1: in and working) and the card's phone number, which texts reach it by
+        settings.put("/device/getsimdata/", new JSONObject().put("sim", 1).put("d_phone", "+441234567890")
+                .put("imei", "860000000000001").put("imsi", "234150000000001").put("csq", "20").put("pin", ""));
     }
 
     public void setPusher(Pusher pusher) {
@@ -128,6 +133,15 @@ public class PanelStandIn {
             }
         }
         return null;
+    }
+
+    /** The open plugins as the panel lists them: id and name. */
+    private JSONArray openPlugins() throws Exception {
+        JSONArray list = new JSONArray();
+        for (Map.Entry<String, String> plugin : open.entrySet()) {
+            list.put(new JSONObject().put("id", plugin.getKey()).put("name", plugin.getValue()));
+        }
+        return list;
     }
 
     /** What a read of the given path returns as its Result, or null for a path the panel does not know. */
@@ -216,9 +230,20 @@ public class PanelStandIn {
             case "TASK_ARM":
             case "TASK_DISARM":
             case "TASK_HOMEARM":
-                armStatus = "TASK_ARM".equals(name) ? 0 : "TASK_HOMEARM".equals(name) ? 1 : 2;
-                if (armStatus == 2) {
-                    sos = false;
+                JSONArray openPlugins = openPlugins();
+                boolean warn = !"TASK_DISARM".equals(name) && openPlugins.length() > 0 && !cmd.optBoolean("force");
+                // with Ready to Arm on, an open sensor holds the arming until the app sends it again with force
+                boolean hold = warn && settings.get("/device/getrdasetting/").optBoolean("enable");
+                if (warn) {
+                    // the first open one named on its own, for the app's hint
+                    result.put("plugins", openPlugins).put("force", hold)
+                            .put("pluginid", openPlugins.getJSONObject(0).get("id")).put("pluginname", openPlugins.getJSONObject(0).get("name"));
+                }
+                if (!hold) {
+                    armStatus = "TASK_ARM".equals(name) ? 0 : "TASK_HOMEARM".equals(name) ? 1 : 2;
+                    if (armStatus == 2) {
+                        sos = false;
+                    }
                 }
                 answer("/device/cmdack", name, cmd, 1, null);
                 break;
