@@ -1,19 +1,34 @@
 package com.syvazo.module.add.ui;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.bluetooth.BluetoothAdapter;
 
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.iget.m5.R;
+import com.iget.m5.standin.ble.BleDeviceStandIn;
 import com.iget.m5.standin.panel.PanelStandIn;
 import com.iget.m5.testing.ShadowRetrofitPlatform;
 import com.syvazo.StartApp;
+import com.syvazo.common.HomeManager;
 import com.syvazo.module.main.MainJobs;
 import com.syvazo.module.main.view.MainActivity;
+import com.syvazo.module_home.DinSDK;
+import com.syvazo.module_home.HomeCloud;
+import com.syvazo.module_home.bean.Home;
+import com.syvazo.ui.ActionSheet;
+import com.syvazo.util.CommonDataUtil;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,6 +46,7 @@ public class BLeStepScanDeviceFragmentTest {
         // the user grants what the scan asks for
         shadowOf(main.getApplication()).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT);
         // a panel in range, advertising the service the add flow looks for
+        BleDeviceStandIn.inRange().clear();
         new PanelStandIn("panel-new", "panel-new-token").bleDevice("panel-new", "AA:BB:CC:00:11:22", "21607c6c-88c9-4270-bda1-a8ef167ddf0a",
                 "08a4a09f-f1f8-4696-a608-e06241f0a103", "c298e090-71a7-421e-a2c5-0f99c5489c99");
 
@@ -39,5 +55,123 @@ public class BLeStepScanDeviceFragmentTest {
         MainJobs.idle();
         RecyclerView list = MainJobs.top(main).getView().findViewById(R.id.rv_device_list);
         assertTrue(StartApp.await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1));
+    }
+
+    @Test
+    public void aNewPanelAddedStepByStepGetsItsWifiAndJoinsTheHome() throws Exception {
+        MainActivity main = MainJobs.loggedIn();
+        PanelStandIn panel = toPasswordStep(main, false);
+        // the panel's password, entered twice: a confirmation that differs is refused and nothing is sent
+        View step = MainJobs.top(main).getView();
+        devicePassword(step, "1234");
+        devicePassword(step, "4321");
+        assertNull(panel.setUp.get("SetDevicePassword"));
+        devicePassword(step, "1234");
+        devicePassword(step, "1234");
+        shown(main, BleStepThreeFragment.class);
+        assertEquals("1234", panel.setUp.get("SetDevicePassword"));
+
+        // the first Wi-Fi the panel sees, and its password
+        ListView networks = MainJobs.top(main).getView().findViewById(R.id.ap_step_three_wifi);
+        networks.performItemClick(null, 0, 0);
+        shown(main, BleStepThreeWifiPassFragment.class);
+        step = MainJobs.top(main).getView();
+        MainJobs.type(step, R.id.ap_step_wifi_pass_password, "wifi-secret");
+        MainJobs.type(step, R.id.ap_step_wifi_pass_password_confirm, "wifi-secret");
+        MainJobs.click(step, R.id.ap_step_exit);
+
+        // the panel takes the network, comes online and joins the home: the add flow closes on the home page, which has the panel
+        assertTrue(StartApp.await(() -> main.getFragmentList().isEmpty()));
+        assertEquals("HomeWifi", panel.setUp.get("SetWifiName"));
+        assertEquals("wifi-secret", panel.setUp.get("SetWifiPassword"));
+        assertTrue(StartApp.await(() -> panel.deviceId.equals(CommonDataUtil.getInstance().getCurrentDeviceId())));
+    }
+
+    @Test
+    public void onLanAFixedAddressIsSentOnlyWhenWhole() throws Exception {
+        MainActivity main = MainJobs.loggedIn();
+        PanelStandIn panel = toPasswordStep(main, false);
+        devicePassword(MainJobs.top(main).getView(), "1234");
+        devicePassword(MainJobs.top(main).getView(), "1234");
+        shown(main, BleStepThreeFragment.class);
+        MainJobs.click(MainJobs.top(main).getView(), R.id.ap_step_three_lan);
+        shown(main, BleStepThreeLanFragment.class);
+        View step = MainJobs.top(main).getView();
+        // a fixed address instead of DHCP, chosen in the mode's sheet
+        MainJobs.click(step, R.id.ap_step_three_lan_mode);
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof ActionSheet) {
+                ((ViewGroup) ((ViewGroup) f.getView()).getChildAt(0)).getChildAt(1).performClick();
+            }
+        }
+        MainJobs.type(step, R.id.ap_step_lan_ipv4, "192.168.1.");
+        MainJobs.type(step, R.id.ap_step_lan_maskwork, "255.255.255.0");
+        MainJobs.type(step, R.id.ap_step_lan_router, "192.168.1.1");
+        MainJobs.type(step, R.id.ap_step_lan_dns, "192.168.1.1");
+        MainJobs.click(step, R.id.ap_step_exit);
+        assertNull(panel.setUp.get("network"));
+
+        MainJobs.type(step, R.id.ap_step_lan_ipv4, "192.168.1.20");
+        MainJobs.click(step, R.id.ap_step_exit);
+        assertTrue(StartApp.await(() -> main.getFragmentList().isEmpty()));
+        assertEquals("SetSIP", panel.setUp.get("network"));
+        assertEquals("192.168.1.20", panel.setUp.get("SetIP"));
+        assertEquals("192.168.1.1", panel.setUp.get("SetGateway"));
+    }
+
+    @Test
+    public void theHomesPanelFoundAgainOverBleRefusesAWrongDevicePassword() throws Exception {
+        MainActivity main = MainJobs.loggedIn();
+        toPasswordStep(main, true);
+        devicePassword(MainJobs.top(main).getView(), "9999");
+        MainJobs.idle();
+        shown(main, BleStepCheckPasswordFragment.class);
+        devicePassword(MainJobs.top(main).getView(), "1234");
+        // then on to the panel's network, as for a new panel
+        shown(main, BleStepThreeFragment.class);
+    }
+
+    /**
+     * A home of one's own and the cloud's panel alone in range, found and connected: its password
+     * step. A panel already in the home (its password 1234) is found by its id, as the catalogue
+     * looks for the home's panel when it is offline; a new one is chosen from the list.
+     */
+    private static PanelStandIn toPasswordStep(MainActivity main, boolean inTheHome) throws Exception {
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        shadowOf(main.getApplication()).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT);
+        Home home = (Home) HomeCloud.call(r -> DinSDK.getHomeInstance().createHome("Flat", "en", r));
+        HomeCloud.call(r -> HomeManager.getInstance().fetchHomeList(r));
+        HomeManager.getInstance().changeFamily(home.getHomeID());
+        assertTrue(StartApp.await(() -> home.getHomeID().equals(HomeManager.getInstance().getCurrentHome().getHomeID())));
+        MainJobs.idle();
+        PanelStandIn panel = StartApp.panel;
+        panel.boundTo = inTheHome ? home.getHomeID() : null;
+        panel.setUp.clear();
+        BleDeviceStandIn.inRange().clear();
+        // its advertised name is its id
+        panel.bleDevice(panel.deviceId, "AA:BB:CC:00:11:33", "21607c6c-88c9-4270-bda1-a8ef167ddf0a",
+                "08a4a09f-f1f8-4696-a608-e06241f0a103", "c298e090-71a7-421e-a2c5-0f99c5489c99");
+        if (inTheHome) {
+            panel.setUp.put("SetDevicePassword", "1234");
+            main.addCommonFragment(BLeStepScanDeviceFragment.newInstance(panel.deviceId));
+            shown(main, BleStepCheckPasswordFragment.class);
+            return panel;
+        }
+        main.addCommonFragment(BLeStepScanDeviceFragment.newInstance());
+        MainJobs.idle();
+        RecyclerView list = MainJobs.top(main).getView().findViewById(R.id.rv_device_list);
+        assertTrue(StartApp.await(() -> list.getAdapter().getItemCount() == 1 && list.findViewHolderForAdapterPosition(0) != null));
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ble_device_connect).performClick();
+        shown(main, BleStepDeivcePasswordFragment.class);
+        return panel;
+    }
+
+    private static void shown(MainActivity main, Class<?> step) throws InterruptedException {
+        assertTrue(StartApp.await(() -> step.isInstance(MainJobs.top(main)) && MainJobs.top(main).getView() != null));
+    }
+
+    private static void devicePassword(View step, String password) throws InterruptedException {
+        ((TextView) ((ViewGroup) step.findViewById(R.id.ap_step_device_password)).getChildAt(0)).setText(password);
+        MainJobs.click(step, R.id.ap_step_exit);
     }
 }
