@@ -222,7 +222,29 @@ public class PanelStandIn {
                     }
                 }
         }
+        // a plugin keeps the name and the siren setting last sent for it, as its list gives them
+        JSONObject plugin = plugin(cmd.optString("pluginid"));
+        if (plugin != null) {
+            if (cmd.has("plugin_item_name")) {
+                plugin.put("name", cmd.get("plugin_item_name"));
+            }
+            if (cmd.has("siren_setting")) {
+                plugin.put("siren_setting", cmd.get("siren_setting"));
+            }
+        }
         answer("/device/result", name, cmd, result.put("gmtime", System.currentTimeMillis() * 1000));
+    }
+
+    /** The plugin of that id in any category, or null. */
+    public JSONObject plugin(String id) throws Exception {
+        for (JSONArray list : plugins.values()) {
+            for (int i = 0; i < list.length(); i++) {
+                if (list.getJSONObject(i).getString("id").equals(id)) {
+                    return list.getJSONObject(i);
+                }
+            }
+        }
+        return null;
     }
 
     private void set(String path, JSONObject from, JSONObject result, String... keys) throws Exception {
