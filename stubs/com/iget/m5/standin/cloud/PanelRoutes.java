@@ -21,7 +21,8 @@ public class PanelRoutes {
             "/device/listentrydelaysetting/v4/", "/device/getintimidationalarmsetting/", "/device/getciddata/",
             "/device/getcmsdata/", "/device/getrdasetting/", "/device/gettimezonesetting/", "/device/getsim4gdata/",
             "/device/getsosstate/", "/device/listspecifypluginsetting/v3/", "/device/listspecifypluginsetting/v4/",
-            "/device/listaccessorysetting/v2/", "/device/get-care-mode-data/",
+            "/device/listaccessorysetting/v2/", "/device/get-care-mode-data/", "/device/list-smart-button/",
+            "/device/get-smart-button-conf/",
     };
 
     public static void install(CloudStandIn cloud, PanelStandIn panel) {

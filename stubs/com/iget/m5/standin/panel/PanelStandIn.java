@@ -49,6 +49,8 @@ public class PanelStandIn {
     private final Map<String, JSONObject> settings = new ConcurrentHashMap<>();
     private final JSONArray cms = new JSONArray();
     private final Map<Integer, JSONArray> plugins = new ConcurrentHashMap<>();
+    private final JSONArray smartButtons = new JSONArray();
+    private final Map<String, JSONObject> smartButtonActions = new ConcurrentHashMap<>();
     private Pusher pusher;
     private CoapServer coapServer;
     /** What the app set over BLE while adding the panel: Wi-Fi, LAN or 4G settings, name, password. */
@@ -92,6 +94,17 @@ public class PanelStandIn {
                 .put("enable", false));
     }
 
+    /** A smart button (an ASK plugin of stype 3B) that the panel already knows, with no actions set. */
+    public void addSmartButton(String id, String name, String sendId) throws Exception {
+        smartButtons.put(new JSONObject().put("id", id).put("name", name).put("stype", "3B").put("sendid", sendId));
+        smartButtonActions.put(sendId, new JSONObject());
+    }
+
+    /** A smart button's actions as the panel keeps them: the press ("0", "1", "2") to its scene. */
+    public JSONObject smartButtonActions(String sendId) {
+        return smartButtonActions.get(sendId);
+    }
+
     /** What a read of the given path returns as its Result, or null for a path the panel does not know. */
     public Object read(String path, JSONObject request) throws Exception {
         if (path.startsWith("/device/get-device-info/")) {
@@ -111,6 +124,12 @@ public class PanelStandIn {
         }
         if (path.startsWith("/device/getsosstate/")) {
             return new JSONObject().put("sosalarm", sos).put("isdevice", false).put("time", 0);
+        }
+        if (path.startsWith("/device/list-smart-button/")) {
+            return new JSONObject().put("datas", new JSONObject().put("3B", smartButtons));
+        }
+        if (path.startsWith("/device/get-smart-button-conf/")) {
+            return smartButtonActions.get(request.optString("sendid"));
         }
         return settings.get(path);
     }
@@ -203,6 +222,21 @@ public class PanelStandIn {
             case "ADD_PLUGIN":
                 addPlugin(cmd.optInt("category"), cmd.getString("pluginid"), cmd.optString("pluginname"), cmd.optString("subcategory"));
                 result.put("pluginid", cmd.get("pluginid")).put("category", cmd.optInt("category"));
+                break;
+            case "UPDATE_PLUGIN_CONF":
+                // each press given: its scene set, or cleared when the scene is empty
+                JSONObject actions = smartButtonActions.get(cmd.optString("sendid"));
+                JSONArray datas = cmd.getJSONArray("datas");
+                for (int i = 0; actions != null && i < datas.length(); i++) {
+                    JSONObject conf = datas.getJSONObject(i).getJSONObject("action_conf");
+                    String press = datas.getJSONObject(i).getString("action");
+                    if (conf.length() == 0) {
+                        actions.remove(press);
+                    } else {
+                        actions.put(press, conf);
+                    }
+                }
+                result.put("sendid", cmd.optString("sendid")).put("stype", cmd.optString("stype")).put("datas", datas);
                 break;
             case "DELETE_PLUGIN":
                 JSONArray list = plugins.getOrDefault(cmd.optInt("category"), new JSONArray());
