@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
@@ -19,11 +20,21 @@ public abstract class ChoosePhoneZoneItem2Binding extends ViewDataBinding {
   @NonNull
   public final TextView tvGroupTittle;
 
+  @Bindable
+  protected View.OnClickListener mItemClick;
+
   protected ChoosePhoneZoneItem2Binding(Object _bindingComponent, View _root, int _localFieldCount,
       TextView choosePhoneZoneText, TextView tvGroupTittle) {
     super(_bindingComponent, _root, _localFieldCount);
     this.choosePhoneZoneText = choosePhoneZoneText;
     this.tvGroupTittle = tvGroupTittle;
+  }
+
+  public abstract void setItemClick(@Nullable View.OnClickListener itemClick);
+
+  @Nullable
+  public View.OnClickListener getItemClick() {
+    return mItemClick;
   }
 
   @NonNull

@@ -40,7 +40,7 @@ public class ChoosePhoneZoneItem2BindingImpl extends ChoosePhoneZoneItem2Binding
     @Override
     public void invalidateAll() {
         synchronized(this) {
-                mDirtyFlags = 0x1L;
+                mDirtyFlags = 0x2L;
         }
         requestRebind();
     }
@@ -58,7 +58,23 @@ public class ChoosePhoneZoneItem2BindingImpl extends ChoosePhoneZoneItem2Binding
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
+        if (com.syvazo.dinnet.BR.itemClick == variableId) {
+            setItemClick((android.view.View.OnClickListener) variable);
+        }
+        else {
+            variableSet = false;
+        }
             return variableSet;
+    }
+
+    @Override
+    public void setItemClick(@Nullable android.view.View.OnClickListener ItemClick) {
+        this.mItemClick = ItemClick;
+        synchronized(this) {
+            mDirtyFlags |= 0x1L;
+        }
+        notifyPropertyChanged(com.syvazo.dinnet.BR.itemClick);
+        super.requestRebind();
     }
 
     @Override
@@ -75,6 +91,9 @@ public class ChoosePhoneZoneItem2BindingImpl extends ChoosePhoneZoneItem2Binding
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
+        if ((dirtyFlags & 0x3L) != 0) {
+            this.mboundView0.setOnClickListener(mItemClick);
+        }
         // batch finished
     }
     // Listener Stub Implementations
@@ -82,7 +101,8 @@ public class ChoosePhoneZoneItem2BindingImpl extends ChoosePhoneZoneItem2Binding
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;
     /* flag mapping
-        flag 0 (0x1L): null
+        flag 0 (0x1L): itemClick
+        flag 1 (0x2L): null
     flag mapping end*/
     //end
 }
