@@ -15,6 +15,7 @@ import com.syvazo.module.BaseFragment;
 import com.syvazo.module.settting.adapter.AreaCodeItemModel;
 import com.syvazo.ui.rv.BaseBindModel;
 import com.syvazo.ui.rv.BindMultiAdapter;
+import com.syvazo.ui.rv.OnBindItemClickListener;
 import com.syvazo.util.DBUtil;
 import com.iget.m5.R;
 
@@ -112,9 +113,8 @@ public class ChoosePhoneZoneFragment extends BaseFragment {
         BindMultiAdapter<BaseBindModel> adapter = new BindMultiAdapter<>();
         mBinding.rv.setLayoutManager(new LinearLayoutManager(getContext()));
         mBinding.rv.setAdapter(adapter);
-        // The row's layout binds no click, so the whole row takes it.
-        adapter.setOnItemClickListener((a, v, position) -> {
-            AreaCodeItemModel zone = (AreaCodeItemModel) data.get(position);
+        adapter.setOnBindItemClickListener((OnBindItemClickListener<BaseBindModel>) (v, position, model) -> {
+            AreaCodeItemModel zone = (AreaCodeItemModel) model;
             isChosen = true;
             DBUtil.Put(CACHE_PHONE_ZONE, zone.getCode() + SPACE + zone.getName());
             if (callBack != null) {
