@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -38,5 +39,41 @@ public class PanelSafetyBTest {
         JSONObject zone = (JSONObject) SettingsA.panel.read("/device/gettimezonesetting/", new JSONObject());
         assertEquals("Europe/London", zone.getString("timezone"));
         assertFalse(main.isCommonFragmentExist(TimeZoneFragment.class.getName()));
+    }
+
+    @Test
+    public void theFirstSosSwitchAsksAPasswordTwiceAndAMessageAndSetsThemAtThePanel() throws Exception {
+        MainActivity main = SettingsA.start();
+        View safe = open(main, SafeSettingFragment.newInstance()).getView();
+        click(safe.findViewById(R.id.advanced_setting_sos_setting));
+        SosSettingFragment screen = SettingsA.top(main, SosSettingFragment.class);
+        SettingsA.idle(1);
+        JSONObject duress = (JSONObject) SettingsA.panel.read("/device/getintimidationalarmsetting/", new JSONObject());
+        int sent = SettingsA.panel.received.size();
+
+        // two passwords that differ end the set-up with the switch off and nothing sent
+        click(screen.sosSettingDescriptionSwitch);
+        password("1234");
+        password("4321");
+        assertFalse(screen.sosSettingDescriptionSwitch.isOn());
+        assertEquals(sent, SettingsA.panel.received.size());
+
+        click(screen.sosSettingDescriptionSwitch);
+        password("1234");
+        password("1234");
+        Dialog message = ShadowDialog.getLatestDialog();
+        ((EditText) message.findViewById(R.id.sos_message_input)).setText("Help, call the police");
+        click(message.findViewById(R.id.sos_message_dialog_save));
+        assertTrue(duress.getBoolean("enable"));
+        assertTrue(duress.getBoolean("password"));
+        assertEquals("Help, call the police", duress.getString("sms"));
+        assertEquals(View.VISIBLE, screen.sosSettingPassword.getVisibility());
+    }
+
+    /** Types a 4-digit password in the dialog showing and confirms it. */
+    private static void password(String digits) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) ((ViewGroup) dialog.findViewById(R.id.password_dialog_input)).getChildAt(0)).setText(digits);
+        click(dialog.findViewById(R.id.alert_dialog_ok));
     }
 }
