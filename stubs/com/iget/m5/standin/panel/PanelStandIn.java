@@ -145,6 +145,7 @@ public class PanelStandIn {
         }
         String name = cmd.getString("cmd");
         JSONObject result = new JSONObject();
+        int status = 1;
         switch (name) {
             case "TASK_ARM":
             case "TASK_DISARM":
@@ -153,7 +154,7 @@ public class PanelStandIn {
                 if (armStatus == 2) {
                     sos = false;
                 }
-                answer("/device/cmdack", name, cmd, null);
+                answer("/device/cmdack", name, cmd, null, 1);
                 break;
             case "TASK_SOS":
                 sos = true;
@@ -238,6 +239,18 @@ public class PanelStandIn {
                 }
                 result.put("sendid", cmd.optString("sendid")).put("stype", cmd.optString("stype")).put("datas", datas);
                 break;
+            case "RESET_DEVICE":
+                // only with the panel's own password (set while it was added); it leaves its home,
+                // and forgets its plugins unless told to keep them
+                if (!cmd.optString("password").equals(setUp.get("SetDevicePassword"))) {
+                    status = -1;
+                    break;
+                }
+                if (!cmd.optBoolean("retainplugins")) {
+                    plugins.clear();
+                }
+                boundTo = null;
+                break;
             case "DELETE_PLUGIN":
                 JSONArray list = plugins.getOrDefault(cmd.optInt("category"), new JSONArray());
                 for (int i = 0; i < list.length(); i++) {
@@ -266,7 +279,7 @@ public class PanelStandIn {
                 plugin.put("siren_setting", cmd.get("siren_setting"));
             }
         }
-        answer("/device/result", name, cmd, result.put("gmtime", System.currentTimeMillis() * 1000));
+        answer("/device/result", name, cmd, result.put("gmtime", System.currentTimeMillis() * 1000), status);
     }
 
     /** The plugin of that id in any category, or null. */
@@ -290,11 +303,11 @@ public class PanelStandIn {
         }
     }
 
-    private void answer(String action, String cmdName, JSONObject cmd, JSONObject result) throws Exception {
+    private void answer(String action, String cmdName, JSONObject cmd, JSONObject result, int status) throws Exception {
         if (pusher == null) {
             return;
         }
-        JSONObject message = new JSONObject().put("Action", action).put("Cmd", cmdName).put("Status", 1)
+        JSONObject message = new JSONObject().put("Action", action).put("Cmd", cmdName).put("Status", status)
                 .put("MessageId", cmd.optString("messageid")).put("Result", result == null ? "" : encode(result.toString()));
         pusher.push(message.toString());
     }

@@ -4,6 +4,8 @@ import static com.syvazo.module.settting.ui.SettingsA.click;
 import static com.syvazo.module.settting.ui.SettingsA.open;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
@@ -16,6 +18,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.iget.m5.R;
 import com.syvazo.module.main.view.MainActivity;
+import com.syvazo.module_home.DinHome;
+import com.syvazo.panel.util.PanelSecretUtil;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -68,6 +72,33 @@ public class PanelSafetyBTest {
         assertTrue(duress.getBoolean("password"));
         assertEquals("Help, call the police", duress.getString("sms"));
         assertEquals(View.VISIBLE, screen.sosSettingPassword.getVisibility());
+    }
+
+    @Test
+    public void thePanelIsResetOnlyWithItsPassword() throws Exception {
+        MainActivity main = SettingsA.start();
+        SettingsA.panel.setUp.put("SetDevicePassword", "1234");
+        String siren = PanelSecretUtil.hexStrToStr64("414123456780000");
+        SettingsA.panel.addPlugin(4, siren, "Hall siren", "14");
+        ResetPasswordFragment screen = open(main, ResetPasswordFragment.newInstance());
+        // reset all: the accessories go too
+        click(screen.getView().findViewById(R.id.reset_password_reset));
+        AccessoriesBTest.sheetButton(main, 0).performClick();
+        SettingsA.idle(1);
+
+        reset(screen, "9999");
+        assertNotNull(SettingsA.panel.plugin(siren));
+        assertNotNull(DinHome.getInstance().getDevice(SettingsA.panel.deviceId));
+
+        reset(screen, "1234");
+        assertNull(SettingsA.panel.plugin(siren));
+        assertNull(DinHome.getInstance().getDevice(SettingsA.panel.deviceId));
+    }
+
+    private static void reset(ResetPasswordFragment screen, String password) {
+        ((EditText) screen.resetPasswordInput.getChildAt(0)).setText(password);
+        click(screen.getView().findViewById(R.id.reset_password_confirm));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.alert_dialog_ok));
     }
 
     /** Types a 4-digit password in the dialog showing and confirms it. */
