@@ -168,7 +168,8 @@ public class HomeRoutes {
         });
         route(cloud, "/home/new-invitation-code/", (j, u, s) -> {
             s.admin(j, u);
-            String code = String.format("%06d", RANDOM.nextInt(1000000));
+            // the app's scanner takes a code as a home's invitation by its "Home_" start
+            String code = String.format("Home_%06d", RANDOM.nextInt(1000000));
             s.codes.put(code, new JSONObject().put("home_id", j.getString("home_id")).put("level", j.optInt("level")));
             return code;
         });
