@@ -5,14 +5,17 @@ import static com.syvazo.module.settting.ui.SettingsA.open;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
+import android.widget.EditText;
 import android.widget.ListView;
 
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.Result;
 import com.iget.m5.R;
+import com.iget.m5.standin.cloud.DincoreRoutes;
 import com.journeyapps.barcodescanner.BarcodeResult;
 import com.syvazo.common.HomeManager;
 import com.syvazo.dincore.user.bean.DinUser;
@@ -29,7 +32,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** My family: a home shared by its QR code and joined by scanning it. */
+/** My family (a home shared by its QR code and joined by scanning it) and the user's own email. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = SettingsA.App.class)
 public class FamilyBTest {
@@ -68,5 +71,30 @@ public class FamilyBTest {
         for (HomeMember member : people) {
             assertEquals(member.getUser_id().equals(guest.getUser_id()) ? 20 : 30, member.getLevel());
         }
+    }
+
+    @Test
+    public void theEmailIsUnbindOnlyWithTheCodeSentToIt() throws Exception {
+        MainActivity main = SettingsA.start();
+        DinUser user = DinSDK.getUserInstance().getUser();
+        String email = user.getEmail();
+        String phone = "86 " + (System.nanoTime() % 100000000);
+        HomeCloud.call(r -> DinSDK.getUserInstance().bindPhone("86", phone.substring(3), r));
+        HomeCloud.call(r -> DinSDK.getUserInstance().verifyBindPhone("86", phone.substring(3),
+                DincoreRoutes.codeSentTo(SettingsA.cloud, phone), r));
+        // with a phone to sign in by, the email may be unbound
+        UserEmailFragment screen = open(main, UserEmailFragment.newInstance());
+        click(screen.changeEmailUnbind);
+        View code = SettingsA.top(main, UnbindPhoneEmailVerifyCodeFragment.class).getView().findViewById(R.id.gpv_code);
+        String sent = DincoreRoutes.codeSentTo(SettingsA.cloud, email);
+        ((EditText) code).setText(sent.equals("000000") ? "111111" : "000000");
+        SettingsA.idle(2);
+        assertEquals(email, DinSDK.getUserInstance().getUser().getEmail());
+        assertTrue(main.isCommonFragmentExist(UnbindPhoneEmailVerifyCodeFragment.class.getName()));
+
+        ((EditText) code).setText(sent);
+        SettingsA.idle(2);
+        assertEquals("", DinSDK.getUserInstance().getUser().getEmail());
+        assertFalse(main.isCommonFragmentExist(UserEmailFragment.class.getName()));
     }
 }
