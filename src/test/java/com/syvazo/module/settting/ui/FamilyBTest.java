@@ -9,8 +9,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.viewpager.widget.ViewPager;
 
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.Result;
@@ -18,6 +22,7 @@ import com.iget.m5.R;
 import com.iget.m5.standin.cloud.DincoreRoutes;
 import com.journeyapps.barcodescanner.BarcodeResult;
 import com.syvazo.common.HomeManager;
+import com.syvazo.module.main.adapter.CommonPagerAdapter;
 import com.syvazo.dincore.user.bean.DinUser;
 import com.syvazo.module.main.view.MainActivity;
 import com.syvazo.module_home.DinSDK;
@@ -71,6 +76,36 @@ public class FamilyBTest {
         for (HomeMember member : people) {
             assertEquals(member.getUser_id().equals(guest.getUser_id()) ? 20 : 30, member.getLevel());
         }
+    }
+
+    @Test
+    public void theInviteSheetExplainsWhatEachLevelMayDo() throws Exception {
+        MainActivity main = SettingsA.start();
+        ListView members = open(main, ContactsListFragment.newInstance()).contactListView;
+        click(members.getAdapter().getView(0, null, members).findViewById(R.id.contacts_item_add));
+        AccessoriesBTest.sheetButton(main, 3).performClick();
+        SettingsA.idle(2);
+        ViewPager pages = SettingsA.top(main, UserPermissionDescriptionFragment.class).getView().findViewById(R.id.vp_permission);
+        // it opens on the administrator, who alone sets the security rules; the user comes next
+        assertTrue(shows(pageView(pages, 1), "Set system security rules"));
+        assertTrue(shows(pageView(pages, 2), "Call for help via SOS Button"));
+        assertFalse(shows(pageView(pages, 2), "Set system security rules"));
+    }
+
+    private static View pageView(ViewPager pages, int index) {
+        return ((CommonPagerAdapter) pages.getAdapter()).getItem(index).getView();
+    }
+
+    private static boolean shows(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return true;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            if (shows(((ViewGroup) view).getChildAt(i), text)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     @Test
