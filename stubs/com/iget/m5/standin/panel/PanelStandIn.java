@@ -37,6 +37,11 @@ public class PanelStandIn {
         void push(String text);
     }
 
+    /** The count each plugin category is given under by /device/count-plugin/. */
+    private static final Map<Integer, String> COUNTED = Map.of(0, "security_accessories", 1, "remote_controller",
+            3, "smart_plug", 4, "siren", 5, "smart_button", 6, "keypad", 11, "door_bell", 12, "roller_shutter",
+            111, "door_window");
+
     public final String deviceId;
     public final String token;
     public volatile int armStatus = 2;
@@ -49,7 +54,9 @@ public class PanelStandIn {
     private final Map<String, JSONObject> settings = new ConcurrentHashMap<>();
     private final JSONArray cms = new JSONArray();
     private final Map<Integer, JSONArray> plugins = new ConcurrentHashMap<>();
-    private final JSONArray smartButtons = new JSONArray();
+    /** Plugins of the newer (ASK) kind, by category, then by their stype. */
+    private final Map<Integer, JSONObject> askPlugins = new ConcurrentHashMap<>();
+    /** Smart buttons' actions by their sendid: the press ("0", "1", "2") to its scene. */
     private final Map<String, JSONObject> smartButtonActions = new ConcurrentHashMap<>();
     private Pusher pusher;
     private CoapServer coapServer;
@@ -81,6 +88,9 @@ public class PanelStandIn {
                 .put("timezonelist", new JSONArray("[\"UTC\",\"Europe/London\",\"Asia/Shanghai\"]")));
         settings.put("/device/getsim4gdata/", new JSONObject().put("automatic", true).put("node_name", "")
                 .put("user_name", "").put("password", ""));
+        // the arm/disarm sound and the restrict mode (SMS when offline), as the advanced settings give them
+        settings.put("/device/get-advanced-settings/", new JSONObject().put("ison", false).put("offline_sms", false)
+                .put("name", ""));
     }
 
     public void setPusher(Pusher pusher) {
@@ -94,15 +104,34 @@ public class PanelStandIn {
                 .put("enable", false));
     }
 
-    /** A smart button (an ASK plugin of stype 3B) that the panel already knows, with no actions set. */
-    public void addSmartButton(String id, String name, String sendId) throws Exception {
-        smartButtons.put(new JSONObject().put("id", id).put("name", name).put("stype", "3B").put("sendid", sendId));
-        smartButtonActions.put(sendId, new JSONObject());
+    /** A plugin of the newer kind that the panel already knows: it answers by its sendid and stype. */
+    public void addAskPlugin(int category, String stype, String id, String name, String sendId) throws Exception {
+        JSONObject byStype = askPlugins.computeIfAbsent(category, c -> new JSONObject());
+        if (!byStype.has(stype)) {
+            byStype.put(stype, new JSONArray());
+        }
+        byStype.getJSONArray(stype).put(new JSONObject().put("id", id).put("name", name).put("stype", stype)
+                .put("sendid", sendId).put("push_status", false).put("keeplive", true).put("power", true));
     }
 
-    /** A smart button's actions as the panel keeps them: the press ("0", "1", "2") to its scene. */
+    /** The ASK plugin of that id, or null. */
+    private JSONObject askPlugin(String id) throws Exception {
+        for (JSONObject byStype : askPlugins.values()) {
+            for (Iterator<String> stypes = byStype.keys(); stypes.hasNext(); ) {
+                JSONArray list = byStype.getJSONArray(stypes.next());
+                for (int i = 0; i < list.length(); i++) {
+                    if (list.getJSONObject(i).getString("id").equals(id)) {
+                        return list.getJSONObject(i);
+                    }
+                }
+            }
+        }
+        return null;
+    }
+
+    /** A smart button's actions as the panel keeps them (none until set). */
     public JSONObject smartButtonActions(String sendId) {
-        return smartButtonActions.get(sendId);
+        return smartButtonActions.computeIfAbsent(sendId, k -> new JSONObject());
     }
 
     /** What a read of the given path returns as its Result, or null for a path the panel does not know. */
@@ -119,17 +148,47 @@ public class PanelStandIn {
             return new JSONObject().put("datas", plugins.getOrDefault(category, new JSONArray()))
                     .put("plugininfo", new JSONObject().put("category", category)).put("newaskdatas", new JSONObject());
         }
+        if (path.startsWith("/device/count-plugin/")) {
+            // how many plugins of each kind, by the categories the app counts them in (door sensors: 111)
+            JSONObject counts = new JSONObject();
+            for (Map.Entry<Integer, String> kind : COUNTED.entrySet()) {
+                int count = plugins.getOrDefault(kind.getKey(), new JSONArray()).length();
+                JSONObject byStype = askPlugins.getOrDefault(kind.getKey(), new JSONObject());
+                for (Iterator<String> stypes = byStype.keys(); stypes.hasNext(); ) {
+                    count += byStype.getJSONArray(stypes.next()).length();
+                }
+                counts.put(kind.getValue(), count);
+            }
+            return counts;
+        }
+        if (path.startsWith("/device/listdoorsensorsetting/")) {
+            return new JSONObject().put("datas", plugins.getOrDefault(111, new JSONArray()))
+                    .put("newaskdatas", askPlugins.getOrDefault(111, new JSONObject()));
+        }
+        if (path.startsWith("/device/listhomearmsetting/")) {
+            // every plugin the panel knows, with whether home arm watches it
+            JSONArray homeArm = new JSONArray();
+            for (JSONArray list : plugins.values()) {
+                for (int i = 0; i < list.length(); i++) {
+                    JSONObject plugin = list.getJSONObject(i);
+                    homeArm.put(new JSONObject().put("id", plugin.get("id")).put("name", plugin.get("name"))
+                            .put("subcategory", plugin.get("subcategory")).put("homearmenable", plugin.optBoolean("homearmenable")));
+                }
+            }
+            return new JSONObject().put("homearmsetting", homeArm).put("newaskplugin", new JSONArray())
+                    .put("thirdpartyhomearmsetting", new JSONArray());
+        }
+        if (path.startsWith("/device/list-smart-button/")) {
+            return new JSONObject().put("datas", askPlugins.getOrDefault(5, new JSONObject()));
+        }
+        if (path.startsWith("/device/get-smart-button-conf/")) {
+            return smartButtonActions(request.optString("sendid"));
+        }
         if (path.startsWith("/device/getcmsdata/")) {
             return cms;
         }
         if (path.startsWith("/device/getsosstate/")) {
             return new JSONObject().put("sosalarm", sos).put("isdevice", false).put("time", 0);
-        }
-        if (path.startsWith("/device/list-smart-button/")) {
-            return new JSONObject().put("datas", new JSONObject().put("3B", smartButtons));
-        }
-        if (path.startsWith("/device/get-smart-button-conf/")) {
-            return smartButtonActions.get(request.optString("sendid"));
         }
         return settings.get(path);
     }
@@ -154,7 +213,7 @@ public class PanelStandIn {
                 if (armStatus == 2) {
                     sos = false;
                 }
-                answer("/device/cmdack", name, cmd, null, 1);
+                answer("/device/cmdack", name, cmd, 1, null);
                 break;
             case "TASK_SOS":
                 sos = true;
@@ -186,6 +245,41 @@ public class PanelStandIn {
                 break;
             case "SET_INTIMIDATIONALARM_ENABLE":
                 set("/device/getintimidationalarmsetting/", cmd, result, "enable");
+                break;
+            case "SET_DOOR_WINDOW_PUSH_STATUS":
+                JSONObject sensor = askPlugin(cmd.optString("plugin_id"));
+                if (sensor == null) {
+                    status = -1;
+                } else {
+                    sensor.put("push_status", cmd.getBoolean("push_status"));
+                }
+                result.put("plugin_id", cmd.opt("plugin_id")).put("push_status", cmd.opt("push_status"));
+                break;
+            case "SET_PLAYSOUND":
+                set("/device/get-advanced-settings/", cmd, result, "ison");
+                break;
+            case "SET_OFFLINE_MODE_SMS":
+                set("/device/get-advanced-settings/", cmd, result, "offline_sms");
+                break;
+            case "SET_HOMEARM":
+                JSONArray chosen = new JSONArray(cmd.optString("datas", "[]"));
+                for (int i = 0; i < chosen.length(); i++) {
+                    for (JSONArray known : plugins.values()) {
+                        for (int k = 0; k < known.length(); k++) {
+                            if (known.getJSONObject(k).getString("id").equals(chosen.getJSONObject(i).optString("id"))) {
+                                known.getJSONObject(k).put("homearmenable", chosen.getJSONObject(i).optBoolean("homearmenable"));
+                            }
+                        }
+                    }
+                }
+                break;
+            case "RESET_PASSWORD":
+                // the panel's password is the one set while adding it; a wrong old one is refused (-75)
+                if (!cmd.optString("old_password").equals(setUp.get("SetDevicePassword"))) {
+                    status = -75;
+                } else {
+                    setUp.put("SetDevicePassword", cmd.getString("password"));
+                }
                 break;
             case "SET_CONTACTID":
                 set("/device/getciddata/", cmd, result, "enable", "contactidcode", "countrycode", "phone");
@@ -226,9 +320,9 @@ public class PanelStandIn {
                 break;
             case "UPDATE_PLUGIN_CONF":
                 // each press given: its scene set, or cleared when the scene is empty
-                JSONObject actions = smartButtonActions.get(cmd.optString("sendid"));
+                JSONObject actions = smartButtonActions(cmd.optString("sendid"));
                 JSONArray datas = cmd.getJSONArray("datas");
-                for (int i = 0; actions != null && i < datas.length(); i++) {
+                for (int i = 0; i < datas.length(); i++) {
                     JSONObject conf = datas.getJSONObject(i).getJSONObject("action_conf");
                     String press = datas.getJSONObject(i).getString("action");
                     if (conf.length() == 0) {
@@ -248,6 +342,7 @@ public class PanelStandIn {
                 }
                 if (!cmd.optBoolean("retainplugins")) {
                     plugins.clear();
+                    askPlugins.clear();
                 }
                 boundTo = null;
                 break;
@@ -279,7 +374,7 @@ public class PanelStandIn {
                 plugin.put("siren_setting", cmd.get("siren_setting"));
             }
         }
-        answer("/device/result", name, cmd, result.put("gmtime", System.currentTimeMillis() * 1000), status);
+        answer("/device/result", name, cmd, status, result.put("gmtime", System.currentTimeMillis() * 1000));
     }
 
     /** The plugin of that id in any category, or null. */
@@ -303,7 +398,7 @@ public class PanelStandIn {
         }
     }
 
-    private void answer(String action, String cmdName, JSONObject cmd, JSONObject result, int status) throws Exception {
+    private void answer(String action, String cmdName, JSONObject cmd, int status, JSONObject result) throws Exception {
         if (pusher == null) {
             return;
         }
