@@ -22,12 +22,14 @@ import com.iget.m5.R;
 import com.iget.m5.standin.cloud.DincoreRoutes;
 import com.journeyapps.barcodescanner.BarcodeResult;
 import com.syvazo.common.HomeManager;
+import com.syvazo.module.app.password.PasswordActivity;
 import com.syvazo.module.main.adapter.CommonPagerAdapter;
 import com.syvazo.dincore.user.bean.DinUser;
 import com.syvazo.module.main.view.MainActivity;
 import com.syvazo.module_home.DinSDK;
 import com.syvazo.module_home.HomeCloud;
 import com.syvazo.module_home.bean.HomeMember;
+import com.syvazo.util.DBUtil;
 
 import java.util.List;
 
@@ -36,8 +38,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
 
-/** My family (a home shared by its QR code and joined by scanning it) and the user's own email. */
+/** My family (a home shared by its QR code and joined by scanning it) and the user's own settings. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = SettingsA.App.class)
 public class FamilyBTest {
@@ -90,6 +93,28 @@ public class FamilyBTest {
         assertTrue(shows(pageView(pages, 1), "Set system security rules"));
         assertTrue(shows(pageView(pages, 2), "Call for help via SOS Button"));
         assertFalse(shows(pageView(pages, 2), "Set system security rules"));
+    }
+
+    @Test
+    public void theAppPasswordIsTurnedOffOnlyAfterItIsEntered() throws Exception {
+        MainActivity main = SettingsA.start();
+        DBUtil.SPut("app_password", "240618");
+        main.smoothToSetting();
+        SettingsA.idle(1);
+        click(main.findViewById(R.id.app_setting_password));
+        PasswordSettingFragment screen = SettingsA.top(main, PasswordSettingFragment.class);
+        assertTrue(screen.passwordSetPassChange.isEnabled());
+        click(screen.passwordSetPass);
+        View keypad = SettingsA.top(main, PasswordActivity.class).getView();
+        int[] keys = {R.id.button_zero, R.id.button_one, R.id.button_two, R.id.button_three, R.id.button_four,
+                R.id.button_five, R.id.button_six, R.id.button_seven, R.id.button_eight, R.id.button_nine};
+        for (char c : "240618".toCharArray()) {
+            keypad.findViewById(keys[c - '0']).performClick();
+            ShadowLooper.idleMainLooper();
+        }
+        SettingsA.idle(1);
+        assertFalse(DBUtil.Exists("app_password"));
+        assertFalse(screen.passwordSetPassChange.isEnabled());
     }
 
     private static View pageView(ViewPager pages, int index) {
