@@ -318,6 +318,16 @@ public class PanelStandIn {
                 addPlugin(cmd.optInt("category"), cmd.getString("pluginid"), cmd.optString("pluginname"), cmd.optString("subcategory"));
                 result.put("pluginid", cmd.get("pluginid")).put("category", cmd.optInt("category"));
                 break;
+            case "ADD_NEWASKPLUGIN":
+                // kept under the kind's category (smart buttons 5, door sensors 111, else its dtype)
+                // with a send id of the panel's own
+                JSONObject added = new JSONObject(cmd.getString("plugin"));
+                String stype = added.getString("stype");
+                int category = "3B".equals(stype) ? 5 : "16".equals(stype) || "38".equals(stype) ? 111 : added.optInt("dtype");
+                added.put("sendid", added.optString("sendid", Integer.toHexString(added.getString("id").hashCode())));
+                addAskPlugin(category, stype, added.getString("id"), added.optString("name"), added.getString("sendid"));
+                result = added;
+                break;
             case "UPDATE_PLUGIN_CONF":
                 // each press given: its scene set, or cleared when the scene is empty
                 JSONObject actions = smartButtonActions(cmd.optString("sendid"));

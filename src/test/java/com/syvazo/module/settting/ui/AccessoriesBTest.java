@@ -53,9 +53,10 @@ public class AccessoriesBTest {
         assertEquals("Hall siren", siren.getString("name"));
         assertEquals(4, SettingsA.panel.received.get(SettingsA.panel.received.size() - 1).getInt("category"));
 
-        // the sirens' list opens it for renaming, its own settings and deleting
+        // the sirens' list (the new one last) opens it for renaming, its own settings and deleting
         SimplePlugsListFragment list = SettingsA.open(main, SimplePlugsListFragment.newInstance(4, "Sirens"));
-        list.smartPlugsList.performItemClick(null, 0, 0);
+        int sirens = list.smartPlugsList.getAdapter().getCount();
+        list.smartPlugsList.performItemClick(null, sirens - 1, 0);
         SettingsA.idle(1);
         ModifyPlugsFragment edit = SettingsA.top(main, ModifyPlugsFragment.class);
         click(edit.modifyPlugsInput);
@@ -64,7 +65,7 @@ public class AccessoriesBTest {
         click(rename.findViewById(R.id.alert_dialog_ok));
         assertEquals("Porch siren", siren.getString("name"));
 
-        list.smartPlugsList.performItemClick(null, 0, 0);
+        list.smartPlugsList.performItemClick(null, sirens - 1, 0);
         SettingsA.idle(1);
         edit = SettingsA.top(main, ModifyPlugsFragment.class);
         click(edit.sirenSetting);
@@ -79,7 +80,7 @@ public class AccessoriesBTest {
         SettingsA.idle(1);
         click(ShadowDialog.getLatestDialog().findViewById(R.id.alert_dialog_ok));
         assertNull(SettingsA.panel.plugin(id));
-        assertEquals(0, list.smartPlugsList.getAdapter().getCount());
+        assertEquals(sirens - 1, list.smartPlugsList.getAdapter().getCount());
     }
 
     /** Taps add, then scan, and lets the scanner read the code. */

@@ -78,7 +78,7 @@ public class PanelSafetyBTest {
     public void thePanelIsResetOnlyWithItsPassword() throws Exception {
         MainActivity main = SettingsA.start();
         SettingsA.panel.setUp.put("SetDevicePassword", "1234");
-        String siren = PanelSecretUtil.hexStrToStr64("414123456780000");
+        String siren = PanelSecretUtil.hexStrToStr64("414876543210000");
         SettingsA.panel.addPlugin(4, siren, "Hall siren", "14");
         ResetPasswordFragment screen = open(main, ResetPasswordFragment.newInstance());
         // reset all: the accessories go too

@@ -2,15 +2,21 @@ package com.syvazo.module.settting.ui;
 
 import static com.syvazo.module.settting.ui.SettingsA.click;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+import android.view.View;
+import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.iget.m5.R;
+import com.iget.m5.standin.cloud.DincoreRoutes;
 import com.syvazo.model.SmartButtonSceneData;
 import com.syvazo.module.main.view.MainActivity;
 import com.syvazo.panel.util.PanelSecretUtil;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,18 +31,16 @@ public class SmartButtonBTest {
     @Test
     public void aPressIsSetToSwitchAPlugAtThePanelAndDeleted() throws Exception {
         MainActivity main = SettingsA.start();
-        SettingsA.panel.addSmartButton("btn01", "Bedside button", "sb01");
+        SettingsA.panel.addAskPlugin(5, "3B", "btn01", "Bedside button", "sb01");
         String plug = PanelSecretUtil.hexStrToStr64("315123456780000");
         SettingsA.panel.addPlugin(3, plug, "Lamp plug", "15");
         SimplePlugsListFragment list = SettingsA.open(main, SimplePlugsListFragment.newInstance(5, "Smart buttons"));
-        list.smartPlugsList.performItemClick(null, 0, 0);
+        int last = list.smartPlugsList.getAdapter().getCount() - 1;
+        list.smartPlugsList.performItemClick(null, last, 0);
         SettingsA.idle(2);
         // the plug scene asks for its target among the panel's plugs, then saves the single press
         clickRow(SettingsA.top(main, SmartButtonSceneFragment.class).lvSceneAction, 1, 3);
-        RecyclerView targets = SettingsA.top(main, SmartButtonSelectTargetFragment.class).lvTarget;
-        assertEquals(1, targets.getAdapter().getItemCount());
-        targets.findViewHolderForAdapterPosition(0).itemView.performClick();
-        SettingsA.idle(2);
+        click(SettingsA.row(SettingsA.top(main, SmartButtonSelectTargetFragment.class).getView(), "Lamp plug"));
         click(SettingsA.top(main, SmartButtonSceneEditFragment.class).getView().findViewById(R.id.btn_bottom));
         JSONObject press = SettingsA.panel.smartButtonActions("sb01").getJSONObject("0");
         assertEquals("Plug", press.getString("scenary"));
@@ -44,12 +48,32 @@ public class SmartButtonBTest {
 
         // opened again, the scene page reads the press back from the panel; deleting it clears it there
         click(SettingsA.top(main, SmartButtonSceneFragment.class).getView().findViewById(R.id.setting_back));
-        list.smartPlugsList.performItemClick(null, 0, 0);
+        list.smartPlugsList.performItemClick(null, last, 0);
         SettingsA.idle(2);
         clickRow(SettingsA.top(main, SmartButtonSceneFragment.class).lvSceneAction, 2, 3);
         AccessoriesBTest.sheetButton(main, 1).performClick();
         SettingsA.idle(2);
         assertEquals(0, SettingsA.panel.smartButtonActions("sb01").length());
+    }
+
+    @Test
+    public void aNewStyleButtonScannedIsAddedAtThePanelAndListed() throws Exception {
+        MainActivity main = SettingsA.start();
+        main.smoothToSetting();
+        SettingsA.idle(1);
+        // a code the maker registered: its kind comes from the cloud
+        DincoreRoutes.makePluginCode(SettingsA.cloud, "!Kb7xQ2", 10, "3B");
+        AccessoriesBTest.scan(main, "!Kb7xQ2");
+        View add = SettingsA.top(main, ModifyASKPlugsFragment.class).getView();
+        ((EditText) add.findViewById(R.id.modify_plugs_input)).setText("Hall button");
+        click(add.findViewById(R.id.btn_save));
+        assertFalse(main.isCommonFragmentExist(ModifyASKPlugsFragment.class.getName()));
+
+        JSONArray buttons = ((JSONObject) SettingsA.panel.read("/device/list-smart-button/", new JSONObject()))
+                .getJSONObject("datas").getJSONArray("3B");
+        assertEquals("Hall button", buttons.getJSONObject(buttons.length() - 1).getString("name"));
+        SimplePlugsListFragment list = SettingsA.open(main, SimplePlugsListFragment.newInstance(5, "Smart buttons"));
+        assertEquals(buttons.length(), list.smartPlugsList.getAdapter().getCount());
     }
 
     /** Taps the list's first row of that item type (1 a scene, 2 a press set) and scene type. */
