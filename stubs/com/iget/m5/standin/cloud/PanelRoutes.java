@@ -24,6 +24,7 @@ public class PanelRoutes {
             "/device/listaccessorysetting/v2/", "/device/get-care-mode-data/", "/device/get-advanced-settings/",
             "/device/listhomearmsetting/v4/", "/device/count-plugin/", "/device/listdoorsensorsetting/v2/",
             "/device/getsimdata/",
+            "/device/list-smart-button/", "/device/get-smart-button-conf/",
     };
 
     public static void install(CloudStandIn cloud, PanelStandIn panel) {

@@ -62,6 +62,8 @@ public class PanelStandIn {
     private final Map<Integer, JSONObject> askPlugins = new ConcurrentHashMap<>();
     /** The ids of the plugins whose movement care mode watches. */
     private final Set<String> careModePlugins = ConcurrentHashMap.newKeySet();
+    /** Smart buttons' actions by their sendid: the press ("0", "1", "2") to its scene. */
+    private final Map<String, JSONObject> smartButtonActions = new ConcurrentHashMap<>();
     private Pusher pusher;
     private CoapServer coapServer;
     /** What the app set over BLE while adding the panel: Wi-Fi, LAN or 4G settings, name, password. */
@@ -144,6 +146,11 @@ public class PanelStandIn {
         return list;
     }
 
+    /** A smart button's actions as the panel keeps them (none until set). */
+    public JSONObject smartButtonActions(String sendId) {
+        return smartButtonActions.computeIfAbsent(sendId, k -> new JSONObject());
+    }
+
     /** What a read of the given path returns as its Result, or null for a path the panel does not know. */
     public Object read(String path, JSONObject request) throws Exception {
         if (path.startsWith("/device/get-device-info/")) {
@@ -187,6 +194,12 @@ public class PanelStandIn {
             }
             return new JSONObject().put("homearmsetting", homeArm).put("newaskplugin", new JSONArray())
                     .put("thirdpartyhomearmsetting", new JSONArray());
+        }
+        if (path.startsWith("/device/list-smart-button/")) {
+            return new JSONObject().put("datas", askPlugins.getOrDefault(5, new JSONObject()));
+        }
+        if (path.startsWith("/device/get-smart-button-conf/")) {
+            return smartButtonActions(request.optString("sendid"));
         }
         if (path.startsWith("/device/getcmsdata/")) {
             return cms;
@@ -360,6 +373,44 @@ public class PanelStandIn {
                 addPlugin(cmd.optInt("category"), cmd.getString("pluginid"), cmd.optString("pluginname"), cmd.optString("subcategory"));
                 result.put("pluginid", cmd.get("pluginid")).put("category", cmd.optInt("category"));
                 break;
+            case "ADD_NEWASKPLUGIN":
+                // kept under the kind's category (smart buttons 5, door sensors 111, else its dtype)
+                // with a send id of the panel's own
+                JSONObject added = new JSONObject(cmd.getString("plugin"));
+                String stype = added.getString("stype");
+                int category = "3B".equals(stype) ? 5 : "16".equals(stype) || "38".equals(stype) ? 111 : added.optInt("dtype");
+                added.put("sendid", added.optString("sendid", Integer.toHexString(added.getString("id").hashCode())));
+                addAskPlugin(category, stype, added.getString("id"), added.optString("name"), added.getString("sendid"));
+                result = added;
+                break;
+            case "UPDATE_PLUGIN_CONF":
+                // each press given: its scene set, or cleared when the scene is empty
+                JSONObject actions = smartButtonActions(cmd.optString("sendid"));
+                JSONArray datas = cmd.getJSONArray("datas");
+                for (int i = 0; i < datas.length(); i++) {
+                    JSONObject conf = datas.getJSONObject(i).getJSONObject("action_conf");
+                    String press = datas.getJSONObject(i).getString("action");
+                    if (conf.length() == 0) {
+                        actions.remove(press);
+                    } else {
+                        actions.put(press, conf);
+                    }
+                }
+                result.put("sendid", cmd.optString("sendid")).put("stype", cmd.optString("stype")).put("datas", datas);
+                break;
+            case "RESET_DEVICE":
+                // only with the panel's own password (set while it was added); it leaves its home,
+                // and forgets its plugins unless told to keep them
+                if (!cmd.optString("password").equals(setUp.get("SetDevicePassword"))) {
+                    status = -1;
+                    break;
+                }
+                if (!cmd.optBoolean("retainplugins")) {
+                    plugins.clear();
+                    askPlugins.clear();
+                }
+                boundTo = null;
+                break;
             case "DELETE_PLUGIN":
                 JSONArray list = plugins.getOrDefault(cmd.optInt("category"), new JSONArray());
                 for (int i = 0; i < list.length(); i++) {
@@ -378,6 +429,16 @@ public class PanelStandIn {
                     }
                 }
         }
+        // a plugin keeps the name and the siren setting last sent for it, as its list gives them
+        JSONObject plugin = plugin(cmd.optString("pluginid"));
+        if (plugin != null) {
+            if (cmd.has("plugin_item_name")) {
+                plugin.put("name", cmd.get("plugin_item_name"));
+            }
+            if (cmd.has("siren_setting")) {
+                plugin.put("siren_setting", cmd.get("siren_setting"));
+            }
+        }
         answer("/device/result", name, cmd, status, result.put("gmtime", System.currentTimeMillis() * 1000));
     }
 
@@ -390,6 +451,18 @@ public class PanelStandIn {
         answer("/device/result", "NO_ACTION_NOTICE", new JSONObject(), 1, new JSONObject()
                 .put("no_action_time", careMode.get("no_action_time")).put("alarm_delay_time", careMode.get("alarm_delay_time"))
                 .put("last_no_action_time", System.currentTimeMillis() * 1000000L));
+    }
+
+    /** The plugin of that id in any category, or null. */
+    public JSONObject plugin(String id) throws Exception {
+        for (JSONArray list : plugins.values()) {
+            for (int i = 0; i < list.length(); i++) {
+                if (list.getJSONObject(i).getString("id").equals(id)) {
+                    return list.getJSONObject(i);
+                }
+            }
+        }
+        return null;
     }
 
     private void set(String path, JSONObject from, JSONObject result, String... keys) throws Exception {
