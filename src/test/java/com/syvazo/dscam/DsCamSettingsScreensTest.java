@@ -106,8 +106,9 @@ public class DsCamSettingsScreensTest {
         IOSSwitch detect = motion.findViewById(R.id.switch_motion_detect);
         assertFalse(detect.isOn());
         detect.performClick();
-        assertTrue(StartApp.await(() -> Boolean.TRUE.equals(home.camera.param("md"))));
-        assertEquals(View.VISIBLE, motion.findViewById(R.id.ll_detection_acc).getVisibility());
+        // the page shows the motion rows once the camera has answered
+        assertTrue(StartApp.await(() -> Boolean.TRUE.equals(home.camera.param("md"))
+                && motion.findViewById(R.id.ll_detection_acc).getVisibility() == View.VISIBLE));
 
         motion.findViewById(R.id.ll_detection_alert_mode).performClick();
         assertTrue(StartApp.await(() -> clickInSheet(main.getString(R.string.critical_alert))));
