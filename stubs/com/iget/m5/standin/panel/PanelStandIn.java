@@ -72,6 +72,8 @@ public class PanelStandIn {
     public volatile String boundTo;
     /** Told the home id when the panel binds itself to a home, as the panel tells the cloud. */
     public volatile Consumer<String> onBound;
+    /** It has a 4G module: it says so when asked over BLE. */
+    public volatile boolean fourG = true;
 
     public PanelStandIn(String deviceId, String token) throws Exception {
         this.deviceId = deviceId;
@@ -516,6 +518,20 @@ public class PanelStandIn {
                 case "GetWifiList":
                     // one network a notification (status 2), then the end of the list
                     answers.add(bleAnswer(name, 2, "HomeWifi"));
+                    break;
+                case "Get4G":
+                    result = fourG ? "1" : "0";
+                    break;
+                case "GetSIM":
+                    // its SIM card's state, as /device/getsimdata/ gives it (0: none, 1: in and working)
+                    result = String.valueOf(settings.get("/device/getsimdata/").getInt("sim"));
+                    break;
+                case "Set4GInfo":
+                    // kept as its 4G settings: automatic ("a": "1"), or the APN, user and password given
+                    JSONObject apn = settings.get("/device/getsim4gdata/").put("automatic", "1".equals(cmd.optString("a")));
+                    if (!apn.getBoolean("automatic")) {
+                        apn.put("node_name", cmd.optString("n")).put("user_name", cmd.optString("u")).put("password", cmd.optString("p"));
+                    }
                     break;
                 case "VerifyDevicePassword":
                     status = cmd.optString("password").equals(setUp.get("SetDevicePassword")) ? 1 : -1;

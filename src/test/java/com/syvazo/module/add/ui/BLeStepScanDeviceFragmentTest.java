@@ -1,6 +1,7 @@
 package com.syvazo.module.add.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -30,6 +31,7 @@ import com.syvazo.module_home.bean.Home;
 import com.syvazo.ui.ActionSheet;
 import com.syvazo.util.CommonDataUtil;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -117,6 +119,35 @@ public class BLeStepScanDeviceFragmentTest {
         assertEquals("SetSIP", panel.setUp.get("network"));
         assertEquals("192.168.1.20", panel.setUp.get("SetIP"));
         assertEquals("192.168.1.1", panel.setUp.get("SetGateway"));
+    }
+
+    @Test
+    public void aPanelWithA4GModuleGetsItsApnAndJoinsTheHome() throws Exception {
+        MainActivity main = MainJobs.loggedIn();
+        PanelStandIn panel = toPasswordStep(main, false);
+        devicePassword(MainJobs.top(main).getView(), "1234");
+        devicePassword(MainJobs.top(main).getView(), "1234");
+        shown(main, BleStepThreeFragment.class);
+        // asked, the panel tells of its 4G module and its SIM card: 4G is offered
+        View fourG = MainJobs.top(main).getView().findViewById(R.id.ap_step_three_4g);
+        assertTrue(StartApp.await(fourG::isEnabled));
+        fourG.performClick();
+        shown(main, BleStepThree4GFragment.class);
+        View step = MainJobs.top(main).getView();
+        // by hand: no saving without an APN
+        MainJobs.click(step, R.id.switch4G);
+        assertFalse(step.findViewById(R.id.btn_save).isEnabled());
+        MainJobs.type(step, R.id.etApn, "internet.example");
+        MainJobs.type(step, R.id.etUserName, "m5");
+        MainJobs.type(step, R.id.etPsd, "apn-secret");
+        MainJobs.click(step, R.id.btn_save);
+
+        assertTrue(StartApp.await(() -> main.getFragmentList().isEmpty()));
+        JSONObject apn = (JSONObject) panel.read("/device/getsim4gdata/", new JSONObject());
+        assertFalse(apn.getBoolean("automatic"));
+        assertEquals("internet.example m5 apn-secret", apn.getString("node_name") + " " + apn.getString("user_name") + " " + apn.getString("password"));
+        assertEquals("Set4G", panel.setUp.get("network"));
+        assertTrue(StartApp.await(() -> panel.deviceId.equals(CommonDataUtil.getInstance().getCurrentDeviceId())));
     }
 
     @Test
