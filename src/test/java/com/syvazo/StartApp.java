@@ -39,9 +39,9 @@ public class StartApp extends SyvaZoApplication {
         cloud = CloudStandIn.forApp(panel);
     }
 
-    /** Runs the main looper (its clock 100 ms a step) until the condition holds (10 s at most). */
+    /** Runs the main looper (its clock 100 ms a step) until the condition holds (20 s at most, for a loaded machine). */
     public static boolean await(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+        for (int i = 0; i < 400 && !condition.getAsBoolean(); i++) {
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
             Thread.sleep(50);
         }

@@ -62,7 +62,7 @@ public class MotionRecordTimelineTest {
                 Robolectric.buildActivity(MotionRecordTimelinePlayerActivity.class, open).setup().get();
         MyIjkVideoView video = timeline.findViewById(R.id.video_view);
         // the record the cloud lists is fetched into the player, which opens the event on its first picture
-        assertTrue(StartApp.await(() -> video.getDuration() == 60000) || StartApp.await(() -> video.getDuration() == 60000));
+        assertTrue(StartApp.await(() -> video.getDuration() == 60000));
 
         // the playing record is downloaded, and the download list shows it until it is done
         shadowOf(timeline.getApplication()).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE,

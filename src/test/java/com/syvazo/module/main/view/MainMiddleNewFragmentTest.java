@@ -39,28 +39,6 @@ import org.robolectric.Shadows;
 public class MainMiddleNewFragmentTest {
 
     @Test
-    public void theHomePageArmsTheHomesPanelAndCallsSosFromItsToolbar() throws Exception {
-        StartApp.panel.armStatus = 2;
-        MainActivity main = MainJobs.loggedIn();
-        MainJobs.withPanel(main);
-
-        View page = MainJobs.page(main, MainMiddleNewFragment.class).getView();
-        List<View> tabs = new ArrayList<>();
-        find(page.findViewById(R.id.stl_action_type_tab), R.id.rl_toolbar_item_root, tabs);
-        View arm = tabs.stream().filter(t -> Integer.valueOf(0).equals(t.getTag())).findFirst().get();
-        // the toolbar takes clicks once the panel's state has come in
-        assertTrue(StartApp.await(() -> {
-            arm.performClick();
-            return StartApp.panel.armStatus == 0;
-        }));
-        assertEquals("TASK_ARM", StartApp.panel.received.get(StartApp.panel.received.size() - 1).getString("cmd"));
-
-        View sos = tabs.stream().filter(t -> !(t.getTag() instanceof Integer)).findFirst().get();
-        sos.performClick();
-        assertTrue(StartApp.await(() -> StartApp.panel.sos));
-    }
-
-    @Test
     public void theTitlesHomeListSwitchesToTheOtherHomeAndBack() throws Exception {
         MainActivity main = MainJobs.loggedIn();
         HomeCloud.call(r -> DinSDK.getHomeInstance().createHome("Cabin", "en", r));

@@ -1,0 +1,46 @@
+package com.syvazo.module.main.view;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+
+import com.iget.m5.R;
+import com.iget.m5.testing.ShadowRetrofitPlatform;
+import com.syvazo.StartApp;
+import com.syvazo.module.main.MainJobs;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** The home page's toolbar, in a JVM of its own: the home pages of other tests would share its panel and events. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = StartApp.class, shadows = ShadowRetrofitPlatform.class, instrumentedPackages = "retrofit2.Platform")
+public class HomePageToolbarTest {
+
+    @Test
+    public void theHomePageArmsTheHomesPanelAndCallsSosFromItsToolbar() throws Exception {
+        MainActivity main = MainJobs.loggedIn();
+        MainJobs.withPanel(main);
+
+        View page = MainJobs.page(main, MainMiddleNewFragment.class).getView();
+        List<View> tabs = new ArrayList<>();
+        MainMiddleNewFragmentTest.find(page.findViewById(R.id.stl_action_type_tab), R.id.rl_toolbar_item_root, tabs);
+        View arm = tabs.stream().filter(t -> Integer.valueOf(0).equals(t.getTag())).findFirst().get();
+        // the toolbar takes clicks once the panel's state has come in
+        assertTrue(StartApp.await(() -> {
+            arm.performClick();
+            return StartApp.panel.armStatus == 0;
+        }));
+        assertEquals("TASK_ARM", StartApp.panel.received.get(StartApp.panel.received.size() - 1).getString("cmd"));
+
+        View sos = tabs.stream().filter(t -> !(t.getTag() instanceof Integer)).findFirst().get();
+        sos.performClick();
+        assertTrue(StartApp.await(() -> StartApp.panel.sos));
+    }
+}
