@@ -8,6 +8,7 @@ import java.net.InetAddress;
 import java.security.KeyStore;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -42,6 +43,7 @@ public class CloudStandIn {
     private boolean proxying;
     private final Map<String, Route> routes = new ConcurrentHashMap<>();
     private final List<WebSocket> sockets = new CopyOnWriteArrayList<>();
+    private final Set<String> unrouted = ConcurrentHashMap.newKeySet();
     /** What the app has sent, kept by the routes under keys of their own. */
     public final Map<String, Object> store = new ConcurrentHashMap<>();
 
@@ -65,6 +67,9 @@ public class CloudStandIn {
             }
         }
         if (best == null) {
+            if (unrouted.add(path.split("\\?")[0])) {
+                System.err.println("cloud stand-in: no route for " + request.getMethod() + " " + path);
+            }
             return new MockResponse().setResponseCode(404);
         }
         try {
@@ -202,7 +207,7 @@ public class CloudStandIn {
 
     /**
      * The cloud as the app's start meets it, on 127.0.0.1 at the port of APIKey's address: the
-     * account, home, panel, camera, language and push calls, the app's id and secret registered,
+     * account, home, panel, camera, language, push, video-service and Tuya account calls, the app's id and secret registered,
      * and the given panel stand-in as the home panel the cloud knows.
      */
     public static CloudStandIn forApp(PanelStandIn panel) throws Exception {
@@ -219,6 +224,9 @@ public class CloudStandIn {
         StartRoutes.install(cloud);
         PushStandIn.install(cloud);
         SettingsBRoutes.install(cloud);
+        IapRoutes.install(cloud);
+        HeartLaiRoutes.install(cloud);
+        TuyaRoutes.install(cloud);
         String domain = APIKey.DOMIAN;
         return cloud.proxyPlainHttp().start(Integer.parseInt(domain.substring(domain.lastIndexOf(':') + 1)));
     }

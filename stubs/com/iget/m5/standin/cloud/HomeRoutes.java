@@ -21,8 +21,8 @@ import org.json.JSONObject;
 
 /**
  * Stand-in for the cloud's home API (not the real one), as the app's home SDK (com.syvazo.module_home)
- * calls it: homes, their members, invitation codes, contacts, notification language, the event list
- * and the cameras' motion events. Requests and answers are encrypted as DincoreRoutes describes and
+ * calls it: homes, their members, invitation codes, contacts, notification language, the home's E2E
+ * login, the event list and the cameras' motion events. Requests and answers are encrypted as DincoreRoutes describes and
  * the caller is the user of the session its token names. What the app sends is kept in the cloud's
  * store; what devices tell the cloud (a panel registering, its events, the cameras' motion clips)
  * is added with addPanel, addEvent and addMotionClip.
@@ -251,6 +251,26 @@ public class HomeRoutes {
             s.member(j, u);
             return s.homes.get(j.getString("home_id")).optString("notification_language");
         });
+        // the home's E2E group: its keys, and each member's end, are made at the first login and kept;
+        // no relay host is named, so the app keeps the E2E address it has
+        route(cloud, "/home/e2e-login/", (j, u, s) -> {
+            s.member(j, u);
+            JSONObject home = s.homes.get(j.getString("home_id"));
+            if (!home.has("e2e")) {
+                home.put("e2e", new JSONObject().put("group_id", id()).put("chat_secret", secret()));
+            }
+            JSONObject e2e = home.getJSONObject("e2e");
+            if (!e2e.has((String) u.get("user_id"))) {
+                e2e.put((String) u.get("user_id"), new JSONObject().put("end_id", id()).put("end_secret", secret()));
+            }
+            return new JSONObject(e2e.getJSONObject((String) u.get("user_id")).toString())
+                    .put("group_id", e2e.get("group_id")).put("chat_secret", e2e.get("chat_secret"))
+                    .put("host", "").put("util_host", "");
+        });
+        route(cloud, "/home/e2e-logout/", (j, u, s) -> {
+            s.member(j, u);
+            return "";
+        });
         route(cloud, "/device/bind-home/", (j, u, s) -> {
             s.admin(j, u);
             JSONObject panel = s.panels.get(j.optString("deviceid"));
@@ -453,6 +473,10 @@ public class HomeRoutes {
 
     private static String id() {
         return Long.toHexString(RANDOM.nextLong() & Long.MAX_VALUE);
+    }
+
+    private static String secret() {
+        return String.format("%016x", RANDOM.nextLong());
     }
 
     /** A signed-in request: decrypts it, finds the session's user and encrypts the answer. */

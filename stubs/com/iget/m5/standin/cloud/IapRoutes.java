@@ -15,8 +15,9 @@ import java.util.concurrent.TimeUnit;
  * account API's coding (DincoreRoutes): the plans on sale (added with addPlan), whether a signed-in user
  * may buy, the check of a store purchase, which opens the bought plan's service for its days, and each
  * home's service cards computed from what was bought there: the family service, expired until a family
- * plan is bought, and one card for each device with a plan of its own; a redemption code given out opens
- * its plan's service as a purchase does; beta tasks, shown as banners, that a user joins with an email; the ads put up, a page at a time.
+ * plan is bought, and one card for each device with a plan of its own; which providers' service is open
+ * (a plan on sale for them); a redemption code given out opens
+ * its plan's service as a purchase does; beta tasks, shown as small and big (home page) banners, that a user joins with an email; the ads put up, a page at a time.
  */
 public class IapRoutes {
 
@@ -48,14 +49,33 @@ public class IapRoutes {
         // the beta tasks (addTask) a banner each until the user has joined with an email, their rewards, the joining
         DincoreRoutes.route(cloud, "/task/list-small-banner/", true, (j, u, s) -> {
             JSONArray banners = new JSONArray();
-            for (Map.Entry<String, JSONObject> task : tasks(cloud).entrySet()) {
-                if (!joined(cloud, task.getKey()).containsKey(u.get("user_id"))) {
-                    banners.put(new JSONObject().put("task_id", task.getKey()).put("name", task.getKey()).put("status", 0)
-                            .put("view_dataset", new JSONObject().put("opt_bnr_title_txt", task.getValue().getString("title"))
-                                    .put("opt_bnr_title_clr", "#FFFFFF").put("opt_bnr_bg_clr", "#3F51B5")));
-                }
+            for (Map.Entry<String, JSONObject> task : unjoined(cloud, u).entrySet()) {
+                banners.put(new JSONObject().put("task_id", task.getKey()).put("name", task.getKey()).put("status", 0)
+                        .put("view_dataset", new JSONObject().put("opt_bnr_title_txt", task.getValue().getString("title"))
+                                .put("opt_bnr_title_clr", "#FFFFFF").put("opt_bnr_bg_clr", "#3F51B5")));
             }
             return banners;
+        });
+        // the home page's big banners: the same tasks, with their rewards
+        DincoreRoutes.route(cloud, "/task/list-big-banner/", true, (j, u, s) -> {
+            JSONArray banners = new JSONArray();
+            for (Map.Entry<String, JSONObject> task : unjoined(cloud, u).entrySet()) {
+                banners.put(new JSONObject().put("task_id", task.getKey()).put("name", task.getKey()).put("status", 0)
+                        .put("view_dataset", new JSONObject().put("bnr_title_txt", task.getValue().getString("title"))
+                                .put("bnr_title_clr", "#FFFFFF").put("bnr_desc_txt", task.getValue().getString("reward"))
+                                .put("bnr_desc_clr", "#FFFFFF").put("bnr_action_clr", "#3F51B5")));
+            }
+            return banners;
+        });
+        // a provider's cloud service is open where a plan is on sale for it: a family plan or one for its kind of device
+        DincoreRoutes.route(cloud, "/iap/get-service-open/", true, (j, u, s) -> {
+            JSONObject open = new JSONObject();
+            for (String provider : j.optString("providers").split(",")) {
+                if (!provider.isEmpty()) {
+                    open.put(provider, plans(cloud).containsKey(0) || plans(cloud).containsKey("DSDOORBELL".equals(provider) ? 2 : 1));
+                }
+            }
+            return open;
         });
         DincoreRoutes.route(cloud, "/task/get-task-detail/", true, (j, u, s) -> {
             JSONObject task = tasks(cloud).get(j.optString("task_id"));
@@ -128,6 +148,13 @@ public class IapRoutes {
     @SuppressWarnings("unchecked")
     public static Map<String, String> joined(CloudStandIn cloud, String taskId) {
         return (Map<String, String>) cloud.store.computeIfAbsent("iap.joined." + taskId, k -> new ConcurrentHashMap<String, String>());
+    }
+
+    /** The beta tasks the user has not joined, by id. */
+    private static Map<String, JSONObject> unjoined(CloudStandIn cloud, Map<String, Object> user) {
+        Map<String, JSONObject> tasks = new java.util.TreeMap<>(tasks(cloud));
+        tasks.keySet().removeIf(task -> joined(cloud, task).containsKey(user.get("user_id")));
+        return tasks;
     }
 
     @SuppressWarnings("unchecked")

@@ -11,7 +11,7 @@ import org.json.JSONObject;
 
 /**
  * The cloud stand-in's panel calls (part of the cloud stand-in, not the real service): commands to
- * the panel (/device/sendcmd/) and the panel's settings and plugin lists. The panel stand-in's
+ * the panel (/device/sendcmd/) and the panel's settings and plugin lists (also the home page's plugins). The panel stand-in's
  * answers are pushed on the cloud's WebSocket.
  */
 public class PanelRoutes {
@@ -23,6 +23,7 @@ public class PanelRoutes {
             "/device/getsosstate/", "/device/listspecifypluginsetting/v3/", "/device/listspecifypluginsetting/v4/",
             "/device/listaccessorysetting/v2/", "/device/get-care-mode-data/", "/device/get-advanced-settings/",
             "/device/listhomearmsetting/v4/", "/device/count-plugin/", "/device/listdoorsensorsetting/v2/",
+            "/device/get-plugin-info/",
     };
 
     public static void install(CloudStandIn cloud, PanelStandIn panel) {

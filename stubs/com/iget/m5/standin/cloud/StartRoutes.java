@@ -16,7 +16,7 @@ import org.json.JSONObject;
  * language list of an app key (each language with its Android locale, and where the pack lies) and
  * the language pack itself (Snappy-compressed JSON of every language's texts). Both are made from the
  * languages put into the store with putLanguage. The service's fixed plain-http host reaches the
- * stand-in through CloudStandIn.proxyPlainHttp().
+ * stand-in through CloudStandIn.proxyPlainHttp(). Also the app's version check, which finds it current.
  */
 public class StartRoutes {
 
@@ -59,6 +59,8 @@ public class StartRoutes {
             byte[] json = new JSONObject().put("Data", items).toString().getBytes(StandardCharsets.UTF_8);
             return new MockResponse().setBody(new Buffer().write(Snappy.compress(json)));
         });
+        // the main screen's version check: the cloud holds no newer version, so the app's is current
+        DincoreRoutes.route(cloud, "/domain/getappversionstate/", false, (j, u, s) -> "");
     }
 
     /** Adds or replaces a language that the list and the pack offer ("default" is the fallback one). */

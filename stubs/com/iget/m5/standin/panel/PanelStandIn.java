@@ -8,6 +8,7 @@ import java.net.InetSocketAddress;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.Consumer;
@@ -41,6 +42,9 @@ public class PanelStandIn {
     private static final Map<Integer, String> COUNTED = Map.of(0, "security_accessories", 1, "remote_controller",
             3, "smart_plug", 4, "siren", 5, "smart_button", 6, "keypad", 11, "door_bell", 12, "roller_shutter",
             111, "door_window");
+
+    /** The sensor types (old sub category, newer stype) that are vibration sensors. */
+    private static final Set<String> VIBRATION = Set.of("06", "19", "2C");
 
     public final String deviceId;
     public final String token;
@@ -154,6 +158,18 @@ public class PanelStandIn {
             }
             return counts;
         }
+        if (path.startsWith("/device/get-plugin-info/")) {
+            // the plugins the home page shows: smart plugs, and door sensors split off by the vibration types
+            JSONArray doors = new JSONArray();
+            JSONArray vibrations = new JSONArray();
+            JSONArray sensors = homePlugins(111);
+            for (int i = 0; i < sensors.length(); i++) {
+                JSONObject sensor = sensors.getJSONObject(i);
+                (VIBRATION.contains(sensor.optString("stype", sensor.optString("sub_category"))) ? vibrations : doors).put(sensor);
+            }
+            return new JSONObject().put("plugin_info", new JSONObject().put("smart_plug", homePlugins(3))
+                    .put("door_window", doors).put("vibration", vibrations));
+        }
         if (path.startsWith("/device/listdoorsensorsetting/")) {
             return new JSONObject().put("datas", plugins.getOrDefault(111, new JSONArray()))
                     .put("newaskdatas", askPlugins.getOrDefault(111, new JSONObject()));
@@ -178,6 +194,26 @@ public class PanelStandIn {
             return new JSONObject().put("sosalarm", sos).put("isdevice", false).put("time", 0);
         }
         return settings.get(path);
+    }
+
+    /** The plugins of a category as the home's plugin info gives them: the newer (ASK) kind as category 10. */
+    private JSONArray homePlugins(int category) throws Exception {
+        JSONArray list = new JSONArray();
+        JSONArray known = plugins.getOrDefault(category, new JSONArray());
+        for (int i = 0; i < known.length(); i++) {
+            JSONObject plugin = known.getJSONObject(i);
+            list.put(new JSONObject().put("id", plugin.get("id")).put("category", category).put("name", plugin.get("name"))
+                    .put("sub_category", plugin.get("subcategory")).put("decodeid", plugin.get("decodeid"))
+                    .put("enable", plugin.optBoolean("enable")).put("keeplive", true));
+        }
+        JSONObject byStype = askPlugins.getOrDefault(category, new JSONObject());
+        for (Iterator<String> stypes = byStype.keys(); stypes.hasNext(); ) {
+            JSONArray ask = byStype.getJSONArray(stypes.next());
+            for (int i = 0; i < ask.length(); i++) {
+                list.put(new JSONObject(ask.getJSONObject(i).toString()).put("category", 10));
+            }
+        }
+        return list;
     }
 
     /**

@@ -10,9 +10,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.iget.m5.standin.cloud.CloudStandIn;
 import com.iget.m5.standin.cloud.DincoreRoutes;
+import com.iget.m5.standin.cloud.DscamRoutes;
+import com.iget.m5.standin.cloud.HeartLaiRoutes;
 import com.iget.m5.standin.cloud.HomeRoutes;
+import com.iget.m5.standin.cloud.IapRoutes;
 import com.iget.m5.standin.cloud.PanelRoutes;
 import com.iget.m5.standin.cloud.SettingsARoutes;
+import com.iget.m5.standin.cloud.TuyaRoutes;
 import com.iget.m5.standin.panel.PanelStandIn;
 import com.syvazo.SyvaZoApplication;
 import com.syvazo.config.APIKey;
@@ -49,6 +53,11 @@ public final class SettingsA {
                     DincoreRoutes.install(cloud);
                     HomeRoutes.install(cloud);
                     SettingsARoutes.install(cloud);
+                    // the calls the main screen makes on its own: cameras, video service, Tuya account
+                    DscamRoutes.install(cloud);
+                    HeartLaiRoutes.install(cloud);
+                    IapRoutes.install(cloud);
+                    TuyaRoutes.install(cloud);
                     panel = new PanelStandIn("panel-" + System.nanoTime(), "token-" + System.nanoTime());
                     PanelRoutes.install(cloud, panel);
                     cloud.proxyPlainHttp().start(0);
