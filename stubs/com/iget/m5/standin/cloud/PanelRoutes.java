@@ -23,6 +23,8 @@ public class PanelRoutes {
             "/device/getsosstate/", "/device/listspecifypluginsetting/v3/", "/device/listspecifypluginsetting/v4/",
             "/device/listaccessorysetting/v2/", "/device/get-care-mode-data/", "/device/get-advanced-settings/",
             "/device/listhomearmsetting/v4/", "/device/count-plugin/", "/device/listdoorsensorsetting/v2/",
+            "/device/getsimdata/",
+            "/device/list-smart-button/", "/device/get-smart-button-conf/",
             "/device/get-plugin-info/",
     };
 

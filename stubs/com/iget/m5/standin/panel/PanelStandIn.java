@@ -5,6 +5,7 @@ import com.syvazo.dincore.crypt.DinHttpCrypt;
 import com.syvazo.dincore.crypt.PanelCrypt;
 
 import java.net.InetSocketAddress;
+import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
@@ -52,6 +53,8 @@ public class PanelStandIn {
     public volatile boolean sos;
     /** false: commands are taken but never answered, as by a panel that went away. */
     public volatile boolean answering = true;
+    /** The plugins (door and window sensors) open now: their names by id. */
+    public final Map<String, String> open = new ConcurrentHashMap<>();
     /** Every command the panel received, oldest first. */
     public final List<JSONObject> received = new CopyOnWriteArrayList<>();
     /** Settings by the path that reads them. */
@@ -60,6 +63,10 @@ public class PanelStandIn {
     private final Map<Integer, JSONArray> plugins = new ConcurrentHashMap<>();
     /** Plugins of the newer (ASK) kind, by category, then by their stype. */
     private final Map<Integer, JSONObject> askPlugins = new ConcurrentHashMap<>();
+    /** The ids of the plugins whose movement care mode watches. */
+    private final Set<String> careModePlugins = ConcurrentHashMap.newKeySet();
+    /** Smart buttons' actions by their sendid: the press ("0", "1", "2") to its scene. */
+    private final Map<String, JSONObject> smartButtonActions = new ConcurrentHashMap<>();
     private Pusher pusher;
     private CoapServer coapServer;
     /** What the app set over BLE while adding the panel: Wi-Fi, LAN or 4G settings, name, password. */
@@ -83,8 +90,7 @@ public class PanelStandIn {
                 .put("countrycode", "").put("phone", ""));
         // care mode: on or off, the hours without movement before it asks, the seconds before it alarms
         settings.put("/device/get-care-mode-data/", new JSONObject().put("care_mode", new JSONObject()
-                .put("care_mode", false).put("no_action_time", 86400).put("alarm_delay_time", 60))
-                .put("plugin_info", new JSONObject()));
+                .put("care_mode", false).put("no_action_time", 86400).put("alarm_delay_time", 60)));
         settings.put("/device/getrdasetting/", new JSONObject().put("enable", false).put("count", 0).put("url", ""));
         settings.put("/device/gettimezonesetting/", new JSONObject().put("timezone", "UTC")
                 .put("timezonelist", new JSONArray("[\"UTC\",\"Europe/London\",\"Asia/Shanghai\"]")));
@@ -93,6 +99,9 @@ public class PanelStandIn {
         // the arm/disarm sound and the restrict mode (SMS when offline), as the advanced settings give them
         settings.put("/device/get-advanced-settings/", new JSONObject().put("ison", false).put("offline_sms", false)
                 .put("name", ""));
+        // its SIM card (1: in and working) and the card's phone number, which texts reach it by
+        settings.put("/device/getsimdata/", new JSONObject().put("sim", 1).put("d_phone", "+441234567890")
+                .put("imei", "860000000000001").put("imsi", "234150000000001").put("csq", "20").put("pin", ""));
     }
 
     public void setPusher(Pusher pusher) {
@@ -129,6 +138,20 @@ public class PanelStandIn {
             }
         }
         return null;
+    }
+
+    /** The open plugins as the panel lists them: id and name. */
+    private JSONArray openPlugins() throws Exception {
+        JSONArray list = new JSONArray();
+        for (Map.Entry<String, String> plugin : open.entrySet()) {
+            list.put(new JSONObject().put("id", plugin.getKey()).put("name", plugin.getValue()));
+        }
+        return list;
+    }
+
+    /** A smart button's actions as the panel keeps them (none until set). */
+    public JSONObject smartButtonActions(String sendId) {
+        return smartButtonActions.computeIfAbsent(sendId, k -> new JSONObject());
     }
 
     /** What a read of the given path returns as its Result, or null for a path the panel does not know. */
@@ -187,8 +210,31 @@ public class PanelStandIn {
             return new JSONObject().put("homearmsetting", homeArm).put("newaskplugin", new JSONArray())
                     .put("thirdpartyhomearmsetting", new JSONArray());
         }
+        if (path.startsWith("/device/list-smart-button/")) {
+            return new JSONObject().put("datas", askPlugins.getOrDefault(5, new JSONObject()));
+        }
+        if (path.startsWith("/device/get-smart-button-conf/")) {
+            return smartButtonActions(request.optString("sendid"));
+        }
         if (path.startsWith("/device/getcmsdata/")) {
             return cms;
+        }
+        if (path.startsWith("/device/get-care-mode-data/")) {
+            // the plugins care mode can watch (PIRs, door sensors, smart plugs), by kind, each with whether it does
+            JSONObject info = new JSONObject();
+            for (JSONArray list : plugins.values()) {
+                for (int i = 0; i < list.length(); i++) {
+                    JSONObject p = list.getJSONObject(i);
+                    String kind = Map.of("09", "pir", "0B", "door_window", "3E", "smart_plug").get(p.getString("subcategory"));
+                    if (kind != null) {
+                        JSONArray ofKind = info.optJSONArray(kind);
+                        info.put(kind, (ofKind == null ? new JSONArray() : ofKind).put(new JSONObject().put("id", p.get("id"))
+                                .put("name", p.get("name")).put("stype", p.get("subcategory"))
+                                .put("care_mode", careModePlugins.contains(p.getString("id")))));
+                    }
+                }
+            }
+            return new JSONObject(settings.get(path).toString()).put("plugin_info", info);
         }
         if (path.startsWith("/device/getsosstate/")) {
             return new JSONObject().put("sosalarm", sos).put("isdevice", false).put("time", 0);
@@ -232,9 +278,20 @@ public class PanelStandIn {
             case "TASK_ARM":
             case "TASK_DISARM":
             case "TASK_HOMEARM":
-                armStatus = "TASK_ARM".equals(name) ? 0 : "TASK_HOMEARM".equals(name) ? 1 : 2;
-                if (armStatus == 2) {
-                    sos = false;
+                JSONArray openPlugins = openPlugins();
+                boolean warn = !"TASK_DISARM".equals(name) && openPlugins.length() > 0 && !cmd.optBoolean("force");
+                // with Ready to Arm on, an open sensor holds the arming until the app sends it again with force
+                boolean hold = warn && settings.get("/device/getrdasetting/").optBoolean("enable");
+                if (warn) {
+                    // the first open one named on its own, for the app's hint
+                    result.put("plugins", openPlugins).put("force", hold)
+                            .put("pluginid", openPlugins.getJSONObject(0).get("id")).put("pluginname", openPlugins.getJSONObject(0).get("name"));
+                }
+                if (!hold) {
+                    armStatus = "TASK_ARM".equals(name) ? 0 : "TASK_HOMEARM".equals(name) ? 1 : 2;
+                    if (armStatus == 2) {
+                        sos = false;
+                    }
                 }
                 answer("/device/cmdack", name, cmd, 1, null);
                 break;
@@ -337,9 +394,57 @@ public class PanelStandIn {
                     }
                 }
                 break;
+            case "SET_CAREMODE_PLUGIN":
+                JSONArray watched = new JSONArray(cmd.getString("datas"));
+                careModePlugins.clear();
+                for (int i = 0; i < watched.length(); i++) {
+                    if (watched.getJSONObject(i).optBoolean("care_mode")) {
+                        careModePlugins.add(watched.getJSONObject(i).getString("id"));
+                    }
+                }
+                result.put("datas", watched);
+                break;
             case "ADD_PLUGIN":
                 addPlugin(cmd.optInt("category"), cmd.getString("pluginid"), cmd.optString("pluginname"), cmd.optString("subcategory"));
                 result.put("pluginid", cmd.get("pluginid")).put("category", cmd.optInt("category"));
+                break;
+            case "ADD_NEWASKPLUGIN":
+                // kept under the kind's category (smart buttons 5, door sensors 111, else its dtype)
+                // with a send id of the panel's own
+                JSONObject added = new JSONObject(cmd.getString("plugin"));
+                String stype = added.getString("stype");
+                int category = "3B".equals(stype) ? 5 : "16".equals(stype) || "38".equals(stype) ? 111 : added.optInt("dtype");
+                added.put("sendid", added.optString("sendid", Integer.toHexString(added.getString("id").hashCode())));
+                addAskPlugin(category, stype, added.getString("id"), added.optString("name"), added.getString("sendid"));
+                result = added;
+                break;
+            case "UPDATE_PLUGIN_CONF":
+                // each press given: its scene set, or cleared when the scene is empty
+                JSONObject actions = smartButtonActions(cmd.optString("sendid"));
+                JSONArray datas = cmd.getJSONArray("datas");
+                for (int i = 0; i < datas.length(); i++) {
+                    JSONObject conf = datas.getJSONObject(i).getJSONObject("action_conf");
+                    String press = datas.getJSONObject(i).getString("action");
+                    if (conf.length() == 0) {
+                        actions.remove(press);
+                    } else {
+                        actions.put(press, conf);
+                    }
+                }
+                result.put("sendid", cmd.optString("sendid")).put("stype", cmd.optString("stype")).put("datas", datas);
+                break;
+            case "RESET_DEVICE":
+                // only with the panel's own password (set while it was added); it leaves its home,
+                // and forgets its plugins unless told to keep them
+                if (!cmd.optString("password").equals(setUp.get("SetDevicePassword"))) {
+                    status = -1;
+                    break;
+                }
+                if (!cmd.optBoolean("retainplugins")) {
+                    plugins.clear();
+                    askPlugins.clear();
+                }
+                boundTo = null;
                 break;
             case "DELETE_PLUGIN":
                 JSONArray list = plugins.getOrDefault(cmd.optInt("category"), new JSONArray());
@@ -359,7 +464,40 @@ public class PanelStandIn {
                     }
                 }
         }
+        // a plugin keeps the name and the siren setting last sent for it, as its list gives them
+        JSONObject plugin = plugin(cmd.optString("pluginid"));
+        if (plugin != null) {
+            if (cmd.has("plugin_item_name")) {
+                plugin.put("name", cmd.get("plugin_item_name"));
+            }
+            if (cmd.has("siren_setting")) {
+                plugin.put("siren_setting", cmd.get("siren_setting"));
+            }
+        }
         answer("/device/result", name, cmd, status, result.put("gmtime", System.currentTimeMillis() * 1000));
+    }
+
+    /**
+     * Nothing watched by care mode moved for its time: the panel asks the app whether all is well
+     * and alarms after the delay unless told so (CANCEL_NO_ACTION_SOS).
+     */
+    public void noAction() throws Exception {
+        JSONObject careMode = settings.get("/device/get-care-mode-data/").getJSONObject("care_mode");
+        answer("/device/result", "NO_ACTION_NOTICE", new JSONObject(), 1, new JSONObject()
+                .put("no_action_time", careMode.get("no_action_time")).put("alarm_delay_time", careMode.get("alarm_delay_time"))
+                .put("last_no_action_time", System.currentTimeMillis() * 1000000L));
+    }
+
+    /** The plugin of that id in any category, or null. */
+    public JSONObject plugin(String id) throws Exception {
+        for (JSONArray list : plugins.values()) {
+            for (int i = 0; i < list.length(); i++) {
+                if (list.getJSONObject(i).getString("id").equals(id)) {
+                    return list.getJSONObject(i);
+                }
+            }
+        }
+        return null;
     }
 
     private void set(String path, JSONObject from, JSONObject result, String... keys) throws Exception {
@@ -395,10 +533,12 @@ public class PanelStandIn {
         // its state in the advertisement's service data, one bit each from the top: new (not bound yet), online, in a home
         int state = (boundTo == null ? 0x80 : 0) | (boundTo != null ? 0x40 | 0x20 : 0);
         byte[] advertised = {4, 0x16, (byte) 0xF0, (byte) 0xFF, (byte) state};
-        return new BleDeviceStandIn(name, mac, advertised, service, write, notify, this::answerBle).switchOn();
+        return new BleDeviceStandIn(name, mac, advertised, service, write, notify,
+                (BleDeviceStandIn.Notifier) this::answerBle).switchOn();
     }
 
-    private byte[] answerBle(byte[] written) {
+    private List<byte[]> answerBle(byte[] written) {
+        List<byte[]> answers = new ArrayList<>();
         try {
             JSONObject cmd = new JSONObject(decode(new String(written)));
             String name = cmd.getString("cmd");
@@ -409,7 +549,8 @@ public class PanelStandIn {
                     result = boundTo == null ? "1" : "0";
                     break;
                 case "GetWifiList":
-                    result = "HomeWifi";
+                    // one network a notification (status 2), then the end of the list
+                    answers.add(bleAnswer(name, 2, "HomeWifi"));
                     break;
                 case "VerifyDevicePassword":
                     status = cmd.optString("password").equals(setUp.get("SetDevicePassword")) ? 1 : -1;
@@ -424,6 +565,9 @@ public class PanelStandIn {
                     if (onBound != null && cmd.has("home_id")) {
                         onBound.accept(boundTo);
                     }
+                    // then it tells the app that it is online
+                    answers.add(bleAnswer(name, 1, ""));
+                    name = "DeviceOnline";
                     break;
                 default:
                     for (String key : new String[]{"name", "password", "ip", "netmask", "gateway", "dns"}) {
@@ -432,11 +576,16 @@ public class PanelStandIn {
                         }
                     }
             }
-            JSONObject answer = new JSONObject().put("cmd", name).put("status", status).put("result", result);
-            return ByteString.of(new PanelCrypt().encode(answer.toString().getBytes())).hex().getBytes();
+            answers.add(bleAnswer(name, status, result));
         } catch (Exception e) {
-            return null;
+            answers.clear();
         }
+        return answers;
+    }
+
+    private static byte[] bleAnswer(String cmd, int status, String result) throws Exception {
+        JSONObject answer = new JSONObject().put("cmd", cmd).put("status", status).put("result", result);
+        return ByteString.of(new PanelCrypt().encode(answer.toString().getBytes())).hex().getBytes();
     }
 
     /** Listens for CoAP on 127.0.0.1 at the given port (the app uses CoAP's default port 5683). */
