@@ -128,6 +128,7 @@ public class MainMiddleNewFragmentTest {
             MainJobs.click(told, R.id.btn_know);
             assertTrue(!main.isFragmentInTop(ReadyToArmDialogFragment.TAG));
         } finally {
+            StartApp.panel.command(new JSONObject().put("cmd", "DELETE_PLUGIN").put("category", 3).put("pluginid", "plug-home"));
             StartApp.panel.open.clear();
             StartApp.panel.command(new JSONObject().put("cmd", "SET_READYTOARM").put("enable", false));
         }

@@ -16,7 +16,6 @@ import com.iget.m5.standin.cloud.HomeRoutes;
 import com.iget.m5.standin.cloud.IapRoutes;
 import com.iget.m5.standin.cloud.PanelRoutes;
 import com.iget.m5.standin.cloud.SettingsARoutes;
-import com.iget.m5.standin.cloud.TuyaRoutes;
 import com.iget.m5.standin.panel.PanelStandIn;
 import com.syvazo.SyvaZoApplication;
 import com.syvazo.config.APIKey;
@@ -53,11 +52,10 @@ public final class SettingsA {
                     DincoreRoutes.install(cloud);
                     HomeRoutes.install(cloud);
                     SettingsARoutes.install(cloud);
-                    // the calls the main screen makes on its own: cameras, video service, Tuya account
+                    // the calls the main screen makes on its own: cameras, video service
                     DscamRoutes.install(cloud);
                     HeartLaiRoutes.install(cloud);
                     IapRoutes.install(cloud);
-                    TuyaRoutes.install(cloud);
                     panel = new PanelStandIn("panel-" + System.nanoTime(), "token-" + System.nanoTime());
                     PanelRoutes.install(cloud, panel);
                     cloud.proxyPlainHttp().start(0);
