@@ -11,7 +11,7 @@ import org.json.JSONObject;
 
 /**
  * The cloud stand-in's panel calls (part of the cloud stand-in, not the real service): commands to
- * the panel (/device/sendcmd/) and the panel's settings and plugin lists. The panel stand-in's
+ * the panel (/device/sendcmd/) and the panel's settings and plugin lists (also the home page's plugins). The panel stand-in's
  * answers are pushed on the cloud's WebSocket.
  */
 public class PanelRoutes {
@@ -25,6 +25,7 @@ public class PanelRoutes {
             "/device/listhomearmsetting/v4/", "/device/count-plugin/", "/device/listdoorsensorsetting/v2/",
             "/device/getsimdata/",
             "/device/list-smart-button/", "/device/get-smart-button-conf/",
+            "/device/get-plugin-info/",
     };
 
     public static void install(CloudStandIn cloud, PanelStandIn panel) {

@@ -62,9 +62,12 @@ public class MainMiddleNewFragmentTest {
     @Test
     public void armingWithADoorOpenAsksFirstThenArmsAnywayOrRollsBackAndPullingReloads() throws Exception {
         StartApp.panel.armStatus = 2;
+        StartApp.panel.addPlugin(3, "plug-home", "Hall lamp", "");
         MainActivity main = MainJobs.loggedIn();
         MainJobs.withPanel(main);
         View page = MainJobs.page(main, MainMiddleNewFragment.class).getView();
+        // the panel's plugs are on the page (the cloud's plugin info of the home)
+        assertTrue(StartApp.await(() -> rowsShow(page.findViewById(R.id.rv_panel_content), "Hall lamp")));
         List<View> tabs = new ArrayList<>();
         find(page.findViewById(R.id.stl_action_type_tab), R.id.rl_toolbar_item_root, tabs);
         assertTrue(StartApp.await(() -> DeviceHelper.getInt(panel(), "armStatus", -1) == 2));
@@ -103,6 +106,7 @@ public class MainMiddleNewFragmentTest {
             MainJobs.click(told, R.id.btn_know);
             assertTrue(!main.isFragmentInTop(ReadyToArmDialogFragment.TAG));
         } finally {
+            StartApp.panel.command(new JSONObject().put("cmd", "DELETE_PLUGIN").put("category", 3).put("pluginid", "plug-home"));
             StartApp.panel.open.clear();
             StartApp.panel.command(new JSONObject().put("cmd", "SET_READYTOARM").put("enable", false));
         }
@@ -137,6 +141,31 @@ public class MainMiddleNewFragmentTest {
             }
         }
         MainJobs.idle();
+    }
+
+    /** Whether a row of the list shows the text, each row bound as the list binds it. */
+    private static boolean rowsShow(RecyclerView list, String text) {
+        RecyclerView.Adapter adapter = list.getAdapter();
+        for (int i = 0; i < adapter.getItemCount(); i++) {
+            RecyclerView.ViewHolder row = adapter.createViewHolder(list, adapter.getItemViewType(i));
+            adapter.bindViewHolder(row, i);
+            if (shows(row.itemView, text)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private static boolean shows(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return true;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            if (shows(((ViewGroup) view).getChildAt(i), text)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     static void find(View view, int id, List<View> into) {

@@ -10,7 +10,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.iget.m5.standin.cloud.CloudStandIn;
 import com.iget.m5.standin.cloud.DincoreRoutes;
+import com.iget.m5.standin.cloud.DscamRoutes;
+import com.iget.m5.standin.cloud.HeartLaiRoutes;
 import com.iget.m5.standin.cloud.HomeRoutes;
+import com.iget.m5.standin.cloud.IapRoutes;
 import com.iget.m5.standin.cloud.PanelRoutes;
 import com.iget.m5.standin.cloud.SettingsARoutes;
 import com.iget.m5.standin.panel.PanelStandIn;
@@ -49,6 +52,10 @@ public final class SettingsA {
                     DincoreRoutes.install(cloud);
                     HomeRoutes.install(cloud);
                     SettingsARoutes.install(cloud);
+                    // the calls the main screen makes on its own: cameras, video service
+                    DscamRoutes.install(cloud);
+                    HeartLaiRoutes.install(cloud);
+                    IapRoutes.install(cloud);
                     panel = new PanelStandIn("panel-" + System.nanoTime(), "token-" + System.nanoTime());
                     PanelRoutes.install(cloud, panel);
                     cloud.proxyPlainHttp().start(0);
