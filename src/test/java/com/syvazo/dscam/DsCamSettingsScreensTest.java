@@ -3,12 +3,17 @@ package com.syvazo.dscam;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Dialog;
+import android.bluetooth.BluetoothAdapter;
 import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.iget.m5.R;
+import com.iget.m5.standin.ble.BleDeviceStandIn;
 import com.iget.m5.standin.cloud.DscamRoutes;
 import com.syvazo.StartApp;
 import com.syvazo.common.IPCManager;
@@ -17,6 +22,9 @@ import com.syvazo.module.BaseFragment;
 import com.syvazo.module.main.view.MainActivity;
 import com.syvazo.module_dscam.DsCamTestHome;
 import com.syvazo.ui.IOSSwitch;
+
+import java.lang.reflect.Field;
+import java.util.Map;
 
 import org.junit.After;
 import org.junit.Test;
@@ -37,8 +45,15 @@ public class DsCamSettingsScreensTest {
     private MainActivity main;
     private Device camera;
 
+    private static final String IV = "0011223344556677";
+    private static final String KEY = "test-ble-key-16b";
+    private BleDeviceStandIn ble;
+
     @After
     public void tearDown() {
+        if (ble != null) {
+            ble.switchOff();
+        }
         if (home != null) {
             home.close();
         }
@@ -177,6 +192,36 @@ public class DsCamSettingsScreensTest {
         assertFalse(DsCamUtils.isIpcTimezoneSynced(camera));
         advanced.findViewById(R.id.ipc_time_zone).performClick();
         assertTrue(StartApp.await(() -> DsCamUtils.isIpcTimezoneSynced(camera) && !"".equals(home.camera.param("tz"))));
+    }
+
+    @Test
+    public void theCameraIsMovedToAnotherWifiOverBle() throws Exception {
+        View settings = settings("cam-net");
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        shadowOf(main.getApplication()).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT);
+        // the camera, in range, is found by its id among the devices of the camera's BLE service
+        ble = home.camera.bleDevice(StartApp.cloud, "cam-net", "DSCAM", "AA:BB:CC:00:55:66", IV, KEY, Map.of("NewWifi", "new-pass"));
+        settings.findViewById(R.id.tv_advance_setting).performClick();
+        top(DsCamIPCAdvanceSettingFragment.class).findViewById(R.id.tv_change_network).performClick();
+        top(DsCamNetworkBleScanFragment.class);
+        // the app's BLE key is a placeholder in its source: the test gives the manager's coder one (as DsCamAddTest)
+        Field coder = com.syvazo.module_dscam.BaseCamNetworkManager.class.getDeclaredField("camConvert");
+        coder.setAccessible(true);
+        for (String[] value : new String[][]{{"iv", IV}, {"key", KEY}}) {
+            Field field = com.syvazo.module_dscam.DsCamConvert.class.getDeclaredField(value[0]);
+            field.setAccessible(true);
+            field.set(coder.get(com.syvazo.module_home.DinSDK.getPluginActivtor().getPluginBinder()), value[1]);
+        }
+
+        ListView networks = top(DsCamNetworkChangeWifiListFragment.class).findViewById(R.id.choose_phone_zone_listview);
+        assertTrue(StartApp.await(() -> networks.getAdapter().getCount() == 1));
+        networks.performItemClick(null, 0, 0);
+        View wifi = top(DsCamNetworkChangeWifiSettingFragment.class);
+        ((TextView) wifi.findViewById(R.id.ipc_wifi_password)).setText("new-pass");
+        ((TextView) wifi.findViewById(R.id.ipc_wifi_re_password)).setText("new-pass");
+        wifi.findViewById(R.id.btn_save).performClick();
+        assertTrue(StartApp.await(() -> "NewWifi".equals(home.camera.param("ssid"))));
+        assertEquals("new-pass", home.camera.setUp.get("set_wifi_password"));
     }
 
     /** Clicks the open action sheet's button that shows the text. */

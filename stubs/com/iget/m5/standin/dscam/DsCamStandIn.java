@@ -59,10 +59,12 @@ public class DsCamStandIn {
     }
 
     /**
-     * The camera's BLE side, in range and new (not bound): it lists the Wi-Fi networks it sees (one
-     * answer each, then status 1), keeps what set_* sends, joins the network (set_network) when its
-     * password matches, and on "register" registers itself with the cloud as pid of the provider,
-     * in the home and with the app id and secret it was given (status 1 with pid, end_id and
+     * The camera's BLE side, in range: it advertises its pid as its name (the network change scan
+     * looks for the camera's id; the add scan lists any new camera of the service), lists the
+     * Wi-Fi networks it sees (one answer each, then status 1), keeps what set_* sends, joins the
+     * network (set_network) when its password matches, then reporting it as its ssid, and on
+     * "register" registers itself with the cloud as pid of the provider, named "provider-pid", in
+     * the home and with the app id and secret it was given (status 1 with pid, end_id and
      * group_id; 0 when the cloud refuses). Commands and answers are JSON, AES-coded with the
      * app's BLE iv and key.
      */
@@ -70,7 +72,7 @@ public class DsCamStandIn {
                                       String key, Map<String, String> networks) {
         byte[] advertised = {4, 0x16, (byte) 0xF0, (byte) 0xFF, (byte) 0x80};
         String name = provider + "-" + pid;
-        return new BleDeviceStandIn(name, mac, advertised, "23593c00-69b8-419b-84f3-a3fe7a354cdb",
+        return new BleDeviceStandIn(pid, mac, advertised, "23593c00-69b8-419b-84f3-a3fe7a354cdb",
                 "23593c01-69b8-419b-84f3-a3fe7a354cdb", "23593c02-69b8-419b-84f3-a3fe7a354cdb",
                 (BleDeviceStandIn.Notifier) written -> {
                     List<byte[]> answers = new java.util.ArrayList<>();
@@ -86,6 +88,11 @@ public class DsCamStandIn {
                             String ssid = setUp.get("set_wifi_name");
                             boolean joined = networks.containsKey(String.valueOf(ssid)) && networks.get(ssid).equals(setUp.get("set_wifi_password"));
                             answer.put("status", joined ? 1 : 0);
+                            if (joined) {
+                                synchronized (this) {
+                                    params.put("ssid", ssid);
+                                }
+                            }
                         } else if ("register".equals(c)) {
                             String group = "group-" + pid;
                             boolean bound = DscamRoutes.register(cloud, setUp.get("set_app_id"), setUp.get("set_app_secret"),
