@@ -16,7 +16,9 @@ import org.json.JSONObject;
  * home's cameras and doorbells, the e2e login that hands the app the keys of the MSCT link to one,
  * its alert mode, name and removal. Requests and answers are encrypted as DincoreRoutes describes;
  * the caller must be a member of the home (HomeRoutes). A camera is listed once it has bound itself
- * to a home (addCamera, which the camera stand-in's owner calls when the add flow ends).
+ * to a home (addCamera, which the camera stand-in's owner calls when the add flow ends). The
+ * firmware releases it offers (get-ipc-version-datas) are those published with addFirmware, by
+ * provider and chip; with none published, it lists none (the cameras' firmware is the newest).
  */
 public class DscamRoutes {
 
@@ -56,6 +58,22 @@ public class DscamRoutes {
         }
         addCamera(cloud, homeId, pid, provider, name, groupId, endSecret, chatSecret);
         return true;
+    }
+
+    /** provider to chip to the newest firmware of each module: type, min_version, last_version, md5, url. */
+    static Map<String, Map<String, JSONArray>> firmware(CloudStandIn cloud) {
+        @SuppressWarnings("unchecked")
+        Map<String, Map<String, JSONArray>> firmware = (Map<String, Map<String, JSONArray>>)
+                cloud.store.computeIfAbsent("dscam.firmware", k -> new ConcurrentHashMap<>());
+        return firmware;
+    }
+
+    /** Publishes a firmware module release for the provider's cameras with this chip. */
+    public static void addFirmware(CloudStandIn cloud, String provider, String chip, String type, String minVersion,
+                                   String lastVersion, String md5, String url) throws Exception {
+        firmware(cloud).computeIfAbsent(provider, k -> new ConcurrentHashMap<>()).computeIfAbsent(chip, k -> new JSONArray())
+                .put(new JSONObject().put("type", type).put("min_version", minVersion).put("last_version", lastVersion)
+                        .put("md5", md5).put("url", url));
     }
 
     public static JSONObject camera(CloudStandIn cloud, String homeId, String pid) {
@@ -99,6 +117,15 @@ public class DscamRoutes {
         route(cloud, "/ipc/rename-ipc/", (j, u) -> {
             find(cloud, j, u).put("name", j.getString("name"));
             return "";
+        });
+        route(cloud, "/ipc/get-ipc-version-datas/", (j, u) -> {
+            home(cloud, j, u);
+            JSONObject releases = new JSONObject();
+            for (Map.Entry<String, Map<String, JSONArray>> provider : firmware(cloud).entrySet()) {
+                releases.put(provider.getKey(), new JSONObject(provider.getValue()));
+            }
+            // as text under "Result": an object of one provider beside gmtime would be taken for that value
+            return releases.toString();
         });
         route(cloud, "/ipc/delete-ipc/", (j, u) -> {
             find(cloud, j, u);

@@ -32,7 +32,8 @@ import javax.imageio.ImageIO;
  * with a small JPEG, an audio session with A-law silence; what comes on a talk session is counted.
  * Its SD card holds the recordings given to record(): get_record_list pages their names after
  * "begin", del_record_file removes one, and a download session (type 9) sends the asked file as a
- * {"filesize"} header and then its bytes. Its BLE side (bleDevice) takes it through the add flow.
+ * {"filesize"} header and then its bytes. An upgrade command is kept (upgrades). Its BLE side
+ * (bleDevice) takes it through the add flow and the network change.
  */
 public class DsCamStandIn {
 
@@ -44,6 +45,8 @@ public class DsCamStandIn {
     private static final int RECORD_PAGE = 20;
     private final String endSecret;
     private final String chatSecret;
+    /** The upgrade commands the camera was sent (type, url, md5), oldest first. */
+    public final List<JSONObject> upgrades = new java.util.concurrent.CopyOnWriteArrayList<>();
     /** What the add flow set over BLE: set_wifi_name, set_wifi_password, set_app_id, set_home... */
     public final Map<String, String> setUp = new ConcurrentHashMap<>();
 
@@ -221,6 +224,8 @@ public class DsCamStandIn {
                 String key = keys.next();
                 answer.put(key, params.get(key));
             }
+        } else if ("upgrade".equals(cmd)) {
+            upgrades.add(message);
         } else if ("format_tf".equals(cmd)) {
             records.clear();
             params.put("tf_used", 0);
