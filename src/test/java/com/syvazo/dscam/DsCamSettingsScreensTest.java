@@ -16,6 +16,7 @@ import com.iget.m5.R;
 import com.iget.m5.standin.ble.BleDeviceStandIn;
 import com.iget.m5.standin.cloud.DscamRoutes;
 import com.syvazo.StartApp;
+import com.syvazo.module.main.MainJobs;
 import com.syvazo.common.IPCManager;
 import com.syvazo.dincore.common.Device;
 import com.syvazo.module.BaseFragment;
@@ -120,6 +121,9 @@ public class DsCamSettingsScreensTest {
         View motion = top(DsCamMotionDetectionFragment.class);
         IOSSwitch detect = motion.findViewById(R.id.switch_motion_detect);
         assertFalse(detect.isOn());
+        // the page's own first read of the alert mode lands before the switch is turned
+        MainJobs.idle();
+        MainJobs.idle();
         detect.performClick();
         // the page shows the motion rows once the camera has answered
         assertTrue(StartApp.await(() -> Boolean.TRUE.equals(home.camera.param("md"))
