@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.iget.m5.R;
 import com.iget.m5.standin.cloud.HomeRoutes;
+import com.iget.m5.testing.ShadowRetrofitPlatform;
 import com.syvazo.SignedInApp;
 import com.syvazo.StartApp;
 import com.syvazo.common.HomeManager;
@@ -35,7 +36,7 @@ import org.robolectric.annotation.Config;
 
 /** The cameras' motion records on a timeline, opened as a motion event of the home page opens it. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = SignedInApp.class)
+@Config(application = SignedInApp.class, shadows = ShadowRetrofitPlatform.class, instrumentedPackages = "retrofit2.Platform")
 public class MotionRecordTimelineTest {
 
     @Test
