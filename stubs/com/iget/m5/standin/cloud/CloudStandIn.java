@@ -207,8 +207,9 @@ public class CloudStandIn {
 
     /**
      * The cloud as the app's start meets it, on 127.0.0.1 at the port of APIKey's address: the
-     * account, home, panel, camera, language, push, and video-service calls, the app's id and secret registered,
-     * and the given panel stand-in as the home panel the cloud knows.
+     * account, home, panel, camera, language, push, video-service, feedback, smart-widget and Hue
+     * calls, the app's ids (its own, its DinsafeAPI's and its smart widget's) registered with its
+     * secret, and the given panel stand-in as the home panel the cloud knows.
      */
     public static CloudStandIn forApp(PanelStandIn panel) throws Exception {
         CloudStandIn cloud = new CloudStandIn().useTls();
@@ -216,6 +217,9 @@ public class CloudStandIn {
         DincoreRoutes.registerApp(cloud, APIKey.APP_ID, APIKey.APP_SECRET);
         // the app's own calls (DinsafeAPI) name the app "your_app_id" in each path, coded with the app's secret
         DincoreRoutes.registerApp(cloud, "your_app_id", APIKey.APP_SECRET);
+        // the smart widget that the home page's tile opens (MainPanelFunctionSection) names the app
+        // "YOUR_SMART_WIDGET_APP_ID", and its calls go through the app's core client with the app's secret
+        DincoreRoutes.registerApp(cloud, "YOUR_SMART_WIDGET_APP_ID", APIKey.APP_SECRET);
         DincoreRoutes.registerCameraSecret(cloud, APIKey.APP_ID, APIKey.HELIO_CAM_SECRET);
         HomeRoutes.install(cloud);
         HomeRoutes.addPanel(cloud, panel.deviceId, panel.token, "Panel");
@@ -226,6 +230,9 @@ public class CloudStandIn {
         SettingsBRoutes.install(cloud);
         IapRoutes.install(cloud);
         HeartLaiRoutes.install(cloud);
+        SettingsARoutes.install(cloud);
+        WidgetRoutes.install(cloud);
+        HueRoutes.install(cloud);
         String domain = APIKey.DOMIAN;
         return cloud.proxyPlainHttp().start(Integer.parseInt(domain.substring(domain.lastIndexOf(':') + 1)));
     }

@@ -43,6 +43,8 @@ public class HomeRoutes {
     /** The home data kept in the cloud's store. */
     static class Store {
         final Map<String, JSONObject> homes = new ConcurrentHashMap<>();
+        /** The home ids in the order the homes were made (a user's homes are listed in it). */
+        final List<String> made = new CopyOnWriteArrayList<>();
         /** home id to user id to member. */
         final Map<String, Map<String, JSONObject>> members = new ConcurrentHashMap<>();
         final Map<String, Map<String, JSONObject>> contacts = new ConcurrentHashMap<>();
@@ -95,6 +97,7 @@ public class HomeRoutes {
 
         void removeHome(String homeId) {
             homes.remove(homeId);
+            made.remove(homeId);
             members.remove(homeId);
             contacts.remove(homeId);
             codes.values().removeIf(code -> homeId.equals(code.optString("home_id")));
@@ -106,14 +109,17 @@ public class HomeRoutes {
             String homeId = id();
             s.homes.put(homeId, new JSONObject().put("home_id", homeId).put("home_name", j.optString("home_name"))
                     .put("language", j.optString("language")));
+            s.made.add(homeId);
             s.members(homeId).put((String) u.get("user_id"), newMember(u, ADMIN));
             return new JSONObject().put("home_id", homeId);
         });
+        // the caller's homes in the order they were made
         route(cloud, "/home/list-homes/", (j, u, s) -> {
             JSONArray homes = new JSONArray();
-            for (JSONObject home : s.homes.values()) {
-                JSONObject member = s.members(home.getString("home_id")).get((String) u.get("user_id"));
-                if (member != null) {
+            for (String homeId : s.made) {
+                JSONObject home = s.homes.get(homeId);
+                JSONObject member = s.members(homeId).get((String) u.get("user_id"));
+                if (home != null && member != null) {
                     homes.put(new JSONObject().put("home_id", home.get("home_id"))
                             .put("home_name", home.get("home_name")).put("level", member.get("level")));
                 }

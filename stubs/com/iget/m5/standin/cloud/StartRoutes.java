@@ -13,7 +13,7 @@ import org.json.JSONObject;
 
 /**
  * Stand-in for the cloud's language service (not the real one), as the app's start uses it: the
- * language list of an app key (each language with its Android locale, and where the pack lies) and
+ * language list of an app key (each language with its name, its Android locale, and where the pack lies) and
  * the language pack itself (Snappy-compressed JSON of every language's texts). Both are made from the
  * languages put into the store with putLanguage. The service's fixed plain-http host reaches the
  * stand-in through CloudStandIn.proxyPlainHttp(). Also the app's version check, which finds it current.
@@ -42,7 +42,10 @@ public class StartRoutes {
             String appKey = target.substring(target.indexOf("/api/languages/") + "/api/languages/".length());
             JSONObject data = new JSONObject();
             for (Map.Entry<String, Language> e : languages(c).entrySet()) {
-                data.put(e.getKey(), new JSONObject().put("Language", e.getKey()).put("Android_Key", e.getValue().androidKey));
+                // LanguageValue: the language's name as the list shows it (the language screen marks
+                // the current language's row by it)
+                data.put(e.getKey(), new JSONObject().put("Language", e.getKey()).put("LanguageValue", e.getKey())
+                        .put("Android_Key", e.getValue().androidKey));
             }
             JSONObject list = new JSONObject().put("CDNPath", PACK_PATH + appKey).put("Data", data);
             return new MockResponse().setHeader("Content-Type", "application/json").setBody(list.toString());

@@ -12,7 +12,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.iget.m5.R;
-import com.iget.m5.standin.cloud.HueRoutes;
 import com.iget.m5.standin.hue.HueBridgeStandIn;
 import com.syvazo.StartApp;
 import com.syvazo.SignedInApp;
@@ -48,7 +47,6 @@ public class HueScreensTest {
     public void setUp() throws Exception {
         bridge = new HueBridgeStandIn().start(0);
         bridge.addLight("Hue color lamp 1");
-        HueRoutes.install(StartApp.cloud);
         main = SignedInApp.start();
     }
 

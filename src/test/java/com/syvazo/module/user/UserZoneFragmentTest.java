@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.widget.TextView;
 
@@ -11,6 +12,7 @@ import com.iget.m5.R;
 import com.iget.m5.standin.cloud.DincoreRoutes;
 import com.iget.m5.testing.ShadowRetrofitPlatform;
 import com.syvazo.StartApp;
+import com.syvazo.dincore.user.api.IResultCallback2;
 import com.syvazo.dincore.user.bean.DinUser;
 import com.syvazo.module.main.MainJobs;
 import com.syvazo.module.main.view.MainActivity;
@@ -25,11 +27,21 @@ import com.syvazo.module.user.modify.ChangePwdCheckOldPwdFragment;
 import com.syvazo.module.user.modify.SetPwdFragment;
 import com.syvazo.module_home.DinSDK;
 import com.syvazo.module_home.HomeCloud;
+import com.syvazo.util.DBUtil;
 import com.syvazo.util.Local;
+
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.LinkedBlockingQueue;
+
+import javax.imageio.ImageIO;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 /** The account's own page (the main screen's user page): its password, email and phone rows. */
@@ -124,5 +136,44 @@ public class UserZoneFragmentTest {
         MainJobs.type(code, R.id.gpv_code, DincoreRoutes.codeSentTo(StartApp.cloud, zone + " " + phone));
         assertTrue(StartApp.await(() -> main.getFragmentList().isEmpty()));
         assertEquals(zone + " " + phone, DinSDK.getUserInstance().getUser().getPhone());
+    }
+
+    @Test
+    public void theAvatarIsShownFromTheImageHostAfterARestart() throws Exception {
+        MainJobs.loggedIn();
+        // a picture of 7 by 5 pixels, uploaded as the page does once the user has cropped it
+        File picture = File.createTempFile("avatar", ".png");
+        ImageIO.write(new BufferedImage(7, 5, BufferedImage.TYPE_INT_RGB), "png", picture);
+        BlockingQueue<Object> uploaded = new LinkedBlockingQueue<>();
+        DinSDK.getUserInstance().uploadUserAvatar(picture.getPath(), new IResultCallback2<String>() {
+            @Override
+            public void onSuccess(String key) {
+                uploaded.add(key);
+            }
+
+            @Override
+            public void onError(int errorCode, String error) {
+                uploaded.add(errorCode + " " + error);
+            }
+        });
+        assertTrue(StartApp.await(() -> !uploaded.isEmpty()));
+        Object key = uploaded.poll();
+        assertEquals(key, DinSDK.getUserInstance().getUser().getAvatar());
+
+        // the app again, with the account kept: it signs in, and its user page, once shown, loads the avatar
+        MainJobs.controller.pause().stop().destroy();
+        DBUtil.Delete("token");
+        ActivityController<MainActivity> restarted = Robolectric.buildActivity(MainActivity.class).setup();
+        try {
+            MainActivity main = restarted.get();
+            assertTrue(StartApp.await(() -> DBUtil.Str("token") != null && DinSDK.getUserInstance().isLogin()));
+            assertEquals(key, DinSDK.getUserInstance().getUser().getAvatar());
+            UserZoneFragment page = userPage(main);
+            assertTrue(StartApp.await(() -> page.userZoneAvatar.getDrawable() instanceof BitmapDrawable
+                    && ((BitmapDrawable) page.userZoneAvatar.getDrawable()).getBitmap().getWidth() == 7
+                    && ((BitmapDrawable) page.userZoneAvatar.getDrawable()).getBitmap().getHeight() == 5));
+        } finally {
+            restarted.pause().stop().destroy();
+        }
     }
 }

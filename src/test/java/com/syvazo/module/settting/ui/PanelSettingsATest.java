@@ -130,7 +130,6 @@ public class PanelSettingsATest {
 
     @Test
     public void theCameraListShowsTheHomesCameras() throws Exception {
-        DscamRoutes.install(SettingsA.cloud);
         MainActivity main = SettingsA.start();
         DscamRoutes.addCamera(SettingsA.cloud, HomeManager.getInstance().getCurrentHome().getHomeID(), "cam-7", "DSCAM",
                 "Porch cam", "group-cam-7", "0123456789abcdef", "fedcba9876543210");

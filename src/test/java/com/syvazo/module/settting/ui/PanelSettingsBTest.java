@@ -64,7 +64,6 @@ public class PanelSettingsBTest {
     @Test
     public void theSwitchBotListShowsTheOnesCollectedForThePanelInTheCloud() throws Exception {
         MainActivity main = SettingsA.start();
-        SettingsBRoutes.install(SettingsA.cloud);
         SettingsBRoutes.switchBots(SettingsA.cloud, SettingsA.panel.deviceId).put("c0ffee01", "Curtain");
         SwitchBotListFragment screen = open(main, SwitchBotListFragment.newInstance());
         SettingsA.idle(2);

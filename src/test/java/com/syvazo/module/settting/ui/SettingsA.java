@@ -9,22 +9,15 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.iget.m5.standin.cloud.CloudStandIn;
-import com.iget.m5.standin.cloud.DincoreRoutes;
-import com.iget.m5.standin.cloud.DscamRoutes;
-import com.iget.m5.standin.cloud.HeartLaiRoutes;
-import com.iget.m5.standin.cloud.HomeRoutes;
-import com.iget.m5.standin.cloud.IapRoutes;
-import com.iget.m5.standin.cloud.PanelRoutes;
-import com.iget.m5.standin.cloud.SettingsARoutes;
 import com.iget.m5.standin.panel.PanelStandIn;
 import com.syvazo.SyvaZoApplication;
-import com.syvazo.config.APIKey;
 import com.syvazo.model.FamilySwitchEvent;
 import com.syvazo.module.main.view.MainActivity;
 import com.syvazo.module_home.HomeCloud;
 import com.syvazo.module_home.bean.Home;
 import com.syvazo.util.CommonDataUtil;
 
+import java.net.ServerSocket;
 import java.util.concurrent.TimeUnit;
 
 import org.greenrobot.eventbus.EventBus;
@@ -33,36 +26,26 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
- * The settings screens' world: the app's own application against the cloud stand-in (home, feedback
- * and panel routes) with a panel stand-in, a signed-up user whose home holds the panel, and the
- * main screen started on that home.
+ * The settings screens' world: the app's own application against the program's cloud stand-in
+ * (CloudStandIn.forApp, as the README's start brings it up) with a panel stand-in of its own, a
+ * signed-up user whose home holds the panel, and the main screen started on that home.
  */
 public final class SettingsA {
 
     static CloudStandIn cloud;
     static PanelStandIn panel;
 
-    /** The app's application, once the cloud it reaches (APIKey's setting) is up on this machine. */
+    /** The app's application, once the program's cloud (CloudStandIn.forApp) is up on a free port of this machine. */
     public static class App extends SyvaZoApplication {
         @Override
         public void onCreate() {
             try {
                 if (cloud == null) {
-                    cloud = new CloudStandIn().useTls();
-                    DincoreRoutes.install(cloud);
-                    HomeRoutes.install(cloud);
-                    SettingsARoutes.install(cloud);
-                    // the calls the main screen makes on its own: cameras, video service
-                    DscamRoutes.install(cloud);
-                    HeartLaiRoutes.install(cloud);
-                    IapRoutes.install(cloud);
+                    try (ServerSocket socket = new ServerSocket(0)) {
+                        System.setProperty("m5.cloud", "127.0.0.1:" + socket.getLocalPort());
+                    }
                     panel = new PanelStandIn("panel-" + System.nanoTime(), "token-" + System.nanoTime());
-                    PanelRoutes.install(cloud, panel);
-                    cloud.proxyPlainHttp().start(0);
-                    System.setProperty("m5.cloud", cloud.hostAndPort());
-                    DincoreRoutes.registerApp(cloud, APIKey.APP_ID, APIKey.APP_SECRET);
-                    // the app's own calls (DinsafeAPI) name the app as the first commit's paths do
-                    DincoreRoutes.registerApp(cloud, "your_app_id", APIKey.APP_SECRET);
+                    cloud = CloudStandIn.forApp(panel);
                 }
             } catch (Exception e) {
                 throw new IllegalStateException(e);
