@@ -1,5 +1,6 @@
 package com.syvazo.caremode;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
@@ -10,15 +11,20 @@ import com.iget.m5.testing.ShadowRetrofitPlatform;
 import com.syvazo.StartApp;
 import com.syvazo.module.main.MainJobs;
 import com.syvazo.module.main.view.MainActivity;
+import com.syvazo.util.DeviceInfoHelper;
 
+import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.junit.runners.MethodSorters;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = StartApp.class, shadows = ShadowRetrofitPlatform.class, instrumentedPackages = "retrofit2.Platform")
+// by name: the old notice's test first, as DeviceInfoHelper keeps a panel's first load for the JVM
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class CareModeNoActionDialogTest {
 
     @Test
@@ -40,5 +46,21 @@ public class CareModeNoActionDialogTest {
         assertTrue(StartApp.await(() -> !dialog.isShowing()));
         assertTrue(StartApp.panel.received.subList(before, StartApp.panel.received.size()).stream()
                 .anyMatch(c -> "CANCEL_NO_ACTION_SOS".equals(c.optString("cmd"))));
+    }
+
+    @Test
+    public void anOldNoticeIsNotAskedAgainWhenThePanelLoads() throws Exception {
+        // the panel told of no action an hour ago: its 60 s to alarm are long over
+        long old = (System.currentTimeMillis() - 3600_000L) * 1000000L;
+        StartApp.panel.lastNoActionTime = old;
+        try {
+            MainActivity main = MainJobs.loggedIn();
+            MainJobs.withPanel(main);
+            assertTrue(StartApp.await(() -> DeviceInfoHelper.getInstance().getCurrentDeviceInfo().getLast_no_action_time() == old));
+            MainJobs.idle();
+            assertFalse(ShadowDialog.getLatestDialog() instanceof CareModeNoActionDialog);
+        } finally {
+            StartApp.panel.lastNoActionTime = 0;
+        }
     }
 }

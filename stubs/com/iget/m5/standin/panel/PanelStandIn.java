@@ -77,6 +77,8 @@ public class PanelStandIn {
     public volatile Consumer<String> onBound;
     /** It has a 4G module: it says so when asked over BLE. */
     public volatile boolean fourG = true;
+    /** When it last told of no action in care mode (ns since the epoch, as it tells it), 0 once cancelled. */
+    public volatile long lastNoActionTime;
 
     public PanelStandIn(String deviceId, String token) throws Exception {
         this.deviceId = deviceId;
@@ -163,7 +165,10 @@ public class PanelStandIn {
                     .put("ip", "127.0.0.1").put("network", 1).put("firmware_version", "2.0.0")
                     .put("exitdelay", settings.get("/device/exitdelaytime/").getInt("time"))
                     .put("entrydelay", settings.get("/device/listentrydelaysetting/v4/").getInt("time"))
-                    .put("timezone", settings.get("/device/gettimezonesetting/").getString("timezone"));
+                    .put("timezone", settings.get("/device/gettimezonesetting/").getString("timezone"))
+                    .put("last_no_action_time", lastNoActionTime)
+                    .put("no_action_time", settings.get("/device/get-care-mode-data/").getJSONObject("care_mode").getInt("no_action_time"))
+                    .put("alarm_delay_time", settings.get("/device/get-care-mode-data/").getJSONObject("care_mode").getInt("alarm_delay_time"));
         }
         if (path.startsWith("/device/listspecifypluginsetting/") || path.startsWith("/device/listaccessorysetting/")) {
             int category = request.optInt("category");
@@ -458,6 +463,9 @@ public class PanelStandIn {
                 }
                 result.put("pluginid", cmd.get("pluginid")).put("category", cmd.optInt("category"));
                 break;
+            case "CANCEL_NO_ACTION_SOS":
+                lastNoActionTime = 0;
+                // and answered with what it was sent, as any other command
             default:
                 for (Iterator<String> keys = cmd.keys(); keys.hasNext(); ) {
                     String key = keys.next();
@@ -485,9 +493,10 @@ public class PanelStandIn {
      */
     public void noAction() throws Exception {
         JSONObject careMode = settings.get("/device/get-care-mode-data/").getJSONObject("care_mode");
+        lastNoActionTime = System.currentTimeMillis() * 1000000L;
         answer("/device/result", "NO_ACTION_NOTICE", new JSONObject(), 1, new JSONObject()
                 .put("no_action_time", careMode.get("no_action_time")).put("alarm_delay_time", careMode.get("alarm_delay_time"))
-                .put("last_no_action_time", System.currentTimeMillis() * 1000000L));
+                .put("last_no_action_time", lastNoActionTime));
     }
 
     /** The plugin of that id in any category, or null. */

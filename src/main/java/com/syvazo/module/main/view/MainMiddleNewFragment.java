@@ -3271,7 +3271,7 @@ public class MainMiddleNewFragment extends BaseFragment implements MainTittleLay
 
         // A last_no_action_time of 0 means no pending no-action alert, so only an open dialog is
         // closed.
-        if (lastNoActionTime == 0 || (lastNoActionTime / 1000 + delayTime * 1000) < System.currentTimeMillis()) {
+        if (lastNoActionTime == 0 || (lastNoActionTime / 1000000 + delayTime * 1000) < System.currentTimeMillis()) {
             if (null != careModeDialog && careModeDialog.isShowing()) {
                 careModeDialog.dismiss();
             }
