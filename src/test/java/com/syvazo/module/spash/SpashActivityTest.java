@@ -7,7 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.NotificationManager;
 import android.content.Intent;
+import android.widget.TextView;
 
+import com.iget.m5.R;
 import com.iget.m5.standin.cloud.StartRoutes;
 import com.syvazo.StartApp;
 import com.syvazo.module.main.view.MainActivity;
@@ -37,6 +39,8 @@ public class SpashActivityTest {
         Intent launch = new Intent(RuntimeEnvironment.getApplication(), SpashActivity.class)
                 .putExtra("cmdtype", "TASK_ARM").putExtra("pluginid", "0a1b");
         SpashActivity splash = Robolectric.buildActivity(SpashActivity.class, launch).setup().get();
+        // the app's version (the pom's)
+        assertEquals("v 1.0-SNAPSHOT", ((TextView) splash.findViewById(R.id.app_version)).getText().toString());
 
         assertTrue(StartApp.await(() -> shadowOf(splash).peekNextStartedActivity() != null));
         Intent main = shadowOf(splash).getNextStartedActivity();
