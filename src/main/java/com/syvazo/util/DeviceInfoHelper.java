@@ -22,16 +22,19 @@ public class DeviceInfoHelper {
         return instance;
     }
 
-    /** Null while no panel is current or the panel SDK holds no info of it. */
+    /**
+     * While no panel is current or the panel SDK holds no info of it, an empty one (no device id,
+     * no token, permission 0), as the callers read it without a check.
+     */
     public synchronized HomeDeviceInfoEntry.ResultBean getCurrentDeviceInfo() {
         String deviceId = CommonDataUtil.getInstance() == null ? null : CommonDataUtil.getInstance().getCurrentDeviceId();
         if (deviceId == null) {
-            return null;
+            return new HomeDeviceInfoEntry.ResultBean();
         }
         if (currentDeviceInfo == null || !deviceId.equals(currentDeviceInfo.getDeviceId())) {
             PanelInfo info = PanelDBHelper.resolveDeviceInfoFromCache(deviceId);
             Gson gson = new Gson();
-            currentDeviceInfo = info == null ? null : gson.fromJson(gson.toJson(info), HomeDeviceInfoEntry.ResultBean.class);
+            currentDeviceInfo = info == null ? new HomeDeviceInfoEntry.ResultBean() : gson.fromJson(gson.toJson(info), HomeDeviceInfoEntry.ResultBean.class);
         }
         return currentDeviceInfo;
     }
