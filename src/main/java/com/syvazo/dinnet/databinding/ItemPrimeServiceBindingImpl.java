@@ -26,6 +26,9 @@ public class ItemPrimeServiceBindingImpl extends ItemPrimeServiceBinding {
         sViewsWithIds.put(R.id.tv_text, 8);
     }
     // views
+    // variables
+    @Nullable
+    private android.view.View.OnClickListener mItemClick;
 
     public ItemPrimeServiceBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
@@ -50,7 +53,7 @@ public class ItemPrimeServiceBindingImpl extends ItemPrimeServiceBinding {
     @Override
     public void invalidateAll() {
         synchronized(this) {
-                mDirtyFlags = 0x1L;
+                mDirtyFlags = 0x2L;
         }
         requestRebind();
     }
@@ -68,7 +71,22 @@ public class ItemPrimeServiceBindingImpl extends ItemPrimeServiceBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
+        if (com.syvazo.dinnet.BR.itemClick == variableId) {
+            setItemClick((android.view.View.OnClickListener) variable);
+        }
+        else {
+            variableSet = false;
+        }
             return variableSet;
+    }
+
+    public void setItemClick(@Nullable android.view.View.OnClickListener ItemClick) {
+        this.mItemClick = ItemClick;
+        synchronized(this) {
+            mDirtyFlags |= 0x1L;
+        }
+        notifyPropertyChanged(com.syvazo.dinnet.BR.itemClick);
+        super.requestRebind();
     }
 
     @Override
@@ -85,6 +103,12 @@ public class ItemPrimeServiceBindingImpl extends ItemPrimeServiceBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
+        android.view.View.OnClickListener itemClick = mItemClick;
+
+        if ((dirtyFlags & 0x3L) != 0) {
+            // the adapter's item click: a tap on the row
+            this.llItemRoot2.setOnClickListener(itemClick);
+        }
         // batch finished
     }
     // Listener Stub Implementations
@@ -92,7 +116,8 @@ public class ItemPrimeServiceBindingImpl extends ItemPrimeServiceBinding {
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;
     /* flag mapping
-        flag 0 (0x1L): null
+        flag 0 (0x1L): itemClick
+        flag 1 (0x2L): null
     flag mapping end*/
     //end
 }

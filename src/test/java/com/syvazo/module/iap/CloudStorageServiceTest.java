@@ -34,7 +34,6 @@ public class CloudStorageServiceTest {
 
     @Test
     public void plansAndServiceComeFromTheCloudAndAnUnpaidPurchaseOpensNoService() throws Exception {
-        IapRoutes.install(StartApp.cloud);
         IapRoutes.addPlan(StartApp.cloud, 0, "cloud_family_month", 30, 4.99);
         BillingServiceStandIn store = BillingStandIns.bind(RuntimeEnvironment.getApplication());
         String email = "iap@home.test";

@@ -43,7 +43,6 @@ public class RedeemAndInviteTest {
 
     @Before
     public void signUp() throws Exception {
-        IapRoutes.install(StartApp.cloud);
         IapRoutes.services(StartApp.cloud).clear();
         String email = "redeem@home.test";
         Reply<Object> code = new Reply<>();
@@ -79,6 +78,41 @@ public class RedeemAndInviteTest {
         assertTrue(StartApp.await(() -> IapRoutes.services(StartApp.cloud).size() == 1));
         assertEquals(30, IapRoutes.services(StartApp.cloud).values().iterator().next().getInt("remaining_days"));
         assertTrue(StartApp.await(() -> shows(iap.getWindow().getDecorView(), Local.s(iap.getString(R.string.iap_pay_success_tip)))));
+    }
+
+    @Test
+    public void aWrongCodeAndAUsedOneAreRefused() throws Exception {
+        IapRoutes.addRechargeCode(StartApp.cloud, "ONCE-30", 0, 30);
+        open();
+        top().findViewById(R.id.btn_renew).performClick();
+        assertTrue(StartApp.await(() -> iap.isFragmentInTop(CloudStorageServiceRenewFragment.class.getSimpleName()) && top() != null));
+        View renew = top();
+        String failed = iap.getString(R.string.failed_try_again);
+        redeem(renew, "NO-SUCH-CODE");
+        assertTrue(StartApp.await(() -> refused(failed)));
+        assertEquals(0, IapRoutes.services(StartApp.cloud).size());
+
+        redeem(renew, "ONCE-30");
+        assertTrue(StartApp.await(() -> IapRoutes.services(StartApp.cloud).size() == 1));
+        redeem(renew, "ONCE-30");
+        assertTrue(StartApp.await(() -> refused(failed)));
+        assertEquals(1, IapRoutes.services(StartApp.cloud).size());
+    }
+
+    /** Types the code in the redeem dialog of the renew screen and sends it. */
+    private static void redeem(View renew, String code) {
+        ShadowDialog.reset();
+        renew.findViewById(R.id.common_bar_right_icon).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.dialog_input)).setText(code);
+        dialog.findViewById(R.id.dialog_ok).performClick();
+    }
+
+    /** The error dialog shown since the code was sent. */
+    private static boolean refused(String failed) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return !(dialog instanceof InputRedemptionCodeDialog) && dialog != null && dialog.isShowing()
+                && shows(dialog.getWindow().getDecorView(), failed);
     }
 
     @Test
