@@ -12,11 +12,11 @@ import com.iget.m5.R;
 import com.iget.m5.standin.cloud.IapRoutes;
 import com.iget.m5.testing.ShadowRetrofitPlatform;
 import com.syvazo.StartApp;
-import com.syvazo.common.DinsafeAPI;
 import com.syvazo.config.DBKey;
 import com.syvazo.model.AdEntry;
 import com.syvazo.module.main.MainJobs;
 import com.syvazo.module.main.view.MainActivity;
+import com.syvazo.module.user.AccountFragment;
 import com.syvazo.util.DBUtil;
 
 import org.junit.Test;
@@ -29,22 +29,17 @@ import org.robolectric.annotation.Config;
 public class AdFragmentTest {
 
     @Test
-    public void theAdScreenShowsTheCloudsAds() throws Exception {
-        IapRoutes.install(StartApp.cloud);
+    public void theStartShowsTheCloudsAdsAndTheirCloseButtonClosesThem() throws Exception {
         IapRoutes.addAd(StartApp.cloud, "http://" + StartApp.cloud.hostAndPort() + "/ad/spring.png");
         IapRoutes.addAd(StartApp.cloud, "http://" + StartApp.cloud.hostAndPort() + "/ad/summer.png");
         MainActivity main = MainJobs.start();
-        // the cloud's ad list, kept where the ad screen reads it (nothing in the app fetches it yet)
-        AdEntry ads = DinsafeAPI.getApi().getAdListCall(10, 0).execute().body();
-        assertEquals(1, ads.getStatus());
-        DBUtil.Put(DBKey.AD_LIST, JSON.toJSONString(ads));
-
-        main.addCommonFragment(AdFragment.newInstance());
+        // the start fetches the ad list, keeps it where the ad screen reads it and opens that screen
         assertTrue(StartApp.await(() -> MainJobs.top(main) instanceof AdFragment && MainJobs.top(main).getView() != null));
+        assertEquals(2, JSON.parseObject(DBUtil.Str(DBKey.AD_LIST), AdEntry.class).getResult().size());
         ViewPager pager = MainJobs.top(main).getView().findViewById(R.id.ad_viewpager);
         assertEquals(2, pager.getAdapter().getCount());
         assertEquals(2, ((ViewGroup) MainJobs.top(main).getView().findViewById(R.id.ad_viewpager_dots)).getChildCount());
         MainJobs.top(main).getView().findViewById(R.id.ad_del_btn).performClick();
-        assertTrue(StartApp.await(() -> !(MainJobs.top(main) instanceof AdFragment)));
+        assertTrue(StartApp.await(() -> MainJobs.top(main) instanceof AccountFragment));
     }
 }

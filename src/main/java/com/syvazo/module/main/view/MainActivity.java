@@ -15,15 +15,19 @@ import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
+import com.alibaba.fastjson.JSON;
 import com.iget.m5.R;
 import com.syvazo.WebSocketService;
 import com.syvazo.common.DinsafeAPI;
+import com.syvazo.config.DBKey;
+import com.syvazo.model.AdEntry;
 import com.syvazo.model.ShowBlockToastEvent;
 import com.syvazo.model.SystemResponseEntry;
 import com.syvazo.model.event.HadLoginEvent;
 import com.syvazo.model.event.HadLogoutEvent;
 import com.syvazo.model.event.NeedLogoutEvent;
 import com.syvazo.module.BaseFragment;
+import com.syvazo.module.ad.AdFragment;
 import com.syvazo.module.app.password.PasswordActivity;
 import com.syvazo.module.main.adapter.CommonPagerAdapter;
 import com.syvazo.module.settting.ui.ImageDialog;
@@ -57,7 +61,7 @@ import retrofit2.Response;
 /**
  * The app's main screen: three pages side by side (the user's page, home, the settings) and, over
  * them, the stack of screens that addCommonFragment opens. It keeps the panel WebSocket service
- * bound, logs in again at start, shows the top toasts and the SOS hint, and takes a push's launch
+ * bound, logs in again at start (then shows the cloud's ads), shows the top toasts and the SOS hint, and takes a push's launch
  * extras (the ready-to-arm question of a push about an arm with open sensors).
  */
 public class MainActivity extends BaseMainActivity {
@@ -91,6 +95,8 @@ public class MainActivity extends BaseMainActivity {
     /** The app password was asked and not yet given. */
     private boolean appPasswordPending;
     private boolean hideKeyboardOnTouchBlank;
+    /** The ads were asked for: once, when the start's login has settled (its clearing would close them). */
+    private boolean adsFetched;
     private WebSocketService webSocketService;
 
     private final ServiceConnection webSocketConnection = new ServiceConnection() {
@@ -336,11 +342,39 @@ public class MainActivity extends BaseMainActivity {
         if (appPasswordPending && DBUtil.Exists("app_password")) {
             showAppPassword();
         }
+        fetchAds();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(NeedLogoutEvent ev) {
         toLogout(false);
+        fetchAds();
+    }
+
+    /** The cloud's ads, kept under DBKey.AD_LIST, where the ad screen reads them; shown when there are any. */
+    private void fetchAds() {
+        if (adsFetched) {
+            return;
+        }
+        adsFetched = true;
+        DinsafeAPI.getApi().getAdListCall(10, 0).enqueue(new Callback<AdEntry>() {
+            @Override
+            public void onResponse(Call<AdEntry> call, Response<AdEntry> response) {
+                AdEntry ads = response.body();
+                if (ads == null || ads.getStatus() != 1 || ads.getResult() == null) {
+                    return;
+                }
+                DBUtil.Put(DBKey.AD_LIST, JSON.toJSONString(ads));
+                if (ads.getResult().size() > 0) {
+                    addCommonFragment(AdFragment.newInstance());
+                }
+            }
+
+            @Override
+            public void onFailure(Call<AdEntry> call, Throwable t) {
+                DDLog.e(TAG, "fetchAds: " + t.getMessage());
+            }
+        });
     }
 
     /**
