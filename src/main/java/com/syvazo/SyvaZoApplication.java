@@ -65,7 +65,7 @@ public class SyvaZoApplication extends Application {
         ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(this));
         DinSDK.DinSDKBuilder.create().withApplication(this).withDomain(APIKey.DOMIAN)
                 .withAppID(APIKey.APP_ID).withAppSecret(APIKey.APP_SECRET).withE2EDomain(APIKey.E2E_DOMAIN)
-                .withHelioCamSecret(APIKey.HELIO_CAM_SECRET).build();
+                .withE2EPort(APIKey.E2E_PORT).withHelioCamSecret(APIKey.HELIO_CAM_SECRET).build();
         DinsafeAPI.init();
         SyvazoPushManager.setServiceUrl("https://" + APIKey.DOMIAN, "https://" + APIKey.DOMIAN);
         SyvazoPushManager.init(this);

@@ -21,6 +21,8 @@ public class APIKey {
     public static final String HELIO_CAM_SECRET = System.getProperty("m5.helioCamSecret", "m5-helio-cam-secret");
     /** Host of the cameras' E2E relay: the cloud's host. */
     public static final String E2E_DOMAIN = DOMIAN.substring(0, DOMIAN.lastIndexOf(':'));
+    /** UDP port of the E2E relay: the system property {@code m5.e2ePort}, else the cloud's port number. */
+    public static final int E2E_PORT = Integer.parseInt(System.getProperty("m5.e2ePort", DOMIAN.substring(DOMIAN.lastIndexOf(':') + 1)));
 
     /** The second API host (the "dou" service) is the same cloud here. */
     public static final String DOMIAN_DOU = DOMIAN;

@@ -18,6 +18,7 @@ import com.iget.m5.standin.cloud.DscamRoutes;
 import com.iget.m5.standin.dscam.DsCamStandIn;
 import com.iget.m5.testing.ShadowRetrofitPlatform;
 import com.syvazo.StartApp;
+import com.syvazo.common.IPCManager;
 import com.syvazo.module.main.MainJobs;
 import com.syvazo.module.main.view.MainActivity;
 import com.syvazo.module.settting.ui.AlertDialogV2;
@@ -64,8 +65,13 @@ public class DsCamAddTest {
         Home home = MainJobs.withPanel(main);
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
         shadowOf(main.getApplication()).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT);
+        add(main, home, "cam-new", "Garden");
+    }
+
+    /** A new camera in range, added through the add screens: a wrong Wi-Fi password, then the right one, then its name. */
+    private void add(MainActivity main, Home home, String pid, String name) throws Exception {
         camera = new DsCamStandIn("0123456789abcdef", "fedcba9876543210");
-        ble = camera.bleDevice(StartApp.cloud, "cam-new", "DSCAM", "AA:BB:CC:00:33:44", IV, KEY, Map.of("HomeWifi", "wifi-pass"));
+        ble = camera.bleDevice(StartApp.cloud, pid, "DSCAM", "AA:BB:CC:00:33:44", IV, KEY, Map.of("HomeWifi", "wifi-pass"));
 
         // as the add-more catalogue's battery-camera row opens it
         main.addCommonFragment(DsCamBleScanFragment.newInstance("dscam"));
@@ -93,7 +99,7 @@ public class DsCamAddTest {
         MainJobs.click(wifi, R.id.btn_save);
         // with a wrong password the camera joins no network: the set-up stops at the error, nothing is bound
         assertTrue(StartApp.await(() -> ShadowDialog.getLatestDialog() instanceof AlertDialogV2 && ShadowDialog.getLatestDialog().isShowing()));
-        assertNull(DscamRoutes.camera(StartApp.cloud, home.getHomeID(), "cam-new"));
+        assertNull(DscamRoutes.camera(StartApp.cloud, home.getHomeID(), pid));
         // the password put right, "reconnect" sets the camera up again
         MainJobs.type(wifi, R.id.ipc_wifi_password, "wifi-pass");
         ShadowDialog.getLatestDialog().findViewById(R.id.alert_dialog_ok).performClick();
@@ -101,12 +107,16 @@ public class DsCamAddTest {
         // set up, bound to the home, then the time zone and configuration synced before the naming step
         assertTrue(StartApp.await(() -> MainJobs.top(main) instanceof AddDsCamSetNameFragment && MainJobs.top(main).getView() != null));
         assertEquals("HomeWifi", camera.setUp.get("set_wifi_name"));
-        assertEquals("DSCAM-cam-new", DscamRoutes.camera(StartApp.cloud, home.getHomeID(), "cam-new").getString("name"));
+        assertEquals("wifi-pass", camera.setUp.get("set_wifi_password"));
+        assertEquals("DSCAM-" + pid, DscamRoutes.camera(StartApp.cloud, home.getHomeID(), pid).getString("name"));
         View naming = MainJobs.top(main).getView();
-        MainJobs.type(naming, R.id.modify_plugs_input, "Garden");
+        MainJobs.type(naming, R.id.modify_plugs_input, name);
         MainJobs.click(naming, R.id.btn_save);
-        assertTrue(StartApp.await(() -> "Garden".equals(DscamRoutes.camera(StartApp.cloud, home.getHomeID(), "cam-new").optString("name"))));
+        assertTrue(StartApp.await(() -> name.equals(DscamRoutes.camera(StartApp.cloud, home.getHomeID(), pid).optString("name"))));
         assertTrue(StartApp.await(() -> main.getFragmentList().isEmpty()));
+        // the app's camera connects through the cloud's E2E relay
+        assertTrue(StartApp.await(() -> IPCManager.getInstance().getDsCamDeviceByID(pid) != null
+                && DsCamUtils.isDeviceConnected(IPCManager.getInstance().getDsCamDeviceByID(pid))));
     }
 
     private static Field field(Class<?> type, String name) throws Exception {

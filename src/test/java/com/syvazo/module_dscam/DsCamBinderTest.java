@@ -48,6 +48,7 @@ public class DsCamBinderTest {
         // the new camera binds itself to the home in the cloud and answers "register" over BLE
         DscamRoutes.addCamera(home.cloud, home.homeId, "cam-5", "DSCAM", "Porch", "group-cam-5",
                 DsCamTestHome.END_SECRET, DsCamTestHome.CHAT_SECRET);
+        home.camera.online(home.cloud, "dev-cam-5", "group-cam-5");
         DsCamBinder binder = new DsCamBinder(RuntimeEnvironment.getApplication());
         binder.setBindHomeID(home.homeId);
         binder.handleRegisterSuccess(new JSONObject().put("cmd", "register").put("status", 1)

@@ -3,6 +3,7 @@ package com.syvazo.module_dscam;
 import com.iget.m5.standin.cloud.CloudStandIn;
 import com.iget.m5.standin.cloud.DincoreRoutes;
 import com.iget.m5.standin.cloud.DscamRoutes;
+import com.iget.m5.standin.cloud.E2eRelay;
 import com.iget.m5.standin.cloud.HomeRoutes;
 import com.iget.m5.standin.dscam.DsCamStandIn;
 import com.syvazo.dincore.DinCore;
@@ -23,8 +24,9 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * A signed-in user with a home on the cloud stand-in, one camera stand-in bound to it, and the
- * camera service configured for the home as the home SDK configures it.
+ * A signed-in user with a home on the cloud stand-in, one camera stand-in bound to it and online at
+ * the cloud's E2E relay, and the camera service configured for the home as the home SDK configures
+ * it (its sender at the relay).
  */
 public final class DsCamTestHome {
 
@@ -44,6 +46,7 @@ public final class DsCamTestHome {
     private static CloudStandIn withCameraRoutes(CloudStandIn cloud) {
         HomeRoutes.install(cloud);
         DscamRoutes.install(cloud);
+        E2eRelay.start(cloud, 0);
         return cloud;
     }
 
@@ -72,7 +75,8 @@ public final class DsCamTestHome {
         homeId = (String) DincoreCloud.next(home);
         camera = new DsCamStandIn(END_SECRET, CHAT_SECRET);
         DscamRoutes.addCamera(cloud, homeId, pid, provider, "Front door", "group-" + pid, END_SECRET, CHAT_SECRET);
-        sender = new MultipleSender("127.0.0.1", camera.getPort());
+        camera.online(cloud, "dev-" + pid, "group-" + pid);
+        sender = new MultipleSender("127.0.0.1", E2eRelay.of(cloud).getPort());
         sender.connect();
         service.load();
         Map<String, Object> config = new HashMap<>();

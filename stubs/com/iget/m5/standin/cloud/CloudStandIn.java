@@ -208,7 +208,8 @@ public class CloudStandIn {
     /**
      * The cloud as the app's start meets it, on 127.0.0.1 at the port of APIKey's address: the
      * account, home, panel, camera, language, push, and video-service calls, the app's id and secret registered,
-     * and the given panel stand-in as the home panel the cloud knows.
+     * and the given panel stand-in as the home panel the cloud knows; the cameras' E2E relay (E2eRelay)
+     * on UDP at APIKey's E2E port.
      */
     public static CloudStandIn forApp(PanelStandIn panel) throws Exception {
         CloudStandIn cloud = new CloudStandIn().useTls();
@@ -227,7 +228,10 @@ public class CloudStandIn {
         IapRoutes.install(cloud);
         HeartLaiRoutes.install(cloud);
         String domain = APIKey.DOMIAN;
-        return cloud.proxyPlainHttp().start(Integer.parseInt(domain.substring(domain.lastIndexOf(':') + 1)));
+        cloud.proxyPlainHttp().start(Integer.parseInt(domain.substring(domain.lastIndexOf(':') + 1)));
+        // the cameras' E2E relay, where APIKey's E2E setting points the app
+        E2eRelay.start(cloud, APIKey.E2E_PORT);
+        return cloud;
     }
 
     /** Runs the cloud for the app (port: the first argument, else APIKey's), until stopped. */

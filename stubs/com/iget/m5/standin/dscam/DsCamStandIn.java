@@ -3,6 +3,7 @@ package com.iget.m5.standin.dscam;
 import com.iget.m5.standin.ble.BleDeviceStandIn;
 import com.iget.m5.standin.cloud.CloudStandIn;
 import com.iget.m5.standin.cloud.DscamRoutes;
+import com.iget.m5.standin.cloud.E2eRelay;
 import com.iget.m5.standin.msct.MsctDeviceStandIn;
 import com.syvazo.dssupport.crypt.Encryption;
 
@@ -11,6 +12,7 @@ import org.json.JSONObject;
 
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
+import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 import java.util.Collections;
@@ -68,8 +70,8 @@ public class DsCamStandIn {
      * network (set_network) when its password matches, then reporting it as its ssid, and on
      * "register" registers itself with the cloud as pid of the provider, named "provider-pid", in
      * the home and with the app id and secret it was given (status 1 with pid, end_id and
-     * group_id; 0 when the cloud refuses). Commands and answers are JSON, AES-coded with the
-     * app's BLE iv and key.
+     * group_id, and it goes online at the cloud's E2E relay; 0 when the cloud refuses). Commands
+     * and answers are JSON, AES-coded with the app's BLE iv and key.
      */
     public BleDeviceStandIn bleDevice(CloudStandIn cloud, String pid, String provider, String mac, String iv,
                                       String key, Map<String, String> networks) {
@@ -101,6 +103,9 @@ public class DsCamStandIn {
                             boolean bound = DscamRoutes.register(cloud, setUp.get("set_app_id"), setUp.get("set_app_secret"),
                                     setUp.get("set_home"), pid, provider, name, group, endSecret, chatSecret);
                             answer.put("status", bound ? 1 : 0).put("pid", pid).put("end_id", "dev-" + pid).put("group_id", group);
+                            if (bound) {
+                                online(cloud, "dev-" + pid, group);
+                            }
                         } else if (cmd.has("data")) {
                             setUp.put(c, cmd.getString("data"));
                         }
@@ -118,6 +123,13 @@ public class DsCamStandIn {
 
     public int getPort() {
         return device.getPort();
+    }
+
+    /** Goes online at the cloud's E2E relay (when it has one) as the end of its group that the cloud bound. */
+    public void online(CloudStandIn cloud, String endId, String groupId) throws Exception {
+        if (E2eRelay.of(cloud) != null) {
+            device.online(new InetSocketAddress("127.0.0.1", E2eRelay.of(cloud).getPort()), endId, groupId);
+        }
     }
 
     public void close() {

@@ -44,7 +44,8 @@ import java.util.concurrent.TimeUnit;
  * answers any other method with a result: the decrypted request with "status": 1, encrypted
  * again. Each KCP message gets the same kind of answer, through KcpConvert and the chat secret
  * (record downloads, session type 9, go unencrypted); a device with state of its own gives its
- * answers by session type with onKcpMessage (the camera stand-in does).
+ * answers by session type with onKcpMessage (the camera stand-in does). A device that the cloud
+ * has bound goes online at the E2E relay (online), which then hands it the app's messages.
  */
 public class MsctDeviceStandIn {
     public static final String DEVICE_ID = "standin-device";
@@ -100,6 +101,22 @@ public class MsctDeviceStandIn {
     public void resendLast() {
         DatagramPacket last = lastSent;
         channel.writeAndFlush(last.replace(last.content().retainedDuplicate()));
+    }
+
+    /**
+     * Goes online at the E2E relay as the end endId of the group: an "alive" coded with its end
+     * secret, from which the relay learns where the device is (its ack is taken as any other).
+     */
+    public void online(InetSocketAddress relay, String endId, String groupId) throws Exception {
+        String iv = RandomStringUtils.getRandomALLChar(16);
+        byte[] alive = new MsctDataFactory.Builder(MessageType.CON, MsctContext.ChannelType.NORCHAN1, new MsctConvert(iv, endSecret))
+                .addOptionHeader(160, endId)
+                .addOptionHeader(161, groupId)
+                .addOptionHeader(163, iv)
+                .addOptionHeader(245, "alive")
+                .addOptionHeader(246, RandomStringUtils.getMessageId())
+                .addPayload(new JSONObject().put("__time", System.currentTimeMillis() / 1000).toString()).build().getData();
+        channel.writeAndFlush(new DatagramPacket(Unpooled.wrappedBuffer(alive), relay)).syncUninterruptibly();
     }
 
     public void close() {
