@@ -52,12 +52,15 @@ public class SignedInApp extends StartApp {
                 made.add(error);
             }
         });
-        DincoreCloud.next(made);
+        Object home = DincoreCloud.next(made);
         com.syvazo.util.DBUtil.Delete("token");
         // not made visible: the home page's refresh layout looks for support-library views when attached
         MainActivity main = Robolectric.buildActivity(MainActivity.class).create().start().resume().get();
+        // the user's home, not one an earlier test left current
         StartApp.await(() -> com.syvazo.util.DBUtil.Str("token") != null
-                && com.syvazo.common.HomeManager.getInstance().getCurrentHome() != null);
+                && com.syvazo.common.HomeManager.getInstance().getCurrentHome() != null
+                && com.syvazo.common.HomeManager.getInstance().getCurrentHome().getHomeID()
+                .equals(((com.syvazo.module_home.bean.Home) home).getHomeID()));
         return main;
     }
 }

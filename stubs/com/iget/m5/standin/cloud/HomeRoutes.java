@@ -301,17 +301,18 @@ public class HomeRoutes {
     }
 
     private static void motionRoutes(CloudStandIn cloud) {
-        // the app's list of motion records: one per event, newest first, before addtime when given
+        // the app's list of motion records: one per event, newest first, before addtime when given;
+        // recordtime (and so the addtime the app pages with) in nanoseconds, as the app's lists read it
         route(cloud, "/ipc/md/get-event-list/", (j, u, s) -> {
             s.member(j, u);
             List<String> providers = strings(j.optJSONArray("providers"));
             List<JSONObject> list = new ArrayList<>();
             for (JSONObject clip : firstClips(s.clips(j.getString("home_id")))) {
                 if (providers.contains(clip.getString("provider"))
-                        && (!j.has("addtime") || clip.getLong("start_time") < j.getLong("addtime"))) {
+                        && (!j.has("addtime") || clip.getLong("start_time") * 1000000000L < j.getLong("addtime"))) {
                     list.add(new JSONObject().put("id", clip.get("event_id")).put("event_id", clip.get("event_id"))
                             .put("ipc_id", clip.get("ipc_id")).put("ipcname", clip.get("ipc_name"))
-                            .put("provider", clip.get("provider")).put("recordtime", clip.get("start_time"))
+                            .put("provider", clip.get("provider")).put("recordtime", clip.getLong("start_time") * 1000000000L)
                             .put("cover", clip.get("cover")));
                 }
             }
@@ -346,7 +347,8 @@ public class HomeRoutes {
         route(cloud, "/ipc/md/get-event-dates/", (j, u, s) -> {
             s.member(j, u);
             SimpleDateFormat day = new SimpleDateFormat("yyyy-MM-dd");
-            day.setTimeZone(TimeZone.getTimeZone(j.optString("timezone")));
+            // the app's zone code is its offset from GMT ("+08")
+            day.setTimeZone(TimeZone.getTimeZone("GMT" + j.optString("timezone")));
             TreeSet<String> dates = new TreeSet<>();
             for (JSONObject clip : s.clips(j.getString("home_id"))) {
                 dates.add(day.format(new Date(clip.getLong("start_time") * 1000)));

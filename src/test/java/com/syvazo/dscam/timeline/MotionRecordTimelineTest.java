@@ -97,8 +97,24 @@ public class MotionRecordTimelineTest {
     }
 
     @Test
-    public void theDatePickerMovesTheTimelineToYesterday() throws Exception {
+    public void theDatePickerMarksTheClipsDaysAndMovesTheTimelineToYesterday() throws Exception {
         MainActivity main = SignedInApp.start();
+        // a phone eight hours east of GMT, and a clip of 03:00 there today (the evening before at GMT)
+        java.util.TimeZone zone = java.util.TimeZone.getDefault();
+        java.util.TimeZone.setDefault(java.util.TimeZone.getTimeZone("GMT+08:00"));
+        try {
+            java.util.Calendar clip = java.util.Calendar.getInstance();
+            clip.set(java.util.Calendar.HOUR_OF_DAY, 3);
+            HomeRoutes.addMotionClip(StartApp.cloud, HomeManager.getInstance().getCurrentHome().getHomeID(), "ev-day",
+                    "cam-day", "Porch", "dscam", clip.getTimeInMillis() / 1000, 60000, "", "");
+            pickYesterday(main, String.format("%tF", clip));
+        } finally {
+            java.util.TimeZone.setDefault(zone);
+        }
+    }
+
+    /** Opens the timeline's date picker, which marks the clip's day, and picks yesterday. */
+    private void pickYesterday(MainActivity main, String clipDay) throws Exception {
         // as the home page's motion records entry opens it
         MotionRecordTimelinePlayerActivity.start(main);
         MotionRecordTimelinePlayerActivity timeline = Robolectric.buildActivity(MotionRecordTimelinePlayerActivity.class,
@@ -107,6 +123,8 @@ public class MotionRecordTimelineTest {
         assertEquals(timeline.getString(R.string.today), date.getText().toString());
         date.performClick();
         assertTrue(StartApp.await(() -> timeline.getSupportFragmentManager().findFragmentByTag(RecordSelectDateDialog.TAG) != null));
+        // the picker marks the clip's day
+        assertTrue(StartApp.await(() -> List.of(clipDay).equals(timeline.mMotionDateList)));
         android.app.Dialog picker = ((RecordSelectDateDialog) timeline.getSupportFragmentManager()
                 .findFragmentByTag(RecordSelectDateDialog.TAG)).requireDialog();
         java.util.Calendar yesterday = java.util.Calendar.getInstance();

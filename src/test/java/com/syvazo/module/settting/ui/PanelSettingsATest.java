@@ -115,11 +115,14 @@ public class PanelSettingsATest {
     public void aMotionVideoOfTheVideoListIsDeletedAtTheCloud() throws Exception {
         MainActivity main = SettingsA.start();
         String home = HomeManager.getInstance().getCurrentHome().getHomeID();
+        long time = System.currentTimeMillis() / 1000;
         HomeRoutes.addMotionClip(SettingsA.cloud, home, "ev-1", "ipc-1", "Garden cam", "heartlai",
-                System.currentTimeMillis() * 1000000, 10, "http://127.0.0.1/clip", "");
+                time, 10, "http://127.0.0.1/clip", "");
         SettingsA.settingsRow(main, "Video List");
         View list = SettingsA.top(main, IPCSosRecordListFragment.class).getView().findViewById(R.id.ipc_sos_record_listview);
         assertNotNull(SettingsA.find(list, "Garden cam"));
+        // the clip shows at its own time
+        assertNotNull(SettingsA.find(list, new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm").format(new java.util.Date(time * 1000))));
         click(SettingsA.find(list, "Delete"));
         click(ShadowDialog.getLatestDialog().findViewById(R.id.alert_dialog_ok));
         assertNull(SettingsA.find(list, "Garden cam"));
