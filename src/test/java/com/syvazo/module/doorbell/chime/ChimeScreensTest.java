@@ -7,19 +7,27 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Dialog;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.iget.m5.R;
+import com.iget.m5.standin.cloud.DscamRoutes;
+import com.iget.m5.standin.dscam.DsCamStandIn;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.syvazo.StartApp;
 import com.syvazo.common.IPCManager;
 import com.syvazo.dincore.common.Device;
 import com.syvazo.dscam.DsCamUtils;
+import com.syvazo.module.doorbell.setting.DsDoorbellSettingFragment;
 import com.syvazo.module.main.MainJobs;
 import com.syvazo.module.main.view.MainActivity;
+import com.syvazo.module.main.view.MainMiddleNewFragment;
 import com.syvazo.module.settting.ui.ScannerActivity;
 import com.syvazo.module_dscam.DsCamTestHome;
+import com.syvazo.module_home.bean.Home;
 
 import org.junit.After;
 import org.junit.Test;
@@ -28,33 +36,53 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-/** A doorbell's chimes, from its chime list as the doorbell's settings open it. */
+/** A doorbell's chimes, from the home page's camera section through the doorbell's settings. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = StartApp.class)
 public class ChimeScreensTest {
 
-    private DsCamTestHome home;
+    private DsCamStandIn bell;
 
     @After
     public void tearDown() {
-        if (home != null) {
-            home.close();
+        if (bell != null) {
+            bell.close();
         }
         MainJobs.controller.pause().stop().destroy();
     }
 
     @Test
-    public void theChimeListOpensTheScanToAddOneAndAChimesSettingsRenameIt() throws Exception {
-        MainActivity main = MainJobs.start();
-        home = new DsCamTestHome(StartApp.cloud, "bell-chime", "DSDOORBELL");
-        Device doorbell = home.fetchDevices().get(0);
-        IPCManager.getInstance().onDeviceAdd(doorbell);
-        assertTrue(StartApp.await(() -> DsCamUtils.isDeviceConnected(doorbell)));
+    public void theHomePagesDoorbellOpensItsChimeListWhichScansToAddOneAndAChimesSettingsRenameIt() throws Exception {
+        MainActivity main = MainJobs.loggedIn();
+        Home home = MainJobs.withPanel(main);
+        // a doorbell bound to the home (as its add flow ends), online at the cloud's E2E relay
+        bell = new DsCamStandIn("0123456789abcdef", "fedcba9876543210");
+        DscamRoutes.addCamera(StartApp.cloud, home.getHomeID(), "bell-chime", "DSDOORBELL", "Front bell", "group-bell-chime",
+                "0123456789abcdef", "fedcba9876543210");
+        bell.online(StartApp.cloud, "dev-bell-chime", "group-bell-chime");
+        View page = MainJobs.page(main, MainMiddleNewFragment.class).getView();
+        ((SmartRefreshLayout) page.findViewById(R.id.refreshLayout)).autoRefresh();
+        assertTrue(StartApp.await(() -> IPCManager.getInstance().getDsDoorbellDeviceByID("bell-chime") != null
+                && DsCamUtils.isDeviceConnected(IPCManager.getInstance().getDsDoorbellDeviceByID("bell-chime"))));
+        Device doorbell = IPCManager.getInstance().getDsDoorbellDeviceByID("bell-chime");
         assertEquals(1, DsCamTestHome.submit(doorbell, DsCamTestHome.cmd("add_chime", "chime_id", "c1",
                 "chime_rfid", "r1", "chime_name", "Hall")).get("status"));
 
-        main.addCommonFragment(ChimeListFragment.newInstance(doorbell.getId()));
-        assertTrue(StartApp.await(() -> MainJobs.top(main).getView() != null));
+        // the camera section's row of the doorbell: its settings icon, then the chimes row
+        RecyclerView cameras = page.findViewById(R.id.rv_panel_content);
+        assertTrue(StartApp.await(() -> {
+            cameras.measure(0, 0);
+            cameras.layout(0, 0, 1000, 5000);
+            return find(cameras, "Front bell") != null;
+        }));
+        View row = find(cameras, "Front bell");
+        while (row.findViewById(R.id.iv_more) == null) {
+            row = (View) row.getParent();
+        }
+        row.findViewById(R.id.iv_more).performClick();
+        assertTrue(StartApp.await(() -> MainJobs.top(main) instanceof DsDoorbellSettingFragment && MainJobs.top(main).getView() != null));
+        MainJobs.click(MainJobs.top(main).getView(), R.id.ll_chime);
+        assertTrue(StartApp.await(() -> MainJobs.top(main) instanceof ChimeListFragment && MainJobs.top(main).getView() != null));
         View chimes = MainJobs.top(main).getView();
         MainJobs.click(chimes, R.id.btn_add_chime);
         assertTrue(StartApp.await(() -> MainJobs.top(main) instanceof AddChimeFragment && MainJobs.top(main).getView() != null));
@@ -74,7 +102,20 @@ public class ChimeScreensTest {
         Dialog rename = ShadowDialog.getLatestDialog();
         ((EditText) rename.findViewById(R.id.edittext_input)).setText("Kitchen");
         rename.findViewById(R.id.alert_dialog_ok).performClick();
-        assertTrue(StartApp.await(() -> "Kitchen".equals(home.camera.chimes().get("c1").optString("name"))));
+        assertTrue(StartApp.await(() -> "Kitchen".equals(bell.chimes().get("c1").optString("name"))));
         assertTrue(StartApp.await(() -> MainJobs.top(main) instanceof ChimeListFragment));
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = find(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 }
