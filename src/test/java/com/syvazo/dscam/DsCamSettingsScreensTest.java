@@ -170,6 +170,15 @@ public class DsCamSettingsScreensTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.alert_dialog_ok).performClick();
         assertTrue(StartApp.await(() -> Boolean.FALSE.equals(home.camera.param("hflip"))
                 && !com.syvazo.dincore.common.DeviceHelper.getBoolean(camera, "hflip", true)));
+
+        // the title bar's more icon deletes the camera from the home: Delete, Delete again over its motion records, Yes
+        advanced.findViewById(R.id.common_bar_right_icon).performClick();
+        assertTrue(StartApp.await(() -> clickInSheet(main.getString(R.string.delete))));
+        assertTrue(StartApp.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()));
+        ShadowDialog.getLatestDialog().findViewById(R.id.alert_dialog_cancel).performClick();
+        assertTrue(StartApp.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()));
+        ShadowDialog.getLatestDialog().findViewById(R.id.alert_dialog_ok).performClick();
+        assertTrue(StartApp.await(() -> DscamRoutes.camera(StartApp.cloud, home.homeId, "cam-adv") == null));
     }
 
     @Test
