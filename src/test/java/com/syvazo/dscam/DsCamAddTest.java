@@ -65,13 +65,8 @@ public class DsCamAddTest {
         Home home = MainJobs.withPanel(main);
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
         shadowOf(main.getApplication()).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT);
-        add(main, home, "cam-new", "Garden");
-    }
-
-    /** A new camera in range, added through the add screens: a wrong Wi-Fi password, then the right one, then its name. */
-    private void add(MainActivity main, Home home, String pid, String name) throws Exception {
         camera = new DsCamStandIn("0123456789abcdef", "fedcba9876543210");
-        ble = camera.bleDevice(StartApp.cloud, pid, "DSCAM", "AA:BB:CC:00:33:44", IV, KEY, Map.of("HomeWifi", "wifi-pass"));
+        ble = camera.bleDevice(StartApp.cloud, "cam-new", "DSCAM", "AA:BB:CC:00:33:44", IV, KEY, Map.of("HomeWifi", "wifi-pass"));
 
         // as the add-more catalogue's battery-camera row opens it
         main.addCommonFragment(DsCamBleScanFragment.newInstance("dscam"));
@@ -99,7 +94,7 @@ public class DsCamAddTest {
         MainJobs.click(wifi, R.id.btn_save);
         // with a wrong password the camera joins no network: the set-up stops at the error, nothing is bound
         assertTrue(StartApp.await(() -> ShadowDialog.getLatestDialog() instanceof AlertDialogV2 && ShadowDialog.getLatestDialog().isShowing()));
-        assertNull(DscamRoutes.camera(StartApp.cloud, home.getHomeID(), pid));
+        assertNull(DscamRoutes.camera(StartApp.cloud, home.getHomeID(), "cam-new"));
         // the password put right, "reconnect" sets the camera up again
         MainJobs.type(wifi, R.id.ipc_wifi_password, "wifi-pass");
         ShadowDialog.getLatestDialog().findViewById(R.id.alert_dialog_ok).performClick();
@@ -108,15 +103,15 @@ public class DsCamAddTest {
         assertTrue(StartApp.await(() -> MainJobs.top(main) instanceof AddDsCamSetNameFragment && MainJobs.top(main).getView() != null));
         assertEquals("HomeWifi", camera.setUp.get("set_wifi_name"));
         assertEquals("wifi-pass", camera.setUp.get("set_wifi_password"));
-        assertEquals("DSCAM-" + pid, DscamRoutes.camera(StartApp.cloud, home.getHomeID(), pid).getString("name"));
+        assertEquals("DSCAM-cam-new", DscamRoutes.camera(StartApp.cloud, home.getHomeID(), "cam-new").getString("name"));
         View naming = MainJobs.top(main).getView();
-        MainJobs.type(naming, R.id.modify_plugs_input, name);
+        MainJobs.type(naming, R.id.modify_plugs_input, "Garden");
         MainJobs.click(naming, R.id.btn_save);
-        assertTrue(StartApp.await(() -> name.equals(DscamRoutes.camera(StartApp.cloud, home.getHomeID(), pid).optString("name"))));
+        assertTrue(StartApp.await(() -> "Garden".equals(DscamRoutes.camera(StartApp.cloud, home.getHomeID(), "cam-new").optString("name"))));
         assertTrue(StartApp.await(() -> main.getFragmentList().isEmpty()));
         // the app's camera connects through the cloud's E2E relay
-        assertTrue(StartApp.await(() -> IPCManager.getInstance().getDsCamDeviceByID(pid) != null
-                && DsCamUtils.isDeviceConnected(IPCManager.getInstance().getDsCamDeviceByID(pid))));
+        assertTrue(StartApp.await(() -> IPCManager.getInstance().getDsCamDeviceByID("cam-new") != null
+                && DsCamUtils.isDeviceConnected(IPCManager.getInstance().getDsCamDeviceByID("cam-new"))));
     }
 
     private static Field field(Class<?> type, String name) throws Exception {
