@@ -26,7 +26,6 @@ import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
-import java.util.concurrent.TimeUnit;
 
 /**
  * Stand-in for the cloud's E2E relay (not the real one): a UDP server on 127.0.0.1 that joins the
@@ -76,12 +75,6 @@ public class E2eRelay {
 
     public int getPort() {
         return ((InetSocketAddress) channel.localAddress()).getPort();
-    }
-
-    public void close() {
-        cloud.store.remove(KEY);
-        channel.close().syncUninterruptibly();
-        group.shutdownGracefully(0, 1, TimeUnit.SECONDS);
     }
 
     /** What comes to the relay (app null), or to an app's link from the device (sent on to the app). */
