@@ -18,6 +18,7 @@ import com.iget.m5.standin.cloud.DscamRoutes;
 import com.iget.m5.standin.dscam.DsCamStandIn;
 import com.iget.m5.testing.ShadowRetrofitPlatform;
 import com.syvazo.StartApp;
+import com.syvazo.common.IPCManager;
 import com.syvazo.module.main.MainJobs;
 import com.syvazo.module.main.view.MainActivity;
 import com.syvazo.module.settting.ui.AlertDialogV2;
@@ -101,12 +102,16 @@ public class DsCamAddTest {
         // set up, bound to the home, then the time zone and configuration synced before the naming step
         assertTrue(StartApp.await(() -> MainJobs.top(main) instanceof AddDsCamSetNameFragment && MainJobs.top(main).getView() != null));
         assertEquals("HomeWifi", camera.setUp.get("set_wifi_name"));
+        assertEquals("wifi-pass", camera.setUp.get("set_wifi_password"));
         assertEquals("DSCAM-cam-new", DscamRoutes.camera(StartApp.cloud, home.getHomeID(), "cam-new").getString("name"));
         View naming = MainJobs.top(main).getView();
         MainJobs.type(naming, R.id.modify_plugs_input, "Garden");
         MainJobs.click(naming, R.id.btn_save);
         assertTrue(StartApp.await(() -> "Garden".equals(DscamRoutes.camera(StartApp.cloud, home.getHomeID(), "cam-new").optString("name"))));
         assertTrue(StartApp.await(() -> main.getFragmentList().isEmpty()));
+        // the app's camera connects through the cloud's E2E relay
+        assertTrue(StartApp.await(() -> IPCManager.getInstance().getDsCamDeviceByID("cam-new") != null
+                && DsCamUtils.isDeviceConnected(IPCManager.getInstance().getDsCamDeviceByID("cam-new"))));
     }
 
     private static Field field(Class<?> type, String name) throws Exception {

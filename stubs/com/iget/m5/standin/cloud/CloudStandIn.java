@@ -209,7 +209,8 @@ public class CloudStandIn {
      * The cloud as the app's start meets it, on 127.0.0.1 at the port of APIKey's address: the
      * account, home, panel, camera, language, push, video-service, feedback, smart-widget and Hue
      * calls, the app's ids (its own, its DinsafeAPI's and its smart widget's) registered with its
-     * secret, and the given panel stand-in as the home panel the cloud knows.
+     * secret, and the given panel stand-in as the home panel the cloud knows; the cameras' E2E relay
+     * (E2eRelay) on UDP at APIKey's E2E port.
      */
     public static CloudStandIn forApp(PanelStandIn panel) throws Exception {
         CloudStandIn cloud = new CloudStandIn().useTls();
@@ -234,7 +235,10 @@ public class CloudStandIn {
         WidgetRoutes.install(cloud);
         HueRoutes.install(cloud);
         String domain = APIKey.DOMIAN;
-        return cloud.proxyPlainHttp().start(Integer.parseInt(domain.substring(domain.lastIndexOf(':') + 1)));
+        cloud.proxyPlainHttp().start(Integer.parseInt(domain.substring(domain.lastIndexOf(':') + 1)));
+        // the cameras' E2E relay, where APIKey's E2E setting points the app
+        E2eRelay.start(cloud, APIKey.E2E_PORT);
+        return cloud;
     }
 
     /** Runs the cloud for the app (port: the first argument, else APIKey's), until stopped. */
