@@ -25,7 +25,7 @@ public class PanelRoutes {
             "/device/listhomearmsetting/v4/", "/device/count-plugin/", "/device/listdoorsensorsetting/v2/",
             "/device/getsimdata/",
             "/device/list-smart-button/", "/device/get-smart-button-conf/",
-            "/device/get-plugin-info/",
+            "/device/get-plugin-info/", "/device/listrelaysetting/",
     };
 
     public static void install(CloudStandIn cloud, PanelStandIn panel) {

@@ -47,10 +47,18 @@ public class PanelStandIn {
     /** The sensor types (old sub category, newer stype) that are vibration sensors. */
     private static final Set<String> VIBRATION = Set.of("06", "19", "2C");
 
+    /** The old sub categories of door and window sensors, of remote controllers and of keypads and RFID tags. */
+    private static final Set<String> DOORS = Set.of("0B", "11", "16", "1C", "25", "38", "3D", "50");
+    private static final Set<String> REMOTES = Set.of("01", "02", "04", "08", "0D", "1E", "3A");
+    private static final Set<String> KEYPADS = Set.of("1B", "2F", "37");
+
     public final String deviceId;
     public final String token;
     public volatile int armStatus = 2;
     public volatile boolean sos;
+    /** When the last SOS began, in nanoseconds as the panel gives its times. */
+    public volatile long sosTime;
+    private volatile String sosBy = "";
     /** false: commands are taken but never answered, as by a panel that went away. */
     public volatile boolean answering = true;
     /** The plugins (door and window sensors) open now: their names by id. */
@@ -93,7 +101,7 @@ public class PanelStandIn {
         // care mode: on or off, the hours without movement before it asks, the seconds before it alarms
         settings.put("/device/get-care-mode-data/", new JSONObject().put("care_mode", new JSONObject()
                 .put("care_mode", false).put("no_action_time", 86400).put("alarm_delay_time", 60)));
-        settings.put("/device/getrdasetting/", new JSONObject().put("enable", false).put("count", 0).put("url", ""));
+        settings.put("/device/getrdasetting/", new JSONObject().put("enable", false).put("url", ""));
         settings.put("/device/gettimezonesetting/", new JSONObject().put("timezone", "UTC")
                 .put("timezonelist", new JSONArray("[\"UTC\",\"Europe/London\",\"Asia/Shanghai\"]")));
         settings.put("/device/getsim4gdata/", new JSONObject().put("automatic", true).put("node_name", "")
@@ -174,14 +182,25 @@ public class PanelStandIn {
             // how many plugins of each kind, by the categories the app counts them in (door sensors: 111)
             JSONObject counts = new JSONObject();
             for (Map.Entry<Integer, String> kind : COUNTED.entrySet()) {
-                int count = plugins.getOrDefault(kind.getKey(), new JSONArray()).length();
-                JSONObject byStype = askPlugins.getOrDefault(kind.getKey(), new JSONObject());
-                for (Iterator<String> stypes = byStype.keys(); stypes.hasNext(); ) {
-                    count += byStype.getJSONArray(stypes.next()).length();
-                }
-                counts.put(kind.getValue(), count);
+                counts.put(kind.getValue(), count(kind.getKey()));
             }
             return counts;
+        }
+        if (path.startsWith("/device/getrdasetting/")) {
+            // ready to arm needs door sensors: as many as it has
+            return new JSONObject(settings.get(path).toString()).put("count", count(111));
+        }
+        if (path.startsWith("/device/listrelaysetting/")) {
+            // its relays (roller shutters), each with its stype and sendid
+            JSONArray relays = new JSONArray();
+            JSONObject byStype = askPlugins.getOrDefault(12, new JSONObject());
+            for (Iterator<String> stypes = byStype.keys(); stypes.hasNext(); ) {
+                JSONArray ofStype = byStype.getJSONArray(stypes.next());
+                for (int i = 0; i < ofStype.length(); i++) {
+                    relays.put(ofStype.getJSONObject(i));
+                }
+            }
+            return new JSONObject().put("datas", relays);
         }
         if (path.startsWith("/device/get-plugin-info/")) {
             // the plugins the home page shows: smart plugs, and door sensors split off by the vibration types
@@ -239,9 +258,19 @@ public class PanelStandIn {
             return new JSONObject(settings.get(path).toString()).put("plugin_info", info);
         }
         if (path.startsWith("/device/getsosstate/")) {
-            return new JSONObject().put("sosalarm", sos).put("isdevice", false).put("time", 0);
+            return new JSONObject().put("sosalarm", sos).put("isdevice", false).put("time", sosTime).put("uid", sosBy);
         }
         return settings.get(path);
+    }
+
+    /** How many plugins of a category it has, of the old and the newer kind. */
+    private int count(int category) throws Exception {
+        int count = plugins.getOrDefault(category, new JSONArray()).length();
+        JSONObject byStype = askPlugins.getOrDefault(category, new JSONObject());
+        for (Iterator<String> stypes = byStype.keys(); stypes.hasNext(); ) {
+            count += byStype.getJSONArray(stypes.next()).length();
+        }
+        return count;
     }
 
     /** The plugins of a category as the home's plugin info gives them: the newer (ASK) kind as category 10. */
@@ -299,6 +328,10 @@ public class PanelStandIn {
                 break;
             case "TASK_SOS":
                 sos = true;
+                // raised by the user who sent it, at this time
+                sosTime = System.currentTimeMillis() * 1000000L;
+                sosBy = cmd.optString("userid");
+                result.put("time", sosTime).put("uid", sosBy).put("isdevice", false);
                 break;
             case "SET_EXITDELAY_2":
                 set("/device/exitdelaytime/", cmd, result, "time", "exitdelaysound");
@@ -407,8 +440,17 @@ public class PanelStandIn {
                 result.put("datas", watched);
                 break;
             case "ADD_PLUGIN":
-                addPlugin(cmd.optInt("category"), cmd.getString("pluginid"), cmd.optString("pluginname"), cmd.optString("subcategory"));
-                result.put("pluginid", cmd.get("pluginid")).put("category", cmd.optInt("category"));
+                // kept under its kind, by its type: door and vibration sensors 111; of the ones sent
+                // as 0 or 1, remote controllers 1, keypads 6, other sensors security accessories (0)
+                String type = cmd.optString("subcategory");
+                int kind = DOORS.contains(type) || VIBRATION.contains(type) ? 111 : cmd.optInt("category") > 1
+                        ? cmd.optInt("category") : REMOTES.contains(type) ? 1 : KEYPADS.contains(type) ? 6 : 0;
+                addPlugin(kind, cmd.getString("pluginid"), cmd.optString("pluginname"), type);
+                result.put("pluginid", cmd.get("pluginid")).put("category", kind);
+                break;
+            case "SET_WIRELESS_SIREN_ADVANCED_SETTING":
+                result.put("pluginid", cmd.get("pluginid"))
+                        .put("plugin_item_wireless_siren_advanced_setting", cmd.get("siren_setting"));
                 break;
             case "ADD_NEWASKPLUGIN":
                 // kept under the kind's category (smart buttons 5, door sensors 111, else its dtype)
@@ -449,11 +491,13 @@ public class PanelStandIn {
                 boundTo = null;
                 break;
             case "DELETE_PLUGIN":
-                JSONArray list = plugins.getOrDefault(cmd.optInt("category"), new JSONArray());
-                for (int i = 0; i < list.length(); i++) {
-                    if (list.getJSONObject(i).getString("id").equals(cmd.getString("pluginid"))) {
-                        list.remove(i);
-                        break;
+                // from the kind it is kept under, whatever category the app names
+                for (JSONArray list : plugins.values()) {
+                    for (int i = 0; i < list.length(); i++) {
+                        if (list.getJSONObject(i).getString("id").equals(cmd.getString("pluginid"))) {
+                            list.remove(i);
+                            break;
+                        }
                     }
                 }
                 result.put("pluginid", cmd.get("pluginid")).put("category", cmd.optInt("category"));

@@ -1,7 +1,8 @@
 package com.syvazo.model.event;
 
 /**
- * Asks for the home's plugin count again (start), and tells when a count has come back.
+ * The home's plugin count: asked for again (start), or changed (a plugin added or deleted) with
+ * success or not.
  */
 public class GetPluginQuantityEvent {
 
@@ -9,8 +10,9 @@ public class GetPluginQuantityEvent {
 
     private boolean success;
 
-    public GetPluginQuantityEvent(boolean start) {
-        this.start = start;
+    /** The count has changed. */
+    public GetPluginQuantityEvent(boolean success) {
+        this.success = success;
     }
 
     public boolean isStart() {

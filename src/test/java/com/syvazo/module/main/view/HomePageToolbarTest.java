@@ -12,6 +12,7 @@ import com.syvazo.module.main.MainJobs;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.TimeZone;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,5 +43,9 @@ public class HomePageToolbarTest {
         View sos = tabs.stream().filter(t -> !(t.getTag() instanceof Integer)).findFirst().get();
         sos.performClick();
         assertTrue(StartApp.await(() -> StartApp.panel.sos));
+        // the SOS screen that the panel's answer opens counts from the time the SOS began
+        assertTrue(StartApp.await(() -> main.isFragmentInTop("SOSFragment")));
+        long began = ((SOSFragment) MainJobs.top(main)).startSosTime - TimeZone.getDefault().getRawOffset();
+        assertTrue(Math.abs(System.currentTimeMillis() - began) < 60_000);
     }
 }

@@ -27,22 +27,6 @@ import org.robolectric.annotation.Config;
 public class PanelSettingsBTest {
 
     @Test
-    public void readyToArmShowsItsSwitchWithADoorSensorAndTurnsItOnAtThePanel() throws Exception {
-        MainActivity main = SettingsA.start();
-        JSONObject readyToArm = (JSONObject) SettingsA.panel.read("/device/getrdasetting/", new JSONObject());
-        // the panel has one door sensor, so the switch shows instead of the buy hint
-        readyToArm.put("count", 1);
-        ReadyToArmSettingFragment screen = open(main, ReadyToArmSettingFragment.newInstance());
-        assertEquals(View.VISIBLE, screen.btnIsReadyToArm.getVisibility());
-        assertEquals(View.GONE, screen.readyToArmNoDoorSensorHint.getVisibility());
-        assertFalse(screen.btnIsReadyToArm.isOn());
-
-        click(screen.btnIsReadyToArm);
-        assertTrue(readyToArm.getBoolean("enable"));
-        assertTrue(screen.btnIsReadyToArm.isOn());
-    }
-
-    @Test
     public void fourGIsSetByHandWithTheApnTyped() throws Exception {
         MainActivity main = SettingsA.start();
         View screen = open(main, FourGSettingFragment.newInstance()).getView();

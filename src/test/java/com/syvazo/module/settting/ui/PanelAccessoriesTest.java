@@ -1,0 +1,93 @@
+package com.syvazo.module.settting.ui;
+
+import static com.syvazo.module.settting.ui.SettingsA.click;
+import static com.syvazo.module.settting.ui.SettingsA.find;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.iget.m5.R;
+import com.iget.m5.testing.ShadowRetrofitPlatform;
+import com.syvazo.StartApp;
+import com.syvazo.module.main.MainJobs;
+import com.syvazo.module.main.view.MainActivity;
+import com.syvazo.panel.util.PanelSecretUtil;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/**
+ * The panel's accessories on the settings tab, from the start (a user logged in, a home with the
+ * panel). A scan's add screen opens on the first MainActivity of the process (NavigatorUtil keeps
+ * it), so each test that scans has a class of its own.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = StartApp.class, shadows = ShadowRetrofitPlatform.class, instrumentedPackages = "retrofit2.Platform")
+public class PanelAccessoriesTest {
+
+    @Test
+    public void theRelayRowListsThePanelsRelays() throws Exception {
+        StartApp.panel.addAskPlugin(12, "12", "relay-1", "Garage door", "5a1f");
+        MainActivity main = panelSettings();
+        SettingsA.settingsRow(main, "Relay");
+        assertNotNull(find(MainJobs.top(main).getView(), "Garage door"));
+    }
+
+    @Test
+    public void readyToArmOffersItsSwitchWithTheDoorSensorsAndTurnsItOnAtThePanel() throws Exception {
+        StartApp.panel.addPlugin(111, "0b-front", "Front door", "0B");
+        MainActivity main = panelSettings();
+        SettingsA.settingsRow(main, "Arm Rules");
+        click((View) find(MainJobs.top(main).getView(), "Ready to Arm").getParent());
+        ReadyToArmSettingFragment screen = (ReadyToArmSettingFragment) MainJobs.top(main);
+        assertEquals(View.VISIBLE, screen.btnIsReadyToArm.getVisibility());
+        assertEquals(View.GONE, screen.readyToArmNoDoorSensorHint.getVisibility());
+
+        click(screen.btnIsReadyToArm);
+        assertTrue(StartApp.await(() -> {
+            try {
+                return ((JSONObject) StartApp.panel.read("/device/getrdasetting/", null)).getBoolean("enable");
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        }));
+        assertTrue(screen.btnIsReadyToArm.isOn());
+    }
+
+    /** A user logged in, who lets the app use the camera, on the settings tab of a home with the panel. */
+    static MainActivity panelSettings() throws Exception {
+        MainActivity main = MainJobs.loggedIn();
+        MainJobs.withPanel(main);
+        shadowOf(main.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        main.smoothToSetting();
+        SettingsA.idle(2);
+        return main;
+    }
+
+    /** Scans the accessory's code from the settings tab's add and saves it with the name; its id. */
+    static String add(MainActivity main, String hex, String name) throws Exception {
+        String id = PanelSecretUtil.hexStrToStr64(hex);
+        AccessoriesBTest.scan(main, id);
+        assertTrue(StartApp.await(() -> main.isFragmentInTop("ModifyPlugsFragment")));
+        ModifyPlugsFragment add = (ModifyPlugsFragment) MainJobs.top(main);
+        add.modifyPlugsInput.setText(name);
+        click(add.getView().findViewById(R.id.btn_save));
+        return id;
+    }
+
+    /** Taps the list row that shows the text. */
+    static void tapRow(MainActivity main, String text) {
+        View row = SettingsA.row(MainJobs.top(main).getView(), text);
+        AdapterView<?> list = (AdapterView<?>) row.getParent();
+        list.performItemClick(row, list.getPositionForView(row), 0);
+        SettingsA.idle(2);
+    }
+}

@@ -1,0 +1,34 @@
+package com.syvazo.module.settting.ui;
+
+import static com.syvazo.module.settting.ui.SettingsA.click;
+import static com.syvazo.module.settting.ui.SettingsA.find;
+import static org.junit.Assert.assertNotNull;
+
+import com.iget.m5.R;
+import com.iget.m5.testing.ShadowRetrofitPlatform;
+import com.syvazo.StartApp;
+import com.syvazo.module.main.MainJobs;
+import com.syvazo.module.main.view.MainActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = StartApp.class, shadows = ShadowRetrofitPlatform.class, instrumentedPackages = "retrofit2.Platform")
+public class ScannedAccessoriesTest {
+
+    @Test
+    public void accessoriesAddedByScanShowInTheirKindsRowAndList() throws Exception {
+        MainActivity main = PanelAccessoriesTest.panelSettings();
+        String[][] added = {{"421A0B1C2D3E4F5", "Wireless Sirens"}, {"10BA1B2C3D4E5F6", "Door Sensors"},
+                {"1090F1E2D3C4B5A", "Security Accessories"}};
+        for (String[] accessory : added) {
+            PanelAccessoriesTest.add(main, accessory[0], "New " + accessory[1]);
+            SettingsA.settingsRow(main, accessory[1]);
+            assertNotNull(accessory[1], find(MainJobs.top(main).getView(), "New " + accessory[1]));
+            click(MainJobs.top(main).getView().findViewById(R.id.common_bar_back));
+        }
+    }
+}
