@@ -1,8 +1,7 @@
 package com.syvazo.model.event;
 
 /**
- * The home's plugin count: asked for again (start), or changed (a plugin added or deleted) with
- * success or not.
+ * The home's plugin count has changed (a plugin added or deleted), with success or not.
  */
 public class GetPluginQuantityEvent {
 
