@@ -7,6 +7,7 @@ import android.view.View;
 
 import com.iget.m5.R;
 import com.iget.m5.testing.ShadowRetrofitPlatform;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.syvazo.StartApp;
 import com.syvazo.module.main.MainJobs;
 
@@ -47,5 +48,13 @@ public class HomePageToolbarTest {
         assertTrue(StartApp.await(() -> main.isFragmentInTop("SOSFragment")));
         long began = ((SOSFragment) MainJobs.top(main)).startSosTime - TimeZone.getDefault().getRawOffset();
         assertTrue(Math.abs(System.currentTimeMillis() - began) < 60_000);
+
+        // ignored, then the page pulled again while it alarms: the panel's SOS state opens it with that start
+        long shown = ((SOSFragment) MainJobs.top(main)).startSosTime;
+        MainJobs.click(MainJobs.top(main).getView(), R.id.sos_ignore);
+        assertTrue(!main.isFragmentInTop("SOSFragment"));
+        ((SmartRefreshLayout) page.findViewById(R.id.refreshLayout)).autoRefresh();
+        assertTrue(StartApp.await(() -> main.isFragmentInTop("SOSFragment")));
+        assertEquals(shown, ((SOSFragment) MainJobs.top(main)).startSosTime);
     }
 }
