@@ -7,11 +7,13 @@ import android.view.View;
 
 import com.iget.m5.R;
 import com.iget.m5.testing.ShadowRetrofitPlatform;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.syvazo.StartApp;
 import com.syvazo.module.main.MainJobs;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.TimeZone;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,5 +44,17 @@ public class HomePageToolbarTest {
         View sos = tabs.stream().filter(t -> !(t.getTag() instanceof Integer)).findFirst().get();
         sos.performClick();
         assertTrue(StartApp.await(() -> StartApp.panel.sos));
+        // the SOS screen that the panel's answer opens counts from the time the SOS began
+        assertTrue(StartApp.await(() -> main.isFragmentInTop("SOSFragment")));
+        long began = ((SOSFragment) MainJobs.top(main)).startSosTime - TimeZone.getDefault().getRawOffset();
+        assertTrue(Math.abs(System.currentTimeMillis() - began) < 60_000);
+
+        // ignored, then the page pulled again while it alarms: the panel's SOS state opens it with that start
+        long shown = ((SOSFragment) MainJobs.top(main)).startSosTime;
+        MainJobs.click(MainJobs.top(main).getView(), R.id.sos_ignore);
+        assertTrue(!main.isFragmentInTop("SOSFragment"));
+        ((SmartRefreshLayout) page.findViewById(R.id.refreshLayout)).autoRefresh();
+        assertTrue(StartApp.await(() -> main.isFragmentInTop("SOSFragment")));
+        assertEquals(shown, ((SOSFragment) MainJobs.top(main)).startSosTime);
     }
 }
