@@ -1,7 +1,7 @@
 /*
  * Stand-in for QBadgeView (not the real one; the library is not served): a badge drawn over a
- * target view. bindTarget puts the target and the badge in one frame in the target's place;
- * setBadgeNumber(n) shows n (a plain dot for -1, nothing for 0), hide(...) hides it.
+ * target view. bindTarget puts the target and the badge (of the target's size) in one frame in the
+ * target's place; setBadgeNumber(n) shows n (a plain dot for -1, nothing for 0), hide(...) hides it.
  */
 package q.rorbin.badgeview;
 
@@ -25,6 +25,7 @@ public class QBadgeView extends View {
     public QBadgeView(Context context) {
         super(context);
         paint.setTextAlign(Paint.Align.CENTER);
+        setVisibility(GONE);
     }
 
     public QBadgeView bindTarget(View target) {
@@ -75,6 +76,17 @@ public class QBadgeView extends View {
 
     public void hide(boolean animate) {
         setBadgeNumber(0);
+    }
+
+    /** As big as the target it is drawn over (its frame takes the target's size). */
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        View target = getParent() == null ? null : ((ViewGroup) getParent()).getChildAt(0);
+        if (target == null || target == this) {
+            super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+        } else {
+            setMeasuredDimension(target.getMeasuredWidth(), target.getMeasuredHeight());
+        }
     }
 
     @Override
