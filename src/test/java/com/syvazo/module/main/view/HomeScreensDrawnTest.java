@@ -1,0 +1,83 @@
+package com.syvazo.module.main.view;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.graphics.Rect;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.iget.m5.R;
+import com.iget.m5.testing.ShadowRetrofitPlatform;
+import com.syvazo.DrawnScreen;
+import com.syvazo.StartApp;
+import com.syvazo.caremode.CareModeFragment;
+import com.syvazo.module.main.MainJobs;
+
+import java.util.List;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/**
+ * The start, home and settings screens drawn at 1080x1920 as StartRun draws them (here at a phone's
+ * density, in the graphics mode that every machine runs), read as a user reads them.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = StartApp.class, shadows = ShadowRetrofitPlatform.class, instrumentedPackages = "retrofit2.Platform", qualifiers = "w360dp-h640dp-xxhdpi")
+public class HomeScreensDrawnTest {
+
+    @Test
+    public void theStartHomeAndSettingsScreensShowEachViewInSightAndApart() throws Exception {
+        assertEquals(List.of(), DrawnScreen.faults(DrawnScreen.laidOut(MainJobs.start())));
+
+        StartApp.panel.addPlugin(3, "plug-drawn", "Desk lamp", "");
+        try {
+            MainActivity main = MainJobs.loggedIn();
+            MainJobs.withPanel(main);
+            // the title bar, the arm toolbar, the function tiles and the panel's device rows
+            assertTrue(StartApp.await(() -> shown(DrawnScreen.laidOut(main), "Desk lamp") != null));
+            View window = DrawnScreen.laidOut(main);
+            assertNotNull(shown(window, "Flat"));
+            assertNotNull(shown(window, "Care Mode"));
+            assertTrue(main.findViewById(R.id.stl_action_type_tab).getGlobalVisibleRect(new Rect()));
+            assertEquals(List.of(), DrawnScreen.faults(window));
+
+            DrawnScreen.tap(main.findViewById(R.id.main_bar_settting));
+            assertEquals(MainActivity.PAGE_SETTING, main.getCurrentPage());
+            window = DrawnScreen.laidOut(main);
+            assertNotNull(shown(window, "Video List"));
+            assertEquals(List.of(), DrawnScreen.faults(window));
+        } finally {
+            StartApp.panel.command(new JSONObject().put("cmd", "DELETE_PLUGIN").put("category", 3).put("pluginid", "plug-drawn"));
+        }
+    }
+
+    @Test
+    public void aFunctionTileTappedByItsNameOpensItsScreen() throws Exception {
+        MainActivity main = MainJobs.loggedIn();
+        MainJobs.withPanel(main);
+        DrawnScreen.tap(shown(DrawnScreen.laidOut(main), "Care Mode"));
+        assertTrue(StartApp.await(() -> main.isCommonFragmentExist(CareModeFragment.class.getName())));
+    }
+
+    /** The text view in sight that shows the text, or null. */
+    static TextView shown(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())
+                && view.isShown() && view.getGlobalVisibleRect(new Rect())) {
+            return (TextView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            TextView found = shown(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+}
