@@ -26,8 +26,10 @@ import com.syvazo.module_heartlai.play.HeartLaiPlayer;
 import com.syvazo.module_heartlai.play.base.IPlayerListener;
 import com.syvazo.module_heartlai.play.player.SyvazoPlayer;
 
+import java.text.SimpleDateFormat;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.ConcurrentHashMap;
@@ -226,11 +228,13 @@ public class HeartLaiJobsTest {
         args.put("strFilePath", motion);
         args.put("var2", 0);
         device.submit(args);
+        // each frame carries its time: the record's start to its end, in epoch seconds
+        int end = (int) (new SimpleDateFormat("yyyyMMddHHmmss", Locale.US).parse("20261201081530").getTime() / 1000);
         int last;
         do {
             last = DincoreCloud.next(times);
-        } while (last < 30);
-        assertEquals(30, last);
+        } while (last < end);
+        assertEquals(end, last);
     }
 
     @Test

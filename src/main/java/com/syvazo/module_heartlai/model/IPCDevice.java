@@ -13,7 +13,6 @@ public abstract class IPCDevice extends Device {
     private String name;
     private String description;
     private String sourceData;
-    private String pwd;
     private String cameraPID;
     private String uid;
     private int connectStatus;
@@ -95,12 +94,12 @@ public abstract class IPCDevice extends Device {
         putInfoToMap(HeartLaiConstants.ATTR_SOURCE_DATA, sourceData);
     }
 
+    /** The password the info holds: the list row's password dialog puts the typed one there. */
     public String getPwd() {
-        return pwd;
+        return (String) getInfo().get(HeartLaiConstants.ATTR_PASSWORD);
     }
 
     public void setPwd(String pwd) {
-        this.pwd = pwd;
         putInfoToMap(HeartLaiConstants.ATTR_PASSWORD, pwd);
     }
 

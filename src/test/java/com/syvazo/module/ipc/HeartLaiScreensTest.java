@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -32,7 +33,11 @@ import com.syvazo.module.ipc.heartlai.setting.HeartLaiWifiSettingFragment;
 import com.syvazo.module.main.view.MainActivity;
 import com.syvazo.module_heartlai.HeartLaiService;
 import com.syvazo.module_heartlai.util.HeartLaiUtils;
+import com.syvazo.module.settting.ui.EdittextDialog;
+import com.syvazo.module.settting.ui.IPCListNewFragment;
 import com.syvazo.ui.IOSSwitch;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import java.nio.ByteBuffer;
 import java.text.SimpleDateFormat;
@@ -53,6 +58,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import tv.danmaku.ijk.media.player.video.IjkVideoView;
 
@@ -87,6 +93,69 @@ public class HeartLaiScreensTest {
         return device;
     }
 
+    /**
+     * A camera of the app's home at the cloud (which keeps cloudPassword for it), fetched and
+     * connected as the home page does when the home's cameras change.
+     */
+    static Device homeCamera(String pid, String password, String cloudPassword) throws Exception {
+        HeartLaiCameraStandIn.add(pid, "admin", password);
+        HeartLaiRoutes.homes(StartApp.cloud).computeIfAbsent(HomeManager.getInstance().getCurrentHome().getHomeID(), k -> new ConcurrentHashMap<>())
+                .put(pid, new JSONObject().put("provider", "heartlai").put("id", "id-" + pid).put("pid", pid).put("name", "Cam " + pid)
+                        .put("user", "admin").put("password", cloudPassword).put("dtype", 2).put("addtime", 1L));
+        IPCManager.getInstance().fetchIPC(null);
+        assertTrue(StartApp.await(() -> IPCManager.getInstance().getHeartLaiDeviceByID("id-" + pid) != null));
+        IPCManager.getInstance().connectAllDevice();
+        return IPCManager.getInstance().getHeartLaiDeviceByID("id-" + pid);
+    }
+
+    /** The list row that shows the text, the screen laid out as its window shows it. */
+    private static View row(View screen, String text) {
+        screen.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        screen.layout(0, 0, 480, 800);
+        View found = find(screen, text);
+        while (found != null && !(found.getParent() instanceof RecyclerView)) found = (View) found.getParent();
+        return found;
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) return view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = find(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    private static void ok() {
+        ShadowDialog.getLatestDialog().findViewById(R.id.alert_dialog_ok).performClick();
+    }
+
+    @Test
+    public void aCameraWhosePasswordTheCloudLostConnectsWithTheOneTypedInItsRow() throws Exception {
+        Device device = homeCamera("HL-SCR-PW", "typed-pw", "stale-pw");
+        main.addCommonFragment(IPCListNewFragment.newInstance());
+        View list = top(IPCListNewFragment.class);
+        assertTrue(StartApp.await(() -> HeartLaiUtils.isDeviceWrongPassword(device) && row(list, "Cam HL-SCR-PW") != null));
+        // the row's error icon asks for the password, which the camera is then connected with
+        row(list, "Cam HL-SCR-PW").findViewById(R.id.iv_error).performClick();
+        ok();
+        assertTrue(StartApp.await(() -> ShadowDialog.getLatestDialog() instanceof EdittextDialog));
+        ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.edittext_input)).setText("typed-pw");
+        ok();
+        assertTrue(StartApp.await(() -> HeartLaiUtils.isDeviceConnected(device)));
+    }
+
+    @Test
+    public void formattingTheSdCardFromTheSettingsEmptiesIt() throws Exception {
+        Device device = camera("HL-SCR-SD", "pw");
+        HeartLaiCameraStandIn.Camera camera = HeartLaiCameraStandIn.get("HL-SCR-SD");
+        camera.addRecord("20261201", "081500", 30, true);
+        main.addCommonFragment(IPCSettingFragment.newInstance(device.getId()));
+        top(IPCSettingFragment.class).findViewById(R.id.tv_format_sd).performClick();
+        ok();
+        assertTrue(StartApp.await(() -> camera.records.isEmpty()));
+    }
+
     private <T extends BaseFragment> View top(Class<T> type) throws InterruptedException {
         assertTrue(type.getSimpleName(), StartApp.await(() -> main.isFragmentInTop(type.getSimpleName())
                 && main.getFragmentList().get(main.getFragmentList().size() - 1).getView() != null));
@@ -117,7 +186,8 @@ public class HeartLaiScreensTest {
     public void theSdCardRecordsOfTodayAreListedAndOneIsPlayed() throws Exception {
         Device device = camera("HL-SCR-REC", "pw");
         String today = new SimpleDateFormat("yyyyMMdd", Locale.US).format(new Date());
-        HeartLaiCameraStandIn.get("HL-SCR-REC").addRecord(today, "000010", 30, true);
+        HeartLaiCameraStandIn.get("HL-SCR-REC").addRecord(today, "000020", 30, true);
+        HeartLaiCameraStandIn.get("HL-SCR-REC").addRecord(today, "000200", 20, false);
         // the camera settings' Video item opens the records
         main.addCommonFragment(IPCSettingFragment.newInstance(device.getId()));
         assertTrue(StartApp.await(() -> main.isFragmentInTop(IPCSettingFragment.class.getSimpleName())
@@ -127,13 +197,15 @@ public class HeartLaiScreensTest {
         HeartLaiRecordPlayActivity records = Robolectric.buildActivity(HeartLaiRecordPlayActivity.class, open).setup().get();
         View ruler = records.findViewById(R.id.vrv_rule);
         MyLiveViewGLMonitor monitor = records.findViewById(R.id.gl_monitor);
-        // dropping the ruler on the record's time (20 s into the day) plays it, once the day's records are in
-        float x = 20f * ruler.getWidth() / 86400;
-        assertTrue(HeartLaiLiveViewTest.waitLong(() -> {
-            MotionEvent drop = MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x, 1, 0);
-            ruler.dispatchTouchEvent(drop);
-            return monitor.getFrameCount() > 0;
-        }));
+        TextView time = records.findViewById(R.id.tv_current_time);
+        String day = new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date());
+        // the day's first record plays to its end
+        assertTrue(HeartLaiLiveViewTest.waitLong(() -> (day + " 00:00:50").equals(time.getText().toString())));
+        // dropping the ruler inside it (30 s into the day) plays it again from there
+        int before = monitor.getFrameCount();
+        ruler.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 30f * ruler.getWidth() / 86400, 1, 0));
+        assertTrue(StartApp.await(() -> monitor.getFrameCount() > before));
+        assertTrue(StartApp.await(() -> (day + " 00:00:50").equals(time.getText().toString())));
     }
 
     @Test
