@@ -1,9 +1,11 @@
 package com.iget.m5.standin.cloud;
 
 import com.iget.m5.standin.msct.MsctDeviceStandIn;
+import com.syvazo.dssupport.msctlib.RandomStringUtils;
 import com.syvazo.dssupport.msctlib.convert.MsctConvert;
 import com.syvazo.dssupport.msctlib.msct.MessageType;
 import com.syvazo.dssupport.msctlib.msct.MsctContext;
+import com.syvazo.dssupport.msctlib.msct.MsctDataFactory;
 import com.syvazo.dssupport.msctlib.msct.Utils;
 
 import io.netty.bootstrap.Bootstrap;
@@ -52,6 +54,8 @@ public class E2eRelay {
     private final Map<String, ChannelFuture> links = new ConcurrentHashMap<>();
     /** app address and KCP conv to the group id of the session's device. */
     private final Map<String, String> sessions = new ConcurrentHashMap<>();
+    /** home group id and member end id to the address the member's app went online from. */
+    private final Map<String, InetSocketAddress> homeEnds = new ConcurrentHashMap<>();
 
     private E2eRelay(CloudStandIn cloud) {
         this.cloud = cloud;
@@ -131,7 +135,33 @@ public class E2eRelay {
                 JSONObject memberEnd = e2e.optJSONObject(members.next());
                 if (memberEnd != null && end.equals(memberEnd.optString("end_id"))) {
                     answer(from, data, memberEnd.getString("end_secret"), e2e.getString("chat_secret"));
+                    homeEnds.put(groupId + "/" + end, from);
                 }
+            }
+        }
+    }
+
+    /**
+     * Tells a home's apps a message from the cloud (a camera renamed or deleted: its "cmd" names
+     * it), as the server sends on the home's E2E group: to each member end online at the relay,
+     * from "SERVER", under the group's chat secret.
+     */
+    public void tellHome(String homeId, JSONObject message) throws Exception {
+        JSONObject home = HomeRoutes.store(cloud).homes.get(homeId);
+        JSONObject e2e = home == null ? null : home.optJSONObject("e2e");
+        if (e2e == null) {
+            return;
+        }
+        String groupId = e2e.getString("group_id");
+        for (Map.Entry<String, InetSocketAddress> end : homeEnds.entrySet()) {
+            if (end.getKey().startsWith(groupId + "/")) {
+                String iv = RandomStringUtils.getRandomALLChar(16);
+                byte[] data = new MsctDataFactory.Builder(MessageType.CON, MsctContext.ChannelType.NORCHAN1,
+                        new MsctConvert(iv, e2e.getString("chat_secret")))
+                        .addOptionHeader(160, "SERVER").addOptionHeader(161, groupId).addOptionHeader(163, iv)
+                        .addOptionHeader(245, message.getString("cmd")).addOptionHeader(246, RandomStringUtils.getMessageId())
+                        .addPayload(message.toString()).build().getData();
+                channel.writeAndFlush(new DatagramPacket(Unpooled.wrappedBuffer(data), end.getValue()));
             }
         }
     }

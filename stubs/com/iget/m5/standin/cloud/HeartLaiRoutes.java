@@ -16,8 +16,10 @@ import org.json.JSONObject;
  * Stand-in for the cloud's third-party camera API (not the real one), as the HeartLai SDK
  * (com.syvazo.module_heartlai) calls it: add, list, delete, rename and update a home's cameras,
  * and their alert-service mode; and, as the app's DinsafeAPI calls it, each camera's alert service
- * (enable, mode, conditions, period). Requests and answers are encrypted as DincoreRoutes describes;
- * the caller must hold a session. The cameras are kept per home in the cloud's store.
+ * (enable, mode, conditions, period). A rename or deletion is told to the home's apps on the
+ * home's E2E group ("rename-ipc", "del-ipc"), through the cloud's relay when it runs. Requests and
+ * answers are encrypted as DincoreRoutes describes; the caller must hold a session. The cameras
+ * are kept per home in the cloud's store.
  */
 public class HeartLaiRoutes {
 
@@ -64,12 +66,13 @@ public class HeartLaiRoutes {
             return list;
         });
         route(cloud, "/ipc/del-tp-ipc/", (j, cams, modes) -> {
-            camera(cams, j);
+            JSONObject camera = camera(cams, j);
             cams.remove(j.getString("pid"));
+            tellHome(cloud, j, "del-ipc", camera);
             return "";
         });
         route(cloud, "/ipc/rename-tp-ipc/", (j, cams, modes) -> {
-            camera(cams, j).put("name", j.getString("name"));
+            tellHome(cloud, j, "rename-ipc", camera(cams, j).put("name", j.getString("name")));
             return "";
         });
         route(cloud, "/ipc/update-tp-ipc/", (j, cams, modes) -> {
@@ -102,6 +105,16 @@ public class HeartLaiRoutes {
             }
             return "";
         });
+    }
+
+    /** Tells the home's apps, on its E2E group (the cloud's relay), of a change to one of its cameras. */
+    private static void tellHome(CloudStandIn cloud, JSONObject json, String cmd, JSONObject camera) throws Exception {
+        E2eRelay relay = E2eRelay.of(cloud);
+        if (relay != null) {
+            relay.tellHome(json.getString("home_id"), new JSONObject().put("cmd", cmd).put("home_id", json.getString("home_id"))
+                    .put("provider", camera.optString("provider")).put("pid", camera.getString("pid")).put("id", camera.optString("id"))
+                    .put("name", camera.optString("name")));
+        }
     }
 
     /** Records a camera's QR code as its maker made it: the code scanned gives this info (id, pid, provider, ap, wave...). */

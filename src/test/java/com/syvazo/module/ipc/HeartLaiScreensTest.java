@@ -109,7 +109,7 @@ public class HeartLaiScreensTest {
     }
 
     /** The list row that shows the text, the screen laid out as its window shows it. */
-    private static View row(View screen, String text) {
+    static View row(View screen, String text) {
         screen.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
         screen.layout(0, 0, 480, 800);
         View found = find(screen, text);
@@ -126,7 +126,7 @@ public class HeartLaiScreensTest {
         return null;
     }
 
-    private static void ok() {
+    static void ok() {
         ShadowDialog.getLatestDialog().findViewById(R.id.alert_dialog_ok).performClick();
     }
 
@@ -156,10 +156,14 @@ public class HeartLaiScreensTest {
         assertTrue(StartApp.await(() -> camera.records.isEmpty()));
     }
 
-    private <T extends BaseFragment> View top(Class<T> type) throws InterruptedException {
+    static <T extends BaseFragment> View top(MainActivity main, Class<T> type) throws InterruptedException {
         assertTrue(type.getSimpleName(), StartApp.await(() -> main.isFragmentInTop(type.getSimpleName())
                 && main.getFragmentList().get(main.getFragmentList().size() - 1).getView() != null));
         return main.getFragmentList().get(main.getFragmentList().size() - 1).getView();
+    }
+
+    private <T extends BaseFragment> View top(Class<T> type) throws InterruptedException {
+        return top(main, type);
     }
 
     @Test
