@@ -10,6 +10,9 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
+import java.lang.reflect.Constructor;
+import java.lang.reflect.ParameterizedType;
+import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
@@ -269,8 +272,22 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         return createBaseViewHolder(getItemView(layoutResId, parent));
     }
 
+    /** The adapter's own holder class (its type argument K, made from the row's view), else a plain BaseViewHolder. */
     @SuppressWarnings("unchecked")
     protected K createBaseViewHolder(View view) {
+        for (Class<?> c = getClass(); c != BaseQuickAdapter.class; c = c.getSuperclass()) {
+            Type type = c.getGenericSuperclass();
+            Type holder = type instanceof ParameterizedType ? ((ParameterizedType) type).getActualTypeArguments()[1] : null;
+            if (holder instanceof Class && holder != BaseViewHolder.class) {
+                try {
+                    Constructor<?> made = ((Class<?>) holder).getDeclaredConstructor(View.class);
+                    made.setAccessible(true);
+                    return (K) made.newInstance(view);
+                } catch (ReflectiveOperationException e) {
+                    throw new IllegalStateException(e);
+                }
+            }
+        }
         return (K) new BaseViewHolder(view);
     }
 

@@ -207,7 +207,7 @@ public class CloudStandIn {
 
     /**
      * The cloud as the app's start meets it, on 127.0.0.1 at the port of APIKey's address: the
-     * account, home, panel, camera, language, push, and video-service calls, the app's id and secret registered,
+     * account, home, panel, camera, language, push, video-service and Tuya account calls, the app's id and secret registered,
      * and the given panel stand-in as the home panel the cloud knows.
      */
     public static CloudStandIn forApp(PanelStandIn panel) throws Exception {
@@ -226,6 +226,7 @@ public class CloudStandIn {
         SettingsBRoutes.install(cloud);
         IapRoutes.install(cloud);
         HeartLaiRoutes.install(cloud);
+        TuyaRoutes.install(cloud);
         String domain = APIKey.DOMIAN;
         return cloud.proxyPlainHttp().start(Integer.parseInt(domain.substring(domain.lastIndexOf(':') + 1)));
     }

@@ -125,6 +125,7 @@ public class HomeRoutes {
             JSONObject home = s.homes.get(j.getString("home_id"));
             JSONObject info = new JSONObject().put("name", home.get("home_name"))
                     .put("language", home.get("language")).put("level", member.get("level"));
+            TuyaRoutes.homeInfo(cloud, j.getString("home_id"), info);
             return home.has("device") ? info.put("device", home.get("device")) : info;
         });
         route(cloud, "/home/rename-home/", (j, u, s) -> {

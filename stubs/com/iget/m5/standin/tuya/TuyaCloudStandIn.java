@@ -1,5 +1,8 @@
 package com.iget.m5.standin.tuya;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import com.alibaba.fastjson.JSON;
 import com.tuya.sdk.home.cache.TuyaHomeRelationCacheManager;
 import com.tuya.smart.android.device.bean.DataPointBean;
@@ -32,8 +35,9 @@ import java.util.function.BiConsumer;
 
 /**
  * Stand-in for the Tuya cloud (not the real one), in this process: accounts, homes with their rooms, the
- * devices bound to them and the Wi-Fi pairing of new ones. Like the SDK's network, it answers on a thread of
- * its own. Devices are {@link TuyaDeviceStandIn}s; the router they can join is set with {@link #setRouter}.
+ * devices bound to them and the Wi-Fi pairing of new ones. Each call goes through a thread of its own, and its
+ * answer and the events it brings reach the app on the main thread, where the SDK hands them. Devices are
+ * {@link TuyaDeviceStandIn}s; the router they can join is set with {@link #setRouter}.
  */
 public class TuyaCloudStandIn {
 
@@ -109,7 +113,7 @@ public class TuyaCloudStandIn {
     }
 
     void post(Runnable runnable) {
-        network.execute(runnable);
+        network.execute(() -> new Handler(Looper.getMainLooper()).post(runnable));
     }
 
     // ---- accounts
@@ -289,7 +293,7 @@ public class TuyaCloudStandIn {
         return value == Math.rint(value) ? String.valueOf((long) value) : String.valueOf(value);
     }
 
-    /** Runs on the network thread: a device took a command and reports its new data points. */
+    /** Runs on the main thread: a device took a command and reports its new data points. */
     void dpReported(String devId, String dpsJson) {
         try {
             JSONObject reported = new JSONObject(dpsJson);
@@ -373,9 +377,10 @@ public class TuyaCloudStandIn {
         return list == null ? new ArrayList<>() : new ArrayList<>(list);
     }
 
+    /** Each listener once, told apart by identity (the app's devices are equal by id, one listener each). */
     static <K, L> void addListener(Map<K, List<L>> map, K key, L listener) {
         List<L> list = map.computeIfAbsent(key, k -> new CopyOnWriteArrayList<>());
-        if (!list.contains(listener)) {
+        if (list.stream().noneMatch(l -> l == listener)) {
             list.add(listener);
         }
     }

@@ -48,7 +48,7 @@ import java.util.concurrent.TimeUnit;
 
 /**
  * Stand-in for the parts of the Tuya home SDK (not the real ones): user, homes, Wi-Fi pairing, devices and the
- * device plugin, each a thin client of {@link TuyaCloudStandIn}. Answers come on the cloud's network thread.
+ * device plugin, each a thin client of {@link TuyaCloudStandIn}. Answers come on the main thread, as the SDK hands them.
  */
 public class TuyaSdkStandIn {
     private static final String NOT_LOGGED_IN = "USER_SESSION_LOSS";
@@ -206,12 +206,12 @@ public class TuyaSdkStandIn {
                     return;
                 }
                 if (bound.isEmpty()) {
-                    timeout = cloud().network.schedule(() -> {
+                    timeout = cloud().network.schedule(() -> cloud().post(() -> {
                         if (running) {
                             running = false;
                             builder.getListener().onError("1007", "no device was activated in time");
                         }
-                    }, builder.getTimeOut(), TimeUnit.SECONDS);
+                    }), builder.getTimeOut(), TimeUnit.SECONDS);
                     return;
                 }
                 running = false;
@@ -258,8 +258,9 @@ public class TuyaSdkStandIn {
         @Override
         public void unRegisterDevListener() {
             List<IDevListener> list = cloud().devListeners.get(devId);
-            if (list != null && listener != null) {
-                list.remove(listener);
+            IDevListener mine = listener;
+            if (list != null && mine != null) {
+                list.removeIf(l -> l == mine);
             }
             listener = null;
         }
@@ -293,6 +294,10 @@ public class TuyaSdkStandIn {
             cloud().post(() -> {
                 if (cloud().device(devId) == null) {
                     callback.onError("DEVICE_NOT_EXIST", "no such device");
+                    return;
+                }
+                if (name == null || name.isEmpty()) {
+                    callback.onError("PARAM_ERROR", "a device's name can't be empty");
                     return;
                 }
                 callback.onSuccess();

@@ -15,17 +15,20 @@ import com.tuya.smart.sdk.api.ITuyaSmartActivatorListener;
 import com.tuya.smart.sdk.bean.DeviceBean;
 
 import com.syvazo.dincore.common.CommonCmdEvent;
+import com.syvazo.dincore.common.Device;
 import com.syvazo.module_tuya.TuyaService;
 
 import org.greenrobot.eventbus.EventBus;
 import org.json.JSONObject;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.Future;
 import java.util.concurrent.TimeUnit;
 
 /** A fresh Tuya cloud stand-in with a router, and devices paired into a user's home through the SDK. */
@@ -77,7 +80,7 @@ public final class TuyaFixture {
                 user.completeExceptionally(new AssertionError(code));
             }
         });
-        user.get(5, TimeUnit.SECONDS);
+        await(user);
         CompletableFuture<HomeBean> home = new CompletableFuture<>();
         TuyaHomeSdk.getHomeManagerInstance().queryHomeList(new ITuyaGetHomeListCallback() {
             @Override
@@ -106,7 +109,7 @@ public final class TuyaFixture {
             }
         });
         CompletableFuture<String> token = new CompletableFuture<>();
-        TuyaHomeSdk.getActivatorInstance().getActivatorToken(home.get(5, TimeUnit.SECONDS).getHomeId(), new ITuyaActivatorGetToken() {
+        TuyaHomeSdk.getActivatorInstance().getActivatorToken(await(home).getHomeId(), new ITuyaActivatorGetToken() {
             @Override
             public void onSuccess(String t) {
                 token.complete(t);
@@ -120,7 +123,7 @@ public final class TuyaFixture {
         CompletableFuture<DeviceBean> bound = new CompletableFuture<>();
         device.enterPairingMode();
         TuyaHomeSdk.getActivatorInstance().newActivator(new ActivatorBuilder().setSsid(SSID).setPassword(WIFI_PASSWORD)
-                .setToken(token.get(5, TimeUnit.SECONDS)).setTimeOut(5).setListener(new ITuyaSmartActivatorListener() {
+                .setToken(await(token)).setTimeOut(5).setListener(new ITuyaSmartActivatorListener() {
                     @Override
                     public void onError(String errorCode, String errorMsg) {
                         bound.completeExceptionally(new AssertionError(errorCode));
@@ -135,7 +138,7 @@ public final class TuyaFixture {
                     public void onStep(String step, Object data) {
                     }
                 })).start();
-        return bound.get(5, TimeUnit.SECONDS).getDevId();
+        return await(bound).getDevId();
     }
 
     public static void logout() throws Exception {
@@ -151,7 +154,21 @@ public final class TuyaFixture {
                 done.completeExceptionally(new AssertionError(code));
             }
         });
-        done.get(5, TimeUnit.SECONDS);
+        await(done);
+    }
+
+    /** What the future gives, the main looper running meanwhile (the SDK answers there), 10 s at most. */
+    public static <T> T await(Future<T> future) throws Exception {
+        for (int i = 0; i < 1000 && !future.isDone(); i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(10);
+        }
+        return future.get(1, TimeUnit.SECONDS);
+    }
+
+    /** The service's devices, fetched off the main thread as the app does (the fetch waits there for the SDK's answers). */
+    public static List<Device> fetch(TuyaService service) throws Exception {
+        return await(CompletableFuture.supplyAsync(service::fetchDevices));
     }
 
     /** The app's Tuya service, loaded for a home whose Tuya account is the fixture's user (as GET_HOME_INFO tells it). */

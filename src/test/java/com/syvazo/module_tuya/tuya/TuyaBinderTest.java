@@ -13,11 +13,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.CompletableFuture;
-import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
 public class TuyaBinderTest {
@@ -34,7 +34,7 @@ public class TuyaBinderTest {
         Plugin plugin = new Plugin("p1");
         plugin.setPluginName("Desk lamp");
         binder.bindDevice(plugin);
-        return result.get(10, TimeUnit.SECONDS);
+        return TuyaFixture.await(result);
     }
 
     /** The plug joins the Wi-Fi given to the binder, is bound to the user's home and named as the plugin. */
@@ -42,12 +42,12 @@ public class TuyaBinderTest {
     public void pairsAPlugOverWifi() throws Exception {
         TuyaCloudStandIn cloud = TuyaFixture.freshCloud();
         TuyaService service = TuyaFixture.serviceWithHomeAccount();
-        service.fetchDevices();
+        TuyaFixture.fetch(service);
 
         TuyaDeviceStandIn plug = TuyaFixture.plug(false);
         String result = bind(service, plug, TuyaFixture.WIFI_PASSWORD);
         assertEquals("1/" + plug.getDevId(), result);
-        Thread.sleep(200);
+        ShadowLooper.idleMainLooper();
         assertEquals("Desk lamp", cloud.bean(plug.getDevId()).getName());
 
         assertEquals("-105/找不到", bind(service, TuyaFixture.plug(false), "wrong"));

@@ -14,6 +14,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.util.Collections;
 import java.util.HashMap;
@@ -21,7 +22,6 @@ import java.util.Map;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.LinkedBlockingQueue;
-import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
 public class TuyaDeviceTest {
@@ -44,7 +44,7 @@ public class TuyaDeviceTest {
         String devId = TuyaFixture.pairedIntoDefaultHome(standIn);
         TuyaFixture.logout();
         service = TuyaFixture.serviceWithHomeAccount();
-        service.fetchDevices();
+        TuyaFixture.fetch(service);
         TuyaDevice device = (TuyaDevice) service.getDevice(devId);
         device.registerDeviceCallBack((id, cmd, response) -> results.add(response));
         return device;
@@ -57,10 +57,15 @@ public class TuyaDeviceTest {
         }
         results.clear();
         device.submit(arg);
-        Map result = results.poll(5, TimeUnit.SECONDS);
+        // the answer comes on the main thread
+        for (int i = 0; i < 500 && results.isEmpty(); i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(10);
+        }
+        Map result = results.poll();
         assertEquals(arg.get("cmd"), result.get("cmd"));
         assertEquals(1, result.get("status"));
-        Thread.sleep(100);
+        ShadowLooper.idleMainLooper();
         return result;
     }
 
@@ -86,7 +91,7 @@ public class TuyaDeviceTest {
             }
         });
         plug.setOnline(false);
-        assertEquals(device.getId(), offline.get(5, TimeUnit.SECONDS));
+        assertEquals(device.getId(), TuyaFixture.await(offline));
         assertEquals(-1, device.getInfo().get("state"));
     }
 
@@ -112,6 +117,7 @@ public class TuyaDeviceTest {
         plug.report(Collections.singletonMap("17", 5));
         plug.report(Collections.singletonMap("17", 7));
         Thread.sleep(100);
+        ShadowLooper.idleMainLooper();
         Map result = submit(device, "cmd", TuyaCmd.TUYA_GET_ENERGY, "type", "day",
                 "start_time", System.currentTimeMillis(), "count", 1);
         assertEquals("12", ((Map) result.get("result")).get("total"));
