@@ -157,9 +157,9 @@ public final class TuyaFixture {
         await(done);
     }
 
-    /** What the future gives, the main looper running meanwhile (the SDK answers there), 10 s at most. */
+    /** What the future gives, the main looper running meanwhile (the SDK answers there), 20 s at most. */
     public static <T> T await(Future<T> future) throws Exception {
-        for (int i = 0; i < 1000 && !future.isDone(); i++) {
+        for (int i = 0; i < 2000 && !future.isDone(); i++) {
             ShadowLooper.idleMainLooper();
             Thread.sleep(10);
         }

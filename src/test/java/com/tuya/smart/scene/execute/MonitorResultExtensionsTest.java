@@ -16,11 +16,13 @@ import com.tuya.smart.sdk.api.IResultCallback;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.FutureTask;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import kotlin.coroutines.Continuation;
@@ -47,6 +49,7 @@ public class MonitorResultExtensionsTest {
         String heaterId = TuyaFixture.pairedIntoDefaultHome(heater);
         heater.setOnline(false);
         Thread.sleep(100);
+        ShadowLooper.idleMainLooper();
 
         ExecuteScene scene = new ExecuteScene("scene-1", Arrays.asList(
                 action("dpIssue", lampId, false),
@@ -76,8 +79,11 @@ public class MonitorResultExtensionsTest {
             }
         });
         lampReports.start();
-        List<List<ActionExecuteResult>> snapshots = (List) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
-                (scope, continuation) -> FlowKt.toList((Flow) MonitorResultExtensionsKt.monitorResult(scene), new ArrayList(), (Continuation) continuation));
+        // off the main thread, where the SDK hands the device reports
+        FutureTask<List> run = new FutureTask<>(() -> (List) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
+                (scope, continuation) -> FlowKt.toList((Flow) MonitorResultExtensionsKt.monitorResult(scene), new ArrayList(), (Continuation) continuation)));
+        new Thread(run).start();
+        List<List<ActionExecuteResult>> snapshots = TuyaFixture.await(run);
         done.set(true);
 
         List<ActionExecuteResult> last = snapshots.get(snapshots.size() - 1);
