@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
-import android.app.Dialog;
 import android.content.Context;
 import android.location.LocationManager;
 import android.net.ConnectivityManager;
@@ -105,11 +104,10 @@ public class TuyaAddFragmentTest {
         View edit = top(TuyaEditWifiFragment.class);
         ((TextView) edit.findViewById(R.id.tuya_edit_wifi_password)).setText("wrong-pw");
         edit.findViewById(R.id.edit_tuya_next).performClick();
-        assertTrue(StartApp.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()));
-        Dialog failed = ShadowDialog.getLatestDialog();
-        assertEquals(app.getString(R.string.add_tuya_fail), ((TextView) failed.findViewById(R.id.alert_dialog_content)).getText().toString());
+        assertTrue(StartApp.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && shown(ShadowDialog.getLatestDialog().getWindow().getDecorView(), app.getString(R.string.add_tuya_fail)) != null));
         assertNull(plug.getDevId());
-        failed.findViewById(R.id.alert_dialog_ok).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.alert_dialog_ok).performClick();
 
         // again with the right one: the plug is paired and named
         top(TuyaAddFragment.class).findViewById(R.id.add_tuya_next).performClick();
