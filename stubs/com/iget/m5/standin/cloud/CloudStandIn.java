@@ -207,10 +207,10 @@ public class CloudStandIn {
 
     /**
      * The cloud as the app's start meets it, on 127.0.0.1 at the port of APIKey's address: the
-     * account, home, panel, camera, language, push, video-service, feedback, smart-widget and Hue
-     * calls, the app's ids (its own, its DinsafeAPI's and its smart widget's) registered with its
-     * secret, and the given panel stand-in as the home panel the cloud knows; the cameras' E2E relay
-     * (E2eRelay) on UDP at APIKey's E2E port.
+     * account, home, panel, camera, language, push, video-service, feedback, smart-widget, Hue and
+     * Tuya account calls, the app's ids (its own, its DinsafeAPI's and its smart widget's) registered
+     * with its secret, and the given panel stand-in as the home panel the cloud knows; the cameras'
+     * E2E relay (E2eRelay) on UDP at APIKey's E2E port.
      */
     public static CloudStandIn forApp(PanelStandIn panel) throws Exception {
         CloudStandIn cloud = new CloudStandIn().useTls();
@@ -234,6 +234,7 @@ public class CloudStandIn {
         SettingsARoutes.install(cloud);
         WidgetRoutes.install(cloud);
         HueRoutes.install(cloud);
+        TuyaRoutes.install(cloud);
         String domain = APIKey.DOMIAN;
         cloud.proxyPlainHttp().start(Integer.parseInt(domain.substring(domain.lastIndexOf(':') + 1)));
         // the cameras' E2E relay, where APIKey's E2E setting points the app
