@@ -73,7 +73,37 @@ public final class DrawnScreen {
         MotionEvent up = MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, at.exactCenterX(), at.exactCenterY(), 0);
         root.dispatchTouchEvent(down);
         root.dispatchTouchEvent(up);
-        StartApp.await(() -> false);
+        // a second of the main looper for what the tap starts
+        for (int i = 0; i < 20; i++) {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            Thread.sleep(50);
+        }
+    }
+
+    /** The text view in sight that shows the text, or null. */
+    public static TextView shown(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())
+                && view.isShown() && view.getGlobalVisibleRect(new Rect())) {
+            return (TextView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            TextView found = shown(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** The text in sight once the list is dragged up to it, half the list's part in sight at a time, or null. */
+    public static TextView scrolledTo(Activity activity, RecyclerView list, String text) {
+        TextView shown = shown(laidOut(activity), text);
+        Rect seen = new Rect();
+        for (int i = 0; shown == null && i < 20 && list.canScrollVertically(1) && list.getGlobalVisibleRect(seen); i++) {
+            list.scrollBy(0, Math.max(1, seen.height() / 2));
+            shown = shown(laidOut(activity), text);
+        }
+        return shown;
     }
 
     /** The part of the view that draws, in window coordinates (null for nothing), with faults of the views in it. */

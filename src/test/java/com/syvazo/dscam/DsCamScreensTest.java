@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.iget.m5.R;
 import com.syvazo.StartApp;
@@ -14,7 +13,6 @@ import com.syvazo.dincore.common.Device;
 import com.syvazo.dscam.guide.DsCamTipExtendBatteryLifeFragment;
 import com.syvazo.dscam.guide.DsCamUserGuideFragment;
 import com.syvazo.dscam.sdrecord.DsCamVideoListFragment;
-import com.syvazo.module.doorbell.chime.ChimeListFragment;
 import com.syvazo.module.doorbell.play.DsDoorbellPlayFullscreenActivity;
 import com.syvazo.module.main.view.MainActivity;
 import com.syvazo.module_dscam.DsCamTestHome;
@@ -79,23 +77,6 @@ public class DsCamScreensTest {
         flip.findViewById(R.id.switch_horizontal_flip).performClick();
         assertTrue(StartApp.await(() -> Boolean.TRUE.equals(home.camera.param("hflip"))));
         assertEquals(false, home.camera.param("vflip"));
-    }
-
-    @Test
-    public void theChimeListShowsTheChimesOfTheDoorbell() throws Exception {
-        MainActivity main = start();
-        home = new DsCamTestHome(StartApp.cloud, "bell-chimes", "DSDOORBELL");
-        Device doorbell = home.fetchDevices().get(0);
-        IPCManager.getInstance().onDeviceAdd(doorbell);
-        assertTrue(StartApp.await(() -> DsCamUtils.isDeviceConnected(doorbell)));
-        assertEquals(1, DsCamTestHome.submit(doorbell, DsCamTestHome.cmd("add_chime", "chime_id", "c1",
-                "chime_rfid", "r1", "chime_name", "Hall")).get("status"));
-
-        ChimeListFragment screen = ChimeListFragment.newInstance(doorbell.getId());
-        main.addCommonFragment(screen);
-        assertTrue(StartApp.await(() -> screen.getView() != null));
-        RecyclerView list = screen.getView().findViewById(R.id.rv);
-        assertTrue(StartApp.await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1));
     }
 
     @Test

@@ -16,12 +16,11 @@ import com.iget.m5.standin.billing.BillingStandIns;
 import com.iget.m5.standin.cloud.DscamRoutes;
 import com.iget.m5.standin.cloud.IapRoutes;
 import com.iget.m5.testing.ShadowRetrofitPlatform;
+import com.syvazo.DrawnScreen;
 import com.syvazo.StartApp;
 import com.syvazo.common.HomeManager;
-import com.syvazo.model.panel.MainPanelFunctionItemViewHolder;
 import com.syvazo.module.main.MainJobs;
 import com.syvazo.module.main.view.MainActivity;
-import com.syvazo.module.main.view.MainMiddleNewFragment;
 import com.syvazo.module_home.DinHome;
 import com.syvazo.module_home.DinSDK;
 import com.syvazo.module_home.HomeCloud;
@@ -38,7 +37,7 @@ import org.robolectric.annotation.Config;
 
 /** The home page's Prime Services: its row opens the video cloud service, where a paid plan opens its days. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = StartApp.class, shadows = ShadowRetrofitPlatform.class, instrumentedPackages = "retrofit2.Platform")
+@Config(application = StartApp.class, shadows = ShadowRetrofitPlatform.class, instrumentedPackages = "retrofit2.Platform", qualifiers = "w360dp-h640dp-xxhdpi")
 public class PrimeServicesTest {
 
     @Test
@@ -55,10 +54,9 @@ public class PrimeServicesTest {
         assertTrue(StartApp.await(() -> StartApp.panel.deviceId.equals(CommonDataUtil.getInstance().getCurrentDeviceId())));
         MainJobs.idle();
 
-        // the Prime Services tile (its root, where the holder takes the tap)
-        RecyclerView content = MainJobs.page(main, MainMiddleNewFragment.class).getView().findViewById(R.id.rv_panel_content);
-        assertTrue(StartApp.await(() -> tile(content, "Prime Services") != null));
-        tile(content, "Prime Services").mLlFunctionRoot.performClick();
+        // the Prime Services tile, tapped by its name
+        assertTrue(StartApp.await(() -> DrawnScreen.scrolledTo(main, main.findViewById(R.id.rv_panel_content), "Prime Services") != null));
+        DrawnScreen.tap(DrawnScreen.scrolledTo(main, main.findViewById(R.id.rv_panel_content), "Prime Services"));
         assertTrue(StartApp.await(() -> MainJobs.top(main) instanceof PrimeServicesFragment && MainJobs.top(main).getView() != null));
         RecyclerView rows = MainJobs.top(main).getView().findViewById(R.id.rcv_content);
         assertTrue(StartApp.await(() -> rows.getChildCount() == 1 && RedeemAndInviteTest.shows(rows.getChildAt(0),
@@ -83,20 +81,6 @@ public class PrimeServicesTest {
         top(iap).findViewById(R.id.common_bar_back).performClick();
         String until = Local.s(main.getString(R.string.iap_expiration_date));
         assertTrue(StartApp.await(() -> iap.getFragmentList().size() == 1 && startsWith(top(iap), until)));
-    }
-
-    /** The function tile that shows the name, bound as the home page binds it. */
-    private static MainPanelFunctionItemViewHolder tile(RecyclerView list, String name) {
-        RecyclerView.Adapter adapter = list.getAdapter();
-        for (int i = 0; i < adapter.getItemCount(); i++) {
-            RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(i));
-            adapter.bindViewHolder(holder, i);
-            if (holder instanceof MainPanelFunctionItemViewHolder
-                    && name.equals(((MainPanelFunctionItemViewHolder) holder).mTvFunctionName.getText().toString())) {
-                return (MainPanelFunctionItemViewHolder) holder;
-            }
-        }
-        return null;
     }
 
     private static View top(IapRootActivity iap) {

@@ -62,7 +62,6 @@ public class HeartLaiAddTest {
 
     @Before
     public void setUp() throws Exception {
-        HeartLaiRoutes.install(StartApp.cloud);
         main = SignedInApp.start();
     }
 

@@ -11,7 +11,6 @@ import android.view.View;
 
 import com.heartlai.ipc.widget.MyLiveViewGLMonitor;
 import com.iget.m5.R;
-import com.iget.m5.standin.cloud.HeartLaiRoutes;
 import com.iget.m5.standin.heartlai.HeartLaiCameraStandIn;
 import com.syvazo.SignedInApp;
 import com.syvazo.StartApp;
@@ -54,7 +53,6 @@ public class HeartLaiLiveViewTest {
 
     @Test
     public void theLiveViewShowsTheCamerasFramesSavesASnapshotTalksAndZooms() throws Exception {
-        HeartLaiRoutes.install(StartApp.cloud);
         MainActivity main = SignedInApp.start();
         Device device = HeartLaiScreensTest.camera("HL-SCR-LIVE", "pw");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,

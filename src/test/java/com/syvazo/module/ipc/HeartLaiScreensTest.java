@@ -71,7 +71,6 @@ public class HeartLaiScreensTest {
 
     @Before
     public void setUp() throws Exception {
-        HeartLaiRoutes.install(StartApp.cloud);
         main = SignedInApp.start();
     }
 

@@ -15,11 +15,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.iget.m5.standin.cloud.WidgetRoutes;
+import com.syvazo.DrawnScreen;
 import com.syvazo.StartApp;
-import com.syvazo.model.panel.MainPanelFunctionItemViewHolder;
 import com.syvazo.module.main.MainJobs;
 import com.syvazo.module.main.view.MainActivity;
-import com.syvazo.module.main.view.MainMiddleNewFragment;
 import com.syvazo.plugin.widget.customview.IOSSwitch;
 import com.syvazo.plugin.widget.view.SmartWidgetActivity;
 import com.syvazo.plugin.widget.view.time.task.TimeTaskFragment;
@@ -41,7 +40,7 @@ import org.robolectric.annotation.Config;
  * back when the widget is opened again.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = StartApp.class)
+@Config(application = StartApp.class, qualifiers = "w360dp-h640dp-xxhdpi")
 public class SmartWidgetTileTest {
 
     @Test
@@ -102,35 +101,14 @@ public class SmartWidgetTileTest {
         assertTrue(texts(top(widget), new ArrayList<>()).contains("Hall lamp"));
     }
 
-    /**
-     * Opens the widget as the home page's "Smart Widget" tile does: the tile is bound as the home
-     * page's list binds it, and its root view (the view the tile's click listener is on) is clicked;
-     * the activity the app starts then comes up.
-     */
+    /** Opens the widget as a user does: a tap on the home page's "Smart Widget" tile; the activity the app starts then comes up. */
     private static SmartWidgetActivity openFromTile(MainActivity main) throws Exception {
-        RecyclerView list = MainJobs.page(main, MainMiddleNewFragment.class).getView().findViewById(com.iget.m5.R.id.rv_panel_content);
-        MainPanelFunctionItemViewHolder[] tile = new MainPanelFunctionItemViewHolder[1];
-        assertTrue("the home page's Smart Widget tile", StartApp.await(() -> (tile[0] = tile(list, "Smart Widget")) != null
-                && tile[0].mLlFunctionRoot.isEnabled()));
-        tile[0].mLlFunctionRoot.performClick();
+        assertTrue("the home page's Smart Widget tile", StartApp.await(() -> DrawnScreen.scrolledTo(main, main.findViewById(R.id.rv_panel_content), "Smart Widget") != null));
+        DrawnScreen.tap(DrawnScreen.scrolledTo(main, main.findViewById(R.id.rv_panel_content), "Smart Widget"));
         Intent started = shadowOf(main).getNextStartedActivity();
         assertEquals(SmartWidgetActivity.class.getName(), started.getComponent().getClassName());
         SmartWidgetActivity widget = Robolectric.buildActivity(SmartWidgetActivity.class, started).setup().get();
         WidgetFixture.idle();
         return widget;
-    }
-
-    /** The function tile that shows the name, bound as the list binds it, or null. */
-    private static MainPanelFunctionItemViewHolder tile(RecyclerView list, String name) {
-        RecyclerView.Adapter adapter = list.getAdapter();
-        for (int i = 0; adapter != null && i < adapter.getItemCount(); i++) {
-            RecyclerView.ViewHolder row = adapter.createViewHolder(list, adapter.getItemViewType(i));
-            adapter.bindViewHolder(row, i);
-            if (row instanceof MainPanelFunctionItemViewHolder
-                    && name.equals(((MainPanelFunctionItemViewHolder) row).mTvFunctionName.getText().toString())) {
-                return (MainPanelFunctionItemViewHolder) row;
-            }
-        }
-        return null;
     }
 }

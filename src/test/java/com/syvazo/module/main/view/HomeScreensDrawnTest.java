@@ -6,14 +6,11 @@ import static org.junit.Assert.assertTrue;
 
 import android.graphics.Rect;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.iget.m5.R;
 import com.iget.m5.testing.ShadowRetrofitPlatform;
 import com.syvazo.DrawnScreen;
 import com.syvazo.StartApp;
-import com.syvazo.caremode.CareModeFragment;
 import com.syvazo.module.main.MainJobs;
 
 import java.util.List;
@@ -41,43 +38,20 @@ public class HomeScreensDrawnTest {
             MainActivity main = MainJobs.loggedIn();
             MainJobs.withPanel(main);
             // the title bar, the arm toolbar, the function tiles and the panel's device rows
-            assertTrue(StartApp.await(() -> shown(DrawnScreen.laidOut(main), "Desk lamp") != null));
+            assertTrue(StartApp.await(() -> DrawnScreen.shown(DrawnScreen.laidOut(main), "Desk lamp") != null));
             View window = DrawnScreen.laidOut(main);
-            assertNotNull(shown(window, "Flat"));
-            assertNotNull(shown(window, "Care Mode"));
+            assertNotNull(DrawnScreen.shown(window, "Flat"));
+            assertNotNull(DrawnScreen.shown(window, "Care Mode"));
             assertTrue(main.findViewById(R.id.stl_action_type_tab).getGlobalVisibleRect(new Rect()));
             assertEquals(List.of(), DrawnScreen.faults(window));
 
             DrawnScreen.tap(main.findViewById(R.id.main_bar_settting));
             assertEquals(MainActivity.PAGE_SETTING, main.getCurrentPage());
             window = DrawnScreen.laidOut(main);
-            assertNotNull(shown(window, "Video List"));
+            assertNotNull(DrawnScreen.shown(window, "Video List"));
             assertEquals(List.of(), DrawnScreen.faults(window));
         } finally {
             StartApp.panel.command(new JSONObject().put("cmd", "DELETE_PLUGIN").put("category", 3).put("pluginid", "plug-drawn"));
         }
-    }
-
-    @Test
-    public void aFunctionTileTappedByItsNameOpensItsScreen() throws Exception {
-        MainActivity main = MainJobs.loggedIn();
-        MainJobs.withPanel(main);
-        DrawnScreen.tap(shown(DrawnScreen.laidOut(main), "Care Mode"));
-        assertTrue(StartApp.await(() -> main.isCommonFragmentExist(CareModeFragment.class.getName())));
-    }
-
-    /** The text view in sight that shows the text, or null. */
-    static TextView shown(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())
-                && view.isShown() && view.getGlobalVisibleRect(new Rect())) {
-            return (TextView) view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            TextView found = shown(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 }
