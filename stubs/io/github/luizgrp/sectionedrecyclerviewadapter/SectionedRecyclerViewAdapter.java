@@ -9,7 +9,8 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.IdentityHashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.UUID;
@@ -21,7 +22,10 @@ public class SectionedRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerV
     private static final int VIEW_TYPE_QTY = 6;
 
     private final LinkedHashMap<String, Section> sections = new LinkedHashMap<>();
-    private final ArrayList<Section> byIndex = new ArrayList<>();
+    /** Each section's first view type, given when it is added and never given again (the pool's holders keep their type). */
+    private final Map<Section, Integer> viewTypes = new IdentityHashMap<>();
+    private final Map<Integer, Section> byViewType = new HashMap<>();
+    private int viewTypeCount;
 
     public String addSection(Section section) {
         String tag = UUID.randomUUID().toString();
@@ -32,9 +36,11 @@ public class SectionedRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerV
     public void addSection(String tag, Section section) {
         Section old = sections.put(tag, section);
         if (old != null) {
-            byIndex.remove(old);
+            byViewType.remove(viewTypes.remove(old));
         }
-        byIndex.add(section);
+        viewTypes.put(section, viewTypeCount);
+        byViewType.put(viewTypeCount, section);
+        viewTypeCount += VIEW_TYPE_QTY;
     }
 
     public Section getSection(String tag) {
@@ -44,13 +50,14 @@ public class SectionedRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerV
     public void removeSection(String tag) {
         Section section = sections.remove(tag);
         if (section != null) {
-            byIndex.remove(section);
+            byViewType.remove(viewTypes.remove(section));
         }
     }
 
     public void removeAllSections() {
         sections.clear();
-        byIndex.clear();
+        viewTypes.clear();
+        byViewType.clear();
     }
 
     @Override
@@ -94,7 +101,7 @@ public class SectionedRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerV
             }
             int total = section.getSectionItemsTotal();
             if (position < start + total) {
-                int base = byIndex.indexOf(section) * VIEW_TYPE_QTY;
+                int base = viewTypes.get(section);
                 return base + (section.hasHeader() && position == start ? VIEW_TYPE_HEADER : VIEW_TYPE_ITEM_LOADED);
             }
             start += total;
@@ -105,7 +112,7 @@ public class SectionedRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerV
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        Section section = byIndex.get(viewType / VIEW_TYPE_QTY);
+        Section section = byViewType.get(viewType - viewType % VIEW_TYPE_QTY);
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         if (viewType % VIEW_TYPE_QTY == VIEW_TYPE_HEADER) {
             View view = inflater.inflate(section.getHeaderResourceId(), parent, false);

@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.iget.m5.R;
 import com.iget.m5.standin.cloud.CloudStandIn;
 import com.iget.m5.standin.panel.PanelStandIn;
 import com.syvazo.SyvaZoApplication;
@@ -114,8 +115,9 @@ public final class SettingsA {
     static void settingsRow(MainActivity main, String text) {
         main.smoothToSetting();
         idle(2);
-        // each row of the tab is its own bound item, its name one of its views
-        click((View) find(main.getWindow().getDecorView(), text).getParent());
+        // each row of the tab is its own bound item, its name one of its views (the home page's
+        // tiles and sections show some of the same names)
+        click((View) find(main.findViewById(R.id.settting_viewpager), text).getParent());
     }
 
     /** The view of that id in the nearest part of the screen that also shows the text. */
