@@ -89,8 +89,9 @@ public class TuyaElectricStatisticsFragment extends BaseFragment implements IDev
     private boolean isLoadMore = false;
 
     /**
-     * Runs sortData on a new thread and delivers on the main thread. It is bound to the fragment
-     * lifecycle, so it stops when the fragment goes away. Each subscribe runs sortData again.
+     * Runs sortData on the main thread, where the list reads mData while it lays out its rows, and
+     * delivers there. It is bound to the fragment lifecycle, so it stops when the fragment goes
+     * away. Each subscribe runs sortData again.
      */
     private Observable<Void> sortObservable = Observable.create(new Observable.OnSubscribe<Void>() {
         @Override
@@ -99,7 +100,7 @@ public class TuyaElectricStatisticsFragment extends BaseFragment implements IDev
             subscriber.onNext(sortData());
             subscriber.onCompleted();
         }
-    }).subscribeOn(Schedulers.newThread())
+    }).subscribeOn(AndroidSchedulers.mainThread())
             .observeOn(AndroidSchedulers.mainThread())
             .compose(this.<Void>bindToLifecycle());
 
