@@ -106,15 +106,15 @@ public class E2eRelay {
             return;
         }
         MsctContext message = MsctContext.NewCtxWithBytes(Utils.byteArrayToIntArray(data));
-        String end = text(message, 160);
-        String groupId = text(message, 161);
+        String end = MsctDeviceStandIn.text(message, 160);
+        String groupId = MsctDeviceStandIn.text(message, 161);
         JSONObject device = device(groupId);
         if (device != null && end.equals(device.optString("end_id"))) {
             answer(from, data, device.getString("end_secret"), device.getString("chat_secret"));
             devices.put(groupId, from);
         } else if (device != null && devices.containsKey(groupId)) {
-            if (message.header.MessageType == MessageType.CON && "estab".equals(text(message, 245))) {
-                JSONObject estab = new JSONObject(new String(new MsctConvert(text(message, 163), device.getString("end_secret"))
+            if (message.header.MessageType == MessageType.CON && "estab".equals(MsctDeviceStandIn.text(message, 245))) {
+                JSONObject estab = new JSONObject(new String(new MsctConvert(MsctDeviceStandIn.text(message, 163), device.getString("end_secret"))
                         .decode(Utils.unSignByteToByte(message.payload)), StandardCharsets.UTF_8));
                 JSONArray channels = estab.getJSONArray("channel_white_list");
                 for (int i = 0; i < channels.length(); i++) {
@@ -195,10 +195,5 @@ public class E2eRelay {
             }
         }
         return null;
-    }
-
-    private static String text(MsctContext context, int header) {
-        String value = Utils.unSignByteToString(context.ShouldGetOptionHeader(header));
-        return value == null ? "" : value;
     }
 }

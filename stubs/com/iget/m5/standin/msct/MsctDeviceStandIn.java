@@ -52,7 +52,8 @@ public class MsctDeviceStandIn {
 
     private final String endSecret;
     private final String chatSecret;
-    private final NioEventLoopGroup group = new NioEventLoopGroup(1);
+    /** Its event loop, made by start: a peer used only for its answers (the relay's) holds none. */
+    private NioEventLoopGroup group;
     private final Set<Integer> openConvs = ConcurrentHashMap.newKeySet();
     private final Map<Integer, KcpOnUdp> sessions = new ConcurrentHashMap<>();
     private Channel channel;
@@ -74,6 +75,7 @@ public class MsctDeviceStandIn {
     }
 
     public MsctDeviceStandIn start() {
+        group = new NioEventLoopGroup(1);
         channel = new Bootstrap().group(group).channel(NioDatagramChannel.class)
                 .handler(new SimpleChannelInboundHandler<DatagramPacket>() {
                     @Override
@@ -199,7 +201,8 @@ public class MsctDeviceStandIn {
         return builder;
     }
 
-    private static String text(MsctContext context, int header) {
+    /** The option header's text, "" when the message has none. */
+    public static String text(MsctContext context, int header) {
         String value = Utils.unSignByteToString(context.ShouldGetOptionHeader(header));
         return value == null ? "" : value;
     }
