@@ -14,7 +14,6 @@ import android.net.NetworkInfo;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -23,29 +22,24 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.github.mikephil.charting.charts.LineChart;
 import com.github.mikephil.charting.data.LineData;
-import com.google.zxing.BarcodeFormat;
-import com.google.zxing.Result;
 import com.iget.m5.R;
 import com.iget.m5.standin.cloud.TuyaRoutes;
 import com.iget.m5.standin.tuya.TuyaCloudStandIn;
 import com.iget.m5.standin.tuya.TuyaDeviceStandIn;
 import com.iget.m5.testing.ShadowRetrofitPlatform;
-import com.journeyapps.barcodescanner.BarcodeResult;
 import com.syvazo.StartApp;
 import com.syvazo.module.BaseFragment;
 import com.syvazo.module.main.MainJobs;
-import com.syvazo.module.main.adapter.GroupItem;
 import com.syvazo.module.main.view.MainActivity;
 import com.syvazo.module.settting.adapter.TuyaElectricItem;
+import com.syvazo.module.settting.ui.AccessoriesBTest;
 import com.syvazo.module.settting.ui.ModifyTuyaFragment;
-import com.syvazo.module.settting.ui.ScannerActivity;
 import com.syvazo.module.settting.ui.TuyaElectricStatisticsFragment;
 import com.syvazo.module.settting.ui.TuyaMonthElectricFragment;
 import com.syvazo.module.settting.ui.TuyaSmartPlugsListFragment;
 import com.syvazo.module_home.DinSDK;
 import com.syvazo.module_home.HomeCloud;
 import com.syvazo.module_home.bean.Home;
-import com.syvazo.ui.ActionSheet;
 
 import java.util.Calendar;
 import java.util.HashMap;
@@ -53,7 +47,6 @@ import java.util.Map;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -92,12 +85,7 @@ public class TuyaAddFragmentTest {
         // the settings page's add button: "Scan QR code", and the scanner reads the plug's code
         main.smoothToSetting();
         assertTrue(StartApp.await(() -> main.findViewById(R.id.device_management_add_layout) != null));
-        main.findViewById(R.id.device_management_add_layout).performClick();
-        assertTrue(StartApp.await(() -> main.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof ActionSheet)));
-        ActionSheet sheet = (ActionSheet) main.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof ActionSheet).findFirst().get();
-        ((ViewGroup) ((ViewGroup) sheet.getView()).getChildAt(0)).getChildAt(0).performClick();
-        ScannerActivity scanner = Robolectric.buildActivity(ScannerActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
-        scanner.barcodeResult(new BarcodeResult(new Result("!Tplug01", null, null, BarcodeFormat.QR_CODE), null));
+        AccessoriesBTest.scan(main, "!Tplug01");
 
         // a wrong Wi-Fi password: the plug joins nothing and the app says so
         top(TuyaAddFragment.class).findViewById(R.id.add_tuya_next).performClick();
@@ -105,7 +93,7 @@ public class TuyaAddFragmentTest {
         ((TextView) edit.findViewById(R.id.tuya_edit_wifi_password)).setText("wrong-pw");
         edit.findViewById(R.id.edit_tuya_next).performClick();
         assertTrue(StartApp.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
-                && shown(ShadowDialog.getLatestDialog().getWindow().getDecorView(), app.getString(R.string.add_tuya_fail)) != null));
+                && MainJobs.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), app.getString(R.string.add_tuya_fail)) != null));
         assertNull(plug.getDevId());
         ShadowDialog.getLatestDialog().findViewById(R.id.alert_dialog_ok).performClick();
 
@@ -123,16 +111,16 @@ public class TuyaAddFragmentTest {
 
         // the settings page's "Smart Plug" row lists it
         View settings = main.findViewById(R.id.device_management_add_layout).getRootView();
-        assertTrue(StartApp.await(() -> shown(settings, app.getString(R.string.tuya_smart_plugin)) != null));
+        assertTrue(StartApp.await(() -> MainJobs.find(settings, app.getString(R.string.tuya_smart_plugin)) != null));
         // the row (its name and count) takes the tap
-        ((View) shown(settings, app.getString(R.string.tuya_smart_plugin)).getParent()).performClick();
+        ((View) MainJobs.find(settings, app.getString(R.string.tuya_smart_plugin)).getParent()).performClick();
         View list = top(TuyaSmartPlugsListFragment.class);
-        assertTrue(StartApp.await(() -> rowShowing(list.findViewById(R.id.smart_plugs_list), "Desk plug") != null));
+        assertTrue(StartApp.await(() -> MainJobs.rowShowing(list.findViewById(R.id.smart_plugs_list), "Desk plug") != null));
         list.findViewById(R.id.common_bar_back).performClick();
 
         // away to the other home and back: the home keeps its plug (the cloud gives the home's Tuya account back)
         main.smoothToHome();
-        pickHome("Cabin");
+        MainJobs.pickHome(main, "Cabin");
         assertTrue(StartApp.await(() -> {
             try {
                 return TuyaRoutes.accountOf(StartApp.cloud, cabin.getHomeID()) != null;
@@ -140,23 +128,23 @@ public class TuyaAddFragmentTest {
                 throw new AssertionError(e);
             }
         }));
-        pickHome("Flat");
+        MainJobs.pickHome(main, "Flat");
 
         // on the home page it is switched on and off
         RecyclerView cells = main.findViewById(R.id.rv_panel_content);
-        assertTrue(StartApp.await(() -> rowShowing(cells, "Desk plug") != null));
-        rowShowing(cells, "Desk plug").findViewById(R.id.iv_shortcut_quick_start).performClick();
+        assertTrue(StartApp.await(() -> MainJobs.rowShowing(cells, "Desk plug") != null));
+        MainJobs.rowShowing(cells, "Desk plug").findViewById(R.id.iv_shortcut_quick_start).performClick();
         // the cell shows the plug on once the plug took it (its button usable again)
         assertTrue(StartApp.await(() -> Boolean.TRUE.equals(plug.getDps().get("1"))
-                && rowShowing(cells, "Desk plug").findViewById(R.id.iv_shortcut_quick_start).isEnabled()));
-        rowShowing(cells, "Desk plug").findViewById(R.id.iv_shortcut_quick_start).performClick();
+                && MainJobs.rowShowing(cells, "Desk plug").findViewById(R.id.iv_shortcut_quick_start).isEnabled()));
+        MainJobs.rowShowing(cells, "Desk plug").findViewById(R.id.iv_shortcut_quick_start).performClick();
         assertTrue(StartApp.await(() -> Boolean.FALSE.equals(plug.getDps().get("1"))));
 
         // the plug reports the energy it used; its power page shows today's and the month's
         Map<String, Object> energy = new HashMap<>();
         energy.put("3", 1250);
         plug.report(energy);
-        rowShowing(cells, "Desk plug").findViewById(R.id.cl_shortcut_item_root).performClick();
+        MainJobs.rowShowing(cells, "Desk plug").findViewById(R.id.cl_shortcut_item_root).performClick();
         top(ModifyTuyaFragment.class).findViewById(R.id.modify_plugs_more_setting).performClick();
         View power = top(TuyaElectricStatisticsFragment.class);
         assertTrue(StartApp.await(() -> "1250.00".equals(((TextView) power.findViewById(R.id.today_power_value)).getText().toString())));
@@ -179,44 +167,5 @@ public class TuyaAddFragmentTest {
         assertTrue(type.getSimpleName(), StartApp.await(() -> main.isFragmentInTop(type.getSimpleName())
                 && main.getFragmentList().get(main.getFragmentList().size() - 1).getView() != null));
         return main.getFragmentList().get(main.getFragmentList().size() - 1).getView();
-    }
-
-    /** Opens the title's home list and taps the home of that name. */
-    private void pickHome(String name) throws InterruptedException {
-        MainJobs.click(main.findViewById(R.id.main_bar_title).getRootView(), R.id.main_bar_title);
-        ListView homes = shadowOf(main.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.main_family_listview);
-        for (int i = 0; i < homes.getAdapter().getCount(); i++) {
-            if (name.equals(((GroupItem) homes.getAdapter().getItem(i)).getTitle())) {
-                homes.performItemClick(null, i, i);
-            }
-        }
-        MainJobs.idle();
-    }
-
-    /** The row of the list that shows the text, bound as the list binds it, or null. */
-    private static View rowShowing(RecyclerView list, String text) {
-        RecyclerView.Adapter adapter = list.getAdapter();
-        for (int i = 0; adapter != null && i < adapter.getItemCount(); i++) {
-            RecyclerView.ViewHolder row = adapter.createViewHolder(list, adapter.getItemViewType(i));
-            adapter.bindViewHolder(row, i);
-            if (shown(row.itemView, text) != null) {
-                return row.itemView;
-            }
-        }
-        return null;
-    }
-
-    /** The view that shows the text, or null. */
-    private static View shown(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = shown(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 }

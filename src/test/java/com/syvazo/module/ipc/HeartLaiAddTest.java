@@ -12,16 +12,12 @@ import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.provider.Settings;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.google.zxing.BarcodeFormat;
-import com.google.zxing.Result;
 import com.iget.m5.R;
 import com.iget.m5.standin.cloud.HeartLaiRoutes;
 import com.iget.m5.standin.heartlai.HeartLaiCameraStandIn;
-import com.journeyapps.barcodescanner.BarcodeResult;
 import com.syvazo.SignedInApp;
 import com.syvazo.StartApp;
 import com.syvazo.common.HomeManager;
@@ -31,10 +27,9 @@ import com.syvazo.module.BaseFragment;
 import com.syvazo.module.ipc.heartlai.setting.HeartLaiWifiListFragment;
 import com.syvazo.module.ipc.heartlai.setting.HeartLaiWifiSettingFragment;
 import com.syvazo.module.main.view.MainActivity;
+import com.syvazo.module.settting.ui.AccessoriesBTest;
 import com.syvazo.module.settting.ui.ApStepHeartLaiIpcFragment;
 import com.syvazo.module.settting.ui.ModifyASKPlugsFragment;
-import com.syvazo.module.settting.ui.ScannerActivity;
-import com.syvazo.ui.ActionSheet;
 
 import java.util.Collections;
 
@@ -43,7 +38,6 @@ import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -92,12 +86,7 @@ public class HeartLaiAddTest {
         ReflectionHelpers.setField(main, "mDecor", main.getWindow().getDecorView());
         ReflectionHelpers.callInstanceMethod(main, "makeVisible");
         assertTrue(StartApp.await(() -> main.findViewById(R.id.device_management_add_layout) != null));
-        main.findViewById(R.id.device_management_add_layout).performClick();
-        assertTrue(StartApp.await(() -> main.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof ActionSheet)));
-        ActionSheet sheet = (ActionSheet) main.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof ActionSheet).findFirst().get();
-        ((ViewGroup) ((ViewGroup) sheet.getView()).getChildAt(0)).getChildAt(0).performClick();
-        ScannerActivity scanner = Robolectric.buildActivity(ScannerActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
-        scanner.barcodeResult(new BarcodeResult(new Result("!IHLAP01", null, null, BarcodeFormat.QR_CODE), null));
+        AccessoriesBTest.scan(main, "!IHLAP01");
 
         // the phone not on the camera's access point is sent to the Wi-Fi settings; back in the app on it, the camera is reached
         top(ApStepHeartLaiIpcFragment.class).findViewById(R.id.ipc_ap_next).performClick();

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -16,6 +15,7 @@ import com.iget.m5.R;
 import com.iget.m5.standin.cloud.HeartLaiRoutes;
 import com.iget.m5.standin.cloud.HomeRoutes;
 import com.iget.m5.standin.heartlai.HeartLaiCameraStandIn;
+import com.syvazo.module.main.MainJobs;
 import com.syvazo.SignedInApp;
 import com.syvazo.StartApp;
 import com.syvazo.common.HomeManager;
@@ -111,18 +111,9 @@ public class HeartLaiScreensTest {
     static View row(View screen, String text) {
         screen.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
         screen.layout(0, 0, 480, 800);
-        View found = find(screen, text);
+        View found = MainJobs.find(screen, text);
         while (found != null && !(found.getParent() instanceof RecyclerView)) found = (View) found.getParent();
         return found;
-    }
-
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) return view;
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = find(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) return found;
-        }
-        return null;
     }
 
     static void ok() {

@@ -3,16 +3,21 @@ package com.syvazo.module.main;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.iget.m5.R;
 import com.iget.m5.standin.cloud.DincoreRoutes;
 import com.syvazo.StartApp;
 import com.syvazo.common.HomeManager;
 import com.syvazo.module.BaseFragment;
+import com.syvazo.module.main.adapter.GroupItem;
 import com.syvazo.module.main.view.MainActivity;
+import com.syvazo.module.main.view.MainMiddleNewFragment;
 import com.syvazo.module.user.AccountFragment;
 import com.syvazo.module.user.LoginFragment;
 import com.syvazo.module_home.DinHome;
@@ -24,6 +29,7 @@ import com.syvazo.util.CommonDataUtil;
 import java.util.concurrent.TimeUnit;
 
 import org.robolectric.Robolectric;
+import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -119,5 +125,44 @@ public final class MainJobs {
             }
         }
         throw new AssertionError("no page " + type.getSimpleName());
+    }
+
+    /** The view that shows the text, or null. */
+    public static View find(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = find(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** The row of the list that shows the text, bound as the list binds it, or null. */
+    public static View rowShowing(RecyclerView list, String text) {
+        RecyclerView.Adapter adapter = list.getAdapter();
+        for (int i = 0; adapter != null && i < adapter.getItemCount(); i++) {
+            RecyclerView.ViewHolder row = adapter.createViewHolder(list, adapter.getItemViewType(i));
+            adapter.bindViewHolder(row, i);
+            if (find(row.itemView, text) != null) {
+                return row.itemView;
+            }
+        }
+        return null;
+    }
+
+    /** Opens the home page title's home list and taps the home of that name. */
+    public static void pickHome(MainActivity main, String name) throws InterruptedException {
+        click(page(main, MainMiddleNewFragment.class).getView(), R.id.main_bar_title);
+        ListView homes = Shadows.shadowOf(main.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.main_family_listview);
+        for (int i = 0; i < homes.getAdapter().getCount(); i++) {
+            if (name.equals(((GroupItem) homes.getAdapter().getItem(i)).getTitle())) {
+                homes.performItemClick(null, i, i);
+            }
+        }
+        idle();
     }
 }

@@ -6,6 +6,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.syvazo.module.main.MainJobs;
 import com.syvazo.plugin.widget.view.SmartWidgetActivity;
 
 import java.util.ArrayList;
@@ -53,7 +54,7 @@ public final class WidgetFixture {
 
     /** The list row that shows the text. */
     public static View row(View view, String text) {
-        View found = find(view, text);
+        View found = MainJobs.find(view, text);
         while (found != null && !(found.getParent() instanceof RecyclerView)) {
             found = (View) found.getParent();
         }
@@ -61,20 +62,5 @@ public final class WidgetFixture {
             throw new AssertionError("no row shows " + text + " in " + texts(view, new ArrayList<>()));
         }
         return found;
-    }
-
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

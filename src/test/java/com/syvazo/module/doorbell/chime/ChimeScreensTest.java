@@ -7,9 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Dialog;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -73,9 +71,9 @@ public class ChimeScreensTest {
         assertTrue(StartApp.await(() -> {
             cameras.measure(0, 0);
             cameras.layout(0, 0, 1000, 5000);
-            return find(cameras, "Front bell") != null;
+            return MainJobs.find(cameras, "Front bell") != null;
         }));
-        View row = find(cameras, "Front bell");
+        View row = MainJobs.find(cameras, "Front bell");
         while (row.findViewById(R.id.iv_more) == null) {
             row = (View) row.getParent();
         }
@@ -104,18 +102,5 @@ public class ChimeScreensTest {
         rename.findViewById(R.id.alert_dialog_ok).performClick();
         assertTrue(StartApp.await(() -> "Kitchen".equals(bell.chimes().get("c1").optString("name"))));
         assertTrue(StartApp.await(() -> MainJobs.top(main) instanceof ChimeListFragment));
-    }
-
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = find(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 }

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -14,7 +13,6 @@ import com.iget.m5.R;
 import com.iget.m5.testing.ShadowRetrofitPlatform;
 import com.syvazo.StartApp;
 import com.syvazo.module.main.MainJobs;
-import com.syvazo.module.main.adapter.GroupItem;
 import com.syvazo.dincore.common.Device;
 import com.syvazo.dincore.common.DeviceHelper;
 import com.syvazo.module_home.DinHome;
@@ -32,7 +30,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.Shadows;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = StartApp.class, shadows = ShadowRetrofitPlatform.class, instrumentedPackages = "retrofit2.Platform")
@@ -48,12 +45,12 @@ public class MainMiddleNewFragmentTest {
         assertEquals("Flat", title.getText().toString());
         assertEquals(View.VISIBLE, page.findViewById(R.id.tv_top_info).getVisibility());
 
-        pickHome(main, page, "Cabin");
+        MainJobs.pickHome(main, "Cabin");
         assertTrue(StartApp.await(() -> "Cabin".equals(title.getText().toString())
                 && page.findViewById(R.id.cl_empty).getVisibility() == View.VISIBLE));
         assertEquals("", CommonDataUtil.getInstance().getCurrentPanelID());
 
-        pickHome(main, page, "Flat");
+        MainJobs.pickHome(main, "Flat");
         assertTrue(StartApp.await(() -> "Flat".equals(title.getText().toString())
                 && page.findViewById(R.id.tv_top_info).getVisibility() == View.VISIBLE));
         assertEquals(StartApp.panel.deviceId, CommonDataUtil.getInstance().getCurrentPanelID());
@@ -67,7 +64,7 @@ public class MainMiddleNewFragmentTest {
         MainJobs.withPanel(main);
         View page = MainJobs.page(main, MainMiddleNewFragment.class).getView();
         // the panel's plugs are on the page (the cloud's plugin info of the home)
-        assertTrue(StartApp.await(() -> rowsShow(page.findViewById(R.id.rv_panel_content), "Hall lamp")));
+        assertTrue(StartApp.await(() -> MainJobs.rowShowing(page.findViewById(R.id.rv_panel_content), "Hall lamp") != null));
         List<View> tabs = new ArrayList<>();
         find(page.findViewById(R.id.stl_action_type_tab), R.id.rl_toolbar_item_root, tabs);
         assertTrue(StartApp.await(() -> DeviceHelper.getInt(panel(), "armStatus", -1) == 2));
@@ -129,43 +126,6 @@ public class MainMiddleNewFragmentTest {
 
     static Device panel() {
         return DinHome.getInstance().getDevice(StartApp.panel.deviceId);
-    }
-
-    /** Opens the title's home list and taps the home of that name. */
-    private static void pickHome(MainActivity main, View page, String name) throws InterruptedException {
-        MainJobs.click(page, R.id.main_bar_title);
-        ListView homes = Shadows.shadowOf(main.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.main_family_listview);
-        for (int i = 0; i < homes.getAdapter().getCount(); i++) {
-            if (name.equals(((GroupItem) homes.getAdapter().getItem(i)).getTitle())) {
-                homes.performItemClick(null, i, i);
-            }
-        }
-        MainJobs.idle();
-    }
-
-    /** Whether a row of the list shows the text, each row bound as the list binds it. */
-    private static boolean rowsShow(RecyclerView list, String text) {
-        RecyclerView.Adapter adapter = list.getAdapter();
-        for (int i = 0; i < adapter.getItemCount(); i++) {
-            RecyclerView.ViewHolder row = adapter.createViewHolder(list, adapter.getItemViewType(i));
-            adapter.bindViewHolder(row, i);
-            if (shows(row.itemView, text)) {
-                return true;
-            }
-        }
-        return false;
-    }
-
-    private static boolean shows(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return true;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            if (shows(((ViewGroup) view).getChildAt(i), text)) {
-                return true;
-            }
-        }
-        return false;
     }
 
     static void find(View view, int id, List<View> into) {

@@ -84,7 +84,7 @@ public class AccessoriesBTest {
     }
 
     /** Taps add, then scan, and lets the scanner read the code. */
-    static void scan(MainActivity main, String code) {
+    public static void scan(MainActivity main, String code) {
         click(main.findViewById(R.id.device_management_add_layout));
         sheetButton(main, 0).performClick();
         SettingsA.idle(1);

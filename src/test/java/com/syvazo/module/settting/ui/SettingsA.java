@@ -2,9 +2,7 @@ package com.syvazo.module.settting.ui;
 
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.AdapterView;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -13,6 +11,7 @@ import com.iget.m5.standin.cloud.CloudStandIn;
 import com.iget.m5.standin.panel.PanelStandIn;
 import com.syvazo.SyvaZoApplication;
 import com.syvazo.model.FamilySwitchEvent;
+import com.syvazo.module.main.MainJobs;
 import com.syvazo.module.main.view.MainActivity;
 import com.syvazo.module_home.HomeCloud;
 import com.syvazo.module_home.bean.Home;
@@ -162,17 +161,6 @@ public final class SettingsA {
     }
 
     static View find(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
+        return MainJobs.find(view, text);
     }
 }
