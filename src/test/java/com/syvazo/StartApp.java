@@ -3,6 +3,9 @@ package com.syvazo;
 import com.iget.m5.standin.cloud.CloudStandIn;
 import com.iget.m5.standin.panel.PanelStandIn;
 
+import java.io.IOException;
+import java.net.DatagramSocket;
+import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
@@ -32,11 +35,20 @@ public class StartApp extends SyvaZoApplication {
         if (cloud != null) {
             return;
         }
-        try (ServerSocket socket = new ServerSocket(0)) {
-            System.setProperty("m5.cloud", "127.0.0.1:" + socket.getLocalPort());
-        }
+        pickPorts();
         panel = new PanelStandIn("panel-start", "panel-start-token");
         cloud = CloudStandIn.forApp(panel);
+    }
+
+    /**
+     * Points the app at free ports of this machine: the cloud's on TCP, and the E2E relay's on UDP
+     * (the cloud's port number may be held by another program's UDP socket).
+     */
+    public static void pickPorts() throws IOException {
+        try (ServerSocket tcp = new ServerSocket(0); DatagramSocket udp = new DatagramSocket(0, InetAddress.getLoopbackAddress())) {
+            System.setProperty("m5.cloud", "127.0.0.1:" + tcp.getLocalPort());
+            System.setProperty("m5.e2ePort", String.valueOf(udp.getLocalPort()));
+        }
     }
 
     /** Runs the main looper (its clock 100 ms a step) until the condition holds (20 s at most, for a loaded machine). */

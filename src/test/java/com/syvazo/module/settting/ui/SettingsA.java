@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.iget.m5.R;
 import com.iget.m5.standin.cloud.CloudStandIn;
 import com.iget.m5.standin.panel.PanelStandIn;
+import com.syvazo.StartApp;
 import com.syvazo.SyvaZoApplication;
 import com.syvazo.model.FamilySwitchEvent;
 import com.syvazo.module.main.MainJobs;
@@ -17,7 +18,6 @@ import com.syvazo.module_home.HomeCloud;
 import com.syvazo.module_home.bean.Home;
 import com.syvazo.util.CommonDataUtil;
 
-import java.net.ServerSocket;
 import java.util.concurrent.TimeUnit;
 
 import org.greenrobot.eventbus.EventBus;
@@ -41,9 +41,7 @@ public final class SettingsA {
         public void onCreate() {
             try {
                 if (cloud == null) {
-                    try (ServerSocket socket = new ServerSocket(0)) {
-                        System.setProperty("m5.cloud", "127.0.0.1:" + socket.getLocalPort());
-                    }
+                    StartApp.pickPorts();
                     panel = new PanelStandIn("panel-" + System.nanoTime(), "token-" + System.nanoTime());
                     cloud = CloudStandIn.forApp(panel);
                 }
