@@ -16,25 +16,29 @@ public class ActivityDscamMultiPlayerBindingImpl extends ActivityDscamMultiPlaye
     static {
         sIncludes = null;
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(R.id.common_top_toast, 1);
-        sViewsWithIds.put(R.id.common_top_toast_ly, 2);
-        sViewsWithIds.put(R.id.control_view, 3);
-        sViewsWithIds.put(R.id.menu_view, 4);
+        sViewsWithIds.put(R.id.gl_root, 1);
+        sViewsWithIds.put(R.id.control_view, 2);
+        sViewsWithIds.put(R.id.menu_view, 3);
+        sViewsWithIds.put(R.id.common_top_toast_ly, 4);
+        sViewsWithIds.put(R.id.common_top_toast, 5);
     }
     // views
+    @NonNull
+    private final android.widget.FrameLayout mboundView0;
 
     public ActivityDscamMultiPlayerBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
     private ActivityDscamMultiPlayerBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-            , (com.syvazo.ui.LocalTextView) bindings[1]
-            , (com.syvazo.ui.TopToast) bindings[2]
-            , (com.syvazo.ui.DsCamMultiPlayOperateMenuView) bindings[3]
-            , (com.syvazo.ui.DsCamMultiPlayContainerView) bindings[0]
-            , (com.syvazo.ui.DsCamMultiPlaySelectCamView) bindings[4]
+            , (com.syvazo.ui.LocalTextView) bindings[5]
+            , (com.syvazo.ui.TopToast) bindings[4]
+            , (com.syvazo.ui.DsCamMultiPlayOperateMenuView) bindings[2]
+            , (com.syvazo.ui.DsCamMultiPlayContainerView) bindings[1]
+            , (com.syvazo.ui.DsCamMultiPlaySelectCamView) bindings[3]
             );
-        this.glRoot.setTag(null);
+        this.mboundView0 = (android.widget.FrameLayout) bindings[0];
+        this.mboundView0.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
