@@ -7,7 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.bluetooth.BluetoothAdapter;
+import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.ListView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -17,10 +20,14 @@ import com.iget.m5.standin.ble.BleDeviceStandIn;
 import com.iget.m5.standin.cloud.DscamRoutes;
 import com.iget.m5.standin.dscam.DsCamStandIn;
 import com.iget.m5.testing.ShadowRetrofitPlatform;
+import com.syvazo.DrawnScreen;
 import com.syvazo.StartApp;
 import com.syvazo.common.IPCManager;
+import com.syvazo.dincore.common.DeviceHelper;
 import com.syvazo.module.main.MainJobs;
 import com.syvazo.module.main.view.MainActivity;
+import com.syvazo.module.main.view.MainMiddleNewFragment;
+import com.syvazo.module.settting.ui.AccessoriesBTest;
 import com.syvazo.module.settting.ui.AlertDialogV2;
 import com.syvazo.module_dscam.BaseCamBinder;
 import com.syvazo.module_dscam.DsCamConvert;
@@ -33,11 +40,13 @@ import java.util.Map;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Adding a DsCam through its screens, from where the add-more catalogue opens the BLE scan. */
+/** Adding a DsCam as a user does it, from the settings tab's add button, and its rows in the camera lists. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = StartApp.class, shadows = ShadowRetrofitPlatform.class, instrumentedPackages = "retrofit2.Platform")
 public class DsCamAddTest {
@@ -60,17 +69,19 @@ public class DsCamAddTest {
     }
 
     @Test
-    public void aCameraInRangeIsSetUpOnTheChosenWifiBoundToTheHomeAndNamed() throws Exception {
+    public void aCameraScannedInTheSettingsIsSetUpOverBleAndShowsItsPictureInTheCameraLists() throws Exception {
         MainActivity main = MainJobs.loggedIn();
         Home home = MainJobs.withPanel(main);
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
-        shadowOf(main.getApplication()).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT);
+        shadowOf(main.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT);
         camera = new DsCamStandIn("0123456789abcdef", "fedcba9876543210");
         ble = camera.bleDevice(StartApp.cloud, "cam-new", "DSCAM", "AA:BB:CC:00:33:44", IV, KEY, Map.of("HomeWifi", "wifi-pass"));
 
-        // as the add-more catalogue's battery-camera row opens it
-        main.addCommonFragment(DsCamBleScanFragment.newInstance("dscam"));
-        MainJobs.idle();
+        // the settings tab's add button: "Scan QR code", and the scanner reads the code on the camera
+        main.smoothToSetting();
+        assertTrue(StartApp.await(() -> main.findViewById(R.id.device_management_add_layout) != null));
+        AccessoriesBTest.scan(main, "dscam_cam-new");
+        assertTrue(StartApp.await(() -> MainJobs.top(main) instanceof DsCamBleScanFragment));
         // the app's BLE key is a placeholder in its source (17 characters, no AES key): the test gives
         // the binder's coder a key, as a build for real cameras puts theirs there
         Object coder = field(BaseCamBinder.class, "camConvert").get(DinSDK.getPluginActivtor().getPluginBinder());
@@ -112,6 +123,31 @@ public class DsCamAddTest {
         // the app's camera connects through the cloud's E2E relay
         assertTrue(StartApp.await(() -> IPCManager.getInstance().getDsCamDeviceByID("cam-new") != null
                 && DsCamUtils.isDeviceConnected(IPCManager.getInstance().getDsCamDeviceByID("cam-new"))));
+
+        // its row in the settings tab's camera list: a tap on its picture opens the live view, which
+        // keeps a picture of what it plays; back in the list, the row shows that picture
+        View list = DsCamList.open(main);
+        DrawnScreen.tap(DsCamList.row(main, list, "Garden").findViewById(R.id.cvv));
+        Intent live = shadowOf(main).getNextStartedActivity();
+        assertEquals(DsCamMultiFullPlayActivity.class.getName(), live.getComponent().getClassName());
+        ActivityController<DsCamMultiFullPlayActivity> player = Robolectric.buildActivity(DsCamMultiFullPlayActivity.class, live).setup();
+        assertTrue(StartApp.await(() -> !DeviceHelper.getString(IPCManager.getInstance().getDsCamDeviceByID("cam-new"), "snapshot", "").isEmpty()));
+        player.get().onBackPressed();
+        player.pause().stop().destroy();
+        assertCover(DsCamList.row(main, list, "Garden"));
+        // and so does its row in the home page's camera section
+        main.onBackPressed();
+        main.smoothToHome();
+        RecyclerView section = MainJobs.page(main, MainMiddleNewFragment.class).getView().findViewById(R.id.rv_panel_content);
+        assertCover(DsCamList.row(main, section, "Garden"));
+    }
+
+    /** The row's picture shows the camera's picture (64x36, as the camera took it). */
+    private static void assertCover(View row) {
+        ImageView cover = (ImageView) ((ViewGroup) row.findViewById(R.id.cvv)).getChildAt(1);
+        assertTrue(cover.isShown());
+        assertEquals(64, cover.getDrawable().getIntrinsicWidth());
+        assertEquals(36, cover.getDrawable().getIntrinsicHeight());
     }
 
     private static Field field(Class<?> type, String name) throws Exception {

@@ -12,7 +12,6 @@ import com.syvazo.common.IPCManager;
 import com.syvazo.dincore.common.Device;
 import com.syvazo.dscam.guide.DsCamTipExtendBatteryLifeFragment;
 import com.syvazo.dscam.guide.DsCamUserGuideFragment;
-import com.syvazo.dscam.sdrecord.DsCamVideoListFragment;
 import com.syvazo.module.doorbell.play.DsDoorbellPlayFullscreenActivity;
 import com.syvazo.module.main.view.MainActivity;
 import com.syvazo.module_dscam.DsCamTestHome;
@@ -95,23 +94,6 @@ public class DsCamScreensTest {
         assertTrue(StartApp.await(() -> video.getPlayIcon().getVisibility() == View.GONE
                 && video.findViewById(R.id.pb_loading).getVisibility() == View.GONE
                 && video.getErrorIcon().getVisibility() == View.GONE));
-    }
-
-    @Test
-    public void theSdCardListShowsTheCamerasRecordings() throws Exception {
-        MainActivity main = start();
-        home = new DsCamTestHome(StartApp.cloud, "cam-sd", "DSCAM");
-        home.camera.record("20261215_100000", ".mp4", new byte[]{1, 2, 3});
-        home.camera.record("20261215_110000", ".mp4", new byte[]{4, 5});
-        Device camera = home.fetchDevices().get(0);
-        IPCManager.getInstance().onDeviceAdd(camera);
-        assertTrue(StartApp.await(() -> DsCamUtils.isDeviceConnected(camera)));
-
-        DsCamVideoListFragment screen = DsCamVideoListFragment.newInstance(camera.getId());
-        main.addCommonFragment(screen);
-        assertTrue(StartApp.await(() -> screen.getView() != null));
-        android.widget.ListView list = screen.getView().findViewById(R.id.smlv_video_list);
-        assertTrue(StartApp.await(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2));
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.syvazo.dscam;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,15 +13,21 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.iget.m5.R;
 import com.iget.m5.standin.ble.BleDeviceStandIn;
 import com.iget.m5.standin.cloud.DscamRoutes;
+import com.iget.m5.standin.dscam.DsCamStandIn;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.syvazo.DrawnScreen;
 import com.syvazo.StartApp;
 import com.syvazo.module.main.MainJobs;
 import com.syvazo.common.IPCManager;
 import com.syvazo.dincore.common.Device;
 import com.syvazo.module.BaseFragment;
 import com.syvazo.module.main.view.MainActivity;
+import com.syvazo.module.main.view.MainMiddleNewFragment;
 import com.syvazo.module_dscam.DsCamTestHome;
 import com.syvazo.ui.IOSSwitch;
 
@@ -30,24 +37,25 @@ import java.util.Map;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-/** The camera's settings page and the screens its rows open, each read from and written to the camera. */
+/** The camera's settings page, opened from its row in the camera list, and the screens its rows open, each read from and written to the camera. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = StartApp.class)
 public class DsCamSettingsScreensTest {
 
-    private DsCamTestHome home;
-    private ActivityController<MainActivity> controller;
-    private MainActivity main;
-    private Device camera;
-
+    private static final String END_SECRET = "0123456789abcdef";
+    private static final String CHAT_SECRET = "fedcba9876543210";
     private static final String IV = "0011223344556677";
     private static final String KEY = "test-ble-key-16b";
+
+    private MainActivity main;
+    private String homeId;
+    private DsCamStandIn cam;
+    private Device camera;
+    private View list;
     private BleDeviceStandIn ble;
 
     @After
@@ -55,28 +63,34 @@ public class DsCamSettingsScreensTest {
         if (ble != null) {
             ble.switchOff();
         }
-        if (home != null) {
-            home.close();
+        if (cam != null) {
+            cam.close();
         }
-        if (controller != null) {
-            controller.pause().stop().destroy();
-        }
+        MainJobs.controller.pause().stop().destroy();
     }
 
-    /** The app's main screen and a connected camera of the home, its settings page open as the camera list opens it. */
+    /** A camera of the user's home, its settings page opened by its row's settings icon in the camera list (settings tab > Cameras). */
     private View settings(String pid) throws Exception {
         connect(pid, "DSCAM");
-        main.addCommonFragment(DsCamIPCSettingFragment.newInstance(camera.getId()));
+        list = DsCamList.open(main);
+        DrawnScreen.tap(DsCamList.row(main, list, "Front door").findViewById(R.id.iv_more));
         return top(DsCamIPCSettingFragment.class);
     }
 
+    /**
+     * A new user's home with a camera bound to it (as its add flow ends) and online at the cloud's
+     * E2E relay: the home page, pulled, lists the home's cameras and connects them.
+     */
     private void connect(String pid, String provider) throws Exception {
-        controller = Robolectric.buildActivity(MainActivity.class);
-        main = controller.setup().get();
-        home = new DsCamTestHome(StartApp.cloud, pid, provider);
-        camera = home.fetchDevices().get(0);
-        IPCManager.getInstance().onDeviceAdd(camera);
-        assertTrue(StartApp.await(() -> DsCamUtils.isDeviceConnected(camera)));
+        main = MainJobs.loggedIn();
+        homeId = MainJobs.withPanel(main).getHomeID();
+        cam = new DsCamStandIn(END_SECRET, CHAT_SECRET);
+        DscamRoutes.addCamera(StartApp.cloud, homeId, pid, provider, "Front door", "group-" + pid, END_SECRET, CHAT_SECRET);
+        cam.online(StartApp.cloud, "dev-" + pid, "group-" + pid);
+        ((SmartRefreshLayout) MainJobs.page(main, MainMiddleNewFragment.class).getView().findViewById(R.id.refreshLayout)).autoRefresh();
+        assertTrue(StartApp.await(() -> IPCManager.getInstance().getDeviceById(pid) != null
+                && DsCamUtils.isDeviceConnected(IPCManager.getInstance().getDeviceById(pid))));
+        camera = IPCManager.getInstance().getDeviceById(pid);
     }
 
     private <T extends BaseFragment> View top(Class<T> type) throws InterruptedException {
@@ -95,14 +109,14 @@ public class DsCamSettingsScreensTest {
         IOSSwitch webrtc = settings.findViewById(R.id.switch_webrtc);
         assertFalse(webrtc.isOn());
         webrtc.performClick();
-        assertTrue(StartApp.await(() -> "webrtc".equals(home.camera.param("video_mode"))));
+        assertTrue(StartApp.await(() -> "webrtc".equals(cam.param("video_mode"))));
 
         assertEquals("Front door", text(settings, R.id.tv_plugin_name));
         rename(settings, "Porch/1");
         // a name with symbols is refused before anything is sent
         assertEquals("Front door", text(settings, R.id.tv_plugin_name));
         rename(settings, "Porch");
-        assertTrue(StartApp.await(() -> "Porch".equals(DscamRoutes.camera(StartApp.cloud, home.homeId, "cam-name").optString("name"))));
+        assertTrue(StartApp.await(() -> "Porch".equals(DscamRoutes.camera(StartApp.cloud, homeId, "cam-name").optString("name"))));
         assertEquals("Porch", text(settings, R.id.tv_plugin_name));
     }
 
@@ -126,18 +140,18 @@ public class DsCamSettingsScreensTest {
         MainJobs.idle();
         detect.performClick();
         // the page shows the motion rows once the camera has answered
-        assertTrue(StartApp.await(() -> Boolean.TRUE.equals(home.camera.param("md"))
+        assertTrue(StartApp.await(() -> Boolean.TRUE.equals(cam.param("md"))
                 && motion.findViewById(R.id.ll_detection_acc).getVisibility() == View.VISIBLE));
 
         motion.findViewById(R.id.ll_detection_alert_mode).performClick();
         assertTrue(StartApp.await(() -> clickInSheet(main.getString(R.string.critical_alert))));
-        assertTrue(StartApp.await(() -> "critical".equals(DscamRoutes.camera(StartApp.cloud, home.homeId, "cam-md").optString("alert_mode"))));
+        assertTrue(StartApp.await(() -> "critical".equals(DscamRoutes.camera(StartApp.cloud, homeId, "cam-md").optString("alert_mode"))));
 
         motion.findViewById(R.id.ll_detection_acc).performClick();
         View sensitivity = top(DsCamMotionDetectionAccFragment.class);
         ((com.syvazo.ui.ScaleBar) sensitivity.findViewById(R.id.scale_bar)).setSelectIndex(2);
         sensitivity.findViewById(R.id.save).performClick();
-        assertTrue(StartApp.await(() -> Integer.valueOf(3).equals(home.camera.param("md_level"))));
+        assertTrue(StartApp.await(() -> Integer.valueOf(3).equals(cam.param("md_level"))));
         assertTrue(StartApp.await(() -> text(motion, R.id.tv_detection_con_acc_type).equals("High")));
 
         motion.findViewById(R.id.ll_detection_con).performClick();
@@ -146,13 +160,13 @@ public class DsCamSettingsScreensTest {
         schedule.findViewById(R.id.btn_save).performClick();
         // the camera's clock is not on the phone's time zone: a schedule waits until the user syncs it
         assertTrue(StartApp.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()));
-        assertEquals(null, home.camera.param("md_begin_time"));
+        assertEquals(null, cam.param("md_begin_time"));
         Dialog sync = ShadowDialog.getLatestDialog();
         sync.findViewById(R.id.alert_dialog_ok).performClick();
-        assertTrue(StartApp.await(() -> DsCamUtils.isIpcTimezoneSynced(camera) && !"".equals(home.camera.param("tz"))));
+        assertTrue(StartApp.await(() -> DsCamUtils.isIpcTimezoneSynced(camera) && !"".equals(cam.param("tz"))));
         schedule.findViewById(R.id.btn_save).performClick();
-        assertTrue(StartApp.await(() -> "00:00".equals(home.camera.param("md_begin_time"))));
-        assertEquals("23:59", home.camera.param("md_end_time"));
+        assertTrue(StartApp.await(() -> "00:00".equals(cam.param("md_begin_time"))));
+        assertEquals("23:59", cam.param("md_end_time"));
     }
 
     @Test
@@ -168,7 +182,7 @@ public class DsCamSettingsScreensTest {
         advanced.findViewById(R.id.ipc_reset).performClick();
         assertTrue(StartApp.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()));
         ShadowDialog.getLatestDialog().findViewById(R.id.alert_dialog_ok).performClick();
-        assertTrue(StartApp.await(() -> Boolean.FALSE.equals(home.camera.param("hflip"))
+        assertTrue(StartApp.await(() -> Boolean.FALSE.equals(cam.param("hflip"))
                 && !com.syvazo.dincore.common.DeviceHelper.getBoolean(camera, "hflip", true)));
 
         // the title bar's more icon deletes the camera from the home: Delete, Delete again over its motion records, Yes
@@ -178,26 +192,37 @@ public class DsCamSettingsScreensTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.alert_dialog_cancel).performClick();
         assertTrue(StartApp.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()));
         ShadowDialog.getLatestDialog().findViewById(R.id.alert_dialog_ok).performClick();
-        assertTrue(StartApp.await(() -> DscamRoutes.camera(StartApp.cloud, home.homeId, "cam-adv") == null));
+        assertTrue(StartApp.await(() -> DscamRoutes.camera(StartApp.cloud, homeId, "cam-adv") == null));
+        // and from the app's cameras and the camera list
+        assertTrue(StartApp.await(() -> MainJobs.find(list, "Front door") == null && IPCManager.getInstance().getDeviceById("cam-adv") == null));
     }
 
     @Test
-    public void theSdCardPageShowsItsUseAndFormatsTheCard() throws Exception {
+    public void theSdCardPageListsTheRecordingsShowsItsUseAndFormatsTheCard() throws Exception {
         View settings = settings("cam-card");
+        cam.record("2026/12/15/10_00_00", ".mp4", new byte[]{1, 2, 3});
+        cam.record("2026/12/15/11_00_00", ".mp4", new byte[]{4, 5});
         settings.findViewById(R.id.tv_sd_card).performClick();
         View card = top(DsCamIPCSDCardFragment.class);
         assertEquals("1000.0KB / 31.0MB", text(card, R.id.tv_sd_card_use));
+        DrawnScreen.tap(card.findViewById(R.id.tv_video_file));
+        ListView videos = top(com.syvazo.dscam.sdrecord.DsCamVideoListFragment.class).findViewById(R.id.smlv_video_list);
+        assertTrue(StartApp.await(() -> videos.getAdapter() != null && videos.getAdapter().getCount() == 2));
+        assertNotNull(MainJobs.find(DrawnScreen.laidOut(main), "2026-12-15 10:00:00"));
+        main.onBackPressed();
+        top(DsCamIPCSDCardFragment.class);
         card.findViewById(R.id.bt_format).performClick();
         assertTrue(StartApp.await(() -> clickInSheet(main.getString(R.string.sdcard_format))));
         assertTrue(StartApp.await(() -> "0.0KB / 31.0MB".equals(text(card, R.id.tv_sd_card_use))));
-        assertEquals(0, home.camera.param("tf_used"));
+        assertEquals(0, cam.param("tf_used"));
     }
 
     @Test
     public void theDoorbellsAdvancedSettingsShowItsNetworkAndSyncItsClock() throws Exception {
         connect("bell-set", "DSDOORBELL");
-        // as the camera list's doorbell row opens its settings
-        main.addCommonFragment(com.syvazo.module.doorbell.setting.DsDoorbellSettingFragment.newInstance(camera.getId()));
+        // the doorbell's row in the home page's camera section (the panel's sheet drawn up): its settings icon
+        RecyclerView section = MainJobs.page(main, MainMiddleNewFragment.class).getView().findViewById(R.id.rv_panel_content);
+        DsCamList.row(main, section, "Front door").findViewById(R.id.iv_more).performClick();
         View settings = top(com.syvazo.module.doorbell.setting.DsDoorbellSettingFragment.class);
         assertEquals("Front door", text(settings, R.id.tv_plugin_name));
         settings.findViewById(R.id.tv_advance_setting).performClick();
@@ -205,7 +230,7 @@ public class DsCamSettingsScreensTest {
         assertEquals("home-wifi", text(advanced, R.id.tv_device_current_network));
         assertFalse(DsCamUtils.isIpcTimezoneSynced(camera));
         advanced.findViewById(R.id.ipc_time_zone).performClick();
-        assertTrue(StartApp.await(() -> DsCamUtils.isIpcTimezoneSynced(camera) && !"".equals(home.camera.param("tz"))));
+        assertTrue(StartApp.await(() -> DsCamUtils.isIpcTimezoneSynced(camera) && !"".equals(cam.param("tz"))));
     }
 
     @Test
@@ -214,7 +239,7 @@ public class DsCamSettingsScreensTest {
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
         shadowOf(main.getApplication()).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT);
         // the camera, in range, is found by its id among the devices of the camera's BLE service
-        ble = home.camera.bleDevice(StartApp.cloud, "cam-net", "DSCAM", "AA:BB:CC:00:55:66", IV, KEY, Map.of("NewWifi", "new-pass"));
+        ble = cam.bleDevice(StartApp.cloud, "cam-net", "DSCAM", "AA:BB:CC:00:55:66", IV, KEY, Map.of("NewWifi", "new-pass"));
         settings.findViewById(R.id.tv_advance_setting).performClick();
         top(DsCamIPCAdvanceSettingFragment.class).findViewById(R.id.tv_change_network).performClick();
         top(DsCamNetworkBleScanFragment.class);
@@ -234,8 +259,8 @@ public class DsCamSettingsScreensTest {
         ((TextView) wifi.findViewById(R.id.ipc_wifi_password)).setText("new-pass");
         ((TextView) wifi.findViewById(R.id.ipc_wifi_re_password)).setText("new-pass");
         wifi.findViewById(R.id.btn_save).performClick();
-        assertTrue(StartApp.await(() -> "NewWifi".equals(home.camera.param("ssid"))));
-        assertEquals("new-pass", home.camera.setUp.get("set_wifi_password"));
+        assertTrue(StartApp.await(() -> "NewWifi".equals(cam.param("ssid"))));
+        assertEquals("new-pass", cam.setUp.get("set_wifi_password"));
     }
 
     /** Clicks the open action sheet's button that shows the text. */

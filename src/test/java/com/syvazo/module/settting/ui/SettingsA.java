@@ -109,7 +109,7 @@ public final class SettingsA {
     }
 
     /** Opens the settings tab and the row that shows the text. */
-    static void settingsRow(MainActivity main, String text) {
+    public static void settingsRow(MainActivity main, String text) {
         main.smoothToSetting();
         idle(2);
         // each row of the tab is its own bound item, its name one of its views (the home page's
