@@ -45,11 +45,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.GraphicsMode;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(instrumentedPackages = "com.heartlai.ipc")
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class HeartLaiJobsTest {
 
     private HeartLaiService service;

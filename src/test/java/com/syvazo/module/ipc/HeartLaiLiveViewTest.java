@@ -31,13 +31,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowSurfaceView;
 
 /** The HeartLai live view, opened from the app's main screen as the camera list's item opens it. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = SignedInApp.class, instrumentedPackages = "com.heartlai.ipc")
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class HeartLaiLiveViewTest {
 
     /** The camera answers a picture after the stream's first seconds. */
