@@ -26,6 +26,7 @@ import com.syvazo.model.AppStateEvent;
 import com.syvazo.module.BaseFragment;
 import com.syvazo.module.ipc.heartlai.setting.HeartLaiWifiListFragment;
 import com.syvazo.module.ipc.heartlai.setting.HeartLaiWifiSettingFragment;
+import com.syvazo.module.main.MainJobs;
 import com.syvazo.module.main.view.MainActivity;
 import com.syvazo.module.settting.ui.AccessoriesBTest;
 import com.syvazo.module.settting.ui.ApStepHeartLaiIpcFragment;
@@ -42,7 +43,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowWifiInfo;
-import org.robolectric.util.ReflectionHelpers;
 
 /**
  * Adding a HeartLai camera as the settings page's add button does it (a class of its own: the home
@@ -65,6 +65,15 @@ public class HeartLaiAddTest {
         return main.getFragmentList().get(main.getFragmentList().size() - 1).getView();
     }
 
+    /** The settings page in sight, its add button's "Scan QR code", and the scanner reading the code. */
+    static void scanInSettings(MainActivity main, String code) throws InterruptedException {
+        main.smoothToSetting();
+        // made visible: the pagers make their pages once in a window
+        MainJobs.controller.visible();
+        assertTrue(StartApp.await(() -> main.findViewById(R.id.device_management_add_layout) != null));
+        AccessoriesBTest.scan(main, code);
+    }
+
     @Test
     public void aCameraScannedInTheSettingsJoinsTheHomeThroughItsAccessPointWithTheHomeWifi() throws Exception {
         // the access point a camera opens is "IPcam***" and its pid's 9 characters from the 8th
@@ -80,13 +89,7 @@ public class HeartLaiAddTest {
         shadowOf(wifi).setSSID("home-wifi");
         shadowOf((WifiManager) app.getSystemService(Context.WIFI_SERVICE)).setConnectionInfo(wifi);
 
-        // the settings page's add button: "Scan QR code", and the scanner reads the camera's code
-        main.smoothToSetting();
-        // made visible as ActivityController.visible() does: the pagers make their pages once in a window
-        ReflectionHelpers.setField(main, "mDecor", main.getWindow().getDecorView());
-        ReflectionHelpers.callInstanceMethod(main, "makeVisible");
-        assertTrue(StartApp.await(() -> main.findViewById(R.id.device_management_add_layout) != null));
-        AccessoriesBTest.scan(main, "!IHLAP01");
+        scanInSettings(main, "!IHLAP01");
 
         // the phone not on the camera's access point is sent to the Wi-Fi settings; back in the app on it, the camera is reached
         top(ApStepHeartLaiIpcFragment.class).findViewById(R.id.ipc_ap_next).performClick();

@@ -5,8 +5,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.BitmapFactory;
+import android.graphics.drawable.BitmapDrawable;
 import android.view.MotionEvent;
+import android.view.SurfaceHolder;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -16,31 +20,38 @@ import com.iget.m5.standin.cloud.HeartLaiRoutes;
 import com.iget.m5.standin.cloud.HomeRoutes;
 import com.iget.m5.standin.heartlai.HeartLaiCameraStandIn;
 import com.syvazo.module.main.MainJobs;
+import com.syvazo.DrawnScreen;
 import com.syvazo.SignedInApp;
 import com.syvazo.StartApp;
 import com.syvazo.common.HomeManager;
 import com.syvazo.common.IPCManager;
 import com.syvazo.dincore.common.CommonCmdEvent;
 import com.syvazo.dincore.common.Device;
+import com.syvazo.dincore.common.DeviceHelper;
 import com.syvazo.module.BaseFragment;
 import com.syvazo.module.ipc.common.IPCSettingFragment;
 import com.syvazo.module.ipc.common.video.IPCHeartLaiMotionRecordIJKPlayerActivity2;
+import com.syvazo.module.ipc.heartlai.HeartLaiFullPlayActivity;
 import com.syvazo.module.ipc.heartlai.HeartLaiRecordPlayActivity;
 import com.syvazo.module.ipc.heartlai.setting.HeartLaiIPCAdvanceSettingFragment;
 import com.syvazo.module.ipc.heartlai.setting.HeartLaiMotionDetectionFragment;
 import com.syvazo.module.ipc.heartlai.setting.HeartLaiWifiListFragment;
 import com.syvazo.module.ipc.heartlai.setting.HeartLaiWifiSettingFragment;
+import com.syvazo.module.ipc.player.CameraVideoView;
 import com.syvazo.module.main.view.MainActivity;
 import com.syvazo.module_heartlai.HeartLaiService;
 import com.syvazo.module_heartlai.util.HeartLaiUtils;
 import com.syvazo.module.settting.ui.EdittextDialog;
 import com.syvazo.module.settting.ui.IPCListNewFragment;
+import com.syvazo.module.settting.ui.ModifyASKPlugsFragment;
 import com.syvazo.ui.IOSSwitch;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import java.io.File;
 import java.nio.ByteBuffer;
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Date;
 import java.util.Locale;
@@ -51,20 +62,23 @@ import okio.Buffer;
 
 import org.greenrobot.eventbus.EventBus;
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSurfaceView;
 
 import tv.danmaku.ijk.media.player.video.IjkVideoView;
 
 /** The HeartLai camera's settings and records, opened over the app's main screen as the camera list opens them. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = SignedInApp.class, instrumentedPackages = "com.heartlai.ipc")
+@Config(application = SignedInApp.class, instrumentedPackages = "com.heartlai.ipc", qualifiers = "w360dp-h640dp-xxhdpi")
 public class HeartLaiScreensTest {
 
     MainActivity main;
@@ -72,6 +86,12 @@ public class HeartLaiScreensTest {
     @Before
     public void setUp() throws Exception {
         main = SignedInApp.start();
+    }
+
+    /** The test's MainActivity goes, so that its screens take none of the next test's events. */
+    @After
+    public void tearDown() {
+        MainJobs.controller.pause().stop().destroy();
     }
 
     /** A camera of the home, told to the HeartLai service as the cloud pushes it, and joined to the app's cameras. */
@@ -107,13 +127,63 @@ public class HeartLaiScreensTest {
         return IPCManager.getInstance().getHeartLaiDeviceByID("id-" + pid);
     }
 
+    /**
+     * A camera added by its QR code from the settings page, opened in its live view by a tap on its
+     * row in the settings' camera list and closed again: the camera keeps the live view's picture,
+     * which its row shows as its cover. Gives the row.
+     */
+    static View watchedFromTheList(MainActivity main, String pid) throws Exception {
+        HeartLaiCameraStandIn.add(pid, "admin", "pw");
+        String code = "!I" + pid;
+        HeartLaiRoutes.makeCameraCode(StartApp.cloud, code, new JSONObject().put("id", code).put("pid", pid)
+                .put("provider", "heartlai").put("user", "admin").put("password", "pw").put("dtype", 2));
+        HeartLaiAddTest.scanInSettings(main, code);
+        View name = top(main, ModifyASKPlugsFragment.class);
+        ((TextView) name.findViewById(R.id.modify_plugs_input)).setText("Cam " + pid);
+        DrawnScreen.tap(name.findViewById(R.id.btn_save));
+        // the new camera connects meanwhile
+        assertTrue(StartApp.await(() -> HeartLaiUtils.isDeviceConnected(IPCManager.getInstance().getHeartLaiDeviceByPID(pid))
+                && main.getFragmentList().isEmpty() && DrawnScreen.shown(DrawnScreen.laidOut(main), "Cameras") != null));
+        DrawnScreen.tap(DrawnScreen.shown(DrawnScreen.laidOut(main), "Cameras"));
+        RecyclerView list = top(main, IPCListNewFragment.class).findViewById(R.id.rv_ipc);
+        assertTrue(StartApp.await(() -> DrawnScreen.scrolledTo(main, list, "Online") != null));
+        DrawnScreen.tap(row(DrawnScreen.scrolledTo(main, list, "Cam " + pid)).findViewById(R.id.cvv));
+        ActivityController<HeartLaiFullPlayActivity> live = Robolectric.buildActivity(HeartLaiFullPlayActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup();
+        MyLiveViewGLMonitor monitor = (MyLiveViewGLMonitor) ((CameraVideoView) live.get().findViewById(R.id.video_view)).getVideoContainer().getChildAt(0);
+        // the monitor's surface comes up in the window, which starts the stream
+        ShadowSurfaceView.FakeSurfaceHolder surface = shadowOf(monitor).getFakeSurfaceHolder();
+        for (SurfaceHolder.Callback callback : new ArrayList<>(surface.getCallbacks())) {
+            callback.surfaceCreated(surface);
+        }
+        Device device = IPCManager.getInstance().getHeartLaiDeviceByPID(pid);
+        assertTrue(HeartLaiLiveViewTest.waitLong(() -> new File(DeviceHelper.getString(device, "snapshot", "")).isFile()));
+        DrawnScreen.tap(live.get().findViewById(R.id.common_bar_back));
+        assertTrue(live.get().isFinishing());
+        live.pause().stop().destroy();
+        // back in the list, the row shows the picture the camera kept
+        BitmapFactory.Options picture = new BitmapFactory.Options();
+        picture.inJustDecodeBounds = true;
+        BitmapFactory.decodeFile(DeviceHelper.getString(device, "snapshot", ""), picture);
+        View row = row(DrawnScreen.scrolledTo(main, list, "Cam " + pid));
+        ImageView cover = (ImageView) ((CameraVideoView) row.findViewById(R.id.cvv)).getChildAt(1);
+        assertTrue(cover.isShown() && cover.getDrawable() instanceof BitmapDrawable);
+        assertEquals(picture.outWidth, ((BitmapDrawable) cover.getDrawable()).getBitmap().getWidth());
+        assertEquals(picture.outHeight, ((BitmapDrawable) cover.getDrawable()).getBitmap().getHeight());
+        return row;
+    }
+
+    /** The list row that holds the view. */
+    static View row(View shown) {
+        while (shown != null && !(shown.getParent() instanceof RecyclerView)) shown = (View) shown.getParent();
+        return shown;
+    }
+
     /** The list row that shows the text, the screen laid out as its window shows it. */
     static View row(View screen, String text) {
         screen.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
         screen.layout(0, 0, 480, 800);
-        View found = MainJobs.find(screen, text);
-        while (found != null && !(found.getParent() instanceof RecyclerView)) found = (View) found.getParent();
-        return found;
+        return row(MainJobs.find(screen, text));
     }
 
     static void ok() {
@@ -158,21 +228,21 @@ public class HeartLaiScreensTest {
 
     @Test
     public void theSettingsReadTheCameraFlipItsPictureAndTurnOnMotionDetection() throws Exception {
-        Device device = camera("HL-SCR-SET", "pw");
+        View row = watchedFromTheList(main, "HL-SCR-SET");
         HeartLaiCameraStandIn.get("HL-SCR-SET").flip = 1;
-        main.addCommonFragment(IPCSettingFragment.newInstance(device.getId()));
+        DrawnScreen.tap(row.findViewById(R.id.iv_more));
         View settings = top(IPCSettingFragment.class);
         assertTrue(StartApp.await(() -> ((IOSSwitch) settings.findViewById(R.id.switch_vertical_flip_btn)).isOn()));
-        settings.findViewById(R.id.switch_horizontal_flip_btn).performClick();
+        DrawnScreen.tap(settings.findViewById(R.id.switch_horizontal_flip_btn));
         assertTrue(StartApp.await(() -> HeartLaiCameraStandIn.get("HL-SCR-SET").mirror == 1));
         assertEquals(1, HeartLaiCameraStandIn.get("HL-SCR-SET").flip);
 
-        settings.findViewById(R.id.tv_motion_detection).performClick();
+        DrawnScreen.tap(settings.findViewById(R.id.tv_motion_detection));
         View motion = top(HeartLaiMotionDetectionFragment.class);
         IOSSwitch detect = motion.findViewById(R.id.switch_motion_detect);
         assertTrue(StartApp.await(() -> !main.isFragmentInTop("LoadingFragment") && !detect.isOn()));
-        detect.performClick();
-        motion.findViewById(R.id.btn_save).performClick();
+        DrawnScreen.tap(detect);
+        DrawnScreen.tap(motion.findViewById(R.id.btn_save));
         assertTrue(StartApp.await(() -> HeartLaiCameraStandIn.get("HL-SCR-SET").alarm.optInt("enable") == 1));
     }
 
@@ -204,13 +274,13 @@ public class HeartLaiScreensTest {
 
     @Test
     public void theAdvancedSettingsGiveTheCameraTheHomeWifi() throws Exception {
-        Device device = camera("HL-SCR-WIFI", "pw");
+        View row = watchedFromTheList(main, "HL-SCR-WIFI");
         HeartLaiCameraStandIn.Camera camera = HeartLaiCameraStandIn.get("HL-SCR-WIFI");
         camera.networks.add(new HeartLaiCameraStandIn.Network("neighbour", 20, 3, "other"));
         camera.networks.add(new HeartLaiCameraStandIn.Network("home-wifi", 80, 3, "wifi-pw"));
-        main.addCommonFragment(IPCSettingFragment.newInstance(device.getId()));
-        top(IPCSettingFragment.class).findViewById(R.id.tv_advance_setting).performClick();
-        top(HeartLaiIPCAdvanceSettingFragment.class).findViewById(R.id.ipc_wifi_setting).performClick();
+        DrawnScreen.tap(row.findViewById(R.id.iv_more));
+        DrawnScreen.tap(top(IPCSettingFragment.class).findViewById(R.id.tv_advance_setting));
+        DrawnScreen.tap(top(HeartLaiIPCAdvanceSettingFragment.class).findViewById(R.id.ipc_wifi_setting));
         ListView networks = top(HeartLaiWifiListFragment.class).findViewById(R.id.choose_phone_zone_listview);
         assertTrue(StartApp.await(() -> networks.getAdapter().getCount() == 2));
         int home = "home-wifi".equals(String.valueOf(networks.getAdapter().getItem(0))) ? 0 : 1;
@@ -219,7 +289,7 @@ public class HeartLaiScreensTest {
         assertEquals("home-wifi", ((TextView) wifi.findViewById(R.id.ipc_wifi_name)).getText().toString());
         ((TextView) wifi.findViewById(R.id.ipc_wifi_password)).setText("wifi-pw");
         ((TextView) wifi.findViewById(R.id.ipc_wifi_re_password)).setText("wifi-pw");
-        wifi.findViewById(R.id.btn_save).performClick();
+        DrawnScreen.tap(wifi.findViewById(R.id.btn_save));
         assertTrue(StartApp.await(() -> "home-wifi".equals(camera.ssid)));
     }
 
