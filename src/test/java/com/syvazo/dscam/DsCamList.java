@@ -32,10 +32,6 @@ final class DsCamList {
     /** The row of the list that shows the camera's name, the window drawn as the user sees it. */
     static View row(MainActivity main, View list, String name) throws InterruptedException {
         assertTrue(StartApp.await(() -> MainJobs.find(DrawnScreen.laidOut(main), name) != null && MainJobs.find(list, name) != null));
-        View row = MainJobs.find(list, name);
-        while (row.findViewById(R.id.cvv) == null) {
-            row = (View) row.getParent();
-        }
-        return row;
+        return MainJobs.rowOf(MainJobs.find(list, name));
     }
 }

@@ -137,10 +137,7 @@ public class DsCamLiveViewTest {
     /** The play icon of the camera's row in the home page's camera section, the list dragged until it is in sight. */
     private static View playIconOf(MainActivity main, String name) {
         RecyclerView cameras = MainJobs.page(main, MainMiddleNewFragment.class).getView().findViewById(R.id.rv_panel_content);
-        View row = DrawnScreen.scrolledTo(main, cameras, name);
-        while (row.findViewById(R.id.cvv) == null) {
-            row = (View) row.getParent();
-        }
+        View row = MainJobs.rowOf(DrawnScreen.scrolledTo(main, cameras, name));
         View play = ((CameraVideoView) row.findViewById(R.id.cvv)).getPlayIcon();
         for (int i = 0; i < 10 && !inSight(play); i++) {
             cameras.scrollBy(0, 100);

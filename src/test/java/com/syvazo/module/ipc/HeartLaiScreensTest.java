@@ -147,7 +147,7 @@ public class HeartLaiScreensTest {
         DrawnScreen.tap(DrawnScreen.shown(DrawnScreen.laidOut(main), "Cameras"));
         RecyclerView list = top(main, IPCListNewFragment.class).findViewById(R.id.rv_ipc);
         assertTrue(StartApp.await(() -> DrawnScreen.scrolledTo(main, list, "Online") != null));
-        DrawnScreen.tap(row(DrawnScreen.scrolledTo(main, list, "Cam " + pid)).findViewById(R.id.cvv));
+        DrawnScreen.tap(MainJobs.rowOf(DrawnScreen.scrolledTo(main, list, "Cam " + pid)).findViewById(R.id.cvv));
         ActivityController<HeartLaiFullPlayActivity> live = Robolectric.buildActivity(HeartLaiFullPlayActivity.class,
                 shadowOf(main).getNextStartedActivity()).setup();
         MyLiveViewGLMonitor monitor = (MyLiveViewGLMonitor) ((CameraVideoView) live.get().findViewById(R.id.video_view)).getVideoContainer().getChildAt(0);
@@ -165,7 +165,7 @@ public class HeartLaiScreensTest {
         BitmapFactory.Options picture = new BitmapFactory.Options();
         picture.inJustDecodeBounds = true;
         BitmapFactory.decodeFile(DeviceHelper.getString(device, "snapshot", ""), picture);
-        View row = row(DrawnScreen.scrolledTo(main, list, "Cam " + pid));
+        View row = MainJobs.rowOf(DrawnScreen.scrolledTo(main, list, "Cam " + pid));
         ImageView cover = (ImageView) ((CameraVideoView) row.findViewById(R.id.cvv)).getChildAt(1);
         assertTrue(cover.isShown() && cover.getDrawable() instanceof BitmapDrawable);
         assertEquals(picture.outWidth, ((BitmapDrawable) cover.getDrawable()).getBitmap().getWidth());
@@ -173,17 +173,11 @@ public class HeartLaiScreensTest {
         return row;
     }
 
-    /** The list row that holds the view. */
-    static View row(View shown) {
-        while (shown != null && !(shown.getParent() instanceof RecyclerView)) shown = (View) shown.getParent();
-        return shown;
-    }
-
     /** The list row that shows the text, the screen laid out as its window shows it. */
     static View row(View screen, String text) {
         screen.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
         screen.layout(0, 0, 480, 800);
-        return row(MainJobs.find(screen, text));
+        return MainJobs.rowOf(MainJobs.find(screen, text));
     }
 
     static void ok() {

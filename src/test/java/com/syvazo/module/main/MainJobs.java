@@ -141,6 +141,14 @@ public final class MainJobs {
         return null;
     }
 
+    /** The list row that holds the view (the list's child it is in), or null. */
+    public static View rowOf(View shown) {
+        while (shown != null && !(shown.getParent() instanceof RecyclerView)) {
+            shown = (View) shown.getParent();
+        }
+        return shown;
+    }
+
     /** The row of the list that shows the text, bound as the list binds it, or null. */
     public static View rowShowing(RecyclerView list, String text) {
         RecyclerView.Adapter adapter = list.getAdapter();
