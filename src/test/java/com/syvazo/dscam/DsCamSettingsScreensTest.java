@@ -218,11 +218,12 @@ public class DsCamSettingsScreensTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     public void theDoorbellsAdvancedSettingsShowItsNetworkAndSyncItsClock() throws Exception {
         connect("bell-set", "DSDOORBELL");
-        // the doorbell's row in the home page's camera section (the panel's sheet drawn up): its settings icon
+        // the doorbell's row in the home page's camera section, the list dragged until it shows: its settings icon
         RecyclerView section = MainJobs.page(main, MainMiddleNewFragment.class).getView().findViewById(R.id.rv_panel_content);
-        DsCamList.row(main, section, "Front door").findViewById(R.id.iv_more).performClick();
+        DrawnScreen.tap(MainJobs.rowOf(DrawnScreen.scrolledTo(main, section, "Front door")).findViewById(R.id.iv_more));
         View settings = top(com.syvazo.module.doorbell.setting.DsDoorbellSettingFragment.class);
         assertEquals("Front door", text(settings, R.id.tv_plugin_name));
         settings.findViewById(R.id.tv_advance_setting).performClick();
