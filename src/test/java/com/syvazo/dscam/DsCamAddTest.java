@@ -9,8 +9,6 @@ import android.Manifest;
 import android.bluetooth.BluetoothAdapter;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.ImageView;
 import android.widget.ListView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -134,20 +132,13 @@ public class DsCamAddTest {
         assertTrue(StartApp.await(() -> !DeviceHelper.getString(IPCManager.getInstance().getDsCamDeviceByID("cam-new"), "snapshot", "").isEmpty()));
         player.get().onBackPressed();
         player.pause().stop().destroy();
-        assertCover(DsCamList.row(main, list, "Garden"));
+        // the picture as the camera took it, 64x36
+        MainJobs.assertCover(DsCamList.row(main, list, "Garden"), 64, 36);
         // and so does its row in the home page's camera section
         main.onBackPressed();
         main.smoothToHome();
         RecyclerView section = MainJobs.page(main, MainMiddleNewFragment.class).getView().findViewById(R.id.rv_panel_content);
-        assertCover(DsCamList.row(main, section, "Garden"));
-    }
-
-    /** The row's picture shows the camera's picture (64x36, as the camera took it). */
-    private static void assertCover(View row) {
-        ImageView cover = (ImageView) ((ViewGroup) row.findViewById(R.id.cvv)).getChildAt(1);
-        assertTrue(cover.isShown());
-        assertEquals(64, cover.getDrawable().getIntrinsicWidth());
-        assertEquals(36, cover.getDrawable().getIntrinsicHeight());
+        MainJobs.assertCover(DsCamList.row(main, section, "Garden"), 64, 36);
     }
 
     private static Field field(Class<?> type, String name) throws Exception {

@@ -17,12 +17,10 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.iget.m5.R;
-import com.iget.m5.standin.cloud.DscamRoutes;
 import com.iget.m5.standin.dscam.DsCamStandIn;
-import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.iget.m5.testing.ShadowRetrofitPlatform;
 import com.syvazo.DrawnScreen;
 import com.syvazo.StartApp;
-import com.syvazo.common.IPCManager;
 import com.syvazo.config.DDGlobalEnv;
 import com.syvazo.module.doorbell.play.DsDoorbellPlayFocusModeActivity;
 import com.syvazo.module.doorbell.play.DsDoorbellPlayFullscreenActivity;
@@ -46,7 +44,7 @@ import org.robolectric.annotation.Config;
 
 /** The live views of a camera and a doorbell, opened from their rows in the home page's camera section. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = StartApp.class, qualifiers = "w360dp-h640dp-xxhdpi")
+@Config(application = StartApp.class, shadows = ShadowRetrofitPlatform.class, instrumentedPackages = "retrofit2.Platform", qualifiers = "w360dp-h640dp-xxhdpi")
 public class DsCamLiveViewTest {
 
     private DsCamStandIn camera;
@@ -122,13 +120,8 @@ public class DsCamLiveViewTest {
     private MainActivity homeWith(String pid, String provider, String name) throws Exception {
         MainActivity main = MainJobs.loggedIn();
         Home home = MainJobs.withPanel(main);
-        camera = new DsCamStandIn("0123456789abcdef", "fedcba9876543210");
-        DscamRoutes.addCamera(StartApp.cloud, home.getHomeID(), pid, provider, name, "group-" + pid,
-                "0123456789abcdef", "fedcba9876543210");
-        camera.online(StartApp.cloud, "dev-" + pid, "group-" + pid);
-        ((SmartRefreshLayout) MainJobs.page(main, MainMiddleNewFragment.class).getView().findViewById(R.id.refreshLayout)).autoRefresh();
-        assertTrue(StartApp.await(() -> IPCManager.getInstance().getDeviceById(pid) != null
-                && DsCamUtils.isDeviceConnected(IPCManager.getInstance().getDeviceById(pid))));
+        camera = new DsCamStandIn(DsCamList.END_SECRET, DsCamList.CHAT_SECRET);
+        DsCamList.bindOnline(main, home.getHomeID(), camera, pid, provider, name);
         shadowOf(main.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO);
         return main;

@@ -19,7 +19,7 @@ import com.iget.m5.R;
 import com.iget.m5.standin.ble.BleDeviceStandIn;
 import com.iget.m5.standin.cloud.DscamRoutes;
 import com.iget.m5.standin.dscam.DsCamStandIn;
-import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.iget.m5.testing.ShadowRetrofitPlatform;
 import com.syvazo.DrawnScreen;
 import com.syvazo.StartApp;
 import com.syvazo.module.main.MainJobs;
@@ -43,11 +43,9 @@ import org.robolectric.shadows.ShadowDialog;
 
 /** The camera's settings page, opened from its row in the camera list, and the screens its rows open, each read from and written to the camera. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = StartApp.class)
+@Config(application = StartApp.class, shadows = ShadowRetrofitPlatform.class, instrumentedPackages = "retrofit2.Platform")
 public class DsCamSettingsScreensTest {
 
-    private static final String END_SECRET = "0123456789abcdef";
-    private static final String CHAT_SECRET = "fedcba9876543210";
     private static final String IV = "0011223344556677";
     private static final String KEY = "test-ble-key-16b";
 
@@ -77,19 +75,12 @@ public class DsCamSettingsScreensTest {
         return top(DsCamIPCSettingFragment.class);
     }
 
-    /**
-     * A new user's home with a camera bound to it (as its add flow ends) and online at the cloud's
-     * E2E relay: the home page, pulled, lists the home's cameras and connects them.
-     */
+    /** A new user's home with a camera "Front door" bound to it and connected (DsCamList.bindOnline). */
     private void connect(String pid, String provider) throws Exception {
         main = MainJobs.loggedIn();
         homeId = MainJobs.withPanel(main).getHomeID();
-        cam = new DsCamStandIn(END_SECRET, CHAT_SECRET);
-        DscamRoutes.addCamera(StartApp.cloud, homeId, pid, provider, "Front door", "group-" + pid, END_SECRET, CHAT_SECRET);
-        cam.online(StartApp.cloud, "dev-" + pid, "group-" + pid);
-        ((SmartRefreshLayout) MainJobs.page(main, MainMiddleNewFragment.class).getView().findViewById(R.id.refreshLayout)).autoRefresh();
-        assertTrue(StartApp.await(() -> IPCManager.getInstance().getDeviceById(pid) != null
-                && DsCamUtils.isDeviceConnected(IPCManager.getInstance().getDeviceById(pid))));
+        cam = new DsCamStandIn(DsCamList.END_SECRET, DsCamList.CHAT_SECRET);
+        DsCamList.bindOnline(main, homeId, cam, pid, provider, "Front door");
         camera = IPCManager.getInstance().getDeviceById(pid);
     }
 
@@ -205,6 +196,8 @@ public class DsCamSettingsScreensTest {
         settings.findViewById(R.id.tv_sd_card).performClick();
         View card = top(DsCamIPCSDCardFragment.class);
         assertEquals("1000.0KB / 31.0MB", text(card, R.id.tv_sd_card_use));
+        // the page drawn as the user sees it, then its "Video Files" row tapped
+        DrawnScreen.laidOut(main);
         DrawnScreen.tap(card.findViewById(R.id.tv_video_file));
         ListView videos = top(com.syvazo.dscam.sdrecord.DsCamVideoListFragment.class).findViewById(R.id.smlv_video_list);
         assertTrue(StartApp.await(() -> videos.getAdapter() != null && videos.getAdapter().getCount() == 2));

@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.iget.m5.R;
 import com.iget.m5.standin.cloud.HeartLaiRoutes;
+import com.iget.m5.testing.ShadowRetrofitPlatform;
 import com.syvazo.DrawnScreen;
 import com.syvazo.SignedInApp;
 import com.syvazo.StartApp;
@@ -34,7 +35,7 @@ import org.robolectric.shadows.ShadowDialog;
  * test's switch logs out of the home an earlier test's user left current, which the cloud refuses).
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = SignedInApp.class, instrumentedPackages = "com.heartlai.ipc", qualifiers = "w360dp-h640dp-xxhdpi")
+@Config(application = SignedInApp.class, shadows = ShadowRetrofitPlatform.class, instrumentedPackages = {"com.heartlai.ipc", "retrofit2.Platform"}, qualifiers = "w360dp-h640dp-xxhdpi")
 public class HeartLaiRenameTest {
 
     @Test

@@ -6,11 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.BitmapFactory;
-import android.graphics.drawable.BitmapDrawable;
 import android.view.MotionEvent;
 import android.view.SurfaceHolder;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -19,6 +17,7 @@ import com.iget.m5.R;
 import com.iget.m5.standin.cloud.HeartLaiRoutes;
 import com.iget.m5.standin.cloud.HomeRoutes;
 import com.iget.m5.standin.heartlai.HeartLaiCameraStandIn;
+import com.iget.m5.testing.ShadowRetrofitPlatform;
 import com.syvazo.module.main.MainJobs;
 import com.syvazo.DrawnScreen;
 import com.syvazo.SignedInApp;
@@ -78,7 +77,7 @@ import tv.danmaku.ijk.media.player.video.IjkVideoView;
 
 /** The HeartLai camera's settings and records, opened over the app's main screen as the camera list opens them. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = SignedInApp.class, instrumentedPackages = "com.heartlai.ipc", qualifiers = "w360dp-h640dp-xxhdpi")
+@Config(application = SignedInApp.class, shadows = ShadowRetrofitPlatform.class, instrumentedPackages = {"com.heartlai.ipc", "retrofit2.Platform"}, qualifiers = "w360dp-h640dp-xxhdpi")
 public class HeartLaiScreensTest {
 
     MainActivity main;
@@ -166,10 +165,7 @@ public class HeartLaiScreensTest {
         picture.inJustDecodeBounds = true;
         BitmapFactory.decodeFile(DeviceHelper.getString(device, "snapshot", ""), picture);
         View row = MainJobs.rowOf(DrawnScreen.scrolledTo(main, list, "Cam " + pid));
-        ImageView cover = (ImageView) ((CameraVideoView) row.findViewById(R.id.cvv)).getChildAt(1);
-        assertTrue(cover.isShown() && cover.getDrawable() instanceof BitmapDrawable);
-        assertEquals(picture.outWidth, ((BitmapDrawable) cover.getDrawable()).getBitmap().getWidth());
-        assertEquals(picture.outHeight, ((BitmapDrawable) cover.getDrawable()).getBitmap().getHeight());
+        MainJobs.assertCover(row, picture.outWidth, picture.outHeight);
         return row;
     }
 

@@ -1,9 +1,12 @@
 package com.syvazo.module.main;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.view.ViewGroup;
+import android.graphics.drawable.BitmapDrawable;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -147,6 +150,14 @@ public final class MainJobs {
             shown = (View) shown.getParent();
         }
         return shown;
+    }
+
+    /** The camera row's cover (its video view's picture) shows a picture of that size. */
+    public static void assertCover(View row, int width, int height) {
+        ImageView cover = (ImageView) ((ViewGroup) row.findViewById(R.id.cvv)).getChildAt(1);
+        assertTrue(cover.isShown() && cover.getDrawable() instanceof BitmapDrawable);
+        assertEquals(width, ((BitmapDrawable) cover.getDrawable()).getBitmap().getWidth());
+        assertEquals(height, ((BitmapDrawable) cover.getDrawable()).getBitmap().getHeight());
     }
 
     /** The row of the list that shows the text, bound as the list binds it, or null. */
