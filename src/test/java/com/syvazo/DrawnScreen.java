@@ -11,6 +11,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
+import android.widget.CompoundButton;
 import android.widget.ImageView;
 import android.widget.ScrollView;
 import android.widget.TextView;
@@ -20,6 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
@@ -59,6 +61,46 @@ public final class DrawnScreen {
         List<String> faults = new ArrayList<>();
         walk(root, 0, 0, WINDOW, false, faults);
         return faults;
+    }
+
+    /** Each tappable view that shows but has no size or draws nothing, itself or in what it holds: a control a user can't find. */
+    public static List<String> blankControls(View root) {
+        List<String> blank = new ArrayList<>();
+        findBlank(root, blank);
+        return blank;
+    }
+
+    private static void findBlank(View view, List<String> blank) {
+        if (!view.isShown()) {
+            return;
+        }
+        if (view.isClickable() || view.isLongClickable()) {
+            if (view.getWidth() == 0 || view.getHeight() == 0) {
+                blank.add(name(view) + " has no size");
+            } else if (!drawsAny(view)) {
+                blank.add(name(view) + " draws nothing");
+            }
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            findBlank(((ViewGroup) view).getChildAt(i), blank);
+        }
+    }
+
+    /** Whether the view, or a visible view inside it, draws something with a size (a text view's side images and a check box's box count). */
+    private static boolean drawsAny(View view) {
+        if (view.getVisibility() != View.VISIBLE || view.getWidth() == 0 || view.getHeight() == 0) {
+            return false;
+        }
+        if (draws(view) || (view instanceof TextView && Arrays.stream(((TextView) view).getCompoundDrawables()).anyMatch(d -> d != null))
+                || (view instanceof CompoundButton && ((CompoundButton) view).getButtonDrawable() != null)) {
+            return true;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            if (drawsAny(((ViewGroup) view).getChildAt(i))) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /** Taps the view where it shows: a touch down and up at its centre, dispatched to the window. */
