@@ -68,8 +68,8 @@ public class DsCamLiveViewTest {
         MainActivity main = homeWith("cam-live-row", "DSCAM", "Garden");
         Activity live = opened(main, playIconOf(main, "Garden"), DsCamMultiFullPlayActivity.class);
 
-        // loaded: one tile in the tiles' grid, and the controls that the screen binds still on it
-        DrawnScreen.laidOut(live);
+        // loaded: one tile in the tiles' grid, and the controls that the screen binds still on it, each drawn with a size
+        assertEquals(List.of(), DrawnScreen.blankControls(DrawnScreen.laidOut(live)));
         assertEquals(1, ((ViewGroup) live.findViewById(R.id.gl_root)).getChildCount());
         for (int id : new int[]{R.id.control_view, R.id.menu_view, R.id.common_top_toast_ly}) {
             assertNotNull(live.getResources().getResourceEntryName(id), live.findViewById(id));
@@ -84,7 +84,7 @@ public class DsCamLiveViewTest {
 
         // the more button opens the row of the snapshot button, whose touch saves the camera's picture
         DrawnScreen.tap(live.findViewById(R.id.iv_main_1));
-        DrawnScreen.laidOut(live);
+        assertEquals(List.of(), DrawnScreen.blankControls(DrawnScreen.laidOut(live)));
         DrawnScreen.tap(live.findViewById(R.id.iv_more_2));
         File pictures = new File(DDGlobalEnv.getInstance().getImageFolder());
         assertTrue(StartApp.await(() -> {
