@@ -7,12 +7,15 @@ import android.view.View;
 
 import com.iget.m5.R;
 import com.iget.m5.testing.ShadowRetrofitPlatform;
+import com.syvazo.DrawnScreen;
 import com.syvazo.StartApp;
 import com.syvazo.common.HomeManager;
 import com.syvazo.module.family.view.CreateFamilyFragment;
 import com.syvazo.module.main.MainJobs;
 import com.syvazo.module.main.view.MainActivity;
 import com.syvazo.module.main.view.MainMiddleNewFragment;
+
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,6 +32,9 @@ public class CreateFamilyFragmentTest {
         MainJobs.click(MainJobs.page(main, MainMiddleNewFragment.class).getView(), R.id.iv_scan);
         assertTrue(MainJobs.top(main) instanceof CreateFamilyFragment);
         View create = MainJobs.top(main).getView();
+        // each control of the screen shows, its back arrow among them
+        DrawnScreen.laidOut(main);
+        assertEquals(List.of(), DrawnScreen.blankControls(create));
 
         MainJobs.type(create, R.id.et_family_name, "<home>");
         MainJobs.click(create, R.id.btn_save);
