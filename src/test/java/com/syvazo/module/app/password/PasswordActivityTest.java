@@ -1,13 +1,15 @@
 package com.syvazo.module.app.password;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Rect;
 import android.view.View;
+import android.widget.TextView;
 
-import com.iget.m5.R;
 import com.iget.m5.testing.ShadowRetrofitPlatform;
+import com.syvazo.DrawnScreen;
 import com.syvazo.StartApp;
 import com.syvazo.module.main.MainJobs;
 import com.syvazo.module.main.view.MainActivity;
@@ -18,10 +20,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = StartApp.class, shadows = ShadowRetrofitPlatform.class, instrumentedPackages = "retrofit2.Platform")
+@Config(application = StartApp.class, shadows = ShadowRetrofitPlatform.class, instrumentedPackages = "retrofit2.Platform", qualifiers = "w360dp-h640dp-xxhdpi")
 public class PasswordActivityTest {
 
     @Test
@@ -35,9 +36,15 @@ public class PasswordActivityTest {
                 .filter(f -> f instanceof PasswordActivity).findFirst().get();
         assertTrue(password.onBackPressed());
 
-        enter(password.getView(), "111111");
+        // each of the ten keys shows its digit, whole in the window, and the delete key its word
+        DrawnScreen.laidOut(main);
+        for (char c = '0'; c <= '9'; c++) {
+            key(password.getView(), c);
+        }
+        assertEquals("[]", DrawnScreen.blankControls(password.getView()).toString());
+        enter(main, password.getView(), "111111");
         assertTrue(password.isAdded());
-        enter(password.getView(), "240618");
+        enter(main, password.getView(), "240618");
         assertTrue(StartApp.await(() -> !main.isCommonFragmentExist(PasswordActivity.class.getName())));
         assertEquals("240618", DBUtil.SGet("app_password"));
     }
@@ -55,13 +62,21 @@ public class PasswordActivityTest {
         assertTrue(main.isCommonFragmentExist(PasswordActivity.class.getName()));
     }
 
-    private static void enter(View keypad, String digits) throws InterruptedException {
-        int[] keys = {R.id.button_zero, R.id.button_one, R.id.button_two, R.id.button_three, R.id.button_four,
-                R.id.button_five, R.id.button_six, R.id.button_seven, R.id.button_eight, R.id.button_nine};
+    /** The key that shows the digit, whole in the window. */
+    private static TextView key(View keypad, char digit) {
+        TextView key = DrawnScreen.shown(keypad, String.valueOf(digit));
+        assertNotNull("no key shows " + digit, key);
+        Rect at = new Rect();
+        assertTrue(key.getGlobalVisibleRect(at) && at.width() == key.getWidth() && at.height() == key.getHeight()
+                && DrawnScreen.WINDOW.contains(at));
+        return key;
+    }
+
+    private static void enter(MainActivity main, View keypad, String digits) throws InterruptedException {
+        DrawnScreen.laidOut(main);
         for (char c : digits.toCharArray()) {
-            keypad.findViewById(keys[c - '0']).performClick();
-            // Butter Knife's click listener takes the next click only after the main looper ran
-            ShadowLooper.idleMainLooper();
+            // the tap runs the main looper, after which Butter Knife's click listener takes the next click
+            DrawnScreen.tap(key(keypad, c));
         }
         // the shake after a wrong password ends before new digits count
         MainJobs.idle();
