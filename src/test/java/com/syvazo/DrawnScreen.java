@@ -10,6 +10,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.widget.AbsListView;
 import android.widget.CompoundButton;
 import android.widget.ImageView;
@@ -43,7 +44,12 @@ public final class DrawnScreen {
 
     /** The activity's window measured, laid out and drawn at 1080x1920, a few times over half a second (for what each pass changes). */
     public static View laidOut(Activity activity) {
-        View root = activity.getWindow().getDecorView();
+        return laidOut(activity.getWindow());
+    }
+
+    /** A window of its own (a dialog's or a sheet's) measured, laid out and drawn as an activity's. */
+    public static View laidOut(Window window) {
+        View root = window.getDecorView();
         Bitmap picture = Bitmap.createBitmap(WINDOW.width(), WINDOW.height(), Bitmap.Config.ARGB_8888);
         for (int i = 0; i < 5; i++) {
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);

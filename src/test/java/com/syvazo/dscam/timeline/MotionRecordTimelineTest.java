@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.iget.m5.R;
 import com.iget.m5.standin.cloud.HomeRoutes;
 import com.iget.m5.testing.ShadowRetrofitPlatform;
+import com.syvazo.DrawnScreen;
 import com.syvazo.SignedInApp;
 import com.syvazo.StartApp;
 import com.syvazo.common.HomeManager;
@@ -36,7 +37,7 @@ import org.robolectric.annotation.Config;
 
 /** The cameras' motion records on a timeline, opened as a motion event of the home page opens it. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = SignedInApp.class, shadows = ShadowRetrofitPlatform.class, instrumentedPackages = "retrofit2.Platform")
+@Config(application = SignedInApp.class, shadows = ShadowRetrofitPlatform.class, instrumentedPackages = "retrofit2.Platform", qualifiers = "w360dp-h640dp-xxhdpi")
 public class MotionRecordTimelineTest {
 
     @Test
@@ -64,12 +65,14 @@ public class MotionRecordTimelineTest {
         MyIjkVideoView video = timeline.findViewById(R.id.video_view);
         // the record the cloud lists is fetched into the player, which opens the event on its first picture
         assertTrue(StartApp.await(() -> video.getDuration() == 60000));
+        // each control under the playing record shows
+        assertEquals(List.of(), DrawnScreen.blankControls(DrawnScreen.laidOut(timeline)));
 
         // the playing record is downloaded, and the download list shows it until it is done
         shadowOf(timeline.getApplication()).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE,
                 android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
         downloading.set(true);
-        timeline.findViewById(R.id.action_menu_view).findViewById(R.id.btn_download).performClick();
+        DrawnScreen.tap(timeline.findViewById(R.id.action_menu_view).findViewById(R.id.btn_download));
         View downloads = timeline.findViewById(R.id.fl_download_list);
         assertTrue(StartApp.await(() -> downloads.getVisibility() == View.VISIBLE));
         downloads.performClick();
@@ -94,6 +97,11 @@ public class MotionRecordTimelineTest {
         picker.findViewById(R.id.tv_confirm).performClick();
         assertEquals(List.of("cam-2"), timeline.mIpcListSelected);
         assertEquals(List.of("cam-tl"), DsCamUtils.getTimeLineMotionUnselectedIds(home));
+
+        // the full-screen button, tapped where it shows at the end of the row, turns the record full screen
+        DrawnScreen.laidOut(timeline);
+        DrawnScreen.tap(timeline.findViewById(R.id.iv_menu_fullscreen));
+        assertTrue(timeline.findViewById(R.id.rl_video_menu_fullscreen).isShown());
     }
 
     @Test
@@ -129,8 +137,14 @@ public class MotionRecordTimelineTest {
                 .findFragmentByTag(RecordSelectDateDialog.TAG)).requireDialog();
         java.util.Calendar yesterday = java.util.Calendar.getInstance();
         yesterday.add(java.util.Calendar.DAY_OF_MONTH, -1);
-        if (yesterday.get(java.util.Calendar.MONTH) != java.util.Calendar.getInstance().get(java.util.Calendar.MONTH)) {
-            picker.findViewById(R.id.iv_previous_month).performClick();
+        // each control of the sheet shows; its previous-month arrow shows last month, the next one this month again
+        assertEquals(List.of(), DrawnScreen.blankControls(DrawnScreen.laidOut(picker.getWindow()).findViewById(R.id.design_bottom_sheet)));
+        java.util.Calendar lastMonth = java.util.Calendar.getInstance();
+        lastMonth.add(java.util.Calendar.MONTH, -1);
+        DrawnScreen.tap(picker.findViewById(R.id.iv_previous_month));
+        assertEquals(String.format("%tY.%<tm", lastMonth), ((TextView) picker.findViewById(R.id.tv_date)).getText().toString());
+        if (yesterday.get(java.util.Calendar.MONTH) != lastMonth.get(java.util.Calendar.MONTH)) {
+            DrawnScreen.tap(picker.findViewById(R.id.iv_next_month));
         }
         // the month shows whole weeks from the Sunday on or before its first day: tap yesterday's cell
         java.util.Calendar first = (java.util.Calendar) yesterday.clone();
