@@ -16,6 +16,7 @@ import com.iget.m5.R;
 import com.iget.m5.standin.cloud.DscamRoutes;
 import com.iget.m5.standin.cloud.HomeRoutes;
 import com.jungly.gridpasswordview.GridPasswordView;
+import com.syvazo.DrawnScreen;
 import com.syvazo.common.HomeManager;
 import com.syvazo.common.IPCManager;
 import com.syvazo.module.main.view.MainActivity;
@@ -83,7 +84,12 @@ public class PanelSettingsATest {
         LocalHelper.Share(main, "YOUR_LANGUAGE_APP_KEY").readLocalConfig();
         assertEquals("", language());
         SettingsA.settingsRow(main, "Security");
-        click(SettingsA.top(main, SafeSettingFragment.class).getView().findViewById(R.id.rl_sos_message));
+        // the SOS and CMS rows' arrows show (the contact ID row is hidden)
+        View safe = SettingsA.top(main, SafeSettingFragment.class).getView();
+        DrawnScreen.laidOut(main);
+        assertEquals(Collections.emptyList(), DrawnScreen.blankControls(safe.findViewById(R.id.advanced_setting_sos_setting_nor)));
+        assertEquals(Collections.emptyList(), DrawnScreen.blankControls(safe.findViewById(R.id.advanced_setting_cms_nor)));
+        click(safe.findViewById(R.id.rl_sos_message));
         ChangeMessageFragment screen = SettingsA.top(main, ChangeMessageFragment.class);
         // a home without a language gets the list's own
         assertEquals("default", screen.changeMessageType.getText().toString());

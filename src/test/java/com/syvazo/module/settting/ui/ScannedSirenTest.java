@@ -8,9 +8,12 @@ import android.view.View;
 
 import com.iget.m5.R;
 import com.iget.m5.testing.ShadowRetrofitPlatform;
+import com.syvazo.DrawnScreen;
 import com.syvazo.StartApp;
 import com.syvazo.module.main.MainJobs;
 import com.syvazo.module.main.view.MainActivity;
+
+import java.util.Collections;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,6 +33,9 @@ public class ScannedSirenTest {
         PanelAccessoriesTest.tapRow(main, "Porch siren");
         click(MainJobs.top(main).getView().findViewById(R.id.siren_setting));
         View settings = MainJobs.top(main).getView();
+        // each settings row's arrow shows
+        DrawnScreen.laidOut(main);
+        assertEquals(Collections.emptyList(), DrawnScreen.blankControls(settings));
         click(settings.findViewById(R.id.siren_setting_disarm_switch));
         click(settings.findViewById(R.id.btn_save));
         click(ShadowDialog.getLatestDialog().findViewById(R.id.alert_dialog_ok));
