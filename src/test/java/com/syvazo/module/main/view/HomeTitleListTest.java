@@ -1,14 +1,17 @@
 package com.syvazo.module.main.view;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.PixelFormat;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.iget.m5.R;
 import com.iget.m5.testing.ShadowRetrofitPlatform;
+import com.syvazo.DrawnScreen;
 import com.syvazo.StartApp;
 import com.syvazo.common.HomeManager;
 import com.syvazo.module.main.MainJobs;
@@ -16,6 +19,8 @@ import com.syvazo.module.main.adapter.GroupItem;
 import com.syvazo.module_home.DinSDK;
 import com.syvazo.module_home.HomeCloud;
 import com.syvazo.module_home.bean.Home;
+
+import java.util.Collections;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,6 +43,15 @@ public class HomeTitleListTest {
         View page = MainJobs.page(main, MainMiddleNewFragment.class).getView();
         TextView title = page.findViewById(R.id.main_bar_title);
         assertTrue(StartApp.await(() -> "First".equals(title.getText().toString())));
+
+        // the list opens over the home page dimmed, and a tap on the dimmed page closes it
+        MainJobs.click(page, R.id.main_bar_title);
+        View backdrop = DrawnScreen.laidOut(main).findViewById(R.id.main_fragment_black_view);
+        assertEquals(Collections.emptyList(), DrawnScreen.blankControls(backdrop));
+        assertEquals(PixelFormat.TRANSLUCENT, backdrop.getBackground().getOpacity());
+        DrawnScreen.tap(backdrop);
+        assertFalse(Shadows.shadowOf(main.getApplication()).getLatestPopupWindow().isShowing());
+        assertFalse(backdrop.isShown());
 
         // the list shows the homes in the order they were made; the second row is the second home
         MainJobs.click(page, R.id.main_bar_title);
