@@ -34,7 +34,7 @@ public class LayoutMenuRecordTimeLineFullScreenBindingImpl extends LayoutMenuRec
     }
     // views
     @NonNull
-    private final android.widget.LinearLayout mboundView0;
+    private final android.widget.FrameLayout mboundView0;
 
     public LayoutMenuRecordTimeLineFullScreenBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 16, sIncludes, sViewsWithIds));
@@ -57,7 +57,7 @@ public class LayoutMenuRecordTimeLineFullScreenBindingImpl extends LayoutMenuRec
             , (com.syvazo.ui.timeruler.menu.RecordTimeLineFullScreenTimeRulerMenuView) bindings[14]
             , (android.view.View) bindings[15]
             );
-        this.mboundView0 = (android.widget.LinearLayout) bindings[0];
+        this.mboundView0 = (android.widget.FrameLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);
         invalidateAll();
