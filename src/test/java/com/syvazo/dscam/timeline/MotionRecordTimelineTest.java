@@ -1,10 +1,12 @@
 package com.syvazo.dscam.timeline;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Rect;
 import android.view.View;
 import android.widget.TextView;
 
@@ -102,6 +104,21 @@ public class MotionRecordTimelineTest {
         DrawnScreen.laidOut(timeline);
         DrawnScreen.tap(timeline.findViewById(R.id.iv_menu_fullscreen));
         assertTrue(timeline.findViewById(R.id.rl_video_menu_fullscreen).isShown());
+        // each control of its menu shows; the timeline button opens the time-ruler menu with its buttons in the
+        // window, and its close button closes it
+        assertEquals(List.of(), DrawnScreen.blankControls(DrawnScreen.laidOut(timeline)));
+        DrawnScreen.tap(timeline.findViewById(R.id.iv_main1));
+        View ruler = timeline.findViewById(R.id.time_ruler_view);
+        DrawnScreen.laidOut(timeline);
+        for (int id : new int[] {R.id.iv_timeline_close, R.id.iv_timeline_up, R.id.iv_timeline_down, R.id.iv_timeline_filter}) {
+            View button = ruler.findViewById(id);
+            int[] at = new int[2];
+            button.getLocationInWindow(at);
+            Rect drawn = new Rect(at[0], at[1], at[0] + button.getWidth(), at[1] + button.getHeight());
+            assertTrue(drawn.toString(), button.isShown() && !drawn.isEmpty() && DrawnScreen.WINDOW.contains(drawn));
+        }
+        DrawnScreen.tap(ruler.findViewById(R.id.iv_timeline_close));
+        assertFalse(ruler.isShown());
     }
 
     @Test
