@@ -108,7 +108,8 @@ public class DsCamSettingsScreensTest {
         assertEquals("Front door", text(settings, R.id.tv_plugin_name));
         rename(settings, "Porch");
         assertTrue(StartApp.await(() -> "Porch".equals(DscamRoutes.camera(StartApp.cloud, homeId, "cam-name").optString("name"))));
-        assertEquals("Porch", text(settings, R.id.tv_plugin_name));
+        // the page shows the new name once the cloud's answer reaches the main thread
+        assertTrue(StartApp.await(() -> "Porch".equals(text(settings, R.id.tv_plugin_name))));
     }
 
     /** Types a name into the settings page's rename dialog and confirms it. */
