@@ -128,6 +128,13 @@ public final class DrawnScreen {
         }
     }
 
+    /** Whether the view shows, whole, inside the window. */
+    public static boolean inSight(View view) {
+        Rect at = new Rect();
+        return view.isShown() && view.getGlobalVisibleRect(at) && WINDOW.contains(at)
+                && at.width() == view.getWidth() && at.height() == view.getHeight();
+    }
+
     /** The text view in sight that shows the text, or null. */
     public static TextView shown(View view, String text) {
         if (view instanceof TextView && text.contentEquals(((TextView) view).getText())

@@ -132,7 +132,7 @@ public class DsCamLiveViewTest {
         RecyclerView cameras = MainJobs.page(main, MainMiddleNewFragment.class).getView().findViewById(R.id.rv_panel_content);
         View row = MainJobs.rowOf(DrawnScreen.scrolledTo(main, cameras, name));
         View play = ((CameraVideoView) row.findViewById(R.id.cvv)).getPlayIcon();
-        for (int i = 0; i < 10 && !inSight(play); i++) {
+        for (int i = 0; i < 10 && !DrawnScreen.inSight(play); i++) {
             cameras.scrollBy(0, 100);
             DrawnScreen.laidOut(main);
         }
@@ -151,15 +151,8 @@ public class DsCamLiveViewTest {
 
     private static void inSight(Activity screen, int... ids) {
         for (int id : ids) {
-            assertTrue(screen.getResources().getResourceEntryName(id), inSight(screen.findViewById(id)));
+            assertTrue(screen.getResources().getResourceEntryName(id), DrawnScreen.inSight(screen.findViewById(id)));
         }
-    }
-
-    /** Whether the view shows, whole, inside the window. */
-    private static boolean inSight(View view) {
-        Rect at = new Rect();
-        return view.isShown() && view.getGlobalVisibleRect(at) && DrawnScreen.WINDOW.contains(at)
-                && at.width() == view.getWidth() && at.height() == view.getHeight();
     }
 
     /** A touch at the view's centre, dispatched to its window as a finger gives it. */

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.graphics.Rect;
 import android.view.View;
 import android.widget.TextView;
 
@@ -111,11 +110,7 @@ public class MotionRecordTimelineTest {
         View ruler = timeline.findViewById(R.id.time_ruler_view);
         DrawnScreen.laidOut(timeline);
         for (int id : new int[] {R.id.iv_timeline_close, R.id.iv_timeline_up, R.id.iv_timeline_down, R.id.iv_timeline_filter}) {
-            View button = ruler.findViewById(id);
-            int[] at = new int[2];
-            button.getLocationInWindow(at);
-            Rect drawn = new Rect(at[0], at[1], at[0] + button.getWidth(), at[1] + button.getHeight());
-            assertTrue(drawn.toString(), button.isShown() && !drawn.isEmpty() && DrawnScreen.WINDOW.contains(drawn));
+            assertTrue(timeline.getResources().getResourceEntryName(id), DrawnScreen.inSight(ruler.findViewById(id)));
         }
         DrawnScreen.tap(ruler.findViewById(R.id.iv_timeline_close));
         assertFalse(ruler.isShown());

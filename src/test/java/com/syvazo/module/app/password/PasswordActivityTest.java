@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import android.graphics.Rect;
 import android.view.View;
 import android.widget.TextView;
 
@@ -66,9 +65,7 @@ public class PasswordActivityTest {
     private static TextView key(View keypad, char digit) {
         TextView key = DrawnScreen.shown(keypad, String.valueOf(digit));
         assertNotNull("no key shows " + digit, key);
-        Rect at = new Rect();
-        assertTrue(key.getGlobalVisibleRect(at) && at.width() == key.getWidth() && at.height() == key.getHeight()
-                && DrawnScreen.WINDOW.contains(at));
+        assertTrue(DrawnScreen.inSight(key));
         return key;
     }
 
