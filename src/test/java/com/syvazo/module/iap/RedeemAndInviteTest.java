@@ -143,15 +143,19 @@ public class RedeemAndInviteTest {
         banners.getChildAt(0).performClick();
         assertTrue(StartApp.await(() -> iap.isFragmentInTop(BetaUserClubInvitationFragment.class.getSimpleName())
                 && top() != null && shows(top(), "Three months free")));
+        // the invitation's and the email's buttons, and the success dialog's, say OK
+        assertTrue(shows(top().findViewById(R.id.btn_ok), "OK"));
         top().findViewById(R.id.btn_ok).performClick();
         assertTrue(StartApp.await(() -> iap.isFragmentInTop(BetaUserCloudInviteInputEmailFragment.class.getSimpleName())
                 && top() != null));
+        assertTrue(shows(top().findViewById(R.id.btn_ok), "OK"));
         top().findViewById(R.id.btn_ok).performClick();
         assertTrue(StartApp.await(() -> "redeem@home.test".equals(IapRoutes.joined(StartApp.cloud, "beta-1").values().stream().findFirst().orElse(null))));
         // the success dialog; the invitation closes and the joined task's banner goes
         assertTrue(StartApp.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
                 && iap.getFragmentList().size() == 2
                 && iap.getFragmentList().get(0).getView().findViewById(R.id.rv_banner).getVisibility() == View.GONE));
+        assertTrue(shows(ShadowDialog.getLatestDialog().findViewById(R.id.ok_btn), "OK"));
     }
 
     private View top() {
