@@ -27,6 +27,7 @@ import com.iget.m5.standin.cloud.TuyaRoutes;
 import com.iget.m5.standin.tuya.TuyaCloudStandIn;
 import com.iget.m5.standin.tuya.TuyaDeviceStandIn;
 import com.iget.m5.testing.ShadowRetrofitPlatform;
+import com.syvazo.DrawnScreen;
 import com.syvazo.StartApp;
 import com.syvazo.module.BaseFragment;
 import com.syvazo.module.main.MainJobs;
@@ -145,6 +146,8 @@ public class TuyaAddFragmentTest {
         energy.put("3", 1250);
         plug.report(energy);
         MainJobs.rowShowing(cells, "Desk plug").findViewById(R.id.cl_shortcut_item_root).performClick();
+        DrawnScreen.laidOut(main);
+        assertEquals("[]", DrawnScreen.blankControls(top(ModifyTuyaFragment.class)).toString());
         top(ModifyTuyaFragment.class).findViewById(R.id.modify_plugs_more_setting).performClick();
         View power = top(TuyaElectricStatisticsFragment.class);
         assertTrue(StartApp.await(() -> "1250.00".equals(((TextView) power.findViewById(R.id.today_power_value)).getText().toString())));

@@ -306,5 +306,12 @@ public class HeartLaiScreensTest {
         IjkVideoView video = player.findViewById(R.id.video_view);
         assertTrue(HeartLaiLiveViewTest.waitLong(() -> video.isPlaying()));
         assertEquals(3000, video.getDuration());
+        // at its end the play button shows, and a tap on it plays the clip again
+        View play = player.findViewById(R.id.resume_pause);
+        assertTrue(HeartLaiLiveViewTest.waitLong(() -> !video.isPlaying() && play.isShown()));
+        DrawnScreen.laidOut(player);
+        assertEquals("[]", DrawnScreen.blankControls(play).toString());
+        DrawnScreen.tap(play);
+        assertTrue(HeartLaiLiveViewTest.waitLong(() -> video.isPlaying()));
     }
 }

@@ -15,6 +15,7 @@ import com.iget.m5.R;
 import com.iget.m5.standin.cloud.DscamRoutes;
 import com.iget.m5.standin.dscam.DsCamStandIn;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.syvazo.DrawnScreen;
 import com.syvazo.StartApp;
 import com.syvazo.common.IPCManager;
 import com.syvazo.dincore.common.Device;
@@ -96,6 +97,8 @@ public class ChimeScreensTest {
         MainJobs.idle();
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
         assertTrue(StartApp.await(() -> MainJobs.top(main) instanceof ChimeSettingFragment && MainJobs.top(main).getView() != null));
+        DrawnScreen.laidOut(main);
+        assertEquals("[]", DrawnScreen.blankControls(MainJobs.top(main).getView()).toString());
         MainJobs.click(MainJobs.top(main).getView(), R.id.et_name);
         Dialog rename = ShadowDialog.getLatestDialog();
         ((EditText) rename.findViewById(R.id.edittext_input)).setText("Kitchen");

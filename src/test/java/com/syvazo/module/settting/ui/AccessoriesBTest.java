@@ -16,6 +16,7 @@ import com.google.zxing.BarcodeFormat;
 import com.google.zxing.Result;
 import com.iget.m5.R;
 import com.journeyapps.barcodescanner.BarcodeResult;
+import com.syvazo.DrawnScreen;
 import com.syvazo.module.main.view.MainActivity;
 import com.syvazo.panel.util.PanelSecretUtil;
 import com.syvazo.ui.ActionSheet;
@@ -75,6 +76,8 @@ public class AccessoriesBTest {
         click(ShadowDialog.getLatestDialog().findViewById(R.id.alert_dialog_ok));
         assertEquals("1,0,0,1,0,2,0,0,10,10", siren.getString("siren_setting"));
 
+        DrawnScreen.laidOut(main);
+        assertEquals("[]", DrawnScreen.blankControls(edit.getView()).toString());
         click(edit.getView().findViewById(R.id.common_bar_right_icon));
         sheetButton(main, 0).performClick();
         SettingsA.idle(1);

@@ -89,6 +89,8 @@ public class PanelSettingsATest {
         DrawnScreen.laidOut(main);
         assertEquals(Collections.emptyList(), DrawnScreen.blankControls(safe.findViewById(R.id.advanced_setting_sos_setting_nor)));
         assertEquals(Collections.emptyList(), DrawnScreen.blankControls(safe.findViewById(R.id.advanced_setting_cms_nor)));
+        // and so does every other control of the screen, the message-language row with its title
+        assertEquals(Collections.emptyList(), DrawnScreen.blankControls(safe));
         click(safe.findViewById(R.id.rl_sos_message));
         ChangeMessageFragment screen = SettingsA.top(main, ChangeMessageFragment.class);
         // a home without a language gets the list's own
@@ -107,7 +109,11 @@ public class PanelSettingsATest {
         list.performItemClick(null, list.getPositionForView(SettingsA.find(list, "Back door")), 0);
         SettingsA.idle(2);
         // the always-push row is there for door sensors of stype 38 and 3D
-        View alwaysPush = SettingsA.top(main, ModifyDoorSensorAndPirPlugsFragment.class).getView().findViewById(R.id.rl_always_push_status);
+        View sensor = SettingsA.top(main, ModifyDoorSensorAndPirPlugsFragment.class).getView();
+        DrawnScreen.laidOut(main);
+        // no control of the sensor's screen is blank (its title bar's more button, for delete, among them)
+        assertEquals(Collections.emptyList(), DrawnScreen.blankControls(sensor));
+        View alwaysPush = sensor.findViewById(R.id.rl_always_push_status);
         assertEquals(View.VISIBLE, alwaysPush.getVisibility());
         click(alwaysPush);
         IOSSwitch always = SettingsA.top(main, DoorSensorAlwaysPushSettingFragment.class).getView().findViewById(R.id.switch_open);

@@ -21,6 +21,7 @@ import android.widget.TextView;
 
 import com.iget.m5.R;
 import com.iget.m5.standin.cloud.SettingsARoutes;
+import com.syvazo.DrawnScreen;
 import com.syvazo.common.HomeManager;
 import com.syvazo.dincore.user.bean.DinUser;
 import com.syvazo.module.main.view.MainActivity;
@@ -70,6 +71,8 @@ public class SettingsScreensTest {
         MainActivity main = SettingsA.start();
         CmsFragment screen = open(main, CmsFragment.newInstance());
         SiaProtocolFragment page = (SiaProtocolFragment) screen.getChildFragmentManager().getFragments().get(0);
+        DrawnScreen.laidOut(main);
+        assertEquals("[]", DrawnScreen.blankControls(page.getView()).toString());
         page.mPrimaryIpAddress.setText("10.0.0.5");
         page.mPrimaryPort.setText("9000");
         page.mAccountNumber.setText("1234");
