@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -21,6 +22,7 @@ import com.google.zxing.Result;
 import com.iget.m5.R;
 import com.iget.m5.standin.cloud.DincoreRoutes;
 import com.journeyapps.barcodescanner.BarcodeResult;
+import com.syvazo.DrawnScreen;
 import com.syvazo.common.HomeManager;
 import com.syvazo.module.app.password.PasswordActivity;
 import com.syvazo.module.main.adapter.CommonPagerAdapter;
@@ -50,6 +52,10 @@ public class FamilyBTest {
         MainActivity main = SettingsA.start();
         String homeId = HomeManager.getInstance().getCurrentHome().getHomeID();
         MyFamilyFragment family = open(main, MyFamilyFragment.newInstance());
+        DrawnScreen.laidOut(main);
+        // the home in use is ticked
+        ImageView tick = family.myDeviceListview.findViewById(R.id.my_device_item_checkbox);
+        assertTrue(tick.isShown() && tick.getDrawable() != null);
         // the current home's member settings: a user's place (level 20) is shared by a QR code
         family.myDeviceListview.performItemClick(null, 1, 0);
         SettingsA.idle(1);
@@ -103,6 +109,8 @@ public class FamilyBTest {
         SettingsA.idle(1);
         click(main.findViewById(R.id.app_setting_password));
         PasswordSettingFragment screen = SettingsA.top(main, PasswordSettingFragment.class);
+        DrawnScreen.laidOut(main);
+        assertEquals("[]", DrawnScreen.blankControls(screen.getView()).toString());
         assertTrue(screen.passwordSetPassChange.isEnabled());
         click(screen.passwordSetPass);
         View keypad = SettingsA.top(main, PasswordActivity.class).getView();
@@ -144,6 +152,8 @@ public class FamilyBTest {
                 DincoreRoutes.codeSentTo(SettingsA.cloud, phone), r));
         // with a phone to sign in by, the email may be unbound
         UserEmailFragment screen = open(main, UserEmailFragment.newInstance());
+        DrawnScreen.laidOut(main);
+        assertEquals("[]", DrawnScreen.blankControls(screen.getView().findViewById(R.id.common_bar_back)).toString());
         click(screen.changeEmailUnbind);
         View code = SettingsA.top(main, UnbindPhoneEmailVerifyCodeFragment.class).getView().findViewById(R.id.gpv_code);
         String sent = DincoreRoutes.codeSentTo(SettingsA.cloud, email);

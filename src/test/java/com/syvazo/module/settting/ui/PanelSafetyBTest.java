@@ -17,6 +17,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.iget.m5.R;
+import com.syvazo.DrawnScreen;
 import com.syvazo.module.main.view.MainActivity;
 import com.syvazo.module_home.DinHome;
 import com.syvazo.panel.util.PanelSecretUtil;
@@ -52,6 +53,8 @@ public class PanelSafetyBTest {
         click(safe.findViewById(R.id.advanced_setting_sos_setting));
         SosSettingFragment screen = SettingsA.top(main, SosSettingFragment.class);
         SettingsA.idle(1);
+        DrawnScreen.laidOut(main);
+        assertEquals("[]", DrawnScreen.blankControls(screen.getView()).toString());
         JSONObject duress = (JSONObject) SettingsA.panel.read("/device/getintimidationalarmsetting/", new JSONObject());
         int sent = SettingsA.panel.received.size();
 
@@ -81,6 +84,8 @@ public class PanelSafetyBTest {
         String siren = PanelSecretUtil.hexStrToStr64("414876543210000");
         SettingsA.panel.addPlugin(4, siren, "Hall siren", "14");
         ResetPasswordFragment screen = open(main, ResetPasswordFragment.newInstance());
+        DrawnScreen.laidOut(main);
+        assertEquals("[]", DrawnScreen.blankControls(screen.getView()).toString());
         // reset all: the accessories go too
         click(screen.getView().findViewById(R.id.reset_password_reset));
         AccessoriesBTest.sheetButton(main, 0).performClick();

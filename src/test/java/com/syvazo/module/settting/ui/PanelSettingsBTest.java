@@ -11,6 +11,7 @@ import android.widget.EditText;
 
 import com.iget.m5.R;
 import com.iget.m5.standin.cloud.SettingsBRoutes;
+import com.syvazo.DrawnScreen;
 import com.syvazo.model.SwitchBotEntry;
 import com.syvazo.module.main.view.MainActivity;
 import com.syvazo.module.settting.ui.model.FourGSettingFragment;
@@ -51,6 +52,8 @@ public class PanelSettingsBTest {
         SettingsBRoutes.switchBots(SettingsA.cloud, SettingsA.panel.deviceId).put("c0ffee01", "Curtain");
         SwitchBotListFragment screen = open(main, SwitchBotListFragment.newInstance());
         SettingsA.idle(2);
+        DrawnScreen.laidOut(main);
+        assertEquals("[]", DrawnScreen.blankControls(screen.getView()).toString());
         // one SwitchBot, and the two-column grid's empty cell beside it
         assertEquals(2, screen.switchBotList.getAdapter().getCount());
         assertEquals("Curtain", ((SwitchBotEntry) screen.switchBotList.getAdapter().getItem(0)).getName());

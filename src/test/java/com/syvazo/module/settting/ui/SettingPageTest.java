@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.iget.m5.R;
 import com.iget.m5.standin.cloud.StartRoutes;
+import com.syvazo.DrawnScreen;
 import com.syvazo.StartApp;
 import com.syvazo.module.BaseFragment;
 import com.syvazo.module.main.view.MainActivity;
@@ -45,6 +46,8 @@ public class SettingPageTest {
 
         main.findViewById(R.id.app_setting_private).performClick();
         assertTrue(StartApp.await(() -> screen(main, PrivateFragment.class) != null));
+        DrawnScreen.laidOut(main);
+        assertEquals("[]", DrawnScreen.blankControls(screen(main, PrivateFragment.class)).toString());
         WebView page = screen(main, PrivateFragment.class).findViewById(R.id.setting_webview);
         assertEquals("https://links.example/app_private_url", shadowOf(page).getLastLoadedUrl());
     }

@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.iget.m5.R;
 import com.iget.m5.standin.cloud.DincoreRoutes;
+import com.syvazo.DrawnScreen;
 import com.syvazo.model.SmartButtonSceneData;
 import com.syvazo.module.main.view.MainActivity;
 import com.syvazo.panel.util.PanelSecretUtil;
@@ -38,8 +39,12 @@ public class SmartButtonBTest {
         int last = list.smartPlugsList.getAdapter().getCount() - 1;
         list.smartPlugsList.performItemClick(null, last, 0);
         SettingsA.idle(2);
+        DrawnScreen.laidOut(main);
+        assertEquals("[]", DrawnScreen.blankControls(SettingsA.top(main, SmartButtonSceneFragment.class).getView()).toString());
         // the plug scene asks for its target among the panel's plugs, then saves the single press
         clickRow(SettingsA.top(main, SmartButtonSceneFragment.class).lvSceneAction, 1, 3);
+        DrawnScreen.laidOut(main);
+        assertEquals("[]", DrawnScreen.blankControls(SettingsA.top(main, SmartButtonSelectTargetFragment.class).getView()).toString());
         click(SettingsA.row(SettingsA.top(main, SmartButtonSelectTargetFragment.class).getView(), "Lamp plug"));
         click(SettingsA.top(main, SmartButtonSceneEditFragment.class).getView().findViewById(R.id.btn_bottom));
         JSONObject press = SettingsA.panel.smartButtonActions("sb01").getJSONObject("0");
