@@ -4,16 +4,26 @@ import com.iget.m5.standin.ble.BleDeviceStandIn;
 import com.syvazo.dincore.crypt.DinHttpCrypt;
 import com.syvazo.dincore.crypt.PanelCrypt;
 
+import java.io.IOException;
+import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
+import java.util.Random;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.Consumer;
 
+import okhttp3.Response;
+import okhttp3.WebSocket;
+import okhttp3.WebSocketListener;
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
 import okio.ByteString;
 
 import org.eclipse.californium.core.CoapResource;
@@ -28,9 +38,10 @@ import org.json.JSONObject;
 
 /**
  * Stand-in for the alarm panel (not the real one): it keeps its arm state, settings and plugins in
- * memory, takes commands from the cloud stand-in (PanelRoutes) or over CoAP on 127.0.0.1, and
+ * memory, takes commands from the cloud stand-in (PanelRoutes) or over CoAP on its LAN address, and
  * answers each one the way the app expects, with a "/device/cmdack" and "/device/result" message
- * pushed on the panel WebSocket. Settings read back hold what the last command wrote.
+ * pushed on the panel WebSocket. Settings read back hold what the last command wrote. On its LAN
+ * address it also takes the trigger pairing's WebSocket and tells it each accessory triggered.
  */
 public class PanelStandIn {
 
@@ -87,6 +98,11 @@ public class PanelStandIn {
     public volatile boolean fourG = true;
     /** When it last told of no action in care mode (ns since the epoch, as it tells it), 0 once cancelled. */
     public volatile long lastNoActionTime;
+    /** Its LAN side: the WebSocket at port 1949 that the app's trigger pairing dials, on a loopback address of its own. */
+    private MockWebServer lan;
+    private String lanIp;
+    /** The LAN sockets that asked it to learn accessories by their trigger (CMD_TRIGGERPAIR). */
+    private final Set<WebSocket> pairing = ConcurrentHashMap.newKeySet();
 
     public PanelStandIn(String deviceId, String token) throws Exception {
         this.deviceId = deviceId;
@@ -170,7 +186,7 @@ public class PanelStandIn {
     public Object read(String path, JSONObject request) throws Exception {
         if (path.startsWith("/device/get-device-info/")) {
             return new JSONObject().put("arm_status", armStatus).put("sos", sos).put("token", token)
-                    .put("ip", "127.0.0.1").put("network", 1).put("firmware_version", "2.0.0")
+                    .put("ip", lanIp()).put("network", 1).put("firmware_version", "2.0.0")
                     .put("exitdelay", settings.get("/device/exitdelaytime/").getInt("time"))
                     .put("entrydelay", settings.get("/device/listentrydelaysetting/v4/").getInt("time"))
                     .put("timezone", settings.get("/device/gettimezonesetting/").getString("timezone"))
@@ -657,13 +673,72 @@ public class PanelStandIn {
         return ByteString.of(new PanelCrypt().encode(answer.toString().getBytes())).hex().getBytes();
     }
 
-    /** Listens for CoAP on 127.0.0.1 at the given port (the app uses CoAP's default port 5683). */
-    public PanelStandIn startCoap(int port) {
+    /**
+     * The address it gives as its ip, where its LAN side listens (started on first use): a
+     * loopback address of its own, since the app dials the fixed port 1949.
+     */
+    public synchronized String lanIp() throws IOException {
+        Random random = new Random();
+        for (int i = 0; lan == null; i++) {
+            MockWebServer server = new MockWebServer();
+            server.setDispatcher(new Dispatcher() {
+                @Override
+                public MockResponse dispatch(RecordedRequest request) {
+                    return new MockResponse().withWebSocketUpgrade(new WebSocketListener() {
+                        @Override
+                        public void onMessage(WebSocket socket, String text) {
+                            try {
+                                JSONObject cmd = new JSONObject(text);
+                                received.add(cmd);
+                                if ("CMD_TRIGGERPAIR".equals(cmd.optString("cmd"))) {
+                                    pairing.add(socket);
+                                }
+                            } catch (Exception e) {
+                                // not a command: nothing to do
+                            }
+                        }
+
+                        @Override
+                        public void onClosing(WebSocket socket, int code, String reason) {
+                            pairing.remove(socket);
+                            socket.close(1000, null);
+                        }
+
+                        @Override
+                        public void onFailure(WebSocket socket, Throwable t, Response response) {
+                            pairing.remove(socket);
+                        }
+                    });
+                }
+            });
+            String ip = "127." + random.nextInt(256) + "." + random.nextInt(256) + "." + (1 + random.nextInt(254));
+            try {
+                server.start(InetAddress.getByName(ip), 1949);
+                lan = server;
+                lanIp = ip;
+            } catch (IOException taken) {
+                if (i == 20) {
+                    throw taken;
+                }
+            }
+        }
+        return lanIp;
+    }
+
+    /** An accessory in range is triggered: the panel tells each socket pairing its type and id ("0B_1A2B3C4D"). */
+    public void trigger(String stype, String id) {
+        for (WebSocket socket : pairing) {
+            socket.send(stype + "_" + id);
+        }
+    }
+
+    /** Listens for CoAP on its LAN address at the given port (the app uses CoAP's default port 5683). */
+    public PanelStandIn startCoap(int port) throws IOException {
         NetworkConfig config = new NetworkConfig();
         NetworkConfig.setStandard(config);
         coapServer = new CoapServer(config);
         coapServer.addEndpoint(new CoapEndpoint.Builder().setNetworkConfig(config)
-                .setInetSocketAddress(new InetSocketAddress("127.0.0.1", port)).build());
+                .setInetSocketAddress(new InetSocketAddress(lanIp(), port)).build());
         coapServer.add(new CoapResource("action") {
             @Override
             public void handleGET(CoapExchange exchange) {
@@ -690,6 +765,13 @@ public class PanelStandIn {
     public void stop() {
         if (coapServer != null) {
             coapServer.destroy();
+        }
+        if (lan != null) {
+            try {
+                lan.shutdown();
+            } catch (IOException e) {
+                // already down
+            }
         }
     }
 }
