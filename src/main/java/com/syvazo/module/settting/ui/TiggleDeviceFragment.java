@@ -1011,6 +1011,8 @@ public class TiggleDeviceFragment extends BaseFragment implements ITriggerDevice
                 typeId = DDSecretUtil.hexStrToStr64(typeId);
 
                 if (!TextUtils.isEmpty(typeId)) {
+                    // the naming screen adds the plugin it is given (ModifyPlugsFragment.toSave)
+                    mTriggerPlugin = new Plugin(typeId);
                     setDialogToSuccessStatus();
                     dialog.setOkText(getResources().getString(R.string.Next));
                     dialog.setOkTextAlpha(1);

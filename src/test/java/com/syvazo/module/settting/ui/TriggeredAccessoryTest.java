@@ -1,0 +1,81 @@
+package com.syvazo.module.settting.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.view.View;
+
+import com.iget.m5.R;
+import com.iget.m5.testing.ShadowRetrofitPlatform;
+import com.syvazo.DrawnScreen;
+import com.syvazo.StartApp;
+import com.syvazo.module.main.MainJobs;
+import com.syvazo.module.main.view.MainActivity;
+import com.syvazo.panel.util.PanelSecretUtil;
+
+import java.util.Collections;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * An accessory learnt by triggering it at the panel, from the settings tab's add. Its add screen
+ * opens on the first MainActivity of the process (NavigatorUtil keeps it): a class of its own.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = StartApp.class, shadows = ShadowRetrofitPlatform.class, instrumentedPackages = "retrofit2.Platform", qualifiers = "w360dp-h640dp-xxhdpi")
+public class TriggeredAccessoryTest {
+
+    @Test
+    public void aDoorSensorTriggeredTwiceIsLearntInTheDialogAndAddedAtThePanel() throws Exception {
+        MainActivity main = PanelAccessoriesTest.panelSettings();
+        // the settings tab's home page, then its add
+        DrawnScreen.tap(DrawnScreen.shown(DrawnScreen.laidOut(main), "Family Settings"));
+        DrawnScreen.laidOut(main);
+        DrawnScreen.tap(main.findViewById(R.id.device_management_add_layout));
+        DrawnScreen.laidOut(main);
+        DrawnScreen.tap(AccessoriesBTest.sheetButton(main, 1));
+        assertTrue(StartApp.await(() -> main.isFragmentInTop(TiggleDeviceFragment.class.getSimpleName())));
+        SettingsA.idle(1);
+        DrawnScreen.laidOut(main);
+        DrawnScreen.tap(MainJobs.top(main).getView().findViewById(R.id.tiggle_device_scan));
+
+        // the panel's LAN socket opens: the learning dialog, step 1, waits for the first trigger
+        assertTrue(StartApp.await(() -> ShadowDialog.getLatestDialog() instanceof TiggleDialog && pairings() == 1));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        View shown = DrawnScreen.laidOut(dialog.getWindow());
+        assertEquals(Collections.emptyList(), DrawnScreen.blankControls(shown));
+        assertNotNull(DrawnScreen.shown(shown, "Searching..."));
+
+        // triggered once, Next pairs again for the second trigger
+        StartApp.panel.trigger("0B", "1A2B3C4D");
+        assertTrue(StartApp.await(() -> DrawnScreen.shown(DrawnScreen.laidOut(dialog.getWindow()), "Next") != null));
+        DrawnScreen.tap(dialog.findViewById(R.id.tiggle_dialog_next));
+        assertTrue(StartApp.await(() -> pairings() == 2));
+        StartApp.panel.trigger("0B", "1A2B3C4D");
+        assertTrue(StartApp.await(() -> DrawnScreen.shown(DrawnScreen.laidOut(dialog.getWindow()), "Accessory added") != null));
+        assertEquals(Collections.emptyList(), DrawnScreen.blankControls(shown));
+        DrawnScreen.tap(dialog.findViewById(R.id.tiggle_dialog_next));
+
+        // its naming screen opens with the id learnt from the two triggers (kind, type and id) and adds it
+        assertTrue(StartApp.await(() -> main.isFragmentInTop("ModifyPlugsFragment")));
+        assertFalse(dialog.isShowing());
+        ModifyPlugsFragment add = (ModifyPlugsFragment) MainJobs.top(main);
+        String id = PanelSecretUtil.hexStrToStr64("00B1A2B3C4D");
+        assertEquals("ID:" + id, add.modifyPlugsId.getText().toString());
+        add.modifyPlugsInput.setText("Back door");
+        SettingsA.click(add.getView().findViewById(R.id.btn_save));
+        assertEquals("Back door", StartApp.panel.plugin(id).getString("name"));
+    }
+
+    /** How many times the app asked the panel to learn an accessory by its trigger. */
+    private static long pairings() {
+        return StartApp.panel.received.stream().filter(cmd -> "CMD_TRIGGERPAIR".equals(cmd.optString("cmd"))).count();
+    }
+}
