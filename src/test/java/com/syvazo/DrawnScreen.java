@@ -76,6 +76,15 @@ public final class DrawnScreen {
         return blank;
     }
 
+    /** Lays the activity's window out, then fails, naming them, where the view holds a tappable view that shows but has no size or draws nothing. */
+    public static void assertControlsShow(Activity activity, View view) {
+        laidOut(activity);
+        List<String> blank = blankControls(view);
+        if (!blank.isEmpty()) {
+            throw new AssertionError("controls a user can't find: " + blank);
+        }
+    }
+
     private static void findBlank(View view, List<String> blank) {
         if (!view.isShown()) {
             return;

@@ -146,8 +146,7 @@ public class TuyaAddFragmentTest {
         energy.put("3", 1250);
         plug.report(energy);
         MainJobs.rowShowing(cells, "Desk plug").findViewById(R.id.cl_shortcut_item_root).performClick();
-        DrawnScreen.laidOut(main);
-        assertEquals("[]", DrawnScreen.blankControls(top(ModifyTuyaFragment.class)).toString());
+        DrawnScreen.assertControlsShow(main, top(ModifyTuyaFragment.class));
         top(ModifyTuyaFragment.class).findViewById(R.id.modify_plugs_more_setting).performClick();
         View power = top(TuyaElectricStatisticsFragment.class);
         assertTrue(StartApp.await(() -> "1250.00".equals(((TextView) power.findViewById(R.id.today_power_value)).getText().toString())));

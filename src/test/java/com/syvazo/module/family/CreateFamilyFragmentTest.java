@@ -15,8 +15,6 @@ import com.syvazo.module.main.MainJobs;
 import com.syvazo.module.main.view.MainActivity;
 import com.syvazo.module.main.view.MainMiddleNewFragment;
 
-import java.util.List;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -33,8 +31,7 @@ public class CreateFamilyFragmentTest {
         assertTrue(MainJobs.top(main) instanceof CreateFamilyFragment);
         View create = MainJobs.top(main).getView();
         // each control of the screen shows, its back arrow among them
-        DrawnScreen.laidOut(main);
-        assertEquals(List.of(), DrawnScreen.blankControls(create));
+        DrawnScreen.assertControlsShow(main, create);
 
         MainJobs.type(create, R.id.et_family_name, "<home>");
         MainJobs.click(create, R.id.btn_save);

@@ -309,8 +309,7 @@ public class HeartLaiScreensTest {
         // at its end the play button shows, and a tap on it plays the clip again
         View play = player.findViewById(R.id.resume_pause);
         assertTrue(HeartLaiLiveViewTest.waitLong(() -> !video.isPlaying() && play.isShown()));
-        DrawnScreen.laidOut(player);
-        assertEquals("[]", DrawnScreen.blankControls(play).toString());
+        DrawnScreen.assertControlsShow(player, play);
         DrawnScreen.tap(play);
         assertTrue(HeartLaiLiveViewTest.waitLong(() -> video.isPlaying()));
     }

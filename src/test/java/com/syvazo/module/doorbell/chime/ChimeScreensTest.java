@@ -97,8 +97,7 @@ public class ChimeScreensTest {
         MainJobs.idle();
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
         assertTrue(StartApp.await(() -> MainJobs.top(main) instanceof ChimeSettingFragment && MainJobs.top(main).getView() != null));
-        DrawnScreen.laidOut(main);
-        assertEquals("[]", DrawnScreen.blankControls(MainJobs.top(main).getView()).toString());
+        DrawnScreen.assertControlsShow(main, MainJobs.top(main).getView());
         MainJobs.click(MainJobs.top(main).getView(), R.id.et_name);
         Dialog rename = ShadowDialog.getLatestDialog();
         ((EditText) rename.findViewById(R.id.edittext_input)).setText("Kitchen");

@@ -76,8 +76,7 @@ public class AccessoriesBTest {
         click(ShadowDialog.getLatestDialog().findViewById(R.id.alert_dialog_ok));
         assertEquals("1,0,0,1,0,2,0,0,10,10", siren.getString("siren_setting"));
 
-        DrawnScreen.laidOut(main);
-        assertEquals("[]", DrawnScreen.blankControls(edit.getView()).toString());
+        DrawnScreen.assertControlsShow(main, edit.getView());
         click(edit.getView().findViewById(R.id.common_bar_right_icon));
         sheetButton(main, 0).performClick();
         SettingsA.idle(1);

@@ -109,8 +109,7 @@ public class FamilyBTest {
         SettingsA.idle(1);
         click(main.findViewById(R.id.app_setting_password));
         PasswordSettingFragment screen = SettingsA.top(main, PasswordSettingFragment.class);
-        DrawnScreen.laidOut(main);
-        assertEquals("[]", DrawnScreen.blankControls(screen.getView()).toString());
+        DrawnScreen.assertControlsShow(main, screen.getView());
         assertTrue(screen.passwordSetPassChange.isEnabled());
         click(screen.passwordSetPass);
         View keypad = SettingsA.top(main, PasswordActivity.class).getView();
@@ -152,8 +151,7 @@ public class FamilyBTest {
                 DincoreRoutes.codeSentTo(SettingsA.cloud, phone), r));
         // with a phone to sign in by, the email may be unbound
         UserEmailFragment screen = open(main, UserEmailFragment.newInstance());
-        DrawnScreen.laidOut(main);
-        assertEquals("[]", DrawnScreen.blankControls(screen.getView().findViewById(R.id.common_bar_back)).toString());
+        DrawnScreen.assertControlsShow(main, screen.getView().findViewById(R.id.common_bar_back));
         click(screen.changeEmailUnbind);
         View code = SettingsA.top(main, UnbindPhoneEmailVerifyCodeFragment.class).getView().findViewById(R.id.gpv_code);
         String sent = DincoreRoutes.codeSentTo(SettingsA.cloud, email);

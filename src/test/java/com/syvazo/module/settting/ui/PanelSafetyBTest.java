@@ -53,8 +53,7 @@ public class PanelSafetyBTest {
         click(safe.findViewById(R.id.advanced_setting_sos_setting));
         SosSettingFragment screen = SettingsA.top(main, SosSettingFragment.class);
         SettingsA.idle(1);
-        DrawnScreen.laidOut(main);
-        assertEquals("[]", DrawnScreen.blankControls(screen.getView()).toString());
+        DrawnScreen.assertControlsShow(main, screen.getView());
         JSONObject duress = (JSONObject) SettingsA.panel.read("/device/getintimidationalarmsetting/", new JSONObject());
         int sent = SettingsA.panel.received.size();
 
@@ -84,8 +83,7 @@ public class PanelSafetyBTest {
         String siren = PanelSecretUtil.hexStrToStr64("414876543210000");
         SettingsA.panel.addPlugin(4, siren, "Hall siren", "14");
         ResetPasswordFragment screen = open(main, ResetPasswordFragment.newInstance());
-        DrawnScreen.laidOut(main);
-        assertEquals("[]", DrawnScreen.blankControls(screen.getView()).toString());
+        DrawnScreen.assertControlsShow(main, screen.getView());
         // reset all: the accessories go too
         click(screen.getView().findViewById(R.id.reset_password_reset));
         AccessoriesBTest.sheetButton(main, 0).performClick();

@@ -86,8 +86,7 @@ public class PanelSettingsATest {
         SettingsA.settingsRow(main, "Security");
         // the SOS and CMS rows' arrows show (the contact ID row is hidden)
         View safe = SettingsA.top(main, SafeSettingFragment.class).getView();
-        DrawnScreen.laidOut(main);
-        assertEquals(Collections.emptyList(), DrawnScreen.blankControls(safe.findViewById(R.id.advanced_setting_sos_setting_nor)));
+        DrawnScreen.assertControlsShow(main, safe.findViewById(R.id.advanced_setting_sos_setting_nor));
         assertEquals(Collections.emptyList(), DrawnScreen.blankControls(safe.findViewById(R.id.advanced_setting_cms_nor)));
         // and so does every other control of the screen, the message-language row with its title
         assertEquals(Collections.emptyList(), DrawnScreen.blankControls(safe));

@@ -52,8 +52,7 @@ public class PanelSettingsBTest {
         SettingsBRoutes.switchBots(SettingsA.cloud, SettingsA.panel.deviceId).put("c0ffee01", "Curtain");
         SwitchBotListFragment screen = open(main, SwitchBotListFragment.newInstance());
         SettingsA.idle(2);
-        DrawnScreen.laidOut(main);
-        assertEquals("[]", DrawnScreen.blankControls(screen.getView()).toString());
+        DrawnScreen.assertControlsShow(main, screen.getView());
         // one SwitchBot, and the two-column grid's empty cell beside it
         assertEquals(2, screen.switchBotList.getAdapter().getCount());
         assertEquals("Curtain", ((SwitchBotEntry) screen.switchBotList.getAdapter().getItem(0)).getName());

@@ -13,8 +13,6 @@ import com.syvazo.StartApp;
 import com.syvazo.module.main.MainJobs;
 import com.syvazo.module.main.view.MainActivity;
 
-import java.util.Collections;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -34,8 +32,7 @@ public class ScannedSirenTest {
         click(MainJobs.top(main).getView().findViewById(R.id.siren_setting));
         View settings = MainJobs.top(main).getView();
         // each settings row's arrow shows
-        DrawnScreen.laidOut(main);
-        assertEquals(Collections.emptyList(), DrawnScreen.blankControls(settings));
+        DrawnScreen.assertControlsShow(main, settings);
         click(settings.findViewById(R.id.siren_setting_disarm_switch));
         click(settings.findViewById(R.id.btn_save));
         click(ShadowDialog.getLatestDialog().findViewById(R.id.alert_dialog_ok));

@@ -46,8 +46,7 @@ public class SettingPageTest {
 
         main.findViewById(R.id.app_setting_private).performClick();
         assertTrue(StartApp.await(() -> screen(main, PrivateFragment.class) != null));
-        DrawnScreen.laidOut(main);
-        assertEquals("[]", DrawnScreen.blankControls(screen(main, PrivateFragment.class)).toString());
+        DrawnScreen.assertControlsShow(main, screen(main, PrivateFragment.class));
         WebView page = screen(main, PrivateFragment.class).findViewById(R.id.setting_webview);
         assertEquals("https://links.example/app_private_url", shadowOf(page).getLastLoadedUrl());
     }

@@ -71,8 +71,7 @@ public class SettingsScreensTest {
         MainActivity main = SettingsA.start();
         CmsFragment screen = open(main, CmsFragment.newInstance());
         SiaProtocolFragment page = (SiaProtocolFragment) screen.getChildFragmentManager().getFragments().get(0);
-        DrawnScreen.laidOut(main);
-        assertEquals("[]", DrawnScreen.blankControls(page.getView()).toString());
+        DrawnScreen.assertControlsShow(main, page.getView());
         page.mPrimaryIpAddress.setText("10.0.0.5");
         page.mPrimaryPort.setText("9000");
         page.mAccountNumber.setText("1234");

@@ -39,12 +39,10 @@ public class SmartButtonBTest {
         int last = list.smartPlugsList.getAdapter().getCount() - 1;
         list.smartPlugsList.performItemClick(null, last, 0);
         SettingsA.idle(2);
-        DrawnScreen.laidOut(main);
-        assertEquals("[]", DrawnScreen.blankControls(SettingsA.top(main, SmartButtonSceneFragment.class).getView()).toString());
+        DrawnScreen.assertControlsShow(main, SettingsA.top(main, SmartButtonSceneFragment.class).getView());
         // the plug scene asks for its target among the panel's plugs, then saves the single press
         clickRow(SettingsA.top(main, SmartButtonSceneFragment.class).lvSceneAction, 1, 3);
-        DrawnScreen.laidOut(main);
-        assertEquals("[]", DrawnScreen.blankControls(SettingsA.top(main, SmartButtonSelectTargetFragment.class).getView()).toString());
+        DrawnScreen.assertControlsShow(main, SettingsA.top(main, SmartButtonSelectTargetFragment.class).getView());
         click(SettingsA.row(SettingsA.top(main, SmartButtonSelectTargetFragment.class).getView(), "Lamp plug"));
         click(SettingsA.top(main, SmartButtonSceneEditFragment.class).getView().findViewById(R.id.btn_bottom));
         JSONObject press = SettingsA.panel.smartButtonActions("sb01").getJSONObject("0");
