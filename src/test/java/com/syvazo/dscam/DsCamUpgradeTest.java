@@ -9,23 +9,19 @@ import android.widget.TextView;
 
 import com.iget.m5.R;
 import com.iget.m5.standin.cloud.DscamRoutes;
+import com.iget.m5.standin.dscam.DsCamStandIn;
+import com.iget.m5.testing.ShadowRetrofitPlatform;
+import com.syvazo.DrawnScreen;
 import com.syvazo.StartApp;
-import com.syvazo.common.HomeManager;
-import com.syvazo.common.IPCManager;
-import com.syvazo.dincore.common.Device;
 import com.syvazo.module.BaseFragment;
+import com.syvazo.module.main.MainJobs;
 import com.syvazo.module.main.view.MainActivity;
-import com.syvazo.module_dscam.DsCamTestHome;
-import com.syvazo.module_home.DinHome;
-import com.syvazo.module_home.HomeCloud;
 
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 /**
@@ -33,41 +29,32 @@ import org.robolectric.annotation.Config;
  * of its own: the app asks the cloud for firmware once a run, at the first camera's parameters.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = StartApp.class)
+@Config(application = StartApp.class, shadows = ShadowRetrofitPlatform.class, instrumentedPackages = "retrofit2.Platform")
 public class DsCamUpgradeTest {
 
-    private DsCamTestHome home;
-    private ActivityController<MainActivity> controller;
+    private DsCamStandIn cam;
 
     @After
     public void tearDown() {
-        if (home != null) {
-            home.close();
+        if (cam != null) {
+            cam.close();
         }
-        if (controller != null) {
-            controller.pause().stop().destroy();
-        }
+        MainJobs.controller.pause().stop().destroy();
     }
 
     @Test
     public void aNewerFirmwareIsOfferedAndItsUpgradeSentToTheCamera() throws Exception {
-        controller = Robolectric.buildActivity(MainActivity.class);
-        MainActivity main = controller.setup().get();
-        home = new DsCamTestHome(StartApp.cloud, "cam-fw", "DSCAM");
+        MainActivity main = MainJobs.loggedIn();
+        String homeId = MainJobs.withPanel(main).getHomeID();
         DscamRoutes.addFirmware(StartApp.cloud, "DSCAM", "hi3518ev300", "3518_app", "0.9.0", "1.1.0", "a1b2", "http://127.0.0.1/fw-1.1.0.bin");
-        // the user's home is the SDK's current one (as the home list switches to it; the test's camera
-        // service, not the app's, connects its camera)
-        HomeCloud.call(r -> HomeManager.getInstance().fetchHomeList(r));
-        DinHome.getInstance().switchHome(home.homeId, null);
-        assertTrue(StartApp.await(() -> DinHome.getInstance().getCurrentHome() != null
-                && home.homeId.equals(DinHome.getInstance().getCurrentHome().getHomeID())));
-        Device camera = home.fetchDevices().get(0);
-        IPCManager.getInstance().onDeviceAdd(camera);
-        assertTrue(StartApp.await(() -> DsCamUtils.isDeviceConnected(camera)));
-        assertTrue(StartApp.await(() -> DsCamUpgradeManager.getInstance().getFirmwareUpgradeState(camera.getId())
+        cam = new DsCamStandIn(DsCamList.END_SECRET, DsCamList.CHAT_SECRET);
+        DsCamList.bindOnline(main, homeId, cam, "cam-fw", "DSCAM", "Front door");
+        // the app asks for the releases at the camera's first parameters
+        assertTrue(StartApp.await(() -> DsCamUpgradeManager.getInstance().getFirmwareUpgradeState("cam-fw")
                 == DsCamUpgradeManager.IPC_FIRMWARE_UPGRADE));
 
-        main.addCommonFragment(DsCamIPCSettingFragment.newInstance(camera.getId()));
+        View list = DsCamList.open(main);
+        DrawnScreen.tap(DsCamList.row(main, list, "Front door").findViewById(R.id.iv_more));
         View settings = top(main, DsCamIPCSettingFragment.class);
         // until the camera is upgraded, its settings stay closed
         assertEquals(0.5f, settings.findViewById(R.id.tv_sd_card).getAlpha(), 0f);
@@ -78,8 +65,8 @@ public class DsCamUpgradeTest {
         View upgrade = top(main, DsCamUpgradeFragment.class);
         assertEquals("1.0.0", ((TextView) upgrade.findViewById(R.id.tv_version)).getText().toString());
         upgrade.findViewById(R.id.btn_ok).performClick();
-        assertTrue(StartApp.await(() -> home.camera.upgrades.size() == 1));
-        JSONObject sent = home.camera.upgrades.get(0);
+        assertTrue(StartApp.await(() -> cam.upgrades.size() == 1));
+        JSONObject sent = cam.upgrades.get(0);
         assertEquals("3518_app", sent.getString("type"));
         assertEquals("http://127.0.0.1/fw-1.1.0.bin", sent.getString("url"));
         assertEquals("a1b2", sent.getString("md5"));
