@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.iget.m5.R;
 import com.iget.m5.standin.cloud.DscamRoutes;
 import com.iget.m5.standin.dscam.DsCamStandIn;
+import com.iget.m5.testing.ShadowRetrofitPlatform;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.syvazo.DrawnScreen;
 import com.syvazo.StartApp;
@@ -37,7 +38,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 /** A doorbell's chimes, from the home page's camera section through the doorbell's settings. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = StartApp.class)
+@Config(application = StartApp.class, shadows = ShadowRetrofitPlatform.class, instrumentedPackages = "retrofit2.Platform")
 public class ChimeScreensTest {
 
     private DsCamStandIn bell;
