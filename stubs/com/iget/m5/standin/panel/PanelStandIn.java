@@ -391,6 +391,16 @@ public class PanelStandIn {
                 }
                 result.put("plugin_id", cmd.opt("plugin_id")).put("push_status", cmd.opt("push_status"));
                 break;
+            case "SET_NEWASKPLUGINDATA":
+                // a plugin of the newer kind renamed: it keeps the name, and tells which plugin by its plugin_id
+                JSONObject renamed = askPlugin(cmd.optString("id"));
+                if (renamed == null) {
+                    status = -1;
+                } else {
+                    renamed.put("name", cmd.getString("name"));
+                }
+                result.put("plugin_id", cmd.opt("id")).put("name", cmd.opt("name"));
+                break;
             case "SET_PLAYSOUND":
                 set("/device/get-advanced-settings/", cmd, result, "ison");
                 break;
