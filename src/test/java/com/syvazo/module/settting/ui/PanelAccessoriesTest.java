@@ -3,26 +3,34 @@ package com.syvazo.module.settting.ui;
 import static com.syvazo.module.settting.ui.SettingsA.click;
 import static com.syvazo.module.settting.ui.SettingsA.find;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Dialog;
 import android.view.View;
 import android.widget.AdapterView;
+import android.widget.TextView;
 
 import com.iget.m5.R;
 import com.iget.m5.testing.ShadowRetrofitPlatform;
+import com.syvazo.DrawnScreen;
 import com.syvazo.StartApp;
 import com.syvazo.module.main.MainJobs;
 import com.syvazo.module.main.view.MainActivity;
 import com.syvazo.panel.util.PanelSecretUtil;
+
+import java.util.List;
+import java.util.stream.Collectors;
 
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * The panel's accessories on the settings tab, from the start (a user logged in, a home with the
@@ -39,6 +47,56 @@ public class PanelAccessoriesTest {
         MainActivity main = panelSettings();
         SettingsA.settingsRow(main, "Relay");
         assertNotNull(find(MainJobs.top(main).getView(), "Garage door"));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void aRelayOpensFromItsRowAndItsUpStopAndDownButtonsMoveItAtThePanel() throws Exception {
+        StartApp.panel.addAskPlugin(12, "12", "relay-9", "Porch blind", "6b2e");
+        StartApp.panel.addAskPlugin(12, "12", "relay-10", "Garage shutter", "7c3f");
+        MainActivity main = panelSettings();
+        SettingsA.settingsRow(main, "Relay");
+        DrawnScreen.laidOut(main);
+        DrawnScreen.tap(SettingsA.row(MainJobs.top(main).getView(), "Garage shutter"));
+        RelayControlFragment relay = SettingsA.top(main, RelayControlFragment.class);
+        assertEquals("Garage shutter", relay.commonBarTitle.getText().toString());
+        DrawnScreen.assertControlsShow(main, relay.getView());
+
+        // each button, touched where it shows, moves this relay at the panel; its answer frees the buttons again
+        String[][] buttons = {{"Up", "01"}, {"Stop", "00"}, {"Down", "02"}};
+        for (String[] button : buttons) {
+            DrawnScreen.laidOut(main);
+            TextView shown = DrawnScreen.shown(relay.getView(), button[0]);
+            assertTrue(button[0], shown != null && DrawnScreen.inSight(shown));
+            int sent = relayActions().size();
+            DrawnScreen.tap(shown);
+            assertTrue(StartApp.await(() -> relayActions().size() > sent));
+            JSONObject action = relayActions().get(sent);
+            assertEquals(button[1], action.getString("action"));
+            assertEquals("7c3f", action.getString("sendid"));
+            assertTrue(StartApp.await(() -> relay.btnRelayUp.isEnabled() && relay.btnRelayStop.isEnabled() && relay.btnRelayDown.isEnabled()));
+            assertTrue(relay.btnRelayUp.isShown() && relay.btnRelayStop.isShown() && relay.btnRelayDown.isShown());
+            // freed by the answer, not by the 20 s timeout's failure
+            assertFalse(ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        }
+
+        // renamed from its edit button: the new name in its title and in the list
+        DrawnScreen.tap(relay.getView().findViewById(R.id.common_bar_right));
+        DrawnScreen.laidOut(main);
+        DrawnScreen.tap(SettingsA.top(main, ModifyASKPlugsFragment.class).getView().findViewById(R.id.modify_plugs_input));
+        assertTrue(StartApp.await(() -> ShadowDialog.getLatestDialog() instanceof EdittextDialog));
+        Dialog rename = ShadowDialog.getLatestDialog();
+        ((TextView) rename.findViewById(R.id.edittext_input)).setText("Shed shutter");
+        DrawnScreen.laidOut(rename.getWindow());
+        DrawnScreen.tap(rename.findViewById(R.id.alert_dialog_ok));
+        assertTrue(StartApp.await(() -> MainJobs.top(main) == relay));
+        assertEquals("Shed shutter", relay.commonBarTitle.getText().toString());
+        assertNotNull(find(SettingsA.top(main, SimplePlugsListFragment.class).getView(), "Shed shutter"));
+    }
+
+    /** The relay actions the panel was sent, oldest first. */
+    private static List<JSONObject> relayActions() {
+        return StartApp.panel.received.stream().filter(cmd -> "RELAY_ACTION".equals(cmd.optString("cmd"))).collect(Collectors.toList());
     }
 
     @Test
