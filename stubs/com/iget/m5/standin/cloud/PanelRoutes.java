@@ -3,6 +3,9 @@ package com.iget.m5.standin.cloud;
 import com.iget.m5.standin.panel.PanelStandIn;
 
 import java.net.URLDecoder;
+import java.security.SecureRandom;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.RecordedRequest;
@@ -11,10 +14,13 @@ import org.json.JSONObject;
 
 /**
  * The cloud stand-in's panel calls (part of the cloud stand-in, not the real service): commands to
- * the panel (/device/sendcmd/) and the panel's settings and plugin lists (also the home page's plugins). The panel stand-in's
- * answers are pushed on the cloud's WebSocket.
+ * the panel (/device/sendcmd/) and the panel's settings and plugin lists (also the home page's plugins), and the details of
+ * an accessory of the newer kind that the panel learnt by its trigger. The panel stand-in's answers are pushed on the
+ * cloud's WebSocket.
  */
 public class PanelRoutes {
+
+    private static final SecureRandom RANDOM = new SecureRandom();
 
     private static final String[] READS = {
             "/device/get-device-info/v2/", "/device/exitdelaytime/", "/device/sirentime/",
@@ -57,6 +63,22 @@ public class PanelRoutes {
                 }
             }).start();
             return reply(1, "", "");
+        });
+        // an accessory of the newer kind (ASK) that a home's panel learnt by its trigger: its stype and send
+        // id as the panel told them, and the id the cloud gives it (the same each time it is asked)
+        Map<String, String> askIds = new ConcurrentHashMap<>();
+        cloud.route("/pluginqrcode/getnewaskdata/", (request, c) -> {
+            JSONObject ask = json(request);
+            JSONObject home = HomeRoutes.store(c).homes.get(ask.optString("home_id"));
+            if (home == null || !home.has("device") || !home.getJSONObject("device").optString("deviceid").equals(ask.optString("deviceid"))) {
+                return reply(-1, "", "device not found");
+            }
+            // "!" marks a plugin of the newer kind; its second letter is none that the app reads as a doorbell or a camera
+            String id = askIds.computeIfAbsent(ask.optString("deviceid") + "/" + ask.optString("stype") + "/" + ask.optString("sendid"),
+                    k -> String.format("!N%05d", RANDOM.nextInt(100000)));
+            JSONObject info = new JSONObject().put("id", id).put("dtype", 10).put("stype", ask.optString("stype"))
+                    .put("sendid", ask.optString("sendid"));
+            return reply(1, PanelStandIn.encode(info.toString()), "");
         });
         for (String path : READS) {
             cloud.route(path, (request, c) -> {

@@ -475,13 +475,15 @@ public class PanelStandIn {
                 break;
             case "ADD_NEWASKPLUGIN":
                 // kept under the kind's category (smart buttons 5, door sensors 111, else its dtype)
-                // with a send id of the panel's own
+                // with a send id of the panel's own; answered as the app reads an added plugin: its
+                // send id as "id", its id as "plugin_id", its name as "pluginname"
                 JSONObject added = new JSONObject(cmd.getString("plugin"));
                 String stype = added.getString("stype");
                 int category = "3B".equals(stype) ? 5 : "16".equals(stype) || "38".equals(stype) ? 111 : added.optInt("dtype");
                 added.put("sendid", added.optString("sendid", Integer.toHexString(added.getString("id").hashCode())));
                 addAskPlugin(category, stype, added.getString("id"), added.optString("name"), added.getString("sendid"));
-                result = added;
+                result.put("id", added.get("sendid")).put("plugin_id", added.get("id")).put("pluginname", added.optString("name"))
+                        .put("stype", stype);
                 break;
             case "UPDATE_PLUGIN_CONF":
                 // each press given: its scene set, or cleared when the scene is empty
@@ -725,10 +727,15 @@ public class PanelStandIn {
         return lanIp;
     }
 
-    /** An accessory in range is triggered: the panel tells each socket pairing its type and id ("0B_1A2B3C4D"). */
+    /**
+     * An accessory in range is triggered: the panel tells each socket pairing its type and id, one of
+     * the old kind by the eight hex digits of its id ("0B_1A2B3C4D"), one of the newer kind (ASK) by
+     * its send id, marked as such ("16_5a1f_newask"), for the app to ask the cloud its details.
+     */
     public void trigger(String stype, String id) {
+        String told = stype + "_" + id + (id.matches("[0-9A-Fa-f]{8}") ? "" : "_newask");
         for (WebSocket socket : pairing) {
-            socket.send(stype + "_" + id);
+            socket.send(told);
         }
     }
 
