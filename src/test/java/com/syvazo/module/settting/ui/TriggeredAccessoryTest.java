@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
 
 import com.iget.m5.R;
 import com.iget.m5.testing.ShadowRetrofitPlatform;
@@ -18,16 +20,21 @@ import com.syvazo.panel.util.PanelSecretUtil;
 
 import java.util.Collections;
 
+import org.json.JSONObject;
+import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.junit.runners.MethodSorters;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * An accessory learnt by triggering it at the panel, from the settings tab's add. Its add screen
- * opens on the first MainActivity of the process (NavigatorUtil keeps it): a class of its own.
+ * An accessory learnt by triggering it at the panel, from the settings tab's add. The old kind's
+ * add screen opens on the first MainActivity of the process (NavigatorUtil keeps it): a class of its
+ * own, where its test runs first.
  */
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
 @RunWith(RobolectricTestRunner.class)
 @Config(application = StartApp.class, shadows = ShadowRetrofitPlatform.class, instrumentedPackages = "retrofit2.Platform", qualifiers = "w360dp-h640dp-xxhdpi")
 public class TriggeredAccessoryTest {
@@ -35,6 +42,51 @@ public class TriggeredAccessoryTest {
     @Test
     public void aDoorSensorTriggeredTwiceIsLearntInTheDialogAndAddedAtThePanel() throws Exception {
         MainActivity main = PanelAccessoriesTest.panelSettings();
+        Dialog dialog = learnt(main, "0B", "1A2B3C4D");
+
+        // its naming screen opens with the id learnt from the two triggers (kind, type and id) and adds it
+        assertTrue(StartApp.await(() -> main.isFragmentInTop("ModifyPlugsFragment")));
+        assertFalse(dialog.isShowing());
+        ModifyPlugsFragment add = (ModifyPlugsFragment) MainJobs.top(main);
+        String id = PanelSecretUtil.hexStrToStr64("00B1A2B3C4D");
+        assertEquals("ID:" + id, add.modifyPlugsId.getText().toString());
+        add.modifyPlugsInput.setText("Back door");
+        SettingsA.click(add.getView().findViewById(R.id.btn_save));
+        assertEquals("Back door", StartApp.panel.plugin(id).getString("name"));
+    }
+
+    @Test
+    public void aNewKindDoorSensorTriggeredTwiceIsAddedWithTheDetailsTheCloudGives() throws Exception {
+        MainActivity main = PanelAccessoriesTest.panelSettings();
+        Dialog dialog = learnt(main, "16", "5a1f");
+
+        // the naming screen of the newer kind opens with the kind and the id the cloud gave
+        assertTrue(StartApp.await(() -> main.isFragmentInTop("ModifyASKPlugsFragment")));
+        assertFalse(dialog.isShowing());
+        View add = MainJobs.top(main).getView();
+        DrawnScreen.assertControlsShow(main, add);
+        assertNotNull(DrawnScreen.shown(add, "Door Window Sensor"));
+        String id = ((TextView) add.findViewById(R.id.modify_plugs_id)).getText().toString().substring("ID:".length());
+        ((EditText) add.findViewById(R.id.modify_plugs_input)).setText("Hall door");
+        DrawnScreen.tap(add.findViewById(R.id.btn_save));
+        assertTrue(StartApp.await(() -> !main.isCommonFragmentExist(ModifyASKPlugsFragment.class.getName())));
+
+        // the panel keeps it under that name with the send id it told, and the home page's door sensors show it
+        JSONObject kept = ((JSONObject) StartApp.panel.read("/device/listdoorsensorsetting/v2/", new JSONObject()))
+                .getJSONObject("newaskdatas").getJSONArray("16").getJSONObject(0);
+        assertEquals(id, kept.getString("id"));
+        assertEquals("Hall door", kept.getString("name"));
+        assertEquals("5a1f", kept.getString("sendid"));
+        main.smoothToHome();
+        assertTrue(StartApp.await(() -> DrawnScreen.scrolledTo(main, main.findViewById(R.id.rv_panel_content), "Hall door") != null));
+    }
+
+    /**
+     * From the settings tab's home page, "Add an accessory": the learning dialog shows with its
+     * controls, the accessory is triggered twice (Next between), and Next after the success.
+     */
+    private static Dialog learnt(MainActivity main, String stype, String id) throws Exception {
+        long asked = pairings();
         // the settings tab's home page, then its add
         DrawnScreen.tap(DrawnScreen.shown(DrawnScreen.laidOut(main), "Family Settings"));
         DrawnScreen.laidOut(main);
@@ -47,31 +99,22 @@ public class TriggeredAccessoryTest {
         DrawnScreen.tap(MainJobs.top(main).getView().findViewById(R.id.tiggle_device_scan));
 
         // the panel's LAN socket opens: the learning dialog, step 1, waits for the first trigger
-        assertTrue(StartApp.await(() -> ShadowDialog.getLatestDialog() instanceof TiggleDialog && pairings() == 1));
+        assertTrue(StartApp.await(() -> ShadowDialog.getLatestDialog() instanceof TiggleDialog && pairings() == asked + 1));
         Dialog dialog = ShadowDialog.getLatestDialog();
         View shown = DrawnScreen.laidOut(dialog.getWindow());
         assertEquals(Collections.emptyList(), DrawnScreen.blankControls(shown));
         assertNotNull(DrawnScreen.shown(shown, "Searching..."));
 
         // triggered once, Next pairs again for the second trigger
-        StartApp.panel.trigger("0B", "1A2B3C4D");
+        StartApp.panel.trigger(stype, id);
         assertTrue(StartApp.await(() -> DrawnScreen.shown(DrawnScreen.laidOut(dialog.getWindow()), "Next") != null));
         DrawnScreen.tap(dialog.findViewById(R.id.tiggle_dialog_next));
-        assertTrue(StartApp.await(() -> pairings() == 2));
-        StartApp.panel.trigger("0B", "1A2B3C4D");
+        assertTrue(StartApp.await(() -> pairings() == asked + 2));
+        StartApp.panel.trigger(stype, id);
         assertTrue(StartApp.await(() -> DrawnScreen.shown(DrawnScreen.laidOut(dialog.getWindow()), "Accessory added") != null));
         assertEquals(Collections.emptyList(), DrawnScreen.blankControls(shown));
         DrawnScreen.tap(dialog.findViewById(R.id.tiggle_dialog_next));
-
-        // its naming screen opens with the id learnt from the two triggers (kind, type and id) and adds it
-        assertTrue(StartApp.await(() -> main.isFragmentInTop("ModifyPlugsFragment")));
-        assertFalse(dialog.isShowing());
-        ModifyPlugsFragment add = (ModifyPlugsFragment) MainJobs.top(main);
-        String id = PanelSecretUtil.hexStrToStr64("00B1A2B3C4D");
-        assertEquals("ID:" + id, add.modifyPlugsId.getText().toString());
-        add.modifyPlugsInput.setText("Back door");
-        SettingsA.click(add.getView().findViewById(R.id.btn_save));
-        assertEquals("Back door", StartApp.panel.plugin(id).getString("name"));
+        return dialog;
     }
 
     /** How many times the app asked the panel to learn an accessory by its trigger. */
