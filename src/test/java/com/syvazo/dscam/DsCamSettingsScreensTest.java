@@ -10,6 +10,7 @@ import android.Manifest;
 import android.app.Dialog;
 import android.bluetooth.BluetoothAdapter;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -121,6 +122,7 @@ public class DsCamSettingsScreensTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     public void motionDetectionIsTurnedOnWithItsSensitivityAndSchedule() throws Exception {
         View settings = settings("cam-md");
         settings.findViewById(R.id.tv_motion_detection).performClick();
@@ -134,20 +136,34 @@ public class DsCamSettingsScreensTest {
         // the page shows the motion rows once the camera has answered
         assertTrue(StartApp.await(() -> Boolean.TRUE.equals(cam.param("md"))
                 && motion.findViewById(R.id.ll_detection_acc).getVisibility() == View.VISIBLE));
+        // a camera with no floodlight: its row goes with its switch
+        DrawnScreen.assertControlsShow(main, motion);
+        assertFalse(motion.findViewById(R.id.switch_floodlight).isShown());
 
-        motion.findViewById(R.id.ll_detection_alert_mode).performClick();
+        tapWords(motion, R.string.ipc_setting_alert_mode);
         assertTrue(StartApp.await(() -> clickInSheet(main.getString(R.string.critical_alert))));
         assertTrue(StartApp.await(() -> "critical".equals(DscamRoutes.camera(StartApp.cloud, homeId, "cam-md").optString("alert_mode"))));
 
-        motion.findViewById(R.id.ll_detection_acc).performClick();
+        tapWords(motion, R.string.motion_detection_acc);
         View sensitivity = top(DsCamMotionDetectionAccFragment.class);
         ((com.syvazo.ui.ScaleBar) sensitivity.findViewById(R.id.scale_bar)).setSelectIndex(2);
         sensitivity.findViewById(R.id.save).performClick();
         assertTrue(StartApp.await(() -> Integer.valueOf(3).equals(cam.param("md_level"))));
         assertTrue(StartApp.await(() -> text(motion, R.id.tv_detection_con_acc_type).equals("High")));
 
-        motion.findViewById(R.id.ll_detection_con).performClick();
+        tapWords(motion, R.string.motion_detection_con);
         View schedule = top(DsCamMotionDetectionConSettingFragment.class);
+        // following the panel's state, a tap on the Arm row's words checks its box
+        tapWords(schedule, R.string.conditions_setting);
+        assertTrue(StartApp.await(() -> clickInSheet(main.getString(R.string.follow_panel_status))));
+        DrawnScreen.assertControlsShow(main, schedule);
+        CheckBox arm = schedule.findViewById(R.id.cb_con_arm);
+        assertFalse(arm.isChecked());
+        tapWords(schedule, R.string.toolbar_arm_text);
+        assertTrue(arm.isChecked());
+        tapWords(schedule, R.string.conditions_setting);
+        assertTrue(StartApp.await(() -> clickInSheet(main.getString(R.string.by_time))));
+        assertFalse(arm.isShown());
         schedule.findViewById(R.id.switch_motion_detect_full_day).performClick();
         schedule.findViewById(R.id.btn_save).performClick();
         // the camera's clock is not on the phone's time zone: a schedule waits until the user syncs it
@@ -256,6 +272,14 @@ public class DsCamSettingsScreensTest {
         wifi.findViewById(R.id.btn_save).performClick();
         assertTrue(StartApp.await(() -> "NewWifi".equals(cam.param("ssid"))));
         assertEquals("new-pass", cam.setUp.get("set_wifi_password"));
+    }
+
+    /** Taps the words where the screen shows them, its window laid out at 1080x1920. */
+    private void tapWords(View screen, int words) throws InterruptedException {
+        DrawnScreen.laidOut(main);
+        TextView shown = DrawnScreen.shown(screen, main.getString(words));
+        assertNotNull(main.getString(words), shown);
+        DrawnScreen.tap(shown);
     }
 
     /** Clicks the open action sheet's button that shows the text. */

@@ -43,6 +43,7 @@ public class DsCamUpgradeTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     public void aNewerFirmwareIsOfferedAndItsUpgradeSentToTheCamera() throws Exception {
         MainActivity main = MainJobs.loggedIn();
         String homeId = MainJobs.withPanel(main).getHomeID();
@@ -61,7 +62,9 @@ public class DsCamUpgradeTest {
         settings.findViewById(R.id.tv_advance_setting).performClick();
         View advanced = top(main, DsCamIPCAdvanceSettingFragment.class);
         assertNotNull(((TextView) advanced.findViewById(R.id.tv_ipc_version)).getCompoundDrawablesRelative()[0]);
-        advanced.findViewById(R.id.ll_version).performClick();
+        // the version row, tapped where its words show
+        DrawnScreen.laidOut(main);
+        DrawnScreen.tap(DrawnScreen.shown(advanced, main.getString(R.string.ipc_version)));
         View upgrade = top(main, DsCamUpgradeFragment.class);
         assertEquals("1.0.0", ((TextView) upgrade.findViewById(R.id.tv_version)).getText().toString());
         upgrade.findViewById(R.id.btn_ok).performClick();

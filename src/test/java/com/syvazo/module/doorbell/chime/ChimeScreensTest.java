@@ -52,6 +52,7 @@ public class ChimeScreensTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     public void theHomePagesDoorbellOpensItsChimeListWhichScansToAddOneAndAChimesSettingsRenameIt() throws Exception {
         MainActivity main = MainJobs.loggedIn();
         Home home = MainJobs.withPanel(main);
@@ -81,7 +82,9 @@ public class ChimeScreensTest {
         }
         row.findViewById(R.id.iv_more).performClick();
         assertTrue(StartApp.await(() -> MainJobs.top(main) instanceof DsDoorbellSettingFragment && MainJobs.top(main).getView() != null));
-        MainJobs.click(MainJobs.top(main).getView(), R.id.ll_chime);
+        // the chimes row, tapped where its words show
+        DrawnScreen.laidOut(main);
+        DrawnScreen.tap(DrawnScreen.shown(MainJobs.top(main).getView(), main.getString(R.string.chimes_added)));
         assertTrue(StartApp.await(() -> MainJobs.top(main) instanceof ChimeListFragment && MainJobs.top(main).getView() != null));
         View chimes = MainJobs.top(main).getView();
         MainJobs.click(chimes, R.id.btn_add_chime);
