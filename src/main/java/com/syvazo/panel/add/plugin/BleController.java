@@ -352,9 +352,9 @@ public class BleController {
                     DDJSONUtil.getInt(result, "status"));
 
             // Listeners run while the list is locked. An add or remove from another thread waits
-            // until all listeners have run, and changing the list from inside onPanelResult breaks
-            // this iteration.
-            for (IPanelCmdCallback panelCmdCallback : mPanelCmdCallbackList) {
+            // until all listeners have run. A listener may change the list from inside
+            // onPanelResult (disconnectAllBle clears it), so the iteration runs over a copy.
+            for (IPanelCmdCallback panelCmdCallback : new ArrayList<>(mPanelCmdCallbackList)) {
                 panelCmdCallback.onPanelResult(cmdResult);
             }
         }

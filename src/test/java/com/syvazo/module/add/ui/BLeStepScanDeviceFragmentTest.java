@@ -21,6 +21,7 @@ import com.iget.m5.R;
 import com.iget.m5.standin.ble.BleDeviceStandIn;
 import com.iget.m5.standin.panel.PanelStandIn;
 import com.iget.m5.testing.ShadowRetrofitPlatform;
+import com.syvazo.DrawnScreen;
 import com.syvazo.StartApp;
 import com.syvazo.common.HomeManager;
 import com.syvazo.module.main.MainJobs;
@@ -197,12 +198,12 @@ public class BLeStepScanDeviceFragmentTest {
         return panel;
     }
 
-    private static void shown(MainActivity main, Class<?> step) throws InterruptedException {
+    static void shown(MainActivity main, Class<?> step) throws InterruptedException {
         assertTrue(StartApp.await(() -> step.isInstance(MainJobs.top(main)) && MainJobs.top(main).getView() != null));
     }
 
-    private static void devicePassword(View step, String password) throws InterruptedException {
+    static void devicePassword(View step, String password) throws InterruptedException {
         ((TextView) ((ViewGroup) step.findViewById(R.id.ap_step_device_password)).getChildAt(0)).setText(password);
-        MainJobs.click(step, R.id.ap_step_exit);
+        DrawnScreen.tap(step.findViewById(R.id.ap_step_exit));
     }
 }
