@@ -17,6 +17,7 @@ import com.iget.m5.standin.cloud.DscamRoutes;
 import com.iget.m5.standin.cloud.HomeRoutes;
 import com.jungly.gridpasswordview.GridPasswordView;
 import com.syvazo.DrawnScreen;
+import com.syvazo.StartApp;
 import com.syvazo.common.HomeManager;
 import com.syvazo.common.IPCManager;
 import com.syvazo.module.main.view.MainActivity;
@@ -41,6 +42,7 @@ import org.robolectric.shadows.ShadowDialog;
 public class PanelSettingsATest {
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     public void armRulesTurnOnTheArmSoundAndHomeArmWatchesTheChosenSensor() throws Exception {
         SettingsA.panel.addPlugin(11, "ds0001", "Front door", "0B");
         MainActivity main = SettingsA.start();
@@ -53,6 +55,18 @@ public class PanelSettingsATest {
         SettingsA.touch(sound);
         assertTrue(advanced().getBoolean("ison"));
         assertTrue(sound.isOn());
+
+        // the exit delay's picker, opened by a tap where its row's words show: its countdown sound row holds its
+        // words and its switch, on as the panel's exit delay sound is
+        DrawnScreen.tap(DrawnScreen.shown(DrawnScreen.laidOut(main), "Exit Delay"));
+        assertTrue(StartApp.await(() -> main.isCommonFragmentExist(TimePicker2.class.getName())));
+        View soundRow = SettingsA.top(main, TimePicker2.class).getView().findViewById(R.id.rl_device_arm_disarm_sound);
+        DrawnScreen.laidOut(main);
+        assertNotNull(DrawnScreen.shown(soundRow, "Countdown voice prompt"));
+        IOSSwitch countdownSound = soundRow.findViewById(R.id.switch_device_arm_disarm_sound);
+        assertTrue(DrawnScreen.inSight(countdownSound) && countdownSound.isOn());
+        DrawnScreen.tap(SettingsA.top(main, TimePicker2.class).getView().findViewById(R.id.common_bar_back));
+        assertFalse(main.isCommonFragmentExist(TimePicker2.class.getName()));
 
         click(rules.getView().findViewById(R.id.rl_custom_home_arm));
         DefineHomeArmFragment homeArm = SettingsA.top(main, DefineHomeArmFragment.class);
