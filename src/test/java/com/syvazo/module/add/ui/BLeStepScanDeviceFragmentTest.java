@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.bluetooth.BluetoothAdapter;
+import android.graphics.Rect;
 
 import android.view.View;
 import android.view.ViewGroup;
@@ -21,6 +22,7 @@ import com.iget.m5.R;
 import com.iget.m5.standin.ble.BleDeviceStandIn;
 import com.iget.m5.standin.panel.PanelStandIn;
 import com.iget.m5.testing.ShadowRetrofitPlatform;
+import com.syvazo.DrawnScreen;
 import com.syvazo.StartApp;
 import com.syvazo.common.HomeManager;
 import com.syvazo.module.main.MainJobs;
@@ -38,7 +40,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = StartApp.class, shadows = ShadowRetrofitPlatform.class, instrumentedPackages = "retrofit2.Platform")
+@Config(application = StartApp.class, shadows = ShadowRetrofitPlatform.class, instrumentedPackages = "retrofit2.Platform", qualifiers = "w360dp-h640dp-xxhdpi")
 public class BLeStepScanDeviceFragmentTest {
 
     @Test
@@ -77,6 +79,10 @@ public class BLeStepScanDeviceFragmentTest {
         ListView networks = MainJobs.top(main).getView().findViewById(R.id.ap_step_three_wifi);
         networks.performItemClick(null, 0, 0);
         shown(main, BleStepThreeWifiPassFragment.class);
+        // its back button goes back to the networks, where the network is chosen again
+        backTo(main, BleStepThreeFragment.class);
+        networks.performItemClick(null, 0, 0);
+        shown(main, BleStepThreeWifiPassFragment.class);
         step = MainJobs.top(main).getView();
         MainJobs.type(step, R.id.ap_step_wifi_pass_password, "wifi-secret");
         MainJobs.type(step, R.id.ap_step_wifi_pass_password_confirm, "wifi-secret");
@@ -96,6 +102,9 @@ public class BLeStepScanDeviceFragmentTest {
         devicePassword(MainJobs.top(main).getView(), "1234");
         devicePassword(MainJobs.top(main).getView(), "1234");
         shown(main, BleStepThreeFragment.class);
+        MainJobs.click(MainJobs.top(main).getView(), R.id.ap_step_three_lan);
+        shown(main, BleStepThreeLanFragment.class);
+        backTo(main, BleStepThreeFragment.class);
         MainJobs.click(MainJobs.top(main).getView(), R.id.ap_step_three_lan);
         shown(main, BleStepThreeLanFragment.class);
         View step = MainJobs.top(main).getView();
@@ -158,8 +167,9 @@ public class BLeStepScanDeviceFragmentTest {
         MainJobs.idle();
         shown(main, BleStepCheckPasswordFragment.class);
         devicePassword(MainJobs.top(main).getView(), "1234");
-        // then on to the panel's network, as for a new panel
+        // then on to the panel's network, as for a new panel, whose back button goes back to the password
         shown(main, BleStepThreeFragment.class);
+        backTo(main, BleStepCheckPasswordFragment.class);
     }
 
     /**
@@ -199,6 +209,16 @@ public class BLeStepScanDeviceFragmentTest {
 
     private static void shown(MainActivity main, Class<?> step) throws InterruptedException {
         assertTrue(StartApp.await(() -> step.isInstance(MainJobs.top(main)) && MainJobs.top(main).getView() != null));
+    }
+
+    /** The step's back button shows at the top left of the window, as the other add screens have it, and a tap where it shows goes back. */
+    private static void backTo(MainActivity main, Class<?> before) throws InterruptedException {
+        View back = MainJobs.top(main).getView().findViewById(R.id.common_bar_back);
+        DrawnScreen.assertControlsShow(main, back);
+        Rect at = new Rect();
+        assertTrue(DrawnScreen.inSight(back) && back.getGlobalVisibleRect(at) && at.left == 0 && at.top < at.height());
+        DrawnScreen.tap(back);
+        shown(main, before);
     }
 
     private static void devicePassword(View step, String password) throws InterruptedException {
