@@ -35,8 +35,9 @@ public class PasswordActivityTest {
                 .filter(f -> f instanceof PasswordActivity).findFirst().get();
         assertTrue(password.onBackPressed());
 
+        // it hides the home page: what shows is the keypad alone
+        assertEquals("[]", DrawnScreen.faults(DrawnScreen.laidOut(main)).toString());
         // each of the ten keys shows its digit, whole in the window, and the delete key its word
-        DrawnScreen.laidOut(main);
         for (char c = '0'; c <= '9'; c++) {
             key(password.getView(), c);
         }
