@@ -1,6 +1,7 @@
 package com.syvazo;
 
 import android.app.Activity;
+import android.content.res.Configuration;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.PixelFormat;
@@ -60,6 +61,15 @@ public final class DrawnScreen {
             root.draw(new Canvas(picture));
         }
         return root;
+    }
+
+    /** The activity's configuration once the phone is turned to landscape: the orientation and the screen's sides swapped. */
+    public static Configuration landscape(Activity activity) {
+        Configuration turned = new Configuration(activity.getResources().getConfiguration());
+        turned.orientation = Configuration.ORIENTATION_LANDSCAPE;
+        turned.screenWidthDp = activity.getResources().getConfiguration().screenHeightDp;
+        turned.screenHeightDp = activity.getResources().getConfiguration().screenWidthDp;
+        return turned;
     }
 
     /** What the user would find wrong in the window: views out of it, without a size, or over each other. */

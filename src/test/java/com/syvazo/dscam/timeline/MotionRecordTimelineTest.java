@@ -2,6 +2,7 @@ package com.syvazo.dscam.timeline;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -34,6 +35,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 /** The cameras' motion records on a timeline, opened as a motion event of the home page opens it. */
@@ -61,8 +63,9 @@ public class MotionRecordTimelineTest {
                 "https://" + StartApp.cloud.hostAndPort() + "/clips/ev-2-0.mp4", "");
         MotionRecordTimelinePlayerActivity.start(main, "cam-tl", "ev-tl", start * 1000);
         Intent open = shadowOf(main).getNextStartedActivity();
-        MotionRecordTimelinePlayerActivity timeline =
-                Robolectric.buildActivity(MotionRecordTimelinePlayerActivity.class, open).setup().get();
+        ActivityController<MotionRecordTimelinePlayerActivity> controller =
+                Robolectric.buildActivity(MotionRecordTimelinePlayerActivity.class, open).setup();
+        MotionRecordTimelinePlayerActivity timeline = controller.get();
         MyIjkVideoView video = timeline.findViewById(R.id.video_view);
         // the record the cloud lists is fetched into the player, which opens the event on its first picture
         assertTrue(StartApp.await(() -> video.getDuration() == 60000));
@@ -103,6 +106,10 @@ public class MotionRecordTimelineTest {
         DrawnScreen.laidOut(timeline);
         DrawnScreen.tap(timeline.findViewById(R.id.iv_menu_fullscreen));
         assertTrue(timeline.findViewById(R.id.rl_video_menu_fullscreen).isShown());
+        // the phone turns to landscape, as the button asks: the player keeps its activity, and its record
+        String date = ((TextView) timeline.findViewById(R.id.tv_date)).getText().toString();
+        controller.configurationChange(DrawnScreen.landscape(timeline));
+        assertSame(timeline, controller.get());
         // each control of its menu shows; the timeline button opens the time-ruler menu with its buttons in the
         // window, and its close button closes it
         assertEquals(List.of(), DrawnScreen.blankControls(DrawnScreen.laidOut(timeline)));
@@ -112,6 +119,12 @@ public class MotionRecordTimelineTest {
         for (int id : new int[] {R.id.iv_timeline_close, R.id.iv_timeline_up, R.id.iv_timeline_down, R.id.iv_timeline_filter}) {
             assertTrue(timeline.getResources().getResourceEntryName(id), DrawnScreen.inSight(ruler.findViewById(id)));
         }
+        // with the record's date and time
+        TextView day = ruler.findViewById(R.id.tv_timeline_date);
+        TextView time = ruler.findViewById(R.id.tv_timeline_time);
+        assertEquals(date, day.getText().toString());
+        assertTrue(time.getText().toString(), time.getText().toString().matches("\\d\\d:\\d\\d:\\d\\d"));
+        assertTrue(DrawnScreen.inSight(day) && DrawnScreen.inSight(time));
         DrawnScreen.tap(ruler.findViewById(R.id.iv_timeline_close));
         assertFalse(ruler.isShown());
     }

@@ -12,6 +12,7 @@ import android.view.View;
 import com.heartlai.ipc.widget.MyLiveViewGLMonitor;
 import com.iget.m5.R;
 import com.iget.m5.standin.heartlai.HeartLaiCameraStandIn;
+import com.syvazo.DrawnScreen;
 import com.syvazo.SignedInApp;
 import com.syvazo.StartApp;
 import com.syvazo.config.DDGlobalEnv;
@@ -30,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowSurfaceView;
 
@@ -58,7 +60,8 @@ public class HeartLaiLiveViewTest {
         // as the camera list's item opens it
         HeartLaiFullPlayActivity.startActivity(main, "HL-SCR-LIVE");
         Intent open = shadowOf(main).getNextStartedActivity();
-        HeartLaiFullPlayActivity live = Robolectric.buildActivity(HeartLaiFullPlayActivity.class, open).setup().get();
+        ActivityController<HeartLaiFullPlayActivity> controller = Robolectric.buildActivity(HeartLaiFullPlayActivity.class, open).setup();
+        HeartLaiFullPlayActivity live = controller.get();
         CameraVideoView video = live.findViewById(R.id.video_view);
         MyLiveViewGLMonitor monitor = (MyLiveViewGLMonitor) video.getVideoContainer().getChildAt(0);
         // the monitor's surface comes up, which starts the stream
@@ -85,5 +88,10 @@ public class HeartLaiLiveViewTest {
         touch(zoomIn, MotionEvent.ACTION_DOWN);
         assertTrue(StartApp.await(() -> monitor.width > before));
         touch(zoomIn, MotionEvent.ACTION_UP);
+
+        // turned to landscape, the live view keeps its activity: the picture fills the screen, the title bar hidden
+        controller.configurationChange(DrawnScreen.landscape(live));
+        assertTrue(controller.get() == live);
+        assertTrue(StartApp.await(() -> !live.findViewById(R.id.common_bar).isShown()));
     }
 }

@@ -301,8 +301,9 @@ public class HeartLaiScreensTest {
         // as a motion event's push or the record list opens it
         IPCHeartLaiMotionRecordIJKPlayerActivity2.start(main, "ev-md", device.getId(), "heartlai", "Cam");
         Intent open = shadowOf(main).getNextStartedActivity();
-        IPCHeartLaiMotionRecordIJKPlayerActivity2 player =
-                Robolectric.buildActivity(IPCHeartLaiMotionRecordIJKPlayerActivity2.class, open).setup().get();
+        ActivityController<IPCHeartLaiMotionRecordIJKPlayerActivity2> controller =
+                Robolectric.buildActivity(IPCHeartLaiMotionRecordIJKPlayerActivity2.class, open).setup();
+        IPCHeartLaiMotionRecordIJKPlayerActivity2 player = controller.get();
         IjkVideoView video = player.findViewById(R.id.video_view);
         assertTrue(HeartLaiLiveViewTest.waitLong(() -> video.isPlaying()));
         assertEquals(3000, video.getDuration());
@@ -312,5 +313,15 @@ public class HeartLaiScreensTest {
         DrawnScreen.assertControlsShow(player, play);
         DrawnScreen.tap(play);
         assertTrue(HeartLaiLiveViewTest.waitLong(() -> video.isPlaying()));
+        // the full-screen button shows for the clip, and a tap where it shows turns the clip full screen,
+        // which the turned phone keeps in the same activity
+        View fullScreen = player.findViewById(R.id.glview_fullscreen);
+        DrawnScreen.assertControlsShow(player, fullScreen);
+        assertTrue(DrawnScreen.inSight(fullScreen));
+        DrawnScreen.tap(fullScreen);
+        assertEquals(android.content.pm.ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, player.getRequestedOrientation());
+        assertEquals(View.GONE, player.findViewById(R.id.common_bar).getVisibility());
+        controller.configurationChange(DrawnScreen.landscape(player));
+        assertTrue(controller.get() == player && fullScreen.isShown());
     }
 }
