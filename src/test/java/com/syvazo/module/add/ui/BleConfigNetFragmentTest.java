@@ -2,6 +2,7 @@ package com.syvazo.module.add.ui;
 
 import static com.syvazo.module.add.ui.BLeStepScanDeviceFragmentTest.devicePassword;
 import static com.syvazo.module.add.ui.BLeStepScanDeviceFragmentTest.shown;
+import static com.syvazo.module.settting.ui.AccessoriesBTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,7 +11,6 @@ import android.Manifest;
 import android.app.Dialog;
 import android.bluetooth.BluetoothAdapter;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -98,9 +98,5 @@ public class BleConfigNetFragmentTest {
         assertTrue(StartApp.await(() -> main.getFragmentList().isEmpty()));
         assertEquals("HomeWifi", panel.setUp.get("SetWifiName"));
         assertEquals("new-secret", panel.setUp.get("SetWifiPassword"));
-    }
-
-    private static String text(Dialog dialog, int id) {
-        return ((TextView) dialog.findViewById(id)).getText().toString();
     }
 }

@@ -101,7 +101,7 @@ public class AccessoriesBTest {
         return ((ViewGroup) ((ViewGroup) sheet.getView()).getChildAt(0)).getChildAt(index);
     }
 
-    static String text(Dialog dialog, int id) {
+    public static String text(Dialog dialog, int id) {
         return ((TextView) dialog.findViewById(id)).getText().toString();
     }
 }
