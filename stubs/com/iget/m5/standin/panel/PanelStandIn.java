@@ -187,6 +187,8 @@ public class PanelStandIn {
         if (path.startsWith("/device/get-device-info/")) {
             return new JSONObject().put("arm_status", armStatus).put("sos", sos).put("token", token)
                     .put("ip", lanIp()).put("network", 1).put("firmware_version", "2.0.0")
+                    // the Wi-Fi it was last set up with over BLE (on adding it, or on Change Network)
+                    .put("ssid", setUp.getOrDefault("SetWifiName", ""))
                     .put("exitdelay", settings.get("/device/exitdelaytime/").getInt("time"))
                     .put("entrydelay", settings.get("/device/listentrydelaysetting/v4/").getInt("time"))
                     .put("timezone", settings.get("/device/gettimezonesetting/").getString("timezone"))

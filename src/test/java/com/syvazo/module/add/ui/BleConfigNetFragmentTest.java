@@ -11,6 +11,7 @@ import android.Manifest;
 import android.app.Dialog;
 import android.bluetooth.BluetoothAdapter;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -98,5 +99,13 @@ public class BleConfigNetFragmentTest {
         assertTrue(StartApp.await(() -> main.getFragmentList().isEmpty()));
         assertEquals("HomeWifi", panel.setUp.get("SetWifiName"));
         assertEquals("new-secret", panel.setUp.get("SetWifiPassword"));
+
+        // back online (the settings tab offers Change Network no more), Panel status shows the new Wi-Fi as its network
+        main.smoothToSetting();
+        assertTrue(StartApp.await(() -> MainJobs.find(rows, "Change Network") == null));
+        DrawnScreen.tap(DrawnScreen.scrolledTo(main, rows, "Panel status"));
+        TextView network = MainJobs.top(main).getView().findViewById(R.id.advanced_setting_net_name);
+        assertEquals("HomeWifi", network.getText().toString());
+        assertTrue(DrawnScreen.inSight(network));
     }
 }
