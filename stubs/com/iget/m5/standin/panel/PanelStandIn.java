@@ -3,6 +3,7 @@ package com.iget.m5.standin.panel;
 import com.iget.m5.standin.ble.BleDeviceStandIn;
 import com.syvazo.dincore.crypt.DinHttpCrypt;
 import com.syvazo.dincore.crypt.PanelCrypt;
+import com.syvazo.panel.common.PanelConstant.Plugin;
 
 import java.io.IOException;
 import java.net.InetAddress;
@@ -195,9 +196,16 @@ public class PanelStandIn {
                     .put("alarm_delay_time", settings.get("/device/get-care-mode-data/").getJSONObject("care_mode").getInt("alarm_delay_time"));
         }
         if (path.startsWith("/device/listspecifypluginsetting/") || path.startsWith("/device/listaccessorysetting/")) {
+            // the newer kind by the stypes the app reads for the category: security accessories (0),
+            // remote controllers and keypads (1, read by both), sirens (4)
             int category = request.optInt("category");
+            JSONObject ask = path.startsWith("/device/listaccessorysetting/") ? askPlugins(Plugin.NEW_PIR_SENSOR_IDS,
+                    Plugin.NEW_DOOR_WINDOW_SENSOR_IDS, Plugin.NEW_LIQUID_SENSOR_IDS, Plugin.NEW_VIBRATION_SENSOR_IDS,
+                    Plugin.NEW_SMOKE_SENSOR_IDS, Plugin.NEW_PANIC_BUTTON_IDS, Plugin.WIRED_BRIDGE_IDS)
+                    : category == 1 ? askPlugins(Plugin.ASK_REMOTE_CONTROL_IDS, Plugin.ASK_WIRELESS_KEYPAD_IDS)
+                    : category == 4 ? askPlugins(Plugin.ASK_WIRELESS_IDS) : new JSONObject();
             return new JSONObject().put("datas", plugins.getOrDefault(category, new JSONArray()))
-                    .put("plugininfo", new JSONObject().put("category", category)).put("newaskdatas", new JSONObject());
+                    .put("plugininfo", new JSONObject().put("category", category)).put("newaskdatas", ask);
         }
         if (path.startsWith("/device/count-plugin/")) {
             // how many plugins of each kind, by the categories the app counts them in (door sensors: 111)
@@ -237,7 +245,7 @@ public class PanelStandIn {
         }
         if (path.startsWith("/device/listdoorsensorsetting/")) {
             return new JSONObject().put("datas", plugins.getOrDefault(111, new JSONArray()))
-                    .put("newaskdatas", askPlugins.getOrDefault(111, new JSONObject()));
+                    .put("newaskdatas", askPlugins(Plugin.OLD_DOOR_SENSOR_CATEGORIES, Plugin.NEW_DOOR_SENSOR_CATEGORIES));
         }
         if (path.startsWith("/device/listhomearmsetting/")) {
             // every plugin the panel knows, with whether home arm watches it
@@ -282,6 +290,26 @@ public class PanelStandIn {
             return new JSONObject().put("sosalarm", sos).put("isdevice", false).put("time", sosTime).put("uid", sosBy);
         }
         return settings.get(path);
+    }
+
+    /** Its plugins of the newer kind of the given stypes, by stype, whatever category each is kept under. */
+    private JSONObject askPlugins(String[]... stypes) throws Exception {
+        JSONObject byStype = new JSONObject();
+        for (String[] kind : stypes) {
+            for (String stype : kind) {
+                JSONArray ofStype = new JSONArray();
+                for (JSONObject kept : askPlugins.values()) {
+                    JSONArray list = kept.optJSONArray(stype);
+                    for (int i = 0; list != null && i < list.length(); i++) {
+                        ofStype.put(list.getJSONObject(i));
+                    }
+                }
+                if (ofStype.length() > 0) {
+                    byStype.put(stype, ofStype);
+                }
+            }
+        }
+        return byStype;
     }
 
     /** How many plugins of a category it has, of the old and the newer kind. */

@@ -58,7 +58,7 @@ public class TriggeredAccessoryTest {
     @Test
     public void aNewKindDoorSensorTriggeredTwiceIsAddedWithTheDetailsTheCloudGives() throws Exception {
         MainActivity main = PanelAccessoriesTest.panelSettings();
-        Dialog dialog = learnt(main, "16", "5a1f");
+        Dialog dialog = learnt(main, "1C", "5a1f");
 
         // the naming screen of the newer kind opens with the kind and the id the cloud gave
         assertTrue(StartApp.await(() -> main.isFragmentInTop("ModifyASKPlugsFragment")));
@@ -73,12 +73,18 @@ public class TriggeredAccessoryTest {
 
         // the panel keeps it under that name with the send id it told, and the home page's door sensors show it
         JSONObject kept = ((JSONObject) StartApp.panel.read("/device/listdoorsensorsetting/v2/", new JSONObject()))
-                .getJSONObject("newaskdatas").getJSONArray("16").getJSONObject(0);
+                .getJSONObject("newaskdatas").getJSONArray("1C").getJSONObject(0);
         assertEquals(id, kept.getString("id"));
         assertEquals("Hall door", kept.getString("name"));
         assertEquals("5a1f", kept.getString("sendid"));
         main.smoothToHome();
         assertTrue(StartApp.await(() -> DrawnScreen.scrolledTo(main, main.findViewById(R.id.rv_panel_content), "Hall door") != null));
+
+        // the settings tab's door sensors list it under that name, and its row opens its edit screen
+        SettingsA.settingsRow(main, "Door Sensors");
+        DrawnScreen.laidOut(main);
+        DrawnScreen.tap(SettingsA.row(SettingsA.top(main, DoorSensorListFragment.class).getView(), "Hall door"));
+        assertTrue(StartApp.await(() -> main.isFragmentInTop(ModifyDoorSensorAndPirPlugsFragment.class.getSimpleName())));
     }
 
     /**
