@@ -91,7 +91,7 @@ public class DsCamSettingsScreensTest {
         return main.getFragmentList().get(main.getFragmentList().size() - 1).getView();
     }
 
-    private static String text(View screen, int id) {
+    public static String text(View screen, int id) {
         return ((TextView) screen.findViewById(id)).getText().toString();
     }
 

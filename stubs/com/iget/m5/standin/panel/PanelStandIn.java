@@ -98,6 +98,13 @@ public class PanelStandIn {
     public volatile boolean fourG = true;
     /** When it last told of no action in care mode (ns since the epoch, as it tells it), 0 once cancelled. */
     public volatile long lastNoActionTime;
+    /** The signal of the Wi-Fi it is on, in dBm as it measures it. */
+    public volatile int wifiRssi = -58;
+    /** Its Wi-Fi module's MAC address, its own from the start. */
+    public final String wifiMac;
+    /** Its backup battery, in percent, and whether mains power charges it. */
+    public volatile int batteryLevel = 100;
+    public volatile boolean charging = true;
     /** Its LAN side: the WebSocket at port 1949 that the app's trigger pairing dials, on a loopback address of its own. */
     private MockWebServer lan;
     private String lanIp;
@@ -107,6 +114,11 @@ public class PanelStandIn {
     public PanelStandIn(String deviceId, String token) throws Exception {
         this.deviceId = deviceId;
         this.token = token;
+        // a locally administered unicast address of its own
+        byte[] mac = new byte[6];
+        new Random().nextBytes(mac);
+        mac[0] = (byte) (mac[0] & 0xFC | 0x02);
+        wifiMac = String.format("%02X:%02X:%02X:%02X:%02X:%02X", mac[0], mac[1], mac[2], mac[3], mac[4], mac[5]);
         JSONArray delays = new JSONArray("[0,15,30,45,60]");
         settings.put("/device/exitdelaytime/", new JSONObject().put("time", 0).put("exitdelaysound", true).put("options", delays));
         settings.put("/device/sirentime/", new JSONObject().put("time", 60).put("options", new JSONArray("[0,60,120,180]")));
@@ -190,6 +202,8 @@ public class PanelStandIn {
                     .put("exitdelay", settings.get("/device/exitdelaytime/").getInt("time"))
                     .put("entrydelay", settings.get("/device/listentrydelaysetting/v4/").getInt("time"))
                     .put("timezone", settings.get("/device/gettimezonesetting/").getString("timezone"))
+                    .put("sim", settings.get("/device/getsimdata/").getInt("sim")).put("wifi_rssi", wifiRssi)
+                    .put("wifi_mac_addr", wifiMac).put("battery_level", batteryLevel).put("is_charge", charging)
                     .put("last_no_action_time", lastNoActionTime)
                     .put("no_action_time", settings.get("/device/get-care-mode-data/").getJSONObject("care_mode").getInt("no_action_time"))
                     .put("alarm_delay_time", settings.get("/device/get-care-mode-data/").getJSONObject("care_mode").getInt("alarm_delay_time"));

@@ -1,5 +1,7 @@
 package com.syvazo.module.main.view;
 
+import static com.syvazo.dscam.DsCamSettingsScreensTest.text;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -46,6 +48,13 @@ public class EventListFragmentTest {
         main.onBackPressed();
         MainJobs.click(MainJobs.page(main, MainMiddleNewFragment.class).getView(), R.id.pdsv_device_status);
         assertTrue(MainJobs.top(main) instanceof DeviceStatusDetailFragment);
+        // it shows the panel's own state: its Wi-Fi signal and MAC, its battery on mains, its SIM in and working
+        View detail = MainJobs.top(main).getView();
+        assertTrue(StartApp.await(() -> text(detail, R.id.tv_battery_quantity).equals(StartApp.panel.batteryLevel + "%")));
+        assertEquals(String.valueOf(StartApp.panel.wifiRssi), text(detail, R.id.tv_wifi_signal_name));
+        assertEquals(StartApp.panel.wifiMac, text(detail, R.id.tv_wifi_address_name));
+        assertEquals(main.getString(R.string.power_connected), text(detail, R.id.tv_battery_status));
+        assertEquals(main.getString(R.string.sim_normal), text(detail, R.id.tv_sim_status_info));
     }
 
     @Test
