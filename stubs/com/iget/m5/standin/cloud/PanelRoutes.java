@@ -14,9 +14,9 @@ import org.json.JSONObject;
 
 /**
  * The cloud stand-in's panel calls (part of the cloud stand-in, not the real service): commands to
- * the panel (/device/sendcmd/) and the panel's settings and plugin lists (also the home page's plugins), and the details of
- * an accessory of the newer kind that the panel learnt by its trigger. The panel stand-in's answers are pushed on the
- * cloud's WebSocket.
+ * the panel (/device/sendcmd/), the panel's info (with the asking member's permission), its settings and plugin lists
+ * (also the home page's plugins), and the details of an accessory of the newer kind that the panel learnt by its
+ * trigger. The panel stand-in's answers are pushed on the cloud's WebSocket.
  */
 public class PanelRoutes {
 
@@ -82,9 +82,14 @@ public class PanelRoutes {
         });
         for (String path : READS) {
             cloud.route(path, (request, c) -> {
-                Object result = panel.read(path, json(request));
+                JSONObject asked = json(request);
+                Object result = panel.read(path, asked);
                 if (result == null) {
                     return reply(-1, "", "no such setting");
+                }
+                if (path.startsWith("/device/get-device-info/")) {
+                    // the asking member's level in the home named: 30 admin, 20 user, 10 guest
+                    ((JSONObject) result).put("permission", level(c, request, asked));
                 }
                 // as the cloud sends results: an object with its "gmtime", anything else under "Result"
                 long gmtime = System.currentTimeMillis() * 1000;
@@ -97,12 +102,27 @@ public class PanelRoutes {
 
     /** The request's "json" form field, decoded. */
     static JSONObject json(RecordedRequest request) throws Exception {
-        for (String field : request.getBody().readUtf8().split("&")) {
-            if (field.startsWith("json=")) {
-                return new JSONObject(PanelStandIn.decode(URLDecoder.decode(field.substring(5), "UTF-8")));
+        String json = field(request, "json");
+        return json == null ? new JSONObject() : new JSONObject(PanelStandIn.decode(json));
+    }
+
+    /** The form field of that name, URL-decoded, or null; the body stays to be read again. */
+    private static String field(RecordedRequest request, String name) throws Exception {
+        for (String field : request.getBody().clone().readUtf8().split("&")) {
+            if (field.startsWith(name + "=")) {
+                return URLDecoder.decode(field.substring(name.length() + 1), "UTF-8");
             }
         }
-        return new JSONObject();
+        return null;
+    }
+
+    /** The level, in the home the read names, of the member whose session the token ("session_time") is; 0 for none. */
+    private static int level(CloudStandIn cloud, RecordedRequest request, JSONObject asked) throws Exception {
+        String token = field(request, "token");
+        token = token == null ? "" : PanelStandIn.decode(token);
+        String userId = DincoreRoutes.store(cloud).sessions.get(token.contains("_") ? token.substring(0, token.lastIndexOf('_')) : token);
+        JSONObject member = userId == null ? null : HomeRoutes.store(cloud).members(asked.optString("home_id")).get(userId);
+        return member == null ? 0 : member.optInt("level");
     }
 
     static MockResponse reply(int status, String result, String error) throws Exception {

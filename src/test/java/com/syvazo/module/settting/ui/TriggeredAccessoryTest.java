@@ -16,6 +16,7 @@ import com.syvazo.DrawnScreen;
 import com.syvazo.StartApp;
 import com.syvazo.module.main.MainJobs;
 import com.syvazo.module.main.view.MainActivity;
+import com.syvazo.module.settting.ui.dialog.ReadyToArmTipDialog;
 import com.syvazo.panel.util.PanelSecretUtil;
 
 import java.util.Collections;
@@ -79,6 +80,43 @@ public class TriggeredAccessoryTest {
         assertEquals("5a1f", kept.getString("sendid"));
         main.smoothToHome();
         assertTrue(StartApp.await(() -> DrawnScreen.scrolledTo(main, main.findViewById(R.id.rv_panel_content), "Hall door") != null));
+    }
+
+    @Test
+    public void aNewKindDoorSensorAddedByTheAdminOffersReadyToArmWhileItIsOff() throws Exception {
+        MainActivity main = PanelAccessoriesTest.panelSettings();
+        named(main, learnt(main, "1C", "7c3e"), "Garage door");
+
+        // Ready to Arm is off at the panel: the tip shows with its words, and Go to settings opens the setting
+        assertTrue(StartApp.await(() -> ShadowDialog.getLatestDialog() instanceof ReadyToArmTipDialog));
+        Dialog tip = ShadowDialog.getLatestDialog();
+        View shown = DrawnScreen.laidOut(tip.getWindow());
+        assertEquals(Collections.emptyList(), DrawnScreen.blankControls(shown));
+        assertNotNull(DrawnScreen.shown(shown, "With Ready to Arm off, the panel arms even while a door or window is open."));
+        assertNotNull(DrawnScreen.shown(shown, "Not now"));
+        DrawnScreen.tap(DrawnScreen.shown(shown, "Go to settings"));
+        assertFalse(tip.isShowing());
+        assertTrue(StartApp.await(() -> main.isFragmentInTop(ReadyToArmSettingFragment.class.getSimpleName())));
+
+        // turned on there, the next door sensor of that kind is added with no tip
+        ReadyToArmSettingFragment setting = (ReadyToArmSettingFragment) MainJobs.top(main);
+        assertTrue(StartApp.await(() -> setting.btnIsReadyToArm.getVisibility() == View.VISIBLE));
+        DrawnScreen.tap(setting.btnIsReadyToArm);
+        assertTrue(StartApp.await(() -> setting.btnIsReadyToArm.isOn()));
+        main.removeAllCommonFragment();
+        named(main, learnt(main, "1C", "7c3f"), "Shed door");
+        assertTrue(StartApp.await(() -> !main.isCommonFragmentExist(ModifyASKPlugsFragment.class.getName())));
+        SettingsA.idle(1);
+        assertFalse(ShadowDialog.getLatestDialog() instanceof ReadyToArmTipDialog);
+    }
+
+    /** The naming screen of the newer kind, opened by the learning dialog: saved under the name. */
+    private static void named(MainActivity main, Dialog learning, String name) throws Exception {
+        assertTrue(StartApp.await(() -> main.isFragmentInTop("ModifyASKPlugsFragment")));
+        assertFalse(learning.isShowing());
+        View add = MainJobs.top(main).getView();
+        ((EditText) add.findViewById(R.id.modify_plugs_input)).setText(name);
+        DrawnScreen.tap(add.findViewById(R.id.btn_save));
     }
 
     /**
