@@ -7,16 +7,20 @@ import com.syvazo.model.home.HomeDeviceInfoEntry;
 import com.syvazo.panel.operate.bean.PanelInfo;
 import com.syvazo.panel.util.PanelDBHelper;
 
+import java.util.Objects;
+
 /**
  * The current panel's device info (token, permission, SIM, network, battery...), as the panel SDK
  * caches it for the panel that CommonDataUtil holds as current. Changes made through the returned
- * bean are kept until saveDeviceInfo writes them back to that cache.
+ * bean are kept until saveDeviceInfo writes them back to that cache, or a newer read replaces it.
  */
 public class DeviceInfoHelper {
 
     private static final DeviceInfoHelper instance = new DeviceInfoHelper();
 
     private HomeDeviceInfoEntry.ResultBean currentDeviceInfo;
+    /** The cached info that currentDeviceInfo was made from. */
+    private String madeFrom;
 
     public static DeviceInfoHelper getInstance() {
         return instance;
@@ -31,10 +35,13 @@ public class DeviceInfoHelper {
         if (deviceId == null) {
             return new HomeDeviceInfoEntry.ResultBean();
         }
-        if (currentDeviceInfo == null || !deviceId.equals(currentDeviceInfo.getDeviceId())) {
-            PanelInfo info = PanelDBHelper.resolveDeviceInfoFromCache(deviceId);
-            Gson gson = new Gson();
-            currentDeviceInfo = info == null ? new HomeDeviceInfoEntry.ResultBean() : gson.fromJson(gson.toJson(info), HomeDeviceInfoEntry.ResultBean.class);
+        PanelInfo info = PanelDBHelper.resolveDeviceInfoFromCache(deviceId);
+        Gson gson = new Gson();
+        String cached = info == null ? null : gson.toJson(info);
+        // made again for another panel, and after a newer read (another user's, a changed level) was cached
+        if (currentDeviceInfo == null || !deviceId.equals(currentDeviceInfo.getDeviceId()) || !Objects.equals(cached, madeFrom)) {
+            madeFrom = cached;
+            currentDeviceInfo = info == null ? new HomeDeviceInfoEntry.ResultBean() : gson.fromJson(cached, HomeDeviceInfoEntry.ResultBean.class);
         }
         return currentDeviceInfo;
     }
