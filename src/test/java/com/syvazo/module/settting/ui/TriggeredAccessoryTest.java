@@ -21,6 +21,7 @@ import com.syvazo.panel.util.PanelSecretUtil;
 
 import java.util.Collections;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.FixMethodOrder;
 import org.junit.Test;
@@ -72,9 +73,10 @@ public class TriggeredAccessoryTest {
         DrawnScreen.tap(add.findViewById(R.id.btn_save));
         assertTrue(StartApp.await(() -> !main.isCommonFragmentExist(ModifyASKPlugsFragment.class.getName())));
 
-        // the panel keeps it under that name with the send id it told, and the home page's door sensors show it
-        JSONObject kept = ((JSONObject) StartApp.panel.read("/device/listdoorsensorsetting/v2/", new JSONObject()))
-                .getJSONObject("newaskdatas").getJSONArray("1C").getJSONObject(0);
+        // the panel keeps it, the last of its kind, under that name with the send id it told, and the home page's door sensors show it
+        JSONArray doors = ((JSONObject) StartApp.panel.read("/device/listdoorsensorsetting/v2/", new JSONObject()))
+                .getJSONObject("newaskdatas").getJSONArray("1C");
+        JSONObject kept = doors.getJSONObject(doors.length() - 1);
         assertEquals(id, kept.getString("id"));
         assertEquals("Hall door", kept.getString("name"));
         assertEquals("5a1f", kept.getString("sendid"));
