@@ -164,7 +164,7 @@ public class DscamRoutes {
             try {
                 String token = form.queryParameter("token") == null ? ""
                         : new String(DincoreRoutes.rc4(secret, DincoreRoutes.hex(form.queryParameter("token"))), StandardCharsets.UTF_8);
-                String userId = users.sessions.get(token.contains("_") ? token.substring(0, token.lastIndexOf('_')) : token);
+                String userId = users.userIdOf(token);
                 Map<String, Object> user = userId == null ? null : users.users.get(userId);
                 if (user == null) {
                     throw new DincoreRoutes.Refusal(DincoreRoutes.TOKEN_ERROR, "token error");

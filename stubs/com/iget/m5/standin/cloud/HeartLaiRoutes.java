@@ -150,7 +150,7 @@ public class HeartLaiRoutes {
             try {
                 String token = form.queryParameter("token") == null ? ""
                         : new String(DincoreRoutes.rc4(secret, DincoreRoutes.hex(form.queryParameter("token"))), StandardCharsets.UTF_8);
-                if (users.sessions.get(token.contains("_") ? token.substring(0, token.lastIndexOf('_')) : token) == null) {
+                if (users.userIdOf(token) == null) {
                     throw new DincoreRoutes.Refusal(DincoreRoutes.TOKEN_ERROR, "token error");
                 }
                 JSONObject json = form.queryParameter("json") == null ? new JSONObject()

@@ -120,7 +120,7 @@ public class PanelRoutes {
     private static int level(CloudStandIn cloud, RecordedRequest request, JSONObject asked) throws Exception {
         String token = field(request, "token");
         token = token == null ? "" : PanelStandIn.decode(token);
-        String userId = DincoreRoutes.store(cloud).sessions.get(token.contains("_") ? token.substring(0, token.lastIndexOf('_')) : token);
+        String userId = DincoreRoutes.store(cloud).userIdOf(token);
         JSONObject member = userId == null ? null : HomeRoutes.store(cloud).members(asked.optString("home_id")).get(userId);
         return member == null ? 0 : member.optInt("level");
     }
