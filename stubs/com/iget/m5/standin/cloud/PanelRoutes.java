@@ -15,7 +15,7 @@ import org.json.JSONObject;
 /**
  * The cloud stand-in's panel calls (part of the cloud stand-in, not the real service): commands to
  * the panel (/device/sendcmd/), the panel's info (with the asking member's permission), its settings and plugin lists
- * (also the home page's plugins), and the details of an accessory of the newer kind that the panel learnt by its
+ * (also the home page's plugins and the details of one of the newer kind), and the details of an accessory of the newer kind that the panel learnt by its
  * trigger. The panel stand-in's answers are pushed on the cloud's WebSocket.
  */
 public class PanelRoutes {
@@ -31,7 +31,7 @@ public class PanelRoutes {
             "/device/listhomearmsetting/v4/", "/device/count-plugin/", "/device/listdoorsensorsetting/v2/",
             "/device/getsimdata/",
             "/device/list-smart-button/", "/device/get-smart-button-conf/",
-            "/device/get-plugin-info/", "/device/listrelaysetting/",
+            "/device/get-plugin-info/", "/device/listrelaysetting/", "/device/get-plugin-details/",
     };
 
     public static void install(CloudStandIn cloud, PanelStandIn panel) {

@@ -259,6 +259,20 @@ public class PanelStandIn {
             return new JSONObject().put("plugin_info", new JSONObject().put("smart_plug", homePlugins(3))
                     .put("door_window", doors).put("vibration", vibrations));
         }
+        if (path.startsWith("/device/get-plugin-details/")) {
+            // a plugin of the newer kind as its lists give it, by its id or by its stype and send id,
+            // whatever category it is kept under; null for none
+            if (request.has("id")) {
+                return askPlugin(request.getString("id"));
+            }
+            JSONArray ofStype = askPlugins(new String[]{request.optString("stype")}).optJSONArray(request.optString("stype"));
+            for (int i = 0; ofStype != null && i < ofStype.length(); i++) {
+                if (ofStype.getJSONObject(i).optString("sendid").equals(request.optString("sendid"))) {
+                    return ofStype.getJSONObject(i);
+                }
+            }
+            return null;
+        }
         if (path.startsWith("/device/listdoorsensorsetting/")) {
             return new JSONObject().put("datas", plugins.getOrDefault(111, new JSONArray()))
                     .put("newaskdatas", askPlugins(Plugin.OLD_DOOR_SENSOR_CATEGORIES, Plugin.NEW_DOOR_SENSOR_CATEGORIES));

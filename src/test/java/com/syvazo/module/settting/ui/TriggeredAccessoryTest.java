@@ -83,6 +83,14 @@ public class TriggeredAccessoryTest {
         main.smoothToHome();
         assertTrue(StartApp.await(() -> DrawnScreen.scrolledTo(main, main.findViewById(R.id.rv_panel_content), "Hall door") != null));
 
+        // tapped there, it opens its settings screen with its name, from the details the cloud gives
+        DrawnScreen.tap(DrawnScreen.scrolledTo(main, main.findViewById(R.id.rv_panel_content), "Hall door"));
+        assertTrue(StartApp.await(() -> main.isFragmentInTop(ModifyDoorSensorAndPirPlugsFragment.class.getSimpleName())));
+        View settings = MainJobs.top(main).getView();
+        DrawnScreen.assertControlsShow(main, settings);
+        assertNotNull(DrawnScreen.shown(settings, "Hall door"));
+        main.removeAllCommonFragment();
+
         // the settings tab's door sensors list it under that name, and its row opens its edit screen
         SettingsA.settingsRow(main, "Door Sensors");
         DrawnScreen.laidOut(main);
