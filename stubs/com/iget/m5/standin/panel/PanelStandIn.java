@@ -213,14 +213,20 @@ public class PanelStandIn {
         }
         if (path.startsWith("/device/listspecifypluginsetting/") || path.startsWith("/device/listaccessorysetting/")) {
             // the newer kind by the stypes the app reads for the category: security accessories (0),
-            // remote controllers and keypads (1, read by both), sirens (4)
+            // remote controllers and keypads (1, read by both), sirens (4); of the old kind, category
+            // 1 gives its remote controllers and its keypads (kept under 6), each list keeping its own
             int category = request.optInt("category");
+            JSONArray datas = new JSONArray(plugins.getOrDefault(category, new JSONArray()).toString());
+            JSONArray keypads = category == 1 ? plugins.getOrDefault(6, new JSONArray()) : new JSONArray();
+            for (int i = 0; i < keypads.length(); i++) {
+                datas.put(keypads.get(i));
+            }
             JSONObject ask = path.startsWith("/device/listaccessorysetting/") ? askPlugins(Plugin.NEW_PIR_SENSOR_IDS,
                     Plugin.NEW_DOOR_WINDOW_SENSOR_IDS, Plugin.NEW_LIQUID_SENSOR_IDS, Plugin.NEW_VIBRATION_SENSOR_IDS,
                     Plugin.NEW_SMOKE_SENSOR_IDS, Plugin.NEW_PANIC_BUTTON_IDS, Plugin.WIRED_BRIDGE_IDS)
                     : category == 1 ? askPlugins(Plugin.ASK_REMOTE_CONTROL_IDS, Plugin.ASK_WIRELESS_KEYPAD_IDS)
                     : category == 4 ? askPlugins(Plugin.ASK_WIRELESS_IDS) : new JSONObject();
-            return new JSONObject().put("datas", plugins.getOrDefault(category, new JSONArray()))
+            return new JSONObject().put("datas", datas)
                     .put("plugininfo", new JSONObject().put("category", category)).put("newaskdatas", ask);
         }
         if (path.startsWith("/device/count-plugin/")) {

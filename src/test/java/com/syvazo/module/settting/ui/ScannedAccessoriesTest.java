@@ -22,12 +22,12 @@ public class ScannedAccessoriesTest {
     @Test
     public void accessoriesAddedByScanShowInTheirKindsRowAndList() throws Exception {
         MainActivity main = PanelAccessoriesTest.panelSettings();
-        String[][] added = {{"421A0B1C2D3E4F5", "Wireless Sirens"}, {"10BA1B2C3D4E5F6", "Door Sensors"},
-                {"1090F1E2D3C4B5A", "Security Accessories"}};
+        String[][] added = {{"421A0B1C2D3E4F5", "Wireless Sirens", "New siren"}, {"10BA1B2C3D4E5F6", "Door Sensors", "New door"},
+                {"1090F1E2D3C4B5A", "Security Accessories", "New PIR"}, {"11BA1B2C3D4E5F6", "Keypads", "Hall keypad"}};
         for (String[] accessory : added) {
-            PanelAccessoriesTest.add(main, accessory[0], "New " + accessory[1]);
+            PanelAccessoriesTest.add(main, accessory[0], accessory[2]);
             SettingsA.settingsRow(main, accessory[1]);
-            assertNotNull(accessory[1], find(MainJobs.top(main).getView(), "New " + accessory[1]));
+            assertNotNull(accessory[1], find(MainJobs.top(main).getView(), accessory[2]));
             click(MainJobs.top(main).getView().findViewById(R.id.common_bar_back));
         }
     }
