@@ -15,8 +15,8 @@ import org.json.JSONObject;
 /**
  * The cloud stand-in's panel calls (part of the cloud stand-in, not the real service): commands to
  * the panel (/device/sendcmd/), the panel's info (with the asking member's permission), its settings and plugin lists
- * (also the home page's plugins and the details of one of the newer kind), and the details of an accessory of the newer kind that the panel learnt by its
- * trigger. The panel stand-in's answers are pushed on the cloud's WebSocket.
+ * (also the home page's plugins, and one plugin of the newer kind that it keeps), and the details of an accessory of the
+ * newer kind that the panel learnt by its trigger. The panel stand-in's answers are pushed on the cloud's WebSocket.
  */
 public class PanelRoutes {
 
