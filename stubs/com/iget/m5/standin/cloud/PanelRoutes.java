@@ -7,8 +7,10 @@ import java.security.SecureRandom;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
+import okhttp3.HttpUrl;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.RecordedRequest;
+import okio.Buffer;
 
 import org.json.JSONObject;
 
@@ -16,7 +18,8 @@ import org.json.JSONObject;
  * The cloud stand-in's panel calls (part of the cloud stand-in, not the real service): commands to
  * the panel (/device/sendcmd/), the panel's info (with the asking member's permission), its settings and plugin lists
  * (also the home page's plugins, and one plugin of the newer kind that it keeps), and the details of an accessory of the
- * newer kind that the panel learnt by its trigger. The panel stand-in's answers are pushed on the cloud's WebSocket.
+ * newer kind that the panel learnt by its trigger; the media host that gives the pictures its doorbell took. The panel
+ * stand-in's answers are pushed on the cloud's WebSocket.
  */
 public class PanelRoutes {
 
@@ -79,6 +82,22 @@ public class PanelRoutes {
             JSONObject info = new JSONObject().put("id", id).put("dtype", 10).put("stype", ask.optString("stype"))
                     .put("sendid", ask.optString("sendid"));
             return reply(1, PanelStandIn.encode(info.toString()), "");
+        });
+        // the media host the home page shows the doorbell's pictures from: the panel's picture of the key, to
+        // a link the app signed (its id and the HMAC-SHA1 of the link with its deadline, keyed with its secret)
+        cloud.route("http://media.vendor.example/", (request, c) -> {
+            String link = request.getRequestLine().split(" ")[1];
+            HttpUrl url = HttpUrl.get(link);
+            String[] token = String.valueOf(url.queryParameter("token")).split(":", 2);
+            String secret = DincoreRoutes.store(c).apps.get(token[0]);
+            String deadline = url.queryParameter("e");
+            if (secret == null || token.length < 2 || deadline == null || Long.parseLong(deadline) * 1000 < System.currentTimeMillis()
+                    || !DincoreRoutes.sign(secret, link.substring(0, link.indexOf("&token="))).equals(token[1])) {
+                return new MockResponse().setResponseCode(403);
+            }
+            byte[] picture = panel.doorbellPicture(url.pathSegments().get(0));
+            return picture == null ? new MockResponse().setResponseCode(404)
+                    : new MockResponse().setHeader("Content-Type", "image/jpeg").setBody(new Buffer().write(picture));
         });
         for (String path : READS) {
             cloud.route(path, (request, c) -> {

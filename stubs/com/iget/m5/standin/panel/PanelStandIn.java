@@ -5,6 +5,10 @@ import com.syvazo.dincore.crypt.DinHttpCrypt;
 import com.syvazo.dincore.crypt.PanelCrypt;
 import com.syvazo.panel.common.PanelConstant.Plugin;
 
+import java.awt.Color;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
@@ -17,6 +21,8 @@ import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.Consumer;
+
+import javax.imageio.ImageIO;
 
 import okhttp3.Response;
 import okhttp3.WebSocket;
@@ -99,6 +105,8 @@ public class PanelStandIn {
     public volatile boolean fourG = true;
     /** When it last told of no action in care mode (ns since the epoch, as it tells it), 0 once cancelled. */
     public volatile long lastNoActionTime;
+    /** The pictures its doorbell took (JPEG), by the key it told them under. */
+    private final Map<String, byte[]> doorbellPictures = new ConcurrentHashMap<>();
     /** The signal of the Wi-Fi it is on, in dBm as it measures it. */
     public volatile int wifiRssi = -58;
     /** Its Wi-Fi module's MAC address, its own from the start. */
@@ -633,6 +641,28 @@ public class PanelStandIn {
         answer("/device/result", "NO_ACTION_NOTICE", new JSONObject(), 1, new JSONObject()
                 .put("no_action_time", careMode.get("no_action_time")).put("alarm_delay_time", careMode.get("alarm_delay_time"))
                 .put("last_no_action_time", lastNoActionTime));
+    }
+
+    /**
+     * Its doorbell took a picture: a small JPEG of its own (64 by 48 pixels), kept under a new key,
+     * told to the app with the message (DOORBELL_CAPTURE).
+     */
+    public void doorbellCapture(String message) throws Exception {
+        BufferedImage image = new BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB);
+        Graphics2D g = image.createGraphics();
+        g.setColor(new Color(0x2E7D32));
+        g.fillRect(0, 0, 64, 48);
+        g.dispose();
+        ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
+        ImageIO.write(image, "jpg", jpeg);
+        String key = "bell-" + System.nanoTime() + ".jpg";
+        doorbellPictures.put(key, jpeg.toByteArray());
+        answer("/device/result", "DOORBELL_CAPTURE", new JSONObject(), 1, new JSONObject().put("img", key).put("message", message));
+    }
+
+    /** The doorbell's picture kept under that key, or null. */
+    public byte[] doorbellPicture(String key) {
+        return doorbellPictures.get(key);
     }
 
     /** The plugin of that id in any category, or null. */

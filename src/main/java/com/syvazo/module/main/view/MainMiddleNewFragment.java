@@ -85,7 +85,7 @@ import com.syvazo.dincore.common.IDefaultCallBack;
 import com.syvazo.model.CareModeNoActionEvent;
 import com.syvazo.model.CloseAllDeviceEvent;
 import com.syvazo.model.DeviceCmdEvent;
-import com.syvazo.model.DeviceResultEvent;
+import com.syvazo.panel.operate.bean.event.DeviceResultEvent;
 import com.syvazo.model.FamilyInfoUpdateEvent;
 import com.syvazo.model.FamilySwitchEvent;
 import com.syvazo.model.KnockToSosChange;
@@ -1576,6 +1576,7 @@ public class MainMiddleNewFragment extends BaseFragment implements MainTittleLay
         }
     }
 
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(DeviceResultEvent ev) {
         DDLog.d(TAG, "DeviceResultEvent, result: " + ev.getReslut());
         if ("SET_KNOCK_OVER_TO_SOS".equals(ev.getCmdType())) {

@@ -5,24 +5,33 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
+import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.ListView;
 
 import com.iget.m5.R;
 import com.iget.m5.standin.cloud.HomeRoutes;
 import com.iget.m5.testing.ShadowRetrofitPlatform;
 import com.syvazo.StartApp;
+import com.syvazo.common.HomeManager;
 import com.syvazo.model.home.EventListHelper;
 import com.syvazo.module.main.MainJobs;
+import com.syvazo.module.settting.ui.ImageDialog;
 import com.syvazo.module_home.DinSDK;
+import com.syvazo.module_home.HomeCloud;
 import com.syvazo.module_home.bean.Home;
 import com.syvazo.ui.IOSSwitch;
+import com.syvazo.util.CommonDataUtil;
+import com.syvazo.util.DeviceInfoHelper;
 
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = StartApp.class, shadows = ShadowRetrofitPlatform.class, instrumentedPackages = "retrofit2.Platform")
@@ -84,5 +93,41 @@ public class EventListFragmentTest {
         } finally {
             EventListHelper.getInstance().updateLocalMark(EventListHelper.MARK_SECURITY_STATUS, true);
         }
+    }
+
+    @Test
+    public void thePanelsDoorbellPictureShowsOnTheAdminsHomePageAndNotOnAGuests() throws Exception {
+        MainActivity main = MainJobs.loggedIn();
+        Home home = MainJobs.withPanel(main);
+        assertTrue(StartApp.await(() -> StartApp.cloud.connectedSockets() > 0));
+        // the panel's doorbell took a picture, told on the panel's WebSocket
+        StartApp.panel.doorbellCapture("Someone rang the porch bell");
+        assertTrue(StartApp.await(() -> ShadowDialog.getLatestDialog() instanceof ImageDialog
+                && ShadowDialog.getLatestDialog().isShowing()));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals("Someone rang the porch bell", text(dialog.getWindow().getDecorView(), R.id.dialog_hint));
+        // the picture from the media host: the panel's 64 by 48 pixels, which the loader scales down to the view
+        ImageView picture = dialog.findViewById(R.id.img_view);
+        assertTrue(StartApp.await(() -> picture.getDrawable() instanceof BitmapDrawable));
+        int width = ((BitmapDrawable) picture.getDrawable()).getBitmap().getWidth();
+        assertTrue(width > 0 && width * 48 == ((BitmapDrawable) picture.getDrawable()).getBitmap().getHeight() * 64);
+        assertEquals("Confirm", text(dialog.getWindow().getDecorView(), R.id.ok_btn));
+        dialog.findViewById(R.id.ok_btn).performClick();
+        assertFalse(dialog.isShowing());
+
+        // a guest (level 10) of the home is shown none
+        String code = (String) HomeCloud.call(r -> DinSDK.getHomeInstance().getInvitationFamilyMemberCode(home.getHomeID(), 10, r));
+        HomeCloud.call(r -> DinSDK.getUserInstance().logout(() -> r.onSuccess()));
+        MainJobs.loggedIn();
+        HomeCloud.call(r -> DinSDK.getHomeInstance().verifyInvitationFamilyMemberCode(code, r));
+        HomeCloud.call(r -> HomeManager.getInstance().fetchHomeList(r));
+        HomeManager.getInstance().changeFamily(home.getHomeID());
+        assertTrue(StartApp.await(() -> StartApp.panel.deviceId.equals(CommonDataUtil.getInstance().getCurrentDeviceId())
+                && DeviceInfoHelper.getInstance().getCurrentDeviceInfo().getPermission() == 10));
+        assertTrue(StartApp.await(() -> StartApp.cloud.connectedSockets() > 0));
+        StartApp.panel.doorbellCapture("Someone rang the porch bell");
+        MainJobs.idle();
+        MainJobs.idle();
+        assertFalse(ShadowDialog.getLatestDialog() instanceof ImageDialog && ShadowDialog.getLatestDialog().isShowing());
     }
 }
