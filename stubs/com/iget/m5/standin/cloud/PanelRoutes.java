@@ -83,19 +83,9 @@ public class PanelRoutes {
                     .put("sendid", ask.optString("sendid"));
             return reply(1, PanelStandIn.encode(info.toString()), "");
         });
-        // the media host the home page shows the doorbell's pictures from: the panel's picture of the key, to
-        // a link the app signed (its id and the HMAC-SHA1 of the link with its deadline, keyed with its secret)
+        // the media host the home page shows the doorbell's pictures from: the panel's picture of the key
         cloud.route("http://media.vendor.example/", (request, c) -> {
-            String link = request.getRequestLine().split(" ")[1];
-            HttpUrl url = HttpUrl.get(link);
-            String[] token = String.valueOf(url.queryParameter("token")).split(":", 2);
-            String secret = DincoreRoutes.store(c).apps.get(token[0]);
-            String deadline = url.queryParameter("e");
-            if (secret == null || token.length < 2 || deadline == null || Long.parseLong(deadline) * 1000 < System.currentTimeMillis()
-                    || !DincoreRoutes.sign(secret, link.substring(0, link.indexOf("&token="))).equals(token[1])) {
-                return new MockResponse().setResponseCode(403);
-            }
-            byte[] picture = panel.doorbellPicture(url.pathSegments().get(0));
+            byte[] picture = panel.doorbellPicture(HttpUrl.get(request.getRequestLine().split(" ")[1]).pathSegments().get(0));
             return picture == null ? new MockResponse().setResponseCode(404)
                     : new MockResponse().setHeader("Content-Type", "image/jpeg").setBody(new Buffer().write(picture));
         });

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.GradientDrawable;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -112,6 +113,8 @@ public class EventListFragmentTest {
         int width = ((BitmapDrawable) picture.getDrawable()).getBitmap().getWidth();
         assertTrue(width > 0 && width * 48 == ((BitmapDrawable) picture.getDrawable()).getBitmap().getHeight() * 64);
         assertEquals("Confirm", text(dialog.getWindow().getDecorView(), R.id.ok_btn));
+        // Cancel is given no word: it shows as its art
+        assertTrue(dialog.findViewById(R.id.cancel_btn).isShown() && dialog.findViewById(R.id.cancel_btn).getBackground() instanceof GradientDrawable);
         dialog.findViewById(R.id.ok_btn).performClick();
         assertFalse(dialog.isShowing());
 
