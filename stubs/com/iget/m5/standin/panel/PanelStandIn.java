@@ -528,12 +528,18 @@ public class PanelStandIn {
                         .put("plugin_item_wireless_siren_advanced_setting", cmd.get("siren_setting"));
                 break;
             case "ADD_NEWASKPLUGIN":
-                // kept under the kind's category (smart buttons 5, door sensors 111, else its dtype)
-                // with a send id of the panel's own; answered as the app reads an added plugin: its
-                // send id as "id", its id as "plugin_id", its name as "pluginname"
+                // kept under the category the app counts it in by its stype (PanelDevice.toChangePlugsNumber):
+                // sirens 4, door and vibration sensors 111, relays 12, smart plugs 3, remote controllers 1,
+                // smart buttons 5, keypads 6, any other a security accessory (0); with a send id of the
+                // panel's own; answered as the app reads an added plugin: its send id as "id", its id as
+                // "plugin_id", its name as "pluginname"
                 JSONObject added = new JSONObject(cmd.getString("plugin"));
                 String stype = added.getString("stype");
-                int category = "3B".equals(stype) ? 5 : "16".equals(stype) || "38".equals(stype) ? 111 : added.optInt("dtype");
+                int category = List.of(Plugin.ASK_WIRELESS_IDS).contains(stype) ? 4
+                        : List.of(Plugin.OLD_DOOR_SENSOR_CATEGORIES).contains(stype) || List.of(Plugin.NEW_DOOR_SENSOR_CATEGORIES).contains(stype) ? 111
+                        : "12".equals(stype) ? 12 : List.of(Plugin.ASK_SMART_PLUG_IDS).contains(stype) ? 3
+                        : List.of(Plugin.ASK_REMOTE_CONTROL_IDS).contains(stype) ? 1 : List.of(Plugin.ASK_SMART_BUTTON_IDS).contains(stype) ? 5
+                        : List.of(Plugin.ASK_WIRELESS_KEYPAD_IDS).contains(stype) ? 6 : 0;
                 added.put("sendid", added.optString("sendid", Integer.toHexString(added.getString("id").hashCode())));
                 addAskPlugin(category, stype, added.getString("id"), added.optString("name"), added.getString("sendid"));
                 result.put("id", added.get("sendid")).put("plugin_id", added.get("id")).put("pluginname", added.optString("name"))

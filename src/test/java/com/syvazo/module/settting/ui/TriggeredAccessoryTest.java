@@ -3,6 +3,7 @@ package com.syvazo.module.settting.ui;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
@@ -14,10 +15,12 @@ import com.iget.m5.R;
 import com.iget.m5.testing.ShadowRetrofitPlatform;
 import com.syvazo.DrawnScreen;
 import com.syvazo.StartApp;
+import com.syvazo.module.login.LoadingFragment;
 import com.syvazo.module.main.MainJobs;
 import com.syvazo.module.main.view.MainActivity;
 import com.syvazo.module.settting.ui.dialog.ReadyToArmTipDialog;
 import com.syvazo.panel.util.PanelSecretUtil;
+import com.syvazo.util.DBUtil;
 
 import java.util.Collections;
 
@@ -27,6 +30,7 @@ import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.junit.runners.MethodSorters;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
@@ -92,6 +96,11 @@ public class TriggeredAccessoryTest {
 
     @Test
     public void aNewKindDoorSensorAddedByTheAdminOffersReadyToArmWhileItIsOff() throws Exception {
+        // a panel with no other door sensor: the old-kind one the first case added is deleted at the panel
+        JSONArray others = ((JSONObject) StartApp.panel.read("/device/listdoorsensorsetting/", new JSONObject())).getJSONArray("datas");
+        for (int i = others.length() - 1; i >= 0; i--) {
+            StartApp.panel.command(new JSONObject().put("cmd", "DELETE_PLUGIN").put("pluginid", others.getJSONObject(i).getString("id")));
+        }
         MainActivity main = PanelAccessoriesTest.panelSettings();
         named(main, learnt(main, "1C", "7c3e"), "Garage door");
 
@@ -106,9 +115,15 @@ public class TriggeredAccessoryTest {
         assertFalse(tip.isShowing());
         assertTrue(StartApp.await(() -> main.isFragmentInTop(ReadyToArmSettingFragment.class.getSimpleName())));
 
-        // turned on there, the next door sensor of that kind is added with no tip
+        // once the panel's answer is in (its loading closed), the switch shows, off, for the door sensor it counts
         ReadyToArmSettingFragment setting = (ReadyToArmSettingFragment) MainJobs.top(main);
-        assertTrue(StartApp.await(() -> setting.btnIsReadyToArm.getVisibility() == View.VISIBLE));
+        assertTrue(StartApp.await(() -> !main.isCommonFragmentExist(LoadingFragment.class.getName())));
+        View screen = DrawnScreen.laidOut(main);
+        assertTrue(setting.btnIsReadyToArm.isShown());
+        assertFalse(setting.btnIsReadyToArm.isOn());
+        assertNull(DrawnScreen.shown(screen, "Ready to Arm needs a door sensor."));
+
+        // turned on there, the next door sensor of that kind is added with no tip
         DrawnScreen.tap(setting.btnIsReadyToArm);
         assertTrue(StartApp.await(() -> setting.btnIsReadyToArm.isOn()));
         main.removeAllCommonFragment();
@@ -116,6 +131,17 @@ public class TriggeredAccessoryTest {
         assertTrue(StartApp.await(() -> !main.isCommonFragmentExist(ModifyASKPlugsFragment.class.getName())));
         SettingsA.idle(1);
         assertFalse(ShadowDialog.getLatestDialog() instanceof ReadyToArmTipDialog);
+
+        // the app started again, the account kept: the home page lists the door sensor, and so do the settings tab's Door Sensors
+        MainJobs.controller.pause().stop().destroy();
+        DBUtil.Delete("token");
+        MainJobs.controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity again = MainJobs.controller.get();
+        assertTrue(StartApp.await(() -> DBUtil.Str("token") != null));
+        again.smoothToHome();
+        assertTrue(StartApp.await(() -> DrawnScreen.scrolledTo(again, again.findViewById(R.id.rv_panel_content), "Garage door") != null));
+        SettingsA.settingsRow(again, "Door Sensors");
+        assertTrue(StartApp.await(() -> MainJobs.find(SettingsA.top(again, DoorSensorListFragment.class).getView(), "Garage door") != null));
     }
 
     /** The naming screen of the newer kind, opened by the learning dialog: saved under the name. */
