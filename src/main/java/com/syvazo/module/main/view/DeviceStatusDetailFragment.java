@@ -15,7 +15,7 @@ import com.syvazo.dincore.common.Device;
 import com.syvazo.dincore.common.DeviceHelper;
 import com.syvazo.dincore.common.IDeviceCallBack;
 import com.syvazo.dinnet.databinding.FragmentDeviceStatusDetailBinding;
-import com.syvazo.model.DeviceResultEvent;
+import com.syvazo.panel.operate.bean.event.DeviceResultEvent;
 import com.syvazo.model.SimDataEntry;
 import com.syvazo.model.StringResponseEntry;
 import com.syvazo.module.MyBaseFragment;

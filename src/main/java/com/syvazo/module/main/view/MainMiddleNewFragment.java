@@ -85,7 +85,7 @@ import com.syvazo.dincore.common.IDefaultCallBack;
 import com.syvazo.model.CareModeNoActionEvent;
 import com.syvazo.model.CloseAllDeviceEvent;
 import com.syvazo.model.DeviceCmdEvent;
-import com.syvazo.model.DeviceResultEvent;
+import com.syvazo.panel.operate.bean.event.DeviceResultEvent;
 import com.syvazo.model.FamilyInfoUpdateEvent;
 import com.syvazo.model.FamilySwitchEvent;
 import com.syvazo.model.KnockToSosChange;
@@ -94,7 +94,7 @@ import com.syvazo.model.SOSevent;
 import com.syvazo.model.SelfTestEvent;
 import com.syvazo.model.UserPermissonUpdata;
 import com.syvazo.model.UserUidChangeEvent;
-import com.syvazo.model.WebSocketEvent;
+import com.syvazo.panel.operate.bean.event.WebSocketEvent;
 import com.syvazo.model.event.GetAllDeviceFinishedEvent;
 import com.syvazo.model.event.NeedGetAllDeviceEvent;
 import com.syvazo.model.event.UpdateFamilyPanelStateEvent;
@@ -122,7 +122,7 @@ import com.syvazo.plugin.widget.model.CloseSmartWidgetEvent;
 import android.content.Context;
 import com.syvazo.SyvaZoApplication;
 import com.syvazo.model.DeletePlugin;
-import com.syvazo.model.DeviceSimStatueEvent;
+import com.syvazo.panel.operate.bean.event.DeviceSimStatueEvent;
 import com.syvazo.model.event.PanelUpgradeStateChangeEvent;
 import android.util.Log;
 import androidx.databinding.ViewDataBinding;
@@ -1576,6 +1576,7 @@ public class MainMiddleNewFragment extends BaseFragment implements MainTittleLay
         }
     }
 
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(DeviceResultEvent ev) {
         DDLog.d(TAG, "DeviceResultEvent, result: " + ev.getReslut());
         if ("SET_KNOCK_OVER_TO_SOS".equals(ev.getCmdType())) {

@@ -20,7 +20,7 @@ import butterknife.Unbinder;
 import com.syvazo.dincore.common.Device;
 import com.syvazo.dincore.common.DeviceHelper;
 import com.syvazo.dincore.common.IDeviceCallBack;
-import com.syvazo.model.DeviceResultEvent;
+import com.syvazo.panel.operate.bean.event.DeviceResultEvent;
 import com.syvazo.module.BaseFragment;
 import com.syvazo.module.settting.adapter.CustomizeHomeArmAdapter;
 import com.syvazo.module_home.DinHome;

@@ -20,7 +20,7 @@ import com.baoyz.swipemenulistview.SwipeMenuItem;
 import com.baoyz.swipemenulistview.SwipeMenuListView;
 import com.syvazo.common.DinsafeAPI;
 import com.syvazo.http.DDSecretUtil;
-import com.syvazo.model.DeviceResultEvent;
+import com.syvazo.panel.operate.bean.event.DeviceResultEvent;
 import com.syvazo.model.PlugsData;
 import com.syvazo.model.PlugsNameChangeEvent;
 import com.syvazo.model.StringResponseEntry;

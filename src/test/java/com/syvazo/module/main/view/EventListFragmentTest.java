@@ -5,18 +5,28 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.RectF;
+import android.graphics.drawable.GradientDrawable;
 import android.view.View;
 import android.widget.ListView;
 
 import com.iget.m5.R;
 import com.iget.m5.standin.cloud.HomeRoutes;
+import com.iget.m5.standin.panel.PanelStandIn;
 import com.iget.m5.testing.ShadowRetrofitPlatform;
 import com.syvazo.StartApp;
 import com.syvazo.model.home.EventListHelper;
 import com.syvazo.module.main.MainJobs;
 import com.syvazo.module_home.DinSDK;
 import com.syvazo.module_home.bean.Home;
+import com.syvazo.panel.PanelManager;
 import com.syvazo.ui.IOSSwitch;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -84,5 +94,37 @@ public class EventListFragmentTest {
         } finally {
             EventListHelper.getInstance().updateLocalMark(EventListHelper.MARK_SECURITY_STATUS, true);
         }
+    }
+
+    @Test
+    public void thePanelsWordThatItsSimIsGoneChangesTheHomePagesSimStatus() throws Exception {
+        MainActivity main = MainJobs.loggedIn();
+        MainJobs.withPanel(main);
+        View status = MainJobs.page(main, MainMiddleNewFragment.class).getView().findViewById(R.id.pdsv_device_status);
+        int working = colour(main, R.drawable.icon_sim_ok);
+        int none = colour(main, R.drawable.icon_sim_empty);
+        assertTrue(StartApp.await(() -> drawn(status).contains(working) && PanelManager.getInstance().getPanelOperator().isWsConnect()));
+        assertFalse(drawn(status).contains(none));
+
+        // the panel tells that it has no SIM card (0), its result encoded as it encodes them all
+        StartApp.cloud.push(new JSONObject().put("Action", "/device/sim").put("Result", PanelStandIn.encode("0")).toString());
+        assertTrue(StartApp.await(() -> drawn(status).contains(none)));
+    }
+
+    private static int colour(MainActivity main, int icon) {
+        return ((GradientDrawable) main.getDrawable(icon)).getColor().getDefaultColor();
+    }
+
+    /** The colours of the shapes that the view draws (its icons). */
+    private static List<Integer> drawn(View view) {
+        List<Integer> colours = new ArrayList<>();
+        view.draw(new Canvas(Bitmap.createBitmap(Math.max(1, view.getWidth()), Math.max(1, view.getHeight()), Bitmap.Config.ARGB_8888)) {
+            @Override
+            public void drawRect(RectF rect, Paint paint) {
+                colours.add(paint.getColor());
+                super.drawRect(rect, paint);
+            }
+        });
+        return colours;
     }
 }

@@ -17,7 +17,7 @@ import com.clj.fastble.utils.HexUtil;
 import com.syvazo.bluetooth.BleSwitchBotController;
 import com.syvazo.common.DinsafeAPI;
 import com.syvazo.http.DDSecretUtil;
-import com.syvazo.model.DeviceResultEvent;
+import com.syvazo.panel.operate.bean.event.DeviceResultEvent;
 import com.syvazo.model.StringResponseEntry;
 import com.syvazo.model.SwitchBotEntry;
 import com.syvazo.util.CommonDataUtil;
