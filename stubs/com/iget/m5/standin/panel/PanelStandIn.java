@@ -666,6 +666,12 @@ public class PanelStandIn {
         answer("/device/result", "DOORBELL_CAPTURE", new JSONObject(), 1, new JSONObject().put("img", key).put("message", message));
     }
 
+    /** Mains power came back or went (charging): the panel tells the app with the message (UP_POWER). */
+    public void powerChange(boolean charging, String message) throws Exception {
+        this.charging = charging;
+        answer("/device/result", "UP_POWER", new JSONObject(), 1, new JSONObject().put("ischarge", charging).put("message", message));
+    }
+
     /** The doorbell's picture kept under that key, or null. */
     public byte[] doorbellPicture(String key) {
         return doorbellPictures.get(key);

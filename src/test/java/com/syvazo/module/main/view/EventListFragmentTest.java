@@ -24,6 +24,7 @@ import com.syvazo.StartApp;
 import com.syvazo.common.HomeManager;
 import com.syvazo.model.home.EventListHelper;
 import com.syvazo.module.main.MainJobs;
+import com.syvazo.module.settting.ui.AlertDialog;
 import com.syvazo.module.settting.ui.ImageDialog;
 import com.syvazo.module_home.DinSDK;
 import com.syvazo.module_home.HomeCloud;
@@ -141,6 +142,26 @@ public class EventListFragmentTest {
         MainJobs.idle();
         MainJobs.idle();
         assertFalse(ShadowDialog.getLatestDialog() instanceof ImageDialog && ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void thePanelsPowerChangeShowsItsMessageOnTheHomePageWithAClosingWord() throws Exception {
+        MainActivity main = MainJobs.loggedIn();
+        MainJobs.withPanel(main);
+        assertTrue(StartApp.await(() -> StartApp.cloud.connectedSockets() > 0));
+        try {
+            // the panel leaves mains power, told on the panel's WebSocket
+            StartApp.panel.powerChange(false, "The panel runs on its battery");
+            assertTrue(StartApp.await(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog
+                    && ShadowDialog.getLatestDialog().isShowing()));
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            assertEquals("The panel runs on its battery", text(dialog.getWindow().getDecorView(), R.id.alert_dialog_content));
+            assertEquals("OK", text(dialog.getWindow().getDecorView(), R.id.alert_dialog_ok));
+            dialog.findViewById(R.id.alert_dialog_ok).performClick();
+            assertFalse(dialog.isShowing());
+        } finally {
+            StartApp.panel.charging = true;
+        }
     }
 
     @Test
