@@ -463,6 +463,17 @@ public class PanelStandIn {
                 }
                 result.put("plugin_id", cmd.opt("plugin_id")).put("push_status", cmd.opt("push_status"));
                 break;
+            case "SET_PLUGIN_BLOCK":
+                // a door sensor's block mode, kept as its lists and details give it
+                JSONObject blocked = askPlugin(cmd.optString("plugin_id"));
+                if (blocked == null) {
+                    status = -1;
+                } else {
+                    blocked.put("block", cmd.getInt("block"));
+                }
+                result.put("plugin_id", cmd.opt("plugin_id")).put("sendid", cmd.opt("sendid")).put("stype", cmd.opt("stype"))
+                        .put("block", cmd.opt("block"));
+                break;
             case "SET_NEWASKPLUGINDATA":
                 // a plugin of the newer kind renamed: it keeps the name, and tells which plugin by its plugin_id
                 JSONObject renamed = askPlugin(cmd.optString("id"));

@@ -20,6 +20,7 @@ import com.syvazo.module.main.MainJobs;
 import com.syvazo.module.main.view.MainActivity;
 import com.syvazo.module.settting.ui.dialog.ReadyToArmTipDialog;
 import com.syvazo.panel.util.PanelSecretUtil;
+import com.syvazo.ui.ActionSheet;
 import com.syvazo.util.DBUtil;
 
 import java.util.Collections;
@@ -150,6 +151,38 @@ public class TriggeredAccessoryTest {
         assertTrue(StartApp.await(() -> DrawnScreen.scrolledTo(again, again.findViewById(R.id.rv_panel_content), "Garage door") != null));
         SettingsA.settingsRow(again, "Door Sensors");
         assertTrue(StartApp.await(() -> MainJobs.find(SettingsA.top(again, DoorSensorListFragment.class).getView(), "Garage door") != null));
+    }
+
+    @Test
+    public void aNewKindDoorSensorsBlockModeIsKeptAtThePanelAndReadsSoWhenItsScreenOpensAgain() throws Exception {
+        MainActivity main = PanelAccessoriesTest.panelSettings();
+        named(main, learnt(main, "38", "3b17"), "Cellar door");
+        assertTrue(StartApp.await(() -> !main.isCommonFragmentExist(ModifyASKPlugsFragment.class.getName())));
+        main.removeAllCommonFragment();
+
+        // its screen from Door Sensors: Mode Setting, Block Tamper Alarm, OK; the screen reads the mode the panel took
+        SettingsA.settingsRow(main, "Door Sensors");
+        DrawnScreen.laidOut(main);
+        DrawnScreen.tap(SettingsA.row(SettingsA.top(main, DoorSensorListFragment.class).getView(), "Cellar door"));
+        assertTrue(StartApp.await(() -> main.isFragmentInTop(ModifyDoorSensorAndPirPlugsFragment.class.getSimpleName())));
+        View screen = MainJobs.top(main).getView();
+        DrawnScreen.tap(DrawnScreen.shown(DrawnScreen.laidOut(main), "Mode Setting"));
+        DrawnScreen.laidOut(main);
+        DrawnScreen.tap(DrawnScreen.shown(SettingsA.top(main, ActionSheet.class).getView(), "Block Tamper Alarm"));
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        DrawnScreen.tap(DrawnScreen.shown(DrawnScreen.laidOut(confirm.getWindow()), "OK"));
+        assertTrue(StartApp.await(() -> DrawnScreen.shown(DrawnScreen.laidOut(main), "Block Tamper Alarm") != null));
+        assertTrue(StartApp.panel.received.stream().anyMatch(cmd -> "SET_PLUGIN_BLOCK".equals(cmd.optString("cmd"))
+                && cmd.optInt("block") == 1 && "3b17".equals(cmd.optString("sendid"))));
+        main.removeAllCommonFragment();
+
+        // from the settings tab again, its screen reads the mode the panel keeps
+        SettingsA.settingsRow(main, "Door Sensors");
+        DrawnScreen.laidOut(main);
+        DrawnScreen.tap(SettingsA.row(SettingsA.top(main, DoorSensorListFragment.class).getView(), "Cellar door"));
+        assertTrue(StartApp.await(() -> main.isFragmentInTop(ModifyDoorSensorAndPirPlugsFragment.class.getSimpleName())
+                && MainJobs.top(main).getView() != screen));
+        assertNotNull(DrawnScreen.shown(DrawnScreen.laidOut(main), "Block Tamper Alarm"));
     }
 
     /** The naming screen of the newer kind, opened by the learning dialog: saved under the name. */
