@@ -555,6 +555,16 @@ public class PanelStandIn {
                 result.put("pluginid", cmd.get("pluginid"))
                         .put("plugin_item_wireless_siren_advanced_setting", cmd.get("siren_setting"));
                 break;
+            case "SET_NEWASKSIRENDATA":
+                // a siren of the newer kind, found by its stype and send id, keeps the setting, as its list and details give it
+                JSONArray sirens = askPlugins(new String[]{cmd.optString("stype")}).optJSONArray(cmd.optString("stype"));
+                for (int i = 0; sirens != null && i < sirens.length(); i++) {
+                    if (sirens.getJSONObject(i).optString("sendid").equals(cmd.optString("sendid"))) {
+                        sirens.getJSONObject(i).put("advancesetting", cmd.get("advancesetting"));
+                    }
+                }
+                result.put("sendid", cmd.opt("sendid")).put("stype", cmd.opt("stype")).put("advancesetting", cmd.opt("advancesetting"));
+                break;
             case "ADD_NEWASKPLUGIN":
                 // kept under the category the app counts it in by its stype (PanelDevice.toChangePlugsNumber):
                 // sirens 4, door and vibration sensors 111, relays 12, smart plugs 3, remote controllers 1,

@@ -94,6 +94,30 @@ public class PanelAccessoriesTest {
         assertNotNull(find(SettingsA.top(main, SimplePlugsListFragment.class).getView(), "Shed shutter"));
     }
 
+    @Test
+    public void aNewKindSirensSettingsSavedAtThePanelShowWhenItsScreenOpensAgain() throws Exception {
+        StartApp.panel.addAskPlugin(4, "21", "!N21a01", "Porch siren", "21a1");
+        MainActivity main = panelSettings();
+        SirenSettingFragment settings = sirenSettings(main, "Porch siren");
+        assertFalse(settings.sirenSettingDisarmSwitch.isOn());
+        click(settings.sirenSettingDisarmSwitch);
+        click(settings.getView().findViewById(R.id.btn_save));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.alert_dialog_ok));
+        assertTrue(StartApp.await(() -> !main.isCommonFragmentExist(SirenSettingFragment.class.getName())));
+
+        // opened again from the settings tab: the disarm switch is on
+        main.removeAllCommonFragment();
+        assertTrue(sirenSettings(main, "Porch siren").sirenSettingDisarmSwitch.isOn());
+    }
+
+    /** The settings tab's "Wireless Sirens", the siren's row, then its "Siren Settings". */
+    private static SirenSettingFragment sirenSettings(MainActivity main, String name) {
+        SettingsA.settingsRow(main, "Wireless Sirens");
+        tapRow(main, name);
+        click(MainJobs.top(main).getView().findViewById(R.id.siren_setting));
+        return SettingsA.top(main, SirenSettingFragment.class);
+    }
+
     /** The relay actions the panel was sent, oldest first. */
     private static List<JSONObject> relayActions() {
         return StartApp.panel.received.stream().filter(cmd -> "RELAY_ACTION".equals(cmd.optString("cmd"))).collect(Collectors.toList());
