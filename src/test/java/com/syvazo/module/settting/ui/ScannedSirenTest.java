@@ -34,7 +34,8 @@ public class ScannedSirenTest {
         // each settings row's arrow shows
         DrawnScreen.assertControlsShow(main, settings);
         click(settings.findViewById(R.id.siren_setting_disarm_switch));
-        click(settings.findViewById(R.id.btn_save));
+        // Save shows below the settings, which scroll
+        DrawnScreen.tap(settings.findViewById(R.id.btn_save));
         click(ShadowDialog.getLatestDialog().findViewById(R.id.alert_dialog_ok));
         assertTrue(StartApp.await(() -> !main.isCommonFragmentExist(SirenSettingFragment.class.getName())));
         // the switch of the siren's sound when disarmed, the first of its settings, now on
