@@ -613,6 +613,27 @@ public class PanelStandIn {
                 }
                 result.put("pluginid", cmd.get("pluginid")).put("category", cmd.optInt("category"));
                 break;
+            case "DELETE_NEWASKPLUGIN":
+                // the newer-kind plugin of that id, or of that stype and send id, whatever category it is
+                // kept under; answered with the plugin_id the app matches it by and the stype it counts it by
+                JSONObject gone = new JSONObject().put("id", cmd.opt("id")).put("sendid", cmd.opt("sendid")).put("stype", cmd.opt("stype"));
+                status = -1;
+                for (JSONObject byStype : askPlugins.values()) {
+                    for (Iterator<String> stypes = byStype.keys(); stypes.hasNext(); ) {
+                        String kept = stypes.next();
+                        JSONArray list = byStype.getJSONArray(kept);
+                        for (int i = list.length() - 1; i >= 0; i--) {
+                            JSONObject p = list.getJSONObject(i);
+                            if (p.getString("id").equals(cmd.optString("id"))
+                                    || kept.equals(cmd.optString("stype")) && p.getString("sendid").equals(cmd.optString("sendid"))) {
+                                gone = (JSONObject) list.remove(i);
+                                status = 1;
+                            }
+                        }
+                    }
+                }
+                result.put("plugin_id", gone.opt("id")).put("sendid", gone.opt("sendid")).put("stype", gone.opt("stype"));
+                break;
             case "CANCEL_NO_ACTION_SOS":
                 lastNoActionTime = 0;
                 // and answered with what it was sent, as any other command

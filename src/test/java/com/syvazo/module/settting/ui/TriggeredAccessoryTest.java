@@ -23,6 +23,7 @@ import com.syvazo.panel.util.PanelSecretUtil;
 import com.syvazo.util.DBUtil;
 
 import java.util.Collections;
+import java.util.Iterator;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -150,6 +151,58 @@ public class TriggeredAccessoryTest {
         assertTrue(StartApp.await(() -> DrawnScreen.scrolledTo(again, again.findViewById(R.id.rv_panel_content), "Garage door") != null));
         SettingsA.settingsRow(again, "Door Sensors");
         assertTrue(StartApp.await(() -> MainJobs.find(SettingsA.top(again, DoorSensorListFragment.class).getView(), "Garage door") != null));
+    }
+
+    @Test
+    public void aNewKindDoorSensorsOneDeletedFromItsScreenIsGoneFromThePanelAndItsList() throws Exception {
+        // a panel with no door sensor but the two the admin adds
+        JSONObject doors = (JSONObject) StartApp.panel.read("/device/listdoorsensorsetting/v2/", new JSONObject());
+        JSONArray old = doors.getJSONArray("datas");
+        for (int i = old.length() - 1; i >= 0; i--) {
+            StartApp.panel.command(new JSONObject().put("cmd", "DELETE_PLUGIN").put("pluginid", old.getJSONObject(i).getString("id")));
+        }
+        for (Iterator<String> stypes = doors.getJSONObject("newaskdatas").keys(); stypes.hasNext(); ) {
+            JSONArray ofStype = doors.getJSONObject("newaskdatas").getJSONArray(stypes.next());
+            for (int i = 0; i < ofStype.length(); i++) {
+                JSONObject door = ofStype.getJSONObject(i);
+                StartApp.panel.command(new JSONObject().put("cmd", "DELETE_NEWASKPLUGIN").put("id", door.getString("id"))
+                        .put("sendid", door.getString("sendid")).put("stype", door.getString("stype")));
+            }
+        }
+        MainActivity main = PanelAccessoriesTest.panelSettings();
+        named(main, learnt(main, "1C", "5e21"), "Hall door");
+        assertTrue(StartApp.await(() -> !main.isCommonFragmentExist(ModifyASKPlugsFragment.class.getName())));
+        main.removeAllCommonFragment();
+        named(main, learnt(main, "1C", "3a9d"), "Porch door");
+        assertTrue(StartApp.await(() -> !main.isCommonFragmentExist(ModifyASKPlugsFragment.class.getName())));
+        main.removeAllCommonFragment();
+
+        // "Porch door" from Door Sensors: its screen's menu, Delete, Yes; the screen closes and the list keeps "Hall door" alone
+        SettingsA.settingsRow(main, "Door Sensors");
+        DrawnScreen.laidOut(main);
+        DrawnScreen.tap(SettingsA.row(SettingsA.top(main, DoorSensorListFragment.class).getView(), "Porch door"));
+        assertTrue(StartApp.await(() -> main.isFragmentInTop(ModifyDoorSensorAndPirPlugsFragment.class.getSimpleName())));
+        DrawnScreen.tap(MainJobs.top(main).getView().findViewById(R.id.common_bar_right_icon));
+        DrawnScreen.laidOut(main);
+        DrawnScreen.tap(AccessoriesBTest.sheetButton(main, 0));
+        SettingsA.idle(1);
+        DrawnScreen.tap(ShadowDialog.getLatestDialog().findViewById(R.id.alert_dialog_ok));
+        assertTrue(StartApp.await(() -> main.isFragmentInTop(DoorSensorListFragment.class.getSimpleName())));
+        DoorSensorListFragment list = SettingsA.top(main, DoorSensorListFragment.class);
+        // its section's header and "Hall door"
+        assertEquals(2, list.securityListview.getAdapter().getCount());
+        assertNotNull(MainJobs.find(list.getView(), "Hall door"));
+        assertEquals(1, ((JSONObject) StartApp.panel.read("/device/count-plugin/", new JSONObject())).getInt("door_window"));
+
+        // the app started again, the account kept: Door Sensors still lists "Hall door" alone
+        MainJobs.controller.pause().stop().destroy();
+        DBUtil.Delete("token");
+        MainJobs.controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity again = MainJobs.controller.get();
+        assertTrue(StartApp.await(() -> DBUtil.Str("token") != null));
+        SettingsA.settingsRow(again, "Door Sensors");
+        assertTrue(StartApp.await(() -> MainJobs.find(SettingsA.top(again, DoorSensorListFragment.class).getView(), "Hall door") != null));
+        assertEquals(2, SettingsA.top(again, DoorSensorListFragment.class).securityListview.getAdapter().getCount());
     }
 
     /** The naming screen of the newer kind, opened by the learning dialog: saved under the name. */
