@@ -35,6 +35,7 @@ public class PanelRoutes {
             "/device/getsimdata/",
             "/device/list-smart-button/", "/device/get-smart-button-conf/",
             "/device/get-plugin-info/", "/device/listrelaysetting/", "/device/get-plugin-details/",
+            "/device/list-customize-smartplugs/",
     };
 
     public static void install(CloudStandIn cloud, PanelStandIn panel) {

@@ -151,6 +151,9 @@ public class PanelStandIn {
         // its SIM card (1: in and working) and the card's phone number, which texts reach it by
         settings.put("/device/getsimdata/", new JSONObject().put("sim", 1).put("d_phone", "+441234567890")
                 .put("imei", "860000000000001").put("imsi", "234150000000001").put("csq", "20").put("pin", ""));
+        // the smart plug its remote controls switch, as last chosen (CUSTOMIZE_REMOTE_CONTROL): none yet
+        settings.put("/device/list-customize-smartplugs/", new JSONObject().put("pluginid", "").put("dtype", 0)
+                .put("sendid", "").put("stype", ""));
     }
 
     public void setPusher(Pusher pusher) {
@@ -330,6 +333,16 @@ public class PanelStandIn {
             }
             return new JSONObject(settings.get(path).toString()).put("plugin_info", info);
         }
+        if (path.startsWith("/device/list-customize-smartplugs/")) {
+            // the smart plugs a remote control can switch: the old kind by id and name, the newer kind by stype; and the choice
+            JSONArray datas = new JSONArray();
+            JSONArray smartPlugs = plugins.getOrDefault(3, new JSONArray());
+            for (int i = 0; i < smartPlugs.length(); i++) {
+                datas.put(new JSONObject().put("id", smartPlugs.getJSONObject(i).get("id")).put("name", smartPlugs.getJSONObject(i).get("name")));
+            }
+            return new JSONObject().put("datas", datas).put("newaskdatas", askPlugins(Plugin.ASK_SMART_PLUG_IDS))
+                    .put("customize_remote_control_data", settings.get(path));
+        }
         if (path.startsWith("/device/getsosstate/")) {
             return new JSONObject().put("sosalarm", sos).put("isdevice", false).put("time", sosTime).put("uid", sosBy);
         }
@@ -501,6 +514,9 @@ public class PanelStandIn {
                 break;
             case "SET_CONTACTID":
                 set("/device/getciddata/", cmd, result, "enable", "contactidcode", "countrycode", "phone");
+                break;
+            case "CUSTOMIZE_REMOTE_CONTROL":
+                set("/device/list-customize-smartplugs/", cmd, result, "pluginid", "dtype", "sendid", "stype");
                 break;
             case "SET_READYTOARM":
                 set("/device/getrdasetting/", cmd, result, "enable");

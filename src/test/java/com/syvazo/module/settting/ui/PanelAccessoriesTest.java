@@ -12,6 +12,7 @@ import android.Manifest;
 import android.app.Dialog;
 import android.view.View;
 import android.widget.AdapterView;
+import android.widget.CheckBox;
 import android.widget.TextView;
 
 import com.iget.m5.R;
@@ -118,6 +119,46 @@ public class PanelAccessoriesTest {
             }
         }));
         assertTrue(screen.btnIsReadyToArm.isOn());
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void customiseOnTheRemoteControlsListChoosesTheSmartPlugAndShowsItCheckedWhenOpenedAgain() throws Exception {
+        StartApp.panel.addPlugin(1, PanelSecretUtil.hexStrToStr64("0011A2B3C4E"), "Key fob", "01");
+        StartApp.panel.addPlugin(3, PanelSecretUtil.hexStrToStr64("0151A2B3C4F"), "Kettle plug", "15");
+        StartApp.panel.addAskPlugin(3, "3E", "!N3e001", "Lamp plug", "3e01");
+        MainActivity main = panelSettings();
+        SettingsA.settingsRow(main, "Remote Controls");
+        assertTrue(StartApp.await(() -> DrawnScreen.shown(DrawnScreen.laidOut(main), "Key fob") != null));
+        CustomRemoteListFragment customise = customise(main);
+
+        // both kinds of smart plug listed, none chosen yet; "Lamp plug" chosen and saved: the screen closes
+        View screen = customise.getView();
+        assertNotNull(DrawnScreen.shown(screen, "Kettle plug"));
+        DrawnScreen.assertControlsShow(main, screen);
+        assertFalse(checkbox(screen, "Lamp plug").isChecked());
+        DrawnScreen.tap(DrawnScreen.shown(screen, "Lamp plug"));
+        DrawnScreen.tap(screen.findViewById(R.id.common_bar_left));
+        assertTrue(StartApp.await(() -> !main.isCommonFragmentExist(CustomRemoteListFragment.class.getName())));
+
+        // opened again, "Lamp plug" is checked
+        assertTrue(checkbox(customise(main).getView(), "Lamp plug").isChecked());
+    }
+
+    /**
+     * "Customise" on the remote controls' list (its handler: the list hides the button while it
+     * shows a remote control), once the panel's smart plugs are in.
+     */
+    private static CustomRemoteListFragment customise(MainActivity main) throws Exception {
+        SettingsA.top(main, SimplePlugsListFragment.class).toCustomRemote();
+        assertTrue(StartApp.await(() -> main.isFragmentInTop(CustomRemoteListFragment.class.getSimpleName())));
+        assertTrue(StartApp.await(() -> DrawnScreen.shown(DrawnScreen.laidOut(main), "Lamp plug") != null));
+        return SettingsA.top(main, CustomRemoteListFragment.class);
+    }
+
+    /** The check box of the list row that shows the text. */
+    private static CheckBox checkbox(View screen, String text) {
+        return SettingsA.row(screen, text).findViewById(R.id.custom_remote_checkbox);
     }
 
     /** A user logged in, who lets the app use the camera, on the settings tab of a home with the panel. */
