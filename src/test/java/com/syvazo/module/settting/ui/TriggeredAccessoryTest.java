@@ -184,6 +184,8 @@ public class TriggeredAccessoryTest {
         assertTrue(StartApp.await(() -> main.isFragmentInTop(ModifyDoorSensorAndPirPlugsFragment.class.getSimpleName())
                 && MainJobs.top(main).getView() != screen));
         assertNotNull(DrawnScreen.shown(DrawnScreen.laidOut(main), "Block Tamper Alarm"));
+        // the drawing it asked for done, so that the next start can close this screen
+        SettingsA.idle(1);
     }
 
     @Test
