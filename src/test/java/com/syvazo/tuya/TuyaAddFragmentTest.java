@@ -27,10 +27,13 @@ import com.iget.m5.standin.cloud.TuyaRoutes;
 import com.iget.m5.standin.tuya.TuyaCloudStandIn;
 import com.iget.m5.standin.tuya.TuyaDeviceStandIn;
 import com.iget.m5.testing.ShadowRetrofitPlatform;
+import com.iget.m5.testing.TuyaFixture;
 import com.syvazo.DrawnScreen;
 import com.syvazo.StartApp;
+import com.syvazo.config.DBKey;
 import com.syvazo.module.BaseFragment;
 import com.syvazo.module.main.MainJobs;
+import com.syvazo.module.main.view.EventListFragment;
 import com.syvazo.module.main.view.MainActivity;
 import com.syvazo.module.settting.adapter.TuyaElectricItem;
 import com.syvazo.module.settting.ui.AccessoriesBTest;
@@ -41,6 +44,7 @@ import com.syvazo.module.settting.ui.TuyaSmartPlugsListFragment;
 import com.syvazo.module_home.DinSDK;
 import com.syvazo.module_home.HomeCloud;
 import com.syvazo.module_home.bean.Home;
+import com.syvazo.util.DBUtil;
 
 import java.util.Calendar;
 import java.util.HashMap;
@@ -55,7 +59,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowWifiInfo;
 
-/** A Tuya smart plug from the program's start: scanned, paired, named, listed, switched, and its energy shown. */
+/** A Tuya smart plug from the program's start: scanned, paired, named, listed, switched (its switches in the home's event list), and its energy shown. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = StartApp.class, shadows = ShadowRetrofitPlatform.class, instrumentedPackages = "retrofit2.Platform")
 public class TuyaAddFragmentTest {
@@ -64,29 +68,12 @@ public class TuyaAddFragmentTest {
 
     @Test
     public void aScannedPlugPairsOnTheRightPasswordIsNamedListedSwitchedAndShowsItsEnergy() throws Exception {
-        // the home's router, a plug waiting to be paired, and the code its maker printed on it
-        TuyaCloudStandIn.get().setRouter("home-wifi", "wifi-pw");
-        Map<String, Object> dps = new HashMap<>();
-        dps.put("1", false);
-        TuyaDeviceStandIn plug = new TuyaDeviceStandIn("TktWt2NWaL2WT30A", "Plug", dps);
-        plug.enterPairingMode();
-        TuyaRoutes.makeDeviceCode(StartApp.cloud, "!Tplug01", "TktWt2NWaL2WT30A");
+        TuyaDeviceStandIn plug = plugWaiting("!Tplug01");
         Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.CAMERA);
-        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(
-                NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
-        WifiInfo wifi = ShadowWifiInfo.newInstance();
-        shadowOf(wifi).setSSID("home-wifi");
-        shadowOf((WifiManager) app.getSystemService(Context.WIFI_SERVICE)).setConnectionInfo(wifi);
         main = MainJobs.loggedIn();
         Home cabin = (Home) HomeCloud.call(r -> DinSDK.getHomeInstance().createHome("Cabin", "en", r));
         MainJobs.withPanel(main);
-
-        // the settings page's add button: "Scan QR code", and the scanner reads the plug's code
-        main.smoothToSetting();
-        assertTrue(StartApp.await(() -> main.findViewById(R.id.device_management_add_layout) != null));
-        AccessoriesBTest.scan(main, "!Tplug01");
+        scan("!Tplug01");
 
         // a wrong Wi-Fi password: the plug joins nothing and the app says so
         top(TuyaAddFragment.class).findViewById(R.id.add_tuya_next).performClick();
@@ -98,26 +85,8 @@ public class TuyaAddFragmentTest {
         assertNull(plug.getDevId());
         ShadowDialog.getLatestDialog().findViewById(R.id.alert_dialog_ok).performClick();
 
-        // again with the right one: the plug is paired and named
-        top(TuyaAddFragment.class).findViewById(R.id.add_tuya_next).performClick();
-        edit = top(TuyaEditWifiFragment.class);
-        ((TextView) edit.findViewById(R.id.tuya_edit_wifi_password)).setText("wifi-pw");
-        edit.findViewById(R.id.edit_tuya_next).performClick();
-        View name = top(ModifyTuyaFragment.class);
-        String devId = plug.getDevId();
-        ((TextView) name.findViewById(R.id.modify_plugs_input)).setText("Desk plug");
-        name.findViewById(R.id.btn_save).performClick();
-        assertTrue(StartApp.await(() -> "Desk plug".equals(TuyaCloudStandIn.get().bean(devId).getName())
-                && !main.isFragmentInTop(ModifyTuyaFragment.class.getSimpleName())));
-
-        // the settings page's "Smart Plug" row lists it
-        View settings = main.findViewById(R.id.device_management_add_layout).getRootView();
-        assertTrue(StartApp.await(() -> MainJobs.find(settings, app.getString(R.string.tuya_smart_plugin)) != null));
-        // the row (its name and count) takes the tap
-        ((View) MainJobs.find(settings, app.getString(R.string.tuya_smart_plugin)).getParent()).performClick();
-        View list = top(TuyaSmartPlugsListFragment.class);
-        assertTrue(StartApp.await(() -> MainJobs.rowShowing(list.findViewById(R.id.smart_plugs_list), "Desk plug") != null));
-        list.findViewById(R.id.common_bar_back).performClick();
+        // again with the right one: the plug is paired, named and listed
+        pairAs(plug, "Desk plug");
 
         // away to the other home and back: the home keeps its plug (the cloud gives the home's Tuya account back)
         main.smoothToHome();
@@ -131,15 +100,7 @@ public class TuyaAddFragmentTest {
         }));
         MainJobs.pickHome(main, "Flat");
 
-        // on the home page it is switched on and off
-        RecyclerView cells = main.findViewById(R.id.rv_panel_content);
-        assertTrue(StartApp.await(() -> MainJobs.rowShowing(cells, "Desk plug") != null));
-        MainJobs.rowShowing(cells, "Desk plug").findViewById(R.id.iv_shortcut_quick_start).performClick();
-        // the cell shows the plug on once the plug took it (its button usable again)
-        assertTrue(StartApp.await(() -> Boolean.TRUE.equals(plug.getDps().get("1"))
-                && MainJobs.rowShowing(cells, "Desk plug").findViewById(R.id.iv_shortcut_quick_start).isEnabled()));
-        MainJobs.rowShowing(cells, "Desk plug").findViewById(R.id.iv_shortcut_quick_start).performClick();
-        assertTrue(StartApp.await(() -> Boolean.FALSE.equals(plug.getDps().get("1"))));
+        RecyclerView cells = switchedOnAndOff(plug, "Desk plug");
 
         // the plug reports the energy it used; its power page shows today's and the month's
         Map<String, Object> energy = new HashMap<>();
@@ -163,6 +124,97 @@ public class TuyaAddFragmentTest {
         Calendar today = Calendar.getInstance();
         assertEquals(String.format("%02d-%02d", today.get(Calendar.MONTH) + 1, today.get(Calendar.DAY_OF_MONTH)), data.getXVals().get(0));
         assertEquals(1.25f, data.getDataSets().get(0).getEntryForIndex(0).getVal(), 0.0001f);
+    }
+
+    /** A plug switched on, then off, on the home page: the home's Event List shows both switches, newest first, by the user and the plug. */
+    @Test
+    public void aPlugSwitchedOnAndOffShowsInTheHomesEventList() throws Exception {
+        TuyaDeviceStandIn plug = plugWaiting("!Tplug02");
+        main = MainJobs.loggedIn();
+        MainJobs.withPanel(main);
+        scan("!Tplug02");
+        pairAs(plug, "Heater");
+
+        main.smoothToHome();
+        RecyclerView cells = switchedOnAndOff(plug, "Heater");
+
+        // the home page's Event List tile
+        MainJobs.idle();
+        MainJobs.rowShowing(cells, "Event List").findViewById(R.id.ll_function_root).performClick();
+        ListView list = top(EventListFragment.class).findViewById(R.id.main_fragment_listview);
+        // the day's heading, then the two switches
+        assertTrue(StartApp.await(() -> list.getAdapter() != null && list.getAdapter().getCount() == 3));
+        String by = DinSDK.getUserInstance().getUser().getUid() + "-Heater";
+        for (int i = 1; i <= 2; i++) {
+            View row = list.getAdapter().getView(i, null, list);
+            assertEquals(i == 1 ? "WIFI Plug Off" : "WIFI Plug On",
+                    ((TextView) row.findViewById(R.id.main_fragment_listview_item_name)).getText().toString());
+            assertEquals(by, ((TextView) row.findViewById(R.id.main_fragment_listview_item_type_text)).getText().toString());
+        }
+    }
+
+    /**
+     * The home's router, a plug waiting to be paired, the code its maker printed on it, and the phone on
+     * that Wi-Fi, remembering none yet (as a first pairing finds it), with the location and camera permissions.
+     */
+    private static TuyaDeviceStandIn plugWaiting(String code) throws Exception {
+        DBUtil.Delete(DBKey.REMEMBER_WIFI);
+        TuyaCloudStandIn.get().setRouter("home-wifi", "wifi-pw");
+        TuyaDeviceStandIn plug = TuyaFixture.plug(false);
+        plug.enterPairingMode();
+        TuyaRoutes.makeDeviceCode(StartApp.cloud, code, "TktWt2NWaL2WT30A");
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.CAMERA);
+        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(
+                NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        WifiInfo wifi = ShadowWifiInfo.newInstance();
+        shadowOf(wifi).setSSID("home-wifi");
+        shadowOf((WifiManager) app.getSystemService(Context.WIFI_SERVICE)).setConnectionInfo(wifi);
+        return plug;
+    }
+
+    /** The settings page's add button: "Scan QR code", and the scanner reads the plug's code. */
+    private void scan(String code) throws InterruptedException {
+        main.smoothToSetting();
+        assertTrue(StartApp.await(() -> main.findViewById(R.id.device_management_add_layout) != null));
+        AccessoriesBTest.scan(main, code);
+    }
+
+    /** On from the scan with the router's password: the plug is paired, saved under the name and listed with the home's plugs. */
+    private void pairAs(TuyaDeviceStandIn plug, String name) throws InterruptedException {
+        top(TuyaAddFragment.class).findViewById(R.id.add_tuya_next).performClick();
+        View edit = top(TuyaEditWifiFragment.class);
+        ((TextView) edit.findViewById(R.id.tuya_edit_wifi_password)).setText("wifi-pw");
+        edit.findViewById(R.id.edit_tuya_next).performClick();
+        View named = top(ModifyTuyaFragment.class);
+        ((TextView) named.findViewById(R.id.modify_plugs_input)).setText(name);
+        named.findViewById(R.id.btn_save).performClick();
+        assertTrue(StartApp.await(() -> name.equals(TuyaCloudStandIn.get().bean(plug.getDevId()).getName())
+                && !main.isFragmentInTop(ModifyTuyaFragment.class.getSimpleName())));
+
+        // the settings page's "Smart Plug" row lists it
+        View settings = main.findViewById(R.id.device_management_add_layout).getRootView();
+        String plugs = main.getString(R.string.tuya_smart_plugin);
+        assertTrue(StartApp.await(() -> MainJobs.find(settings, plugs) != null));
+        // the row (its name and count) takes the tap
+        ((View) MainJobs.find(settings, plugs).getParent()).performClick();
+        View list = top(TuyaSmartPlugsListFragment.class);
+        assertTrue(StartApp.await(() -> MainJobs.rowShowing(list.findViewById(R.id.smart_plugs_list), name) != null));
+        list.findViewById(R.id.common_bar_back).performClick();
+    }
+
+    /** On the home page the plug's cell is switched on, then off; answers the home page's cells. */
+    private RecyclerView switchedOnAndOff(TuyaDeviceStandIn plug, String name) throws InterruptedException {
+        RecyclerView cells = main.findViewById(R.id.rv_panel_content);
+        assertTrue(StartApp.await(() -> MainJobs.rowShowing(cells, name) != null));
+        MainJobs.rowShowing(cells, name).findViewById(R.id.iv_shortcut_quick_start).performClick();
+        // the cell shows the plug on once the plug took it (its button usable again)
+        assertTrue(StartApp.await(() -> Boolean.TRUE.equals(plug.getDps().get("1"))
+                && MainJobs.rowShowing(cells, name).findViewById(R.id.iv_shortcut_quick_start).isEnabled()));
+        MainJobs.rowShowing(cells, name).findViewById(R.id.iv_shortcut_quick_start).performClick();
+        assertTrue(StartApp.await(() -> Boolean.FALSE.equals(plug.getDps().get("1"))));
+        return cells;
     }
 
     private <T extends BaseFragment> View top(Class<T> type) throws InterruptedException {

@@ -22,7 +22,7 @@ import org.json.JSONObject;
 /**
  * Stand-in for the cloud's home API (not the real one), as the app's home SDK (com.syvazo.module_home)
  * calls it: homes, their members, invitation codes, contacts, notification language, the home's E2E
- * login, the event list and the cameras' motion events. Requests and answers are encrypted as DincoreRoutes describes and
+ * login, the event list (with what the app reports to it) and the cameras' motion events. Requests and answers are encrypted as DincoreRoutes describes and
  * the caller is the user of the session its token names. What the app sends is kept in the cloud's
  * store; what devices tell the cloud (a panel registering, its events, the cameras' motion clips)
  * is added with addPanel, addEvent and addMotionClip.
@@ -303,6 +303,16 @@ public class HomeRoutes {
             }
             list.sort((a, b) -> Long.compare(b.optLong("time"), a.optLong("time")));
             return new JSONArray(list.subList(0, Math.min(list.size(), j.optInt("limit"))));
+        });
+        // what the app itself reports to the home's event list (a Tuya plug or bulb switched): kept as a
+        // user action (filter 3), at the time it comes in
+        route(cloud, "/device/c-save-event-list/", (j, u, s) -> {
+            s.member(j, u);
+            addEvent(cloud, j.getString("home_id"), 3, new JSONObject().put("cmdname", j.optString("eventcmd"))
+                    .put("user", j.optString("userid")).put("pluginid", j.optString("pluginid"))
+                    .put("category", j.optInt("category")).put("subcategory", j.optString("subcategory"))
+                    .put("messageid", j.optString("messageid")).put("time", System.currentTimeMillis() * 1000000L));
+            return "";
         });
         motionRoutes(cloud);
     }
