@@ -192,6 +192,17 @@ public class PanelStandIn {
         return null;
     }
 
+    /** The plugin of the newer kind of that stype and send id, whatever category it is kept under; null for none. */
+    private JSONObject askPlugin(String stype, String sendid) throws Exception {
+        JSONArray ofStype = askPlugins(new String[]{stype}).optJSONArray(stype);
+        for (int i = 0; ofStype != null && i < ofStype.length(); i++) {
+            if (ofStype.getJSONObject(i).optString("sendid").equals(sendid)) {
+                return ofStype.getJSONObject(i);
+            }
+        }
+        return null;
+    }
+
     /** The open plugins as the panel lists them: id and name. */
     private JSONArray openPlugins() throws Exception {
         JSONArray list = new JSONArray();
@@ -282,13 +293,7 @@ public class PanelStandIn {
             if (request.has("id")) {
                 return askPlugin(request.getString("id"));
             }
-            JSONArray ofStype = askPlugins(new String[]{request.optString("stype")}).optJSONArray(request.optString("stype"));
-            for (int i = 0; ofStype != null && i < ofStype.length(); i++) {
-                if (ofStype.getJSONObject(i).optString("sendid").equals(request.optString("sendid"))) {
-                    return ofStype.getJSONObject(i);
-                }
-            }
-            return null;
+            return askPlugin(request.optString("stype"), request.optString("sendid"));
         }
         if (path.startsWith("/device/listdoorsensorsetting/")) {
             return new JSONObject().put("datas", plugins.getOrDefault(111, new JSONArray()))
@@ -584,11 +589,9 @@ public class PanelStandIn {
                 break;
             case "SET_NEWASKSIRENDATA":
                 // a siren of the newer kind, found by its stype and send id, keeps the setting, as its list and details give it
-                JSONArray sirens = askPlugins(new String[]{cmd.optString("stype")}).optJSONArray(cmd.optString("stype"));
-                for (int i = 0; sirens != null && i < sirens.length(); i++) {
-                    if (sirens.getJSONObject(i).optString("sendid").equals(cmd.optString("sendid"))) {
-                        sirens.getJSONObject(i).put("advancesetting", cmd.get("advancesetting"));
-                    }
+                JSONObject siren = askPlugin(cmd.optString("stype"), cmd.optString("sendid"));
+                if (siren != null) {
+                    siren.put("advancesetting", cmd.get("advancesetting"));
                 }
                 result.put("sendid", cmd.opt("sendid")).put("stype", cmd.opt("stype")).put("advancesetting", cmd.opt("advancesetting"));
                 break;
