@@ -2,10 +2,10 @@ package com.lorlebex.lorrarel_annotations.runtime;
 
 import org.aspectj.lang.NoAspectBoundException;
 import org.aspectj.lang.ProceedingJoinPoint;
+import org.aspectj.lang.Signature;
 import org.aspectj.lang.annotation.Around;
 import org.aspectj.lang.annotation.Aspect;
 import org.aspectj.lang.annotation.Pointcut;
-import org.aspectj.lang.reflect.MethodSignature;
 
 /**
  * Times each method or constructor annotated with MethodTrace and logs the duration under the
@@ -41,7 +41,7 @@ public class MethodTraceAspect {
 
     @Around("methodAnnotatedWithDebugTrace() || constructorAnnotatedDebugTrace()")
     public Object weaveJoinPoint(ProceedingJoinPoint joinPoint) throws Throwable {
-        MethodSignature methodSignature = (MethodSignature) joinPoint.getSignature();
+        Signature methodSignature = joinPoint.getSignature();
         String className = methodSignature.getDeclaringType().getSimpleName(); //获取方法所属的类
         String methodName = methodSignature.getName(); //拿到方法名字
         StopWatch stopWatch = new StopWatch();
