@@ -18,8 +18,8 @@ public class AspectJUtil {
         MethodSignature signature;
         try {
             signature = (MethodSignature) joinPoint.getSignature();
-            Class<?> clazzTarget = joinPoint.getTarget().getClass();
-            // Looks the method up on the runtime target class, so annotations on its own
+            Class<?> clazzTarget = joinPoint.getTarget() != null ? joinPoint.getTarget().getClass() : signature.getDeclaringType();
+            // Looks the method up on the runtime target class (or the declaring class when there is no target), so annotations on its own
             // declaration are read; inherited methods are not found here.
             Method realMethod = clazzTarget.getDeclaredMethod(signature.getName(), signature.getParameterTypes());
             return realMethod.getAnnotation(clazz);
