@@ -64,11 +64,13 @@ public class LightPoint extends SessionObject implements Device {
 	 * newFixedThreadPool throws IllegalArgumentException.
 	 */
 	public void setThreadPoolSize(int size) {
-		List<Runnable> runningTasks = executorService.shutdownNow();
-		threadpoolSize = size;
-		executorService = Executors.newFixedThreadPool(size);
-		for (Runnable task : runningTasks) {
-			executorService.submit(task);
+		synchronized (LightPoint.class) {
+			List<Runnable> runningTasks = executorService.shutdownNow();
+			threadpoolSize = size;
+			executorService = Executors.newFixedThreadPool(size);
+			for (Runnable task : runningTasks) {
+				executorService.submit(task);
+			}
 		}
 	}
 
@@ -217,6 +219,7 @@ public class LightPoint extends SessionObject implements Device {
 		// back to LOCAL_REMOTE instead of NOT_ALLOWED, and there is no LightState type check. The
 		// state object is captured by reference, so edits made before the task runs are what gets
 		// sent.
+		synchronized (LightPoint.class) {
 		executorService.submit(new Runnable() {
 			
 			@Override
@@ -237,6 +240,7 @@ public class LightPoint extends SessionObject implements Device {
 				updateStateNative(state, type.getValue(), callback, sendDeltasOnly);
 			}
 		});
+		}
 	}
 
 	/**
