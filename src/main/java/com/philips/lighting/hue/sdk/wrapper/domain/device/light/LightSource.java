@@ -224,9 +224,8 @@ public class LightSource extends LightPoint implements CompoundDevice {
 	public void updateState(final DeviceState newState, final int allowedConnectionTypes,
 			final BridgeResponseCallback callback) {
 		
-		// The stored updateMode is read here with no null check and no STREAMING fallback, unlike
-		// getUpdateModeAsInt.
-		this.updateStateNative(newState, allowedConnectionTypes, callback, this.updateMode.getValue());
+		// The stored updateMode is read through getUpdateModeAsInt, which falls back to STREAMING.
+		this.updateStateNative(newState, allowedConnectionTypes, callback, this.getUpdateModeAsInt());
 	}
 	
 	@Override
@@ -238,7 +237,7 @@ public class LightSource extends LightPoint implements CompoundDevice {
 			return;
 		}
 
-		this.updateStateNative(newState, allowedConnectionType.getValue(), callback, this.updateMode.getValue());
+		this.updateStateNative(newState, allowedConnectionType.getValue(), callback, this.getUpdateModeAsInt());
 	}
 	
 	/**
