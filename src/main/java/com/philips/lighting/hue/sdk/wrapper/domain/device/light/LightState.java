@@ -491,7 +491,7 @@ public class LightState implements DeviceState, Action {
 		
 		// Precedence: off gives black, then the cached color, then xy, then ct. Hue with
 		// saturation gives black, and anything else keeps the default grey.
-		if (!isOn()) {
+		if (Boolean.FALSE.equals(isOn())) {
 			returnValue = new HueColor(LightOffRGBColor, model, version); 
 		} else if(color != null) {
 			// The cached color ignores the scaled brightness and the model and version read above.
