@@ -260,10 +260,11 @@ public class WebSocketService extends Service implements IWebSocketCallBack {
                             doRevice(deviceCmdEntry);
                             mHasHandleMessageId.put(deviceCmdEntry.getMessageid(), deviceCmdEntry.getCmdType());
                             String result1 = null;
+                            JSONObject resultJson = new JSONObject();
                             if (!android.text.TextUtils.isEmpty(jsonObject.getString("Result"))) {
                                 result1 = DDSecretUtil.getReverSC(jsonObject.getString("Result"));
                                 if (HttpHelper.checkIsJsonObject(result1)) {
-                                    JSONObject resultJson = new JSONObject(result1);
+                                    resultJson = new JSONObject(result1);
                                     String isStringValue = HttpHelper.checkIsOnlyGMSTimeAndData(resultJson);
                                     if (android.text.TextUtils.isEmpty(isStringValue)) {
                                         result1 = resultJson.toString();
@@ -272,7 +273,6 @@ public class WebSocketService extends Service implements IWebSocketCallBack {
                                     }
                                 }
                             }
-                            JSONObject resultJson = new JSONObject(result1);
                             // A synthetic result carrying only the event time is posted, unless
                             // the decoded result contains "plugins".
                             if (android.text.TextUtils.isEmpty(DDJSONUtil.getString(resultJson, "plugins"))) {
@@ -292,11 +292,12 @@ public class WebSocketService extends Service implements IWebSocketCallBack {
                     DeviceResultEvent event = new DeviceResultEvent(type, jsonObject.getInt("Status"), jsonObject.getString("MessageId"));
                     if (isCMDArmDisarmHomeArm(type)) {
                         String result = null;
+                        JSONObject resultJson = new JSONObject();
                         if (!android.text.TextUtils.isEmpty(jsonObject.getString("Result"))) {
                             result = DDSecretUtil.getReverSC(jsonObject.getString("Result"));
                             DDLog.i(TAG, "ws:decode result:" + result);
                             if (HttpHelper.checkIsJsonObject(result)) {
-                                JSONObject resultJson = new JSONObject(result);
+                                resultJson = new JSONObject(result);
                                 String isStringValue = HttpHelper.checkIsOnlyGMSTimeAndData(type, resultJson);
                                 if (android.text.TextUtils.isEmpty(isStringValue)) {
                                     result = resultJson.toString();
@@ -305,7 +306,6 @@ public class WebSocketService extends Service implements IWebSocketCallBack {
                                 }
                             }
                         }
-                        JSONObject resultJson = new JSONObject(result);
                         // The block toast is checked on every arm or home-arm result, including
                         // repeats of an already handled id.
                         if ("TASK_ARM".equals(type) || "TASK_HOMEARM".equals(type)) {
@@ -351,7 +351,7 @@ public class WebSocketService extends Service implements IWebSocketCallBack {
                         JSONObject resultJson = new JSONObject(result);
                         String isStringValue = HttpHelper.checkIsOnlyGMSTimeAndData(resultJson);
                         if (!android.text.TextUtils.isEmpty(isStringValue)) {
-                            String info = String.valueOf(result);
+                            String info = String.valueOf(isStringValue);
                             int resultCode = Integer.valueOf(info);
                             EventBus.getDefault().post(new DeviceSimStatueEvent(resultCode));
                         }
