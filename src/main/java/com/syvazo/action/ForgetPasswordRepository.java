@@ -43,6 +43,9 @@ public class ForgetPasswordRepository extends BaseRepository implements IBaseRep
 
             @Override
             public void onFailure(Call<ForgetPasswordEntry> call, Throwable t) {
+                if (call.isCanceled()) {
+                    return;
+                }
                 onRequestFailed(ErrorMode.Builder().setStatus(0).setMessage(t.getMessage()));
             }
         });
@@ -50,7 +53,7 @@ public class ForgetPasswordRepository extends BaseRepository implements IBaseRep
 
     @Override
     public void Cancel() {
-        if (mCall != null && !mCall.isExecuted()) {
+        if (mCall != null && !mCall.isCanceled()) {
             mCall.cancel();
             onCancel();
         }
