@@ -63,6 +63,9 @@ public class ShareQRRepository extends BaseRepository implements IBaseRepository
 
             @Override
             public void onFailure(Call<StringResponseEntry> call, Throwable t) {
+                if (call.isCanceled()) {
+                    return;
+                }
                 ErrorMode errorMode = ErrorMode.Builder().setStatus(0);
                 if (t instanceof NetWorkException) {
                     NetWorkException ex = (NetWorkException) t;
@@ -87,7 +90,7 @@ public class ShareQRRepository extends BaseRepository implements IBaseRepository
 
     @Override
     public void Cancel() {
-        if (mCall != null && !mCall.isExecuted()) {
+        if (mCall != null && !mCall.isCanceled()) {
             mCall.cancel();
             onCancel();
         }
