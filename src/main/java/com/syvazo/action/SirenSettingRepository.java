@@ -120,6 +120,9 @@ public class SirenSettingRepository extends BaseRepository implements IBaseRepos
 
                 @Override
                 public void onFailure(Call<StringResponseEntry> call, Throwable t) {
+                    if (call.isCanceled()) {
+                        return;
+                    }
                     ErrorMode errorMode = ErrorMode.Builder().setStatus(0);
                     if (t instanceof NetWorkException) {
                         NetWorkException ex = (NetWorkException) t;
@@ -161,6 +164,9 @@ public class SirenSettingRepository extends BaseRepository implements IBaseRepos
 
                 @Override
                 public void onFailure(Call<StringResponseEntry> call, Throwable t) {
+                    if (call.isCanceled()) {
+                        return;
+                    }
                     ErrorMode errorMode = ErrorMode.Builder().setStatus(0);
                     if (t instanceof NetWorkException) {
                         NetWorkException ex = (NetWorkException) t;
@@ -183,7 +189,7 @@ public class SirenSettingRepository extends BaseRepository implements IBaseRepos
 
     @Override
     public void Cancel() {
-        if (mCall != null && !mCall.isExecuted()) {
+        if (mCall != null && !mCall.isCanceled()) {
             mCall.cancel();
             onCancel();
         }
