@@ -177,6 +177,9 @@ public class CareModeFragment extends BaseFragment implements IDeviceCallBack {
         careModeLifeMotionLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (data == null) {
+                    return;
+                }
                 getDelegateActivity().addCommonFragment(LifeStateMonitoringFragment.newInstance(
                         data.toString()));
             }
@@ -392,6 +395,7 @@ public class CareModeFragment extends BaseFragment implements IDeviceCallBack {
             if (1 == status) {
                 showSuccess();
             } else {
+                careModeSwitch.setOn(isOpenCareMode);
                 showErrorToast();
             }
         }
