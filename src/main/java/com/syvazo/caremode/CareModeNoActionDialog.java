@@ -154,6 +154,7 @@ public class CareModeNoActionDialog extends Dialog {
         // Both labels are restored, since the click handlers replaced them with the loading text.
         if (enable) {
             mOk.setEnabled(true);
+            mOkLayout.setEnabled(true);
             mCancel.setEnabled(true);
             mOk.setAlpha(1);
             mCancel.setAlpha(1);
@@ -167,6 +168,7 @@ public class CareModeNoActionDialog extends Dialog {
                 mCountTextView.setVisibility(View.GONE);
             }
             mOk.setEnabled(false);
+            mOkLayout.setEnabled(false);
             mCancel.setEnabled(false);
             mOk.setAlpha(0.5f);
             mCancel.setAlpha(0.5f);
