@@ -56,6 +56,9 @@ public class CoapController {
     public void setIp(String ip) {
         if (TextUtils.isEmpty(ip)) return;
         url = "coap://" + ip + ":5683/action";
+        if (coapClient != null) {
+            coapClient.setURI(url);
+        }
     }
 
     private CoapClient receiveClient;
@@ -81,8 +84,7 @@ public class CoapController {
         if (coapClient != null) {
             coapClient = null;
         }
-        // This is the only place coapClient is created. Until it runs, call() returns without ever
-        // invoking its callback.
+        // This is the only place coapClient is created. Until it runs, call() reports onFail.
         coapClient = new CoapClient().setURI(url).setTimeout(TIMEOUT);
         // Stored so that a later reply can be matched through getCoapCheckMessageId.
         coapCheckMessageId = RandomStringUtils.getMessageId();
@@ -99,10 +101,12 @@ public class CoapController {
             @Override
             public void onLoad(CoapResponse response) {
                 DDLog.d(TAG, "call success " + response.getResponseText());
-                // A response of any type other than ACK invokes neither callback.
+                // A response of any type other than ACK reports onFail.
                 if (response.advanced().getType() == CoAP.Type.ACK) {
                     DDLog.d(TAG, "call success ack");
                     callBack.onSuccess();
+                } else {
+                    callBack.onFail();
                 }
             }
 
@@ -198,8 +202,10 @@ public class CoapController {
 
     private void call(String data, CallBack callBack) {
         DDLog.d(TAG, "call by coap: data is " + data);
-        if (coapClient == null)
+        if (coapClient == null) {
+            callBack.onFail();
             return;
+        }
         // Unlike the ACK check in getIsCanCoap, any response counts as success here, whatever its
         // code.
         coapClient.post(new CoapHandler() {
