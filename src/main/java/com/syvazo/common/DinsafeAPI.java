@@ -104,7 +104,7 @@ public class DinsafeAPI {
     public static String GM = "gm";
 
     private OkHttpClient.Builder httpClientBuilder;
-    private final int TIMEOUT = 60000;
+    private final int TIMEOUT = 60;
 
 
 
