@@ -144,7 +144,7 @@ public abstract class BasePluginActivator implements IPluginActivator, IPluginSc
     public boolean isHavePanel() {
         // Throws before the id and token are checked if setup was never called.
         checkSetup();
-        if (TextUtils.isEmpty(mDeviceId) || TextUtils.isEmpty(mDeviceToken)) {
+        if (!TextUtils.isEmpty(mDeviceId) && !TextUtils.isEmpty(mDeviceToken)) {
             return true;
         }
         return false;
