@@ -114,10 +114,10 @@ public abstract class Device {
     }
 
     public void dispatchResult(String cmd, Map resultMap) {
-        // The lock is held during callbacks; a callback that registers or unregisters on this
-        // device in the same thread changes the list being iterated.
+        // The lock is held during callbacks; iteration runs over a copy, so a callback may
+        // register or unregister on this device in the same thread.
         synchronized (deviceCallBackLock) {
-            for (IDeviceCallBack callBack : iDeviceCallBack) {
+            for (IDeviceCallBack callBack : new ArrayList<>(iDeviceCallBack)) {
                 callBack.onCmdCallBack(id, cmd, resultMap);
             }
         }
@@ -125,7 +125,7 @@ public abstract class Device {
 
     public void dispatchOnline() {
         synchronized (deviceStatusCallBackLock) {
-            for (IDeviceStatusListener listener : iDeviceStatusListener) {
+            for (IDeviceStatusListener listener : new ArrayList<>(iDeviceStatusListener)) {
                 listener.online(id);
             }
         }
@@ -133,7 +133,7 @@ public abstract class Device {
 
     public void dispatchOffline(String type) {
         synchronized (deviceStatusCallBackLock) {
-            for (IDeviceStatusListener listener : iDeviceStatusListener) {
+            for (IDeviceStatusListener listener : new ArrayList<>(iDeviceStatusListener)) {
                 listener.offline(id,type);
             }
         }
