@@ -28,10 +28,10 @@ public class DeviceManager implements IDeviceManager {
 
     @Override
     public List<Device> getDevices() {
-        // The lock covers only handing out the reference. The list itself is returned live and is
-        // changed later by fetchDevice and onEvent.
+        // A copy is taken under the lock, so later changes by fetchDevice and onEvent do not
+        // affect the returned list.
         synchronized (deviceLock) {
-            return mDeviceList;
+            return new ArrayList<>(mDeviceList);
         }
     }
 
@@ -66,8 +66,8 @@ public class DeviceManager implements IDeviceManager {
         }
 
 
-        // Returns the shared cached list, not tempDevice.
-        return mDeviceList;
+        // Returns tempDevice, not the shared cached list.
+        return tempDevice;
     }
 
     @Override
