@@ -9,7 +9,7 @@ import java.util.Map;
  */
 public class PluginServiceManager {
     private static final byte[] sInstanceLock = new byte[0];
-    private static PluginServiceManager sInstance;
+    private static volatile PluginServiceManager sInstance;
     private Map<String, IService> mServiceList = new HashMap<>();
 
     private PluginServiceManager() {
