@@ -31,7 +31,7 @@ public class Api {
     private IApi services;
     private OkHttpClient.Builder httpClientBuilder;
     private Urls urls;
-    private static Api instance;
+    private static volatile Api instance;
 
     private final int TIMEOUT = 60000;
 
@@ -43,7 +43,7 @@ public class Api {
     private Api(DinCore dinCore) {
         httpClientBuilder = new OkHttpClient.Builder()
                 .addInterceptor(new MyInterceptor(dinCore.getDomain(), new DinHttpCrypt()))
-                .connectTimeout(60000L, TimeUnit.SECONDS)
+                .connectTimeout(60000L, TimeUnit.MILLISECONDS)
                 .dns(new MyDns())
                 .writeTimeout(20000L, TimeUnit.MILLISECONDS)
                 .readTimeout(20000L, TimeUnit.MILLISECONDS);
