@@ -50,11 +50,11 @@ public class DecodeGsonResponseBodyConverter<T> implements Converter<ResponseBod
                 // server's ErrorMessage.
                 if (respnoseJson.getInt("Status") != 1) {
                     if (respnoseJson.getInt("Status") == -12) {
-                        DDLog.e("network", respnoseJson.getInt("Status") + ":" + respnoseJson.getString("ErrorMessage"));
-                        throw new NetWorkException(respnoseJson.getInt("Status"), respnoseJson.getString("ErrorMessage"));
+                        DDLog.e("network", respnoseJson.getInt("Status") + ":" + respnoseJson.optString("ErrorMessage"));
+                        throw new NetWorkException(respnoseJson.getInt("Status"), respnoseJson.optString("ErrorMessage"));
                     }
-                    DDLog.e("network", respnoseJson.getInt("Status") + ":" + respnoseJson.getString("ErrorMessage"));
-                    throw new NetWorkException(respnoseJson.getInt("Status"), respnoseJson.getString("ErrorMessage"));
+                    DDLog.e("network", respnoseJson.getInt("Status") + ":" + respnoseJson.optString("ErrorMessage"));
+                    throw new NetWorkException(respnoseJson.getInt("Status"), respnoseJson.optString("ErrorMessage"));
                 } else {
 
                     // A missing Result or Status raises JSONException, which is only logged, so
