@@ -102,6 +102,7 @@ public class MyInterceptor implements Interceptor {
         if (!originalResponse.isSuccessful()) {
             DDLog.e("network", "code:" + originalResponse.code() + " message:" + originalResponse.message() + " url:" + request.url()
                     + "params:" + request.body());
+            if (originalResponse.body() != null) originalResponse.body().close();
             throw new IOException("message:" + originalResponse.message() + " code:" + originalResponse.code());
         }
         return originalResponse;
