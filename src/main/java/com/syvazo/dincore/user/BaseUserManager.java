@@ -51,7 +51,7 @@ abstract class BaseUserManager implements IUser {
     @Override
     public boolean isLogin() {
         DinUser user = getUser();
-        return user != null && !TextUtils.isEmpty(mUser.getUser_id());
+        return user != null && !TextUtils.isEmpty(user.getUser_id());
     }
 
     public  String getToken() {
