@@ -41,7 +41,9 @@ class CommonUserManager extends BaseUserManager {
                 KV.putString("KEY_USER_PASSWORD", password);
 
                 CommonUserManager.this.updateUserInfo(dinUser, password);
-                callback.onSuccess(mUser);
+                if (callback != null) {
+                    callback.onSuccess(mUser);
+                }
             }
 
             @Override
@@ -283,6 +285,7 @@ class CommonUserManager extends BaseUserManager {
 
                 mUser.setToken(response.body().getResult());
                 mUser.setPassword(newPassword);
+                KV.putString("KEY_USER_PASSWORD", newPassword);
                 CommonUserManager.this.save(mUser);
 
                 if (callback != null) {
