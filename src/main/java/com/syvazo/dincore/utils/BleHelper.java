@@ -582,7 +582,8 @@ public class BleHelper {
         byte[] b = serviceData.getValue();
 
         // binary digits of the service data, left-padded to 8 places; the first one is the new-device flag
-        char[] status = String.format("%08d", Integer.valueOf(new BigInteger(1, b).toString(2))).toCharArray();
+        String bits = new BigInteger(1, b).toString(2);
+        char[] status = (bits.length() < 8 ? "00000000".substring(bits.length()) + bits : bits).toCharArray();
         MsctLog.d(TAG, "service data is" + new String(status));
 
         // Example: service data 0x85 gives 10000101, so status[0] is '1' and the method returns
