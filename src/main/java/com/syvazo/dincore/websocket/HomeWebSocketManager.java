@@ -8,6 +8,7 @@ import com.syvazo.dincore.crypt.ICrypt;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.OkHttpClient;
@@ -35,7 +36,7 @@ public class HomeWebSocketManager extends WebSocketListener {
 
     private int mRetryCount;
 
-    List<IWebSocketCallBack> msgCallBackList = new ArrayList<>();
+    List<IWebSocketCallBack> msgCallBackList = new CopyOnWriteArrayList<>();
 
     private OkHttpClient client;
 
