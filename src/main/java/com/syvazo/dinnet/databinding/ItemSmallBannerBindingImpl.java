@@ -60,6 +60,9 @@ public class ItemSmallBannerBindingImpl extends ItemSmallBannerBinding {
             // the adapter's item click: a tap on the banner
             this.rlRoot.setOnClickListener((View.OnClickListener) variable);
         }
+        else {
+            variableSet = false;
+        }
             return variableSet;
     }
 
