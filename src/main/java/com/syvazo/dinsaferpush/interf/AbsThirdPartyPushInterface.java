@@ -76,6 +76,7 @@ public abstract class AbsThirdPartyPushInterface implements IThirdPartyPushInter
                 Intent intent = new Intent();
                 intent.setAction("com.dinsfer.ACTION_ON_RECEIVE_TOKEN");
                 intent.addCategory(context.getPackageName());
+                intent.setPackage(context.getPackageName());
                 intent.putExtras(bundle);
                 context.sendBroadcast(intent);
             }
