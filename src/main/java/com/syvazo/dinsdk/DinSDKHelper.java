@@ -12,7 +12,7 @@ import java.util.concurrent.Executors;
 public class DinSDKHelper {
 
     private static volatile byte[] sInstanceLock = new byte[0];
-    private static DinSDKHelper sInstance = null;
+    private static volatile DinSDKHelper sInstance = null;
     private Handler mainHandler;
     /**
      * Fixed pool of 10 threads: at most 10 ExecutorActions run at once, and later ones queue.
