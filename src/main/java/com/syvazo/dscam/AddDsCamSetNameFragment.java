@@ -137,7 +137,7 @@ public class AddDsCamSetNameFragment extends MyBaseFragment<ModifyPlugsLayoutBin
             DDLog.i(TAG, "修改名字");
             Map result = new HashMap();
             result.put("cmd", DinConst.CMD_SET_NAME);
-            result.put("name", mBinding.modifyPlugsInput.getText().toString());
+            result.put("name", mBinding.modifyPlugsInput.getText().toString().trim());
             device.submit(result);
         } else {
             closeTimeOutLoadinFramgmentWithErrorAlert();
