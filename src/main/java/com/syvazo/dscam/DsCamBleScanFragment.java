@@ -124,10 +124,11 @@ public class DsCamBleScanFragment extends MyBaseFragment<BleStepScanDeviceLayout
                         return;
                     }
                     String name = bleDevice.getName();
-                    // The entry keeps only the last four characters of the name. A name ending in
+                    // The entry keeps only the last four characters of the name, or the whole
+                    // name if it is shorter. A name ending in
                     // "A1B2" gives "A1B2". Type 0 marks a device PanelBinder.isNewDevice accepts
                     // and type 1 any other; type 1 entries are never listed.
-                    BleDeviceSimpleEntry bleDeviceSimpleEntry = new BleDeviceSimpleEntry(PanelBinder.isNewDevice(bleDevice) ? 0 : 1, name.substring(name.length() - 4), false);
+                    BleDeviceSimpleEntry bleDeviceSimpleEntry = new BleDeviceSimpleEntry(PanelBinder.isNewDevice(bleDevice) ? 0 : 1, name.substring(Math.max(0, name.length() - 4)), false);
 
                     bleDeviceSimpleEntry.setIconID(R.drawable.icon_cell_camera);
                     Log.d(TAG, "run: " + name + " /type:" + bleDeviceSimpleEntry.getType());
@@ -749,7 +750,9 @@ public class DsCamBleScanFragment extends MyBaseFragment<BleStepScanDeviceLayout
         if (scanTimer != null && !scanTimer.isUnsubscribed()) {
             scanTimer.unsubscribe();
         }
-        mBinder.stopDiscoveryDevice();
+        if (mBinder != null) {
+            mBinder.stopDiscoveryDevice();
+        }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
