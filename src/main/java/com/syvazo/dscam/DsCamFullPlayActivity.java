@@ -394,7 +394,7 @@ public class DsCamFullPlayActivity extends BaseLiveVideoActivity implements IDev
                 if (mBinding.ipcMoreControl.getVisibility() == View.VISIBLE) {
                     ViewAnimator.animate(mBinding.ipcMoreControl).slideRightOut(mBinding.ipcMoreControl.getWidth()).duration(duration).start();
                 }
-                if (mBinding.ipcMoreControl.getVisibility() == View.VISIBLE) {
+                if (mBinding.ipcClose.getVisibility() == View.VISIBLE) {
                     ViewAnimator.animate(mBinding.ipcClose).slideLeftOut(mBinding.ipcClose.getWidth()).duration(duration).start();
                 }
             }
@@ -690,6 +690,14 @@ public class DsCamFullPlayActivity extends BaseLiveVideoActivity implements IDev
         super.onStop();
         if (player != null) {
             player.pausePlay();
+        }
+    }
+
+    @Override
+    public void onRestart() {
+        super.onRestart();
+        if (player != null) {
+            refreshVideoViewState(device);
         }
     }
 
@@ -1135,6 +1143,8 @@ public class DsCamFullPlayActivity extends BaseLiveVideoActivity implements IDev
                 } else {
                     qualityType = 0;
                 }
+                runOnUiThread(() -> mBinding.ipcQuality.setImageResource(qualityType == 0
+                        ? R.drawable.icon_ipc_resolution_sd : R.drawable.icon_ipc_resolution_hd));
                 DDLog.i(TAG, "切换失败：" + msg);
             }
         });
