@@ -202,7 +202,7 @@ public class DsCamIPCAdvanceSettingFragment extends MyBaseFragment<FragmentDscam
                 // opens the upgrade page through clickVersion.
                 if (versions == null || versions.size() == 0) {
                     Log.e(TAG, "onClick: device version null");
-                    showTimeOutLoadinFramgment();
+                    showTimeOutLoadinFramgmentWithErrorAlert();
                     clickVersion = true;
                     Map<String, Object> parms = new HashMap<>();
                     parms.put("cmd", "get_params");
@@ -475,6 +475,7 @@ public class DsCamIPCAdvanceSettingFragment extends MyBaseFragment<FragmentDscam
                         getActivity().runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
+                                closeTimeOutLoadinFramgmentWithErrorAlert();
                                 getMainActivity().addCommonFragment(DsCamUpgradeFragment.newInstance(device.getId(), false));
 
                             }
