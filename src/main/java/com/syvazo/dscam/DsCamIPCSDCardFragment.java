@@ -126,6 +126,7 @@ public class DsCamIPCSDCardFragment extends MyBaseFragment<FragmentDscamIpcSdcar
             mBinding.pbSdCard.setProgress(0);
             mBinding.tvSdCardHint.setLocalText(getString(R.string.icp_sd_card_cannot_read));
         } else {
+            mBinding.tvSdCardUse.setVisibility(View.VISIBLE);
             mBinding.tvSdCardUse.setText(sUsed + " / " + sTotal);
             // Truncated percentage: used 1000 of total 3000 gives 33.
             mBinding.pbSdCard.setProgress((int) (used / (total * 1f) * 100));
