@@ -131,7 +131,7 @@ public class DsCamIPCSettingFragment extends MyBaseFragment<FragmentDscamIpcSett
                     return;
                 }
                 // A capacity of 0 means no SD card, and then the tap does nothing.
-                long tfCapacity = (Long) MapUtils.get(device.getInfo(), "tfCapacity", 0);
+                long tfCapacity = ((Number) MapUtils.get(device.getInfo(), "tfCapacity", 0L)).longValue();
                 if (tfCapacity == 0) {
                     return;
                 }
@@ -392,7 +392,9 @@ public class DsCamIPCSettingFragment extends MyBaseFragment<FragmentDscamIpcSett
         } else {
             ((FragmentDscamIpcSettingBinding) mBinding).tvSdCard.setAlpha(1f);
             ((FragmentDscamIpcSettingBinding) mBinding).tvFlipSetting.setAlpha(1f);
+            mBinding.llTurnOnService.setAlpha(1f);
             ((FragmentDscamIpcSettingBinding) mBinding).tvMotionDetection.setAlpha(1f);
+            mBinding.switchCloudService.setEnabled(true);
         }
 
     }
@@ -471,7 +473,7 @@ public class DsCamIPCSettingFragment extends MyBaseFragment<FragmentDscamIpcSett
                 ((FragmentDscamIpcSettingBinding) mBinding).tvPluginName.setText((String) MapUtils.get(device.getInfo(), "name", ""));
                 // Zero capacity shows the "no SD card" text and hides the arrow. Any other value
                 // does the reverse.
-                if ((Long) MapUtils.get(device.getInfo(), "tfCapacity", 0) == 0) {
+                if (((Number) MapUtils.get(device.getInfo(), "tfCapacity", 0L)).longValue() == 0) {
                     ((FragmentDscamIpcSettingBinding) mBinding).tvNoSdCard.setVisibility(View.VISIBLE);
                     ((FragmentDscamIpcSettingBinding) mBinding).imSdCardNor.setVisibility(View.GONE);
                 } else {
