@@ -604,7 +604,7 @@ public class DsCamMotionDetectionFragment extends MyBaseFragment<FragmentDscamMo
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onDsCamConnectStatusChangeEvent(DsCamStatusChange event) {
-        if (event == null || TextUtils.isEmpty(event.getDeviceID())) {
+        if (event == null || TextUtils.isEmpty(event.getDeviceID()) || device == null) {
             return;
         }
 
