@@ -156,7 +156,7 @@ public class DsCamMultiFullPlayActivity extends BaseLiveVideoActivity implements
             long currentTime = System.currentTimeMillis();
 
             // The 600 ms window also drops calls made by this class itself, such as a reselect
-            // after a selection change or removal that follows a previous switch too quickly. The
+            // after a selection change that follows a previous switch too quickly. The
             // timestamp only advances at the end of an accepted call.
             if (currentTime - lastUpdateSelectTime < DURATION_UPDATE_SELECTED || -1 == index || null == device) {
                 return;
@@ -448,7 +448,7 @@ public class DsCamMultiFullPlayActivity extends BaseLiveVideoActivity implements
 
         // Closing while the selected camera records asks first.
         ISinglePlayer operatePlayer = getOperatePlayerById(currentDeviceId);
-        if(operatePlayer.isRecording()) {
+        if(null != operatePlayer && operatePlayer.isRecording()) {
             showExitWithRecordingDialog(operatePlayer);
         } else {
             toClose();
@@ -1234,6 +1234,7 @@ public class DsCamMultiFullPlayActivity extends BaseLiveVideoActivity implements
                         mPlayers.get(0).updateConfig(newConfig);
                     }
 
+                    lastUpdateSelectTime = 0;
                     updateCurrentSelected(newCurrentId);
                 }
             }
