@@ -199,6 +199,9 @@ public class DsCamNetworkBleScanFragment extends MyBaseFragment<BleStepScanDevic
         // Connection timeout. interval(50000).take(1) emits once, 50 s after the connect request,
         // and then calls fail(), which resets the lists and starts scanning again. bindToLifecycle
         // drops it when the fragment's lifecycle ends.
+        if (connectTimer != null && !connectTimer.isUnsubscribed()) {
+            connectTimer.unsubscribe();
+        }
         connectTimer = Observable.interval(50000, TimeUnit.MILLISECONDS).take(1).observeOn(AndroidSchedulers.mainThread()).compose(bindToLifecycle()).subscribe(new rx.Subscriber<Object>() {
             @Override
             public void onCompleted() {
