@@ -235,6 +235,8 @@ public class DsCamNetworkChangeWifiListFragment extends MyBaseFragment<TimeZoneL
                             // This fragment is passed as the loading callback, so a timeout ends
                             // up in onTimeout.
                             showTimeOutLoadinFramgmentWithCallBack(DsCamNetworkChangeWifiListFragment.this);
+                            mBinder.removeBindCallBack(DsCamNetworkChangeWifiListFragment.this);
+                            mBinder.addBindCallBack(DsCamNetworkChangeWifiListFragment.this);
                             mBinder.setSsid(DBUtil.SGet("remember_wifi"));
                             mBinder.setSsidPassword(DBUtil.SGet("remember_wifi_password"));
                             mBinder.bindDevice(null);
