@@ -164,6 +164,11 @@ public class DsCamNetworkChangeWifiSettingFragment extends MyBaseFragment<IpcWif
             return;
         }
 
+        if (mBinder == null) {
+            showErrorToast();
+            return;
+        }
+
         if (mBinding.ipcWifiName.getText().toString().length() > 0) {
             // The loading view starts before bindDevice, so that onBindResult or onTimeout can
             // close it.
@@ -299,10 +304,9 @@ public class DsCamNetworkChangeWifiSettingFragment extends MyBaseFragment<IpcWif
                     @Override
                     public void onOkClick() {
                         showTimeOutLoadinFramgmentWithCallBack(DsCamNetworkChangeWifiSettingFragment.this);
-                        // Retry sends the values stored in DBUtil, not the text fields. Those
-                        // values were deleted in toSave when remember was unchecked.
-                        mBinder.setSsid(DBUtil.SGet("remember_wifi"));
-                        mBinder.setSsidPassword(DBUtil.SGet("remember_wifi_password"));
+                        // Retry sends the values currently entered in the text fields.
+                        mBinder.setSsid(mBinding.ipcWifiName.getText().toString());
+                        mBinder.setSsidPassword(mBinding.ipcWifiPassword.getText().toString());
                         mBinder.bindDevice(null);
                     }
                 })
