@@ -194,7 +194,11 @@ public class DsCamSDCardVideoFilesFragment extends MyBaseFragment<FragmentDscamS
                     closeTimeOutLoadinFramgmentWithErrorAlert();
                     if (ipcSosRecord.getStatus() == 1) {
                         // Appends the new page to the rows already loaded.
-                        adapter.getData().addAll(ipcSosRecord.getResult());
+                        if (adapter.getData() == null) {
+                            adapter.setData(ipcSosRecord.getResult());
+                        } else {
+                            adapter.getData().addAll(ipcSosRecord.getResult());
+                        }
                         if (adapter.getData().size() > 0) {
                             mBinding.listviewEmpty.setVisibility(View.GONE);
                         } else {
@@ -205,6 +209,9 @@ public class DsCamSDCardVideoFilesFragment extends MyBaseFragment<FragmentDscamS
                         // delays the hide and reports 1.
                         pullToRefreshLayout.setDelayHide(false);
                         pullToRefreshLayout.loadmoreFinish(0);
+                    } else {
+                        pullToRefreshLayout.setDelayHide(true);
+                        pullToRefreshLayout.loadmoreFinish(1);
                     }
                 }
 
