@@ -1,5 +1,6 @@
 package com.syvazo.dscam;
 
+import android.app.Activity;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -235,7 +236,15 @@ public class DsCamUpgradeFragment extends MyBaseFragment<FragmentDscamUpgradeBin
         }
         // Device callbacks are moved to the main thread, where the handler posts and view updates
         // also run.
-        getActivity().runOnUiThread(() -> {
+        Activity activity = getActivity();
+        if (activity == null) {
+            return;
+        }
+        activity.runOnUiThread(() -> {
+            // The handler is cleared in onDestroyView, so a body queued before that returns here.
+            if (handler == null) {
+                return;
+            }
             switch (cmdType) {
                 case "connect":
                     int status = (Integer) MapUtils.get(result, "status", -1);
