@@ -461,7 +461,7 @@ public class DsCamV006FullPlayActivity extends BaseLiveVideoActivity implements 
                             .start();
                 }
 
-                if (mBinding.ipcMoreControl.getVisibility() == View.VISIBLE) {
+                if (mBinding.ipcClose.getVisibility() == View.VISIBLE) {
                     ViewAnimator
                             .animate(mBinding.ipcClose)
                             .slideLeftOut(mBinding.ipcClose.getWidth())
@@ -733,7 +733,7 @@ public class DsCamV006FullPlayActivity extends BaseLiveVideoActivity implements 
         timeoutHandler.removeCallbacksAndMessages(null);
         talkHandler.removeCallbacksAndMessages(null);
         super.onDestroy();
-        setFloodLight(0);
+        if (null != device) setFloodLight(0);
         if (null != device) {
             device.unregisterDeviceCallBack(this);
         }
@@ -773,10 +773,10 @@ public class DsCamV006FullPlayActivity extends BaseLiveVideoActivity implements 
                         file.delete();
                     }
                     file.createNewFile();
-                    FileOutputStream out = new FileOutputStream(file);
-                    bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
-                    out.flush();
-                    out.close();
+                    try (FileOutputStream out = new FileOutputStream(file)) {
+                        bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
+                        out.flush();
+                    }
                     JSONObject jsonObject;
                     // Any JSON already stored under the device id is kept and extended. The result
                     // is written under "KEY_SNAPSHOT_<id>" with the new path and time.
@@ -824,10 +824,10 @@ public class DsCamV006FullPlayActivity extends BaseLiveVideoActivity implements 
                 }
                 try {
                     file.createNewFile();
-                    FileOutputStream out = new FileOutputStream(file);
-                    bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
-                    out.flush();
-                    out.close();
+                    try (FileOutputStream out = new FileOutputStream(file)) {
+                        bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
+                        out.flush();
+                    }
                     DDSystemUtil.updatePhoto(this, file);
                     animSnapshot(bitmap);
                 } catch (Exception e) {
@@ -1163,6 +1163,7 @@ public class DsCamV006FullPlayActivity extends BaseLiveVideoActivity implements 
                 } else {
                     qualityType = 0;
                 }
+                runOnUiThread(() -> mBinding.ipcQuality.setImageResource(qualityType == 0 ? R.drawable.icon_ipc_resolution_sd : R.drawable.icon_ipc_resolution_hd));
                 DDLog.i(TAG, "\u5207\u6362\u5931\u8d25\uff1a" + s);
             }
         });
@@ -1280,6 +1281,8 @@ public class DsCamV006FullPlayActivity extends BaseLiveVideoActivity implements 
                     mBinding.ipcMainControl.setVisibility(View.VISIBLE);
                     mBinding.ipcClose.setVisibility(View.VISIBLE);
                     mBinding.videoView.hideAllIcon();
+                    isShowIcon = true;
+                    refreshTimer();
                 }
             });
         }
