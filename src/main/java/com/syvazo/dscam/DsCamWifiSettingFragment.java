@@ -221,7 +221,9 @@ public class DsCamWifiSettingFragment extends MyBaseFragment<IpcWifiSettingBindi
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        mBinder.removeBindCallBack(this);
+        if (mBinder != null) {
+            mBinder.removeBindCallBack(this);
+        }
         DinSDK.getHomeInstance().unRegisterDeviceListChangeListener(this);
     }
 
