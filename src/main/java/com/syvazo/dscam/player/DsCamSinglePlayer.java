@@ -138,7 +138,6 @@ public class DsCamSinglePlayer implements ISinglePlayer, IDeviceCallBack {
         if (snapshotAuto) {
             snapshotAuto = false;
             postSnapshotResult(false, true);
-            return;
         }
         if (snapshotFromUserClick) {
             snapshotFromUserClick = false;
@@ -800,6 +799,7 @@ public class DsCamSinglePlayer implements ISinglePlayer, IDeviceCallBack {
                 speaking = false;
             }
             checkRestartListen();
+            return true;
         }
         return false;
     }
@@ -895,8 +895,8 @@ public class DsCamSinglePlayer implements ISinglePlayer, IDeviceCallBack {
             // With no stored value, local equals the current quality, so re-enabling switches
             // nothing.
             int local = qualityType;
-            if (DBUtil.contain("KEY_DSCAM_VIDEO_TYPE_" + device.getId())) {
-                local = DBUtil.Num("KEY_DSCAM_VIDEO_TYPE_" + device.getId());
+            if (DBUtil.contain("KEY_DSCAM_VIDEO_TYPE_" + deviceId)) {
+                local = DBUtil.Num("KEY_DSCAM_VIDEO_TYPE_" + deviceId);
             }
             if (b != enableHdMode) {
                 enableHdMode = b;
