@@ -52,6 +52,8 @@ public class DsCamVideoListFragment extends DsCamLiveRecordFragment<FragmentDsca
                 queryVideoList(adapter.getData().get(adapter.getData().size() - 1).getFileName());
             } else {
                 queryVideoList(null);
+                pullToRefreshLayout.setDelayHide(false);
+                pullToRefreshLayout.loadmoreFinish(0);
             }
         }
     };
