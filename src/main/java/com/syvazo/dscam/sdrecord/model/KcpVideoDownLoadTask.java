@@ -95,6 +95,9 @@ public class KcpVideoDownLoadTask extends AbsDownLoadTask implements IDeviceCall
         String type = DeviceHelper.getString(map, "type", "");
         String fileName = DeviceHelper.getString(map, "fileName", "");
         String filePath = DeviceHelper.getString(map, "filePath", "");
+        if (!TextUtils.isEmpty(fileName) && !fileName.equals(videoFileName)) {
+            return;
+        }
         if("video".equals(type)){
             if (status == 1) {
                 // Success reports the file name from the reply, but failure reports the name this
