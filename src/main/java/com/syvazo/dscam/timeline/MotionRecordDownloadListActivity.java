@@ -116,6 +116,8 @@ public class MotionRecordDownloadListActivity extends BaseFragmentActivity imple
      * id.
      */
     private void requestCover(final List<MotionRecordDownloadModel> loadingEvent, List<String> eventIds) {
+        final boolean firstPage = initLoad;
+        initLoad = false;
         String homeId = HomeManager.getInstance().getCurrentHome().getHomeID();
         if (TextUtils.isEmpty(homeId) || loadingEvent == null || loadingEvent.size() == 0) {
             return;
@@ -145,8 +147,7 @@ public class MotionRecordDownloadListActivity extends BaseFragmentActivity imple
 
                 // The first page was added to mDisplayList in loadData, so only its rows are
                 // refreshed. Later pages are appended here.
-                if (initLoad) {
-                    initLoad = false;
+                if (firstPage) {
                     mAdapter.notifyItemRangeChanged(0, loadingEvent.size());
                 } else {
                     int lastIndex = mDisplayList.size();
@@ -161,9 +162,7 @@ public class MotionRecordDownloadListActivity extends BaseFragmentActivity imple
             public void onError(int i, String s) {
                 // A failed first page leaves the rows already shown without covers; a failed later
                 // page only ends the load-more spinner.
-                if (initLoad) {
-                    initLoad = false;
-                } else {
+                if (!firstPage) {
                     mBinding.srl.finishLoadMore(false);
                 }
             }
@@ -261,11 +260,13 @@ public class MotionRecordDownloadListActivity extends BaseFragmentActivity imple
                     }
                 }
 
-                // The index comes from mDataList, but the row is marked finished only when it lies
+                // The index comes from mDataList, and the list is refreshed only when the row lies
                 // in the shown range.
-                if (completedIndex >= 0 && completedIndex < mDataList.size() && completedIndex < mDisplayList.size()) {
+                if (completedIndex >= 0 && completedIndex < mDataList.size()) {
                     mDataList.get(completedIndex).setFinished(true);
-                    mAdapter.notifyDataSetChanged();
+                    if (completedIndex < mDisplayList.size()) {
+                        mAdapter.notifyDataSetChanged();
+                    }
                 }
 
                 if (mDataList.size() == 0) {
