@@ -105,7 +105,7 @@ public class MotionRecordDownloadModel implements BaseBindModel<ItemMotionRecord
             mBinding.tvDone.setVisibility(View.GONE);
             mBinding.pbDownloadProgress.setMax(100);
             if (mTotal >= 0) {
-                mBinding.pbDownloadProgress.setProgress(75);
+                mBinding.pbDownloadProgress.setProgress(mTotal > 0 ? (int) (mCurrent * 100L / mTotal) : 0);
             } else {
                 mBinding.pbDownloadProgress.setProgress(0);
             }
