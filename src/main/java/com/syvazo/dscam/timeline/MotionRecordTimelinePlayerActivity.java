@@ -212,7 +212,8 @@ public class MotionRecordTimelinePlayerActivity extends BaseFragmentActivity imp
                             loadStartTime, new IDefaultCallBack2<MotionEventVideoResponse>() {
                                 @Override
                                 public void onSuccess(MotionEventVideoResponse motionEventVideoResponse) {
-                                    final List<MotionEventVideoResponse.VideosBean> result = motionEventVideoResponse.getResult().getVideos();
+                                    final List<MotionEventVideoResponse.VideosBean> result = motionEventVideoResponse == null || motionEventVideoResponse.getResult() == null
+                                            ? null : motionEventVideoResponse.getResult().getVideos();
                                     if (result == null || result.size() == 0) {
                                         synchronized (lock) {
                                             lock.notify();
@@ -235,10 +236,10 @@ public class MotionRecordTimelinePlayerActivity extends BaseFragmentActivity imp
                                 }
                             });
                     try {
-                        // Only a callback wakes this wait. cancel() just sets the flag, so a
-                        // cancelled task still blocks until the pending request returns and then
-                        // drops its result.
-                        lock.wait();
+                        // A callback or the timeout wakes this wait. cancel() just sets the flag, so a
+                        // cancelled task still blocks until the pending request returns or the
+                        // timeout passes, and then drops its result.
+                        lock.wait(TIME_OUT_MILLIS);
                     } catch (InterruptedException e) {
                         e.printStackTrace();
                     }
@@ -2217,6 +2218,11 @@ public class MotionRecordTimelinePlayerActivity extends BaseFragmentActivity imp
         runOnUiThread(() -> {
             final String completedEventId = event.getEventId();
             if (TextUtils.isEmpty(completedEventId) || !completedEventId.equals(getPlayingEventId())) {
+                return;
+            }
+            if (!success) {
+                changeDownloadViewStatus(false);
+                showErrorToast();
                 return;
             }
             // A completed task for another event is ignored. Otherwise the animation is cut short
