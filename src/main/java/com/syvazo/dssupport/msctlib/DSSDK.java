@@ -79,7 +79,8 @@ public class DSSDK {
     }
 
     public DSSDKBuilder toBuilder() {
-        return new DSSDKBuilder().appId(this.appId).application(this.application).appSecret(this.appSecret);
+        return new DSSDKBuilder().appId(this.appId).application(this.application).appSecret(this.appSecret)
+                .domain(this.domain).port(this.port).helpDomain(this.helpDomain).helpPort(this.helpPort);
     }
 
     public static class DSSDKBuilder {
