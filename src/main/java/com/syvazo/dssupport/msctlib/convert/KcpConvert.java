@@ -19,6 +19,7 @@ public class KcpConvert implements IConvert {
 
     public void setKey(String key) {
         this.key = key;
+        iv = MD5.get(key).substring(0, 16).toLowerCase();
     }
 
     @Override
