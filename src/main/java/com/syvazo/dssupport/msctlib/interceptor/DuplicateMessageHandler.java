@@ -38,7 +38,7 @@ public class DuplicateMessageHandler extends ChannelInboundHandlerAdapter {
             FileLog.i(TAG, "put messageid in handler cache" + mesasgeId);
             // The id is recorded before forwarding, so a result counts as handled even if a later
             // handler throws.
-            mMessageIdMap.put(mesasgeId, mesasgeId);
+            mMessageIdMap.put(mesasgeId, "");
             super.channelRead(ctx, msg);
         } else {
             super.channelRead(ctx, msg);
