@@ -89,6 +89,7 @@ public class HandshakeHandler extends ChannelInboundHandlerAdapter {
                         builder.addPayload("");
                         ByteBuf bb = PooledByteBufAllocator.DEFAULT.buffer(1500);
                         bb.writeBytes(builder.build().getData());
+                        bb.release();
                         FileLog.i(TAG, "send con ack");
                         // The ack goes out through the sender, not through this channel context.
                         msctSender.send(builder.build().getData());
