@@ -49,6 +49,7 @@ public class KcpClientManager {
                         KcpClientImpl kcpClient=kcpClientList.get(conv);
                         if(kcpClient==null){
                             FileLog.i("login", "收到信息,但client不存在:" + dp.toString());
+                            dp.release();
                         }else{
                             kcpClient.onReceive(dp);
                         }
@@ -86,7 +87,9 @@ public class KcpClientManager {
     private int getConv(ByteBuf data){
         if(data!=null && data.readableBytes()>=24){
             ByteBuf temp=data.copy();
-            return temp.readIntLE();
+            int conv=temp.readIntLE();
+            temp.release();
+            return conv;
         }
         return -1;
     }
