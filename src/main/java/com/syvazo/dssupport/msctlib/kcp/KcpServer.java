@@ -42,6 +42,7 @@ public abstract class KcpServer implements Output, KcpListerner {
                             return;
                         }
                         int conv = dp.content().getIntLE(dp.content().readerIndex());
+                        channel = ctx.channel();
                         KcpOnUdp session = sessions.computeIfAbsent(dp.sender(), remote -> newSession(remote, conv));
                         session.input(dp.content().retain());
                     }
