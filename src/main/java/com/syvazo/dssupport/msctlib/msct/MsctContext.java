@@ -216,7 +216,7 @@ public class MsctContext {
    }
 
    public boolean hasOptionHeader() {
-      return optionHeaders != null;
+      return optionHeaders != null && !optionHeaders.isEmpty();
    }
 
    public boolean hasOptionHeader(int target) {
