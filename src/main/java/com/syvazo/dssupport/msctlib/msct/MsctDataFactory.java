@@ -3,6 +3,7 @@ package com.syvazo.dssupport.msctlib.msct;
 import com.syvazo.dssupport.msctlib.queue.IRequestCallBack;
 import com.syvazo.dssupport.msctlib.selector.SelectorMode;
 
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -32,9 +33,9 @@ public class MsctDataFactory {
     protected MsctDataFactory(Builder builder) {
         this.channelID = builder.channelID;
         this.msgType = builder.msgType;
-        // The builder's map is passed by reference. Options added to the Builder after build()
-        // also appear here.
-        this.optionHeaderMap = builder.optionHeaderMap;
+        // The builder's map is copied. Options added to the Builder after build() do not
+        // appear here.
+        this.optionHeaderMap = new HashMap<>(builder.optionHeaderMap);
         this.payload = builder.payload;
         this.selectorMode = builder.type;
         this.callBack = builder.callBack;
@@ -51,7 +52,10 @@ public class MsctDataFactory {
      */
     public byte[] getData() {
         try {
-            return Utils.intArrayToByteArray(getMsctContext().Bytes());
+            MsctContext msctContext = getMsctContext();
+            if (msctContext != null) {
+                return Utils.intArrayToByteArray(msctContext.Bytes());
+            }
         } catch (MsctExction msctExction) {
             msctExction.printStackTrace();
         }
@@ -87,9 +91,8 @@ public class MsctDataFactory {
                 optionHeaderList.add(optionHeader);
             }
         }
-        // payload and convert must be set. A null payload throws here. getBytes uses the platform
-        // default charset.
-        int[] payloads = Utils.byteArrayToIntArray(convert.encode(payload.getBytes()));
+        // payload and convert must be set. A null payload throws here. getBytes uses UTF-8.
+        int[] payloads = Utils.byteArrayToIntArray(convert.encode(payload.getBytes(StandardCharsets.UTF_8)));
         try {
             MsctContext msctContext = MsctContext.NewCtx(header, payloads);
             for (OptionHeader optionHeader : optionHeaderList) {
