@@ -24,6 +24,7 @@ public class MultiPartData {
      */
     public OptionHeader Build() {
         this.optionHeader = new OptionHeader();
+        this.optionHeader.HeaderID = 240;
         this.optionHeader.Values = Utils.stringTounSignByte(String.format("%d/%d",Index,Size));
         return this.optionHeader;
     }
