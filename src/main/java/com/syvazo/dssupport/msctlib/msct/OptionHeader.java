@@ -91,7 +91,7 @@ public class OptionHeader {
             next = (boolean) headerMap.get(RETURN.EXPAND);
             // A truncated header stops parsing. The headers parsed so far are returned with LENGTH
             // -1.
-            if (!(tmpDatas.length >= 2 + oLen)) {
+            if (oLen < 0 || !(tmpDatas.length >= 2 + oLen)) {
                 retMap.put(RETURN.OPTIONHEADER, results);
                 retMap.put(RETURN.LENGTH, -1);
                 return retMap;
@@ -124,7 +124,7 @@ public class OptionHeader {
     }
 
     public int[] Bytes() throws MsctExction {
-        if (!(Check())) {
+        if (!(Check()) || Utils.byteLen(Values) > 127) {
             throw new MsctExction("Over option header total size");
         }
 
