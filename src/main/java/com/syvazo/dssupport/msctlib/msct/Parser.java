@@ -86,8 +86,8 @@ public class Parser {
                 String currentPackageStr = Utils.unSignByteToString(data[i].MustGetOptionHeader(130));
                 int current = Integer.valueOf(currentPackageStr);
                 payloads[current] = data[i].payload;
-                if (payloads[i].length <= 0) {
-                    throw new MsctExction(String.format("Zip MsctContext error,miss package %d", i));
+                if (payloads[current].length <= 0) {
+                    throw new MsctExction(String.format("Zip MsctContext error,miss package %d", current));
                 }
             }
             for (int i = 0; i < payloads.length; i++) {
