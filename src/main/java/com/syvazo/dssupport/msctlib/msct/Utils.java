@@ -103,7 +103,9 @@ public class Utils {
     public static int[] SubByte(int[] data, int start, int end) {
         end = Math.min(end, byteLen(data));
         int[] result = new int[Math.max(0, end - start)];
-        System.arraycopy(data, start, result, 0, result.length);
+        if (result.length > 0) {
+            System.arraycopy(data, start, result, 0, result.length);
+        }
         return result;
     }
 
