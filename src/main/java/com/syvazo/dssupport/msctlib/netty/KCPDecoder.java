@@ -49,10 +49,11 @@ class KCPDecoder extends ChannelInboundHandlerAdapter {
         ByteBuf byteBuf = dp.copy().content();
         byte[] bytes = new byte[byteBuf.readableBytes()];
         byteBuf.readBytes(bytes);
+        byteBuf.release();
         // An empty datagram makes bytes[0] throw. The catch below then passes it on as non-KCP.
         try {
             // KCP packets are recognised by the leading bits "10" of the first byte
-            if (Integer.toBinaryString(bytes[0] & 0xFF).startsWith("10")) {
+            if ((bytes[0] & 0xC0) == 0x80) {
                 // The conv is the first four bytes, little-endian. Packets shorter than 24 bytes
                 // give -1, which matches only a client registered under -1.
                 final int conv = getConv(dp.content());
@@ -62,6 +63,7 @@ class KCPDecoder extends ChannelInboundHandlerAdapter {
                 if (kcpClient == null) {
                     // Masking shows the conv as unsigned, so -1 logs as 4294967295.
                     FileLog.i(TAG, "收到信息,但client不存在" + " conv:" + conv + " unsign int:" + (conv & 0x0FFFFFFFFL));
+                    dp.release();
                     return;
                 }
                 // onReceive runs as a later task on the event loop, after this read returns.
@@ -84,7 +86,9 @@ class KCPDecoder extends ChannelInboundHandlerAdapter {
         if (data.readableBytes() < 24) return -1;
         // Reads from a copy so the reader index of data does not move.
         ByteBuf temp = data.copy();
-        return temp.readIntLE();
+        int conv = temp.readIntLE();
+        temp.release();
+        return conv;
     }
 
     public KcpClientImpl createKcpClient(String ip, int port, int type, int sess_id) {
