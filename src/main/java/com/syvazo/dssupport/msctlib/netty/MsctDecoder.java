@@ -29,6 +29,7 @@ class MsctDecoder extends ChannelInboundHandlerAdapter {
         ByteBuf byteBuf = dp.copy().content();
         byte[] bytes = new byte[byteBuf.readableBytes()];
         byteBuf.readBytes(bytes);
+        byteBuf.release();
         try {
             MsctContext msctContext = MsctContext.NewCtxWithBytes(Utils.byteArrayToIntArray(bytes));
             MsctResponse msctResponse = MsctUtils.getMsctResponse(msctContext);
@@ -44,7 +45,9 @@ class MsctDecoder extends ChannelInboundHandlerAdapter {
                 // A non-zero status is only logged. The response is still passed on, so later
                 // handlers decide what to do with it.
                 if (status != 0) {
-                    String errorMsg = Utils.unSignByteToString(msctResponse.getMsctContext().optionHeaders.get(193).Values);
+                    String errorMsg = msctResponse.getMsctContext().hasOptionHeader(193)
+                            ? Utils.unSignByteToString(msctResponse.getMsctContext().optionHeaders.get(193).Values)
+                            : "";
                     FileLog.e(TAG, "rece fail msct status:" + status + " error:" + errorMsg + "respon:" + msctResponse.toString());
                 }
             }
@@ -53,6 +56,8 @@ class MsctDecoder extends ChannelInboundHandlerAdapter {
             super.channelRead(ctx, msctResponse);
         } catch (Exception e) {
             FileLog.e(TAG, "decoder msct fail 不是msct包，忽略:" + e.getMessage());
+        } finally {
+            dp.release();
         }
     }
 }
