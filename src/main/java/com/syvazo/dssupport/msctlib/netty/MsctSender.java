@@ -291,7 +291,7 @@ public class MsctSender implements IMsctSender {
                 FileLog.i(TAG, getEnd_id() + " receive result：" + msctResponse.getMessageId());
                 IRequestCallBack msctTaskCallBack = task.getRequset().getCallBack();
                 if (msctTaskCallBack != null) {
-                    msctTaskCallBack.onAckEvent(msctResponse);
+                    msctTaskCallBack.onResultEvent(msctResponse);
                 }
                 workQueue.removeTaskById(msctResponse.getMessageId());
             }
