@@ -26,11 +26,6 @@ public class MultipleSender implements IMultipleSender, INioSenderCallBack {
     private String ip;
     private int port;
     private List<IMultipleSenderCallBack> multipleSenderCallBacks;
-    /**
-     * Generated once per instance and reused as the IV for every establish and terminate message.
-     * It also goes out in option header 163 so the peer gets the same IV.
-     */
-    private String dataIV = RandomStringUtils.getRandomALLChar(16);
     public MultipleSender(String ip, int port) {
         sender = new NioSender();
         this.ip = ip;
@@ -62,7 +57,7 @@ public class MultipleSender implements IMultipleSender, INioSenderCallBack {
         KcpClientImpl kcpClient = sender.createKcpClient(msctSender.getIP(),msctSender.getPort(),kcpType,sess_id);
         IConvert convert = new KcpConvert(msctSender.getChat_secret());
         kcpClient.setConvert(convert);
-        callBack.onCreate(kcpClient);
+        if (callBack != null) callBack.onCreate(kcpClient);
     }
 
     /**
@@ -90,6 +85,7 @@ public class MultipleSender implements IMultipleSender, INioSenderCallBack {
         FileLog.i("sender","channel:" + Utils.getChannelID(conv));
         // Timestamp in whole seconds since the epoch, not milliseconds.
         objectMap.put("__time", System.currentTimeMillis() / 1000);
+        String dataIV = RandomStringUtils.getRandomALLChar(16);
         MsctDataFactory msctDataFactory  = new MsctDataFactory.Builder(13,MsctContext.ChannelType.NORCHAN1,new MsctConvert(dataIV,msctSender.getEnd_secret()))
                 .addOptionHeader(160,msctSender.getEnd_id())
                 .addOptionHeader(161,msctSender.getGroup_id())
@@ -183,6 +179,7 @@ public class MultipleSender implements IMultipleSender, INioSenderCallBack {
         FileLog.i("sender", "sess_id:"+ sess_id);
         FileLog.i("sender","channel:" + Utils.getChannelID(conv));
         objectMap.put("__time", System.currentTimeMillis() / 1000);
+        String dataIV = RandomStringUtils.getRandomALLChar(16);
         MsctDataFactory msctDataFactory  = new MsctDataFactory.Builder(13,MsctContext.ChannelType.NORCHAN1,new MsctConvert(dataIV,msctSender.getEnd_secret()))
                 .addOptionHeader(160,msctSender.getEnd_id())
                 .addOptionHeader(161,msctSender.getGroup_id())
@@ -272,6 +269,7 @@ public class MultipleSender implements IMultipleSender, INioSenderCallBack {
         objectMap.put("sess_id",kcpClient.getSessionID());
         objectMap.put("__time", System.currentTimeMillis() / 1000);
         // Unlike "estab", this message carries no target ID header (162).
+        String dataIV = RandomStringUtils.getRandomALLChar(16);
         MsctDataFactory msctDataFactory  = new MsctDataFactory.Builder(13, MsctContext.ChannelType.NORCHAN1,new MsctConvert(dataIV,msctSender.getEnd_secret()))
                 .addOptionHeader(160,msctSender.getEnd_id())
                 .addOptionHeader(161,msctSender.getGroup_id())
