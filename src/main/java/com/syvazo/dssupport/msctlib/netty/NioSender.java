@@ -50,7 +50,7 @@ public class NioSender implements ISender, IHeartBeatMsg, IHeartBeatCallBack {
     private ChannelFuture future;
     private NioEventLoopGroup nioEventLoopGroup;
 
-    private InetSocketAddress remoteAddress;
+    private volatile InetSocketAddress remoteAddress;
 
     private String localIP;
     private int localPort;
@@ -259,6 +259,12 @@ public class NioSender implements ISender, IHeartBeatMsg, IHeartBeatCallBack {
     public void release() {
         msctDispatherHandler.release();
         msgCallBack.clear();
+        if (mPool != null) {
+            mPool.shutdownNow();
+        }
+        if (nioEventLoopGroup != null) {
+            nioEventLoopGroup.shutdownGracefully();
+        }
     }
 
 
