@@ -132,6 +132,9 @@ public class P2PNioSender implements ISender {
     public void release() {
         msctDispatherHandler.release();
         msgCallBack.clear();
+        if (nioEventLoopGroup != null) {
+            nioEventLoopGroup.shutdownGracefully();
+        }
     }
 
     @Override
