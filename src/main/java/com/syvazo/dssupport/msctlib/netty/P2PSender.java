@@ -70,7 +70,9 @@ public class P2PSender implements IMultipleSender, INioSenderCallBack {
         final KcpClientImpl kcpClient = sender.createKcpClient(msctSender.getIP(), msctSender.getPort(), kcpType, sess_id);
         IConvert convert = new KcpConvert(msctSender.getChat_secret());
         kcpClient.setConvert(convert);
-        callBack.onCreate(kcpClient);
+        if (callBack != null) {
+            callBack.onCreate(kcpClient);
+        }
     }
 
     /**
