@@ -79,9 +79,10 @@ public abstract class AsyTimeOut {
     }
 
     public void start() {
-        // The stored unit is not used here. The timeout is always counted in seconds, e.g. timeout
-        // 2 fires about 2 s after start().
-        mFuture = mTiggerManager.scheduleAtFixedRate(mRunnable, timeout, timeout, TimeUnit.SECONDS);
+        // The timeout is counted in the stored unit, or in seconds when no unit was given, e.g.
+        // timeout 2 with TimeUnit.SECONDS fires about 2 s after start().
+        mFuture = mTiggerManager.scheduleAtFixedRate(mRunnable, timeout, timeout,
+                unit != null ? unit : TimeUnit.SECONDS);
     }
 
     public void stop() {
