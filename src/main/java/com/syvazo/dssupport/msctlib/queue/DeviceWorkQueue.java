@@ -321,6 +321,8 @@ public class DeviceWorkQueue {
                     }
                 } catch (InterruptedException e) {
                     e.printStackTrace();
+                    cachedThreadPool.shutdown();
+                    return;
                 } catch (RuntimeException re) {
                     re.printStackTrace();
                 }
