@@ -1,5 +1,6 @@
 package com.syvazo.dssupport.msctlib.selector;
 
+import android.text.TextUtils;
 import android.util.LruCache;
 
 import com.syvazo.dssupport.msctlib.Inspection;
@@ -114,8 +115,8 @@ public class QueueTracker {
         synchronized (queueList) {
 
             for (int i = 0; i < queueList.size(); i++) {
-                if (queueList.get(i).getCurrentTask().getTaskId() == task.taskId) {
-                    queueList.get(task.getZygoteCount()).setAckTime(System.currentTimeMillis());
+                if (TextUtils.equals(queueList.get(i).getCurrentTask().getTaskId(), task.taskId)) {
+                    queueList.get(i).setAckTime(System.currentTimeMillis());
 
                     FileLog.d(QueueTracker.class.getSimpleName(), "Ack:" + task.getTaskId());
                     notifyCallBack(-1);
