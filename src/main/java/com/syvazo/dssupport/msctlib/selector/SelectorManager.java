@@ -121,7 +121,7 @@ public class SelectorManager {
             }
             return selectors.get(SelectorType.PROXY);
         } else if (this.mode == SelectorMode.UPNP) {
-            return selectors.get(SelectorType.PROXY);
+            return selectors.get(SelectorType.UPNP);
         } else if (this.mode == SelectorMode.LAN) {
             return selectors.get(SelectorType.LAN);
         } else {
