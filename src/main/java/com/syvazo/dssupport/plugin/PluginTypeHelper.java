@@ -158,8 +158,8 @@ public class PluginTypeHelper {
     }
 
     /**
-     * In the hex string, character 0 is the dType read as a decimal digit and characters 1–2 are
-     * the sType. A leading hex letter A–F makes parseInt throw NumberFormatException. Fewer than 3
+     * In the hex string, character 0 is the dType read as a hex digit and characters 1–2 are
+     * the sType. A leading hex letter A–F gives a dType of 10–15. Fewer than 3
      * characters throws StringIndexOutOfBoundsException. Example: "00B…" gives dType 0 and sType
      * "0B", which resolves to Door Window Sensor.
      */
@@ -167,7 +167,7 @@ public class PluginTypeHelper {
         String dinID = Dinsafe.str64ToHexStr(id);
         String sTypeID = dinID.substring(1, 3);
         String dTypeString = dinID.substring(0, 1);
-        int dType = Integer.parseInt(dTypeString);
+        int dType = Integer.parseInt(dTypeString, 16);
         sTypeID = PluginTypeTransformHelper.transformSTypeByDTypeAndSType(dType,sTypeID);
         String sType = (String) sTypeItem.get(sTypeID);
         return sType;
@@ -179,7 +179,7 @@ public class PluginTypeHelper {
     public String getSTypeByDecodeid(String dinID) {
         String sTypeID = dinID.substring(1, 3);
         String dTypeString = dinID.substring(0, 1);
-        int dType = Integer.parseInt(dTypeString);
+        int dType = Integer.parseInt(dTypeString, 16);
         sTypeID = PluginTypeTransformHelper.transformSTypeByDTypeAndSType(dType,sTypeID);
         String sType = (String) sTypeItem.get(sTypeID);
         return sType;
@@ -204,7 +204,7 @@ public class PluginTypeHelper {
     }
 
     /**
-     * An sType of 14 counts as a siren only if the hex id is longer than 11 characters and
+     * An sType of 14 counts as a siren only if the hex id is longer than 12 characters and
      * characters 11–12 are not "01". Reading those two characters needs a length of at least 13.
      */
     public boolean checkIsSiren(String id) {
@@ -213,7 +213,7 @@ public class PluginTypeHelper {
         String sTypeID = dinID.substring(1, 3);
         DDLog.i("qr", "sTypeID :" + sTypeID + " dinID:" + dinID);
         if (PluginConstants.TYPE_14.equals(sTypeID)) {
-            if (dinID.length() <= 11) {
+            if (dinID.length() <= 12) {
                 result = false;
                 DDLog.i("qr", "<=11");
                 return result;
