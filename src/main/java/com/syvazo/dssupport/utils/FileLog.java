@@ -26,7 +26,7 @@ public class FileLog {
 
     public static void d(String moduleName, String info) {
         if (enabled) {
-            Log.d(moduleName, formatMsg(moduleName, info));
+            Log.d(moduleName, info == null ? "" : formatMsg(moduleName, info));
             writeLog(moduleName + ":" + formatMsg(moduleName, info));
         }
     }
@@ -132,19 +132,25 @@ public class FileLog {
 
         // Dump the current logcat buffer into the system log file on a background thread
         new Thread(()-> {
+            java.lang.Process p = null;
             try {
                 Log.i("wp start", "wp start");
-                java.lang.Process p = Runtime.getRuntime().exec("logcat -d");
-                BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(p.getInputStream()));
+                p = Runtime.getRuntime().exec("logcat -d");
+                try (BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(p.getInputStream()))) {
 
-                String line;
-                while ((line =bufferedReader.readLine()) != null) {
-                    writeLog(mSystemLogPath , line );
+                    String line;
+                    while ((line =bufferedReader.readLine()) != null) {
+                        writeLog(mSystemLogPath , line );
+                    }
                 }
 
             } catch (IOException e) {
                 e.printStackTrace();
                 Log.i("wp error", e.toString());
+            } finally {
+                if (p != null) {
+                    p.destroy();
+                }
             }
 
         }).start();
@@ -192,10 +198,10 @@ public class FileLog {
         try {
             File file = new File(path);
             if (file.exists()) {
-                FileOutputStream fos = new FileOutputStream(file, true);
-                fos.write(data);
-                fos.flush();
-                fos.close();
+                try (FileOutputStream fos = new FileOutputStream(file, true)) {
+                    fos.write(data);
+                    fos.flush();
+                }
             }
             return true;
         } catch (Exception e) {
