@@ -15,6 +15,7 @@ public class NetWorkException extends RuntimeException{
     private int status;
 
     public NetWorkException(int retCd,String msgDes){
+        super(msgDes);
         this.status=retCd;
         this.msgDes=msgDes;
     }
