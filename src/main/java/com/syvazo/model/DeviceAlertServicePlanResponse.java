@@ -46,7 +46,7 @@ public class DeviceAlertServicePlanResponse extends BaseHttpEntry implements Ser
          * A negative count is reported as 0, so -3 returns 0 and 7 returns 7.
          */
         public Integer getRemainder() {
-            if (remainder < 0) {
+            if (remainder == null || remainder < 0) {
                 return 0;
             }
             return remainder;
@@ -60,7 +60,7 @@ public class DeviceAlertServicePlanResponse extends BaseHttpEntry implements Ser
          * Clamped the same way: any negative value reads as 0.
          */
         public Integer getOt_remainder() {
-            if (ot_remainder < 0) {
+            if (ot_remainder == null || ot_remainder < 0) {
                 return 0;
             }
             return ot_remainder;
