@@ -41,7 +41,7 @@ public class DeviceSettingEntry extends BaseHttpEntry {
          * The sample sends 0 or 1 for these int fields. A missing key leaves 0.
          */
         private int ipc_camera;
-        private boolean knock_over_to_sos;
+        private int knock_over_to_sos;
         private MemberSettingBean member_setting;
         private int rc_keypad;
         private int security_accessories;
@@ -69,11 +69,11 @@ public class DeviceSettingEntry extends BaseHttpEntry {
         }
 
         public boolean isKnock_over_to_sos() {
-            return knock_over_to_sos;
+            return knock_over_to_sos != 0;
         }
 
         public void setKnock_over_to_sos(boolean knock_over_to_sos) {
-            this.knock_over_to_sos = knock_over_to_sos;
+            this.knock_over_to_sos = knock_over_to_sos ? 1 : 0;
         }
 
         public MemberSettingBean getMember_setting() {
