@@ -500,6 +500,9 @@ public class MultiDataEntry extends BaseHttpEntry {
             bean.setName(name);
             bean.setEnable(status);
             bean.setTime(time);
+            if (smartplugdata == null) {
+                smartplugdata = new ArrayList<>();
+            }
             getSmartplugdata().add(0, bean);
         }
 
@@ -515,6 +518,9 @@ public class MultiDataEntry extends BaseHttpEntry {
             bean.setTime(time);
             bean.setSendid(sendid);
             bean.setStype(stype);
+            if (new_smart_plug == null) {
+                new_smart_plug = new ArrayList<>();
+            }
             getNew_smart_plug().add(0, bean);
         }
 
@@ -542,6 +548,9 @@ public class MultiDataEntry extends BaseHttpEntry {
             bean.setId(id);
             bean.setName(name);
             bean.setTime(time);
+            if (switchbotdata == null) {
+                switchbotdata = new ArrayList<>();
+            }
             getSwitchbotdata().add(0, bean);
         }
 
