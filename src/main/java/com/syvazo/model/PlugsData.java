@@ -1,6 +1,11 @@
 package com.syvazo.model;
 
+import java.io.IOException;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
 import java.io.Serializable;
+
+import org.json.JSONException;
 
 import org.json.JSONObject;
 
@@ -23,7 +28,7 @@ public class PlugsData implements Serializable {
     private String plugin_item_decode_id;
     private String plugin_item_sub_category;
 
-    private JSONObject askData;
+    private transient JSONObject askData;
 
     /**
      * Starts at 0 until a caller sets a time.
@@ -357,6 +362,21 @@ public class PlugsData implements Serializable {
             return true;
         }
         return false;
+    }
+
+    private void writeObject(ObjectOutputStream out) throws IOException {
+        out.defaultWriteObject();
+        out.writeObject(askData == null ? null : askData.toString());
+    }
+
+    private void readObject(ObjectInputStream in) throws IOException, ClassNotFoundException {
+        in.defaultReadObject();
+        String askDataText = (String) in.readObject();
+        try {
+            askData = askDataText == null ? null : new JSONObject(askDataText);
+        } catch (JSONException e) {
+            throw new IOException(e);
+        }
     }
 
 
