@@ -117,8 +117,15 @@ public class SwitchBotEntry {
 
 	@Override
 	public boolean equals(Object obj) {
+		if (this == obj) return true;
+		if (!(obj instanceof SwitchBotEntry)) return false;
 		SwitchBotEntry tmp = (SwitchBotEntry) obj;
-		return this.id.equals(tmp.id);
+		return this.id == null ? tmp.id == null : this.id.equals(tmp.id);
+	}
+
+	@Override
+	public int hashCode() {
+		return id == null ? 0 : id.hashCode();
 	}
 
 	/**
