@@ -80,6 +80,7 @@ public class TuyaItem implements Serializable {
     public boolean isTuyaColorLight() {
         return type == LIGHT_ON ||
                 type == LIGHT_OFF ||
+                type == LIGHT_LOADING ||
                 type == LIGHT_OFFLINE;
     }
 
