@@ -74,7 +74,7 @@ public class MainPanelFunctionItemViewHolder extends RecyclerView.ViewHolder {
      */
     public void setBackgroundColor(int bgColor) {
         // 获取背景图
-        Drawable background = mLlFunctionRoot.getBackground();
+        Drawable background = mLlFunctionRoot.getBackground().mutate();
 
         // 转换为GradientDrawable类型
         GradientDrawable bgDrawable = (GradientDrawable) background;
