@@ -501,8 +501,11 @@ public abstract class BaseFragment extends Fragment implements IBaseFragment, Fr
     void handlePermissionsResult(int requestCode, String[] permissions, int[] grantResults, JoinPoint point) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 
-        // An empty grantResults array makes this index throw. The platform delivers an empty array
-        // when the request is interrupted.
+        // The platform delivers an empty grantResults array when the request is interrupted; no
+        // tip is shown then.
+        if (grantResults.length == 0) {
+            return;
+        }
         Log.d(TAG, "onRequestPermissionsResult-->requestCode:" + requestCode + "/grantResult:" + grantResults[0]);
         // Only the first entry is read. Multi-permission codes re-query each permission through
         // checkSelfPermission instead.
