@@ -83,6 +83,7 @@ public class BleConfigNetFragment extends BaseFragment implements IPanelConnectL
      */
     private Handler mScanHandler = new Handler(Looper.getMainLooper());
     BleCheckBluetoothDialog checkBluetoothDialog = null;
+    private BleCheckBluetoothDialog phoneBluetoothDialog = null;
     public String TAG = "BleConfigNetFragment bletest";
     private PanelBinder mPanelBinder;
     private Subscription subscribe;
@@ -219,7 +220,11 @@ public class BleConfigNetFragment extends BaseFragment implements IPanelConnectL
     }
 
     private void showNoPhoneBleToast() {
+        if (phoneBluetoothDialog != null && phoneBluetoothDialog.isShowing()) {
+            return;
+        }
         BleCheckBluetoothDialog dialog = new BleCheckBluetoothDialog(getDelegateActivity(), 0);
+        phoneBluetoothDialog = dialog;
         dialog.setOnBtnClickListener(new BleCheckBluetoothDialog.OnBtnClickListener() {
             @Override
             public void clickOk() {
