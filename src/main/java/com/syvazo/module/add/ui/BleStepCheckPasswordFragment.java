@@ -172,6 +172,7 @@ public class BleStepCheckPasswordFragment extends BaseFragment implements IPanel
         }
         toCloseInput();
         showTimeOutLoadingAnim();
+        wifiList = new ArrayList<>();
         isCanDealWifiListData = true;
         mPanelBinder.verifyDevicePassword(apStepDevicePassword.getPassWord());
     }
