@@ -341,6 +341,7 @@ public class BleStepDeivcePasswordFragment extends BaseFragment implements IPane
         showErrorToast();
         clean();
         isCanFail = false;
+        isCanDealWifiListData = false;
     }
 
     private void clean() {
