@@ -131,7 +131,7 @@ public class BleStepDeviceNameFragment extends BaseFragment implements IPanelCmd
     public void toSetName() {
         // An empty name is ignored here. The 40-character limit is enforced by disabling Next in
         // afterTextChanged.
-        if (TextUtils.isEmpty(apStepDeviceName.getText())) {
+        if (TextUtils.isEmpty(apStepDeviceName.getText()) || mPanelBinder == null) {
             return;
         }
         showTimeOutLoadingAnim();
