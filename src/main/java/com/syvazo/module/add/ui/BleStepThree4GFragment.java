@@ -343,6 +343,7 @@ public class BleStepThree4GFragment extends BaseFragment implements IPanelCmdCal
                     }
                 } else if (status == -67) { // 主机已被绑定
                     DDLog.e(TAG, "主机未删除，不能被添加");
+                    clean();
                     showPanelHadBindDialog();
                     mPanelBinder.disconnectAllBle();
                 } else {
