@@ -234,6 +234,9 @@ public class BleStepThreeLanFragment extends BaseFragment implements IPanelCmdCa
 
     @OnClick(R.id.ap_step_exit)
     public void toNext() {
+        if (mPanelBinder == null) {
+            return;
+        }
         if (networkMode == DHPC) {
             mPanelBinder.setDHCP();
         } else {
