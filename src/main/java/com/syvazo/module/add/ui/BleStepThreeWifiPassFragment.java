@@ -272,7 +272,7 @@ public class BleStepThreeWifiPassFragment extends BaseFragment implements IPanel
         return old.equals(newPassword);
     }
 
-    @OnClick({R.id.ap_step_wifi_pass_name, R.id.common_bar_back})
+    @OnClick(R.id.common_bar_back)
     public void toBack() {
         removeSelf();
     }
@@ -411,6 +411,7 @@ public class BleStepThreeWifiPassFragment extends BaseFragment implements IPanel
                 } else if (status == -67) {
                     // Connect error.
                     DDLog.e(TAG, "主机未删除，不能被添加");
+                    clean();
                     showPanelHadBindDialog();
                     mPanelBinder.disconnectAllBle();
                 } else {

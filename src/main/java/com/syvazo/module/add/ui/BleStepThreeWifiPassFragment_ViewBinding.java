@@ -20,8 +20,6 @@ import com.iget.m5.R;
 public class BleStepThreeWifiPassFragment_ViewBinding implements Unbinder {
   private BleStepThreeWifiPassFragment target;
 
-  private View viewWifiPassName;
-
   private View viewPasswordIcon;
 
   private View viewPasswordConfirmIcon;
@@ -36,24 +34,15 @@ public class BleStepThreeWifiPassFragment_ViewBinding implements Unbinder {
 
     target.commonBarTitle = Utils.findRequiredViewAsType(source, R.id.common_bar_title, "field 'commonBarTitle'", LocalTextView.class);
     View view;
-    // The SSID field shares the toBack handler with the bar's back button.
-    view = Utils.findRequiredView(source, R.id.ap_step_wifi_pass_name, "field 'apStepWifiPassName' and method 'toBack'");
-    target.apStepWifiPassName = Utils.castView(view, R.id.ap_step_wifi_pass_name, "field 'apStepWifiPassName'", EditText.class);
-    viewWifiPassName = view;
-    // DebouncingOnClickListener drops clicks that come in rapid succession, so one tap cannot run
-    // a handler twice.
-    view.setOnClickListener(new DebouncingOnClickListener() {
-      @Override
-      public void doClick(View p0) {
-        target.toBack();
-      }
-    });
+    target.apStepWifiPassName = Utils.findRequiredViewAsType(source, R.id.ap_step_wifi_pass_name, "field 'apStepWifiPassName'", EditText.class);
     target.apStepWifiPassPassword = Utils.findRequiredViewAsType(source, R.id.ap_step_wifi_pass_password, "field 'apStepWifiPassPassword'", EditText.class);
     // findRequiredView throws if the layout lacks the id, so a missing view fails at bind time,
     // not on first use.
     view = Utils.findRequiredView(source, R.id.ap_step_wifi_pass_password_icon, "field 'apStepWifiPassPasswordIcon' and method 'toShowNextPassword'");
     target.apStepWifiPassPasswordIcon = Utils.castView(view, R.id.ap_step_wifi_pass_password_icon, "field 'apStepWifiPassPasswordIcon'", ImageView.class);
     viewPasswordIcon = view;
+    // DebouncingOnClickListener drops clicks that come in rapid succession, so one tap cannot run
+    // a handler twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -110,8 +99,6 @@ public class BleStepThreeWifiPassFragment_ViewBinding implements Unbinder {
     target.indicatorGroupView = null;
 
     // Listeners are removed so the views no longer reference the fragment through target.
-    viewWifiPassName.setOnClickListener(null);
-    viewWifiPassName = null;
     viewPasswordIcon.setOnClickListener(null);
     viewPasswordIcon = null;
     viewPasswordConfirmIcon.setOnClickListener(null);
