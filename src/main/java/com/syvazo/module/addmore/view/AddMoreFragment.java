@@ -92,7 +92,7 @@ public class AddMoreFragment extends BaseFragment {
 
             }
         });
-        mAdapter = new CommonPagerAdapter(getFragmentManager(), mFragments);
+        mAdapter = new CommonPagerAdapter(getChildFragmentManager(), mFragments);
 
         mBinding.vpAddMore.setCanSlide(true);
         mBinding.vpAddMore.setAdapter(mAdapter);
