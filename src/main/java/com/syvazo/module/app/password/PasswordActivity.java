@@ -140,7 +140,7 @@ public class PasswordActivity extends BaseFragment {
 
     @Override
     public void onDestroyView() {
-        super.onDestroy();
+        super.onDestroyView();
         unbinder.unbind();
     }
 
