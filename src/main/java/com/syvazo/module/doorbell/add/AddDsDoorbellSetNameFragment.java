@@ -141,7 +141,7 @@ public class AddDsDoorbellSetNameFragment extends MyBaseFragment<FragmentAddDsdo
         DDLog.i(TAG, "toChangePluginName");
         // If the device lookup by id fails, the loading dialog that was just shown must be closed
         // before the toast.
-        device = DinHome.getInstance().getDevice(id);
+        Device device = DinHome.getInstance().getDevice(id);
         if (device != null) {
             DDLog.i(TAG, "修改名字");
             Map<String, Object> result = new HashMap<>();
