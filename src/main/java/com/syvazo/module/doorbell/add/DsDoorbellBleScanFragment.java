@@ -486,7 +486,7 @@ public class DsDoorbellBleScanFragment extends MyBaseFragment<BleStepScanDeviceL
         // Below API 31, BLE scanning needs location permission and location services switched on.
         // From API 31, BLUETOOTH_SCAN and BLUETOOTH_CONNECT are checked instead. Each failed check
         // shows its own prompt and stops here.
-        if (mBinder == null || BleManager.getInstance().isBlueEnable()) {
+        if (mBinder != null && BleManager.getInstance().isBlueEnable()) {
             if (Build.VERSION.SDK_INT < 31) {
                 // 权限不足，请求权限
                 if (ContextCompat.checkSelfPermission(getActivity(),
@@ -639,7 +639,9 @@ public class DsDoorbellBleScanFragment extends MyBaseFragment<BleStepScanDeviceL
         if (scanTimer != null && !scanTimer.isUnsubscribed()) {
             scanTimer.unsubscribe();
         }
-        mBinder.stopDiscoveryDevice();
+        if (mBinder != null) {
+            mBinder.stopDiscoveryDevice();
+        }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)//在ui线程执行
