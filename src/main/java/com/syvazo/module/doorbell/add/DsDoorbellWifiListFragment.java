@@ -37,6 +37,7 @@ public class DsDoorbellWifiListFragment extends MyBaseFragment<TimeZoneLayoutBin
     private DsDoorbellBinder mBinder;
     private String deviceID;
     private AlertDialogV2 offlineDialog , errorDialog;
+    private final Handler mHandler = new Handler();
     boolean isCanClose = false;
 
 
@@ -140,6 +141,7 @@ public class DsDoorbellWifiListFragment extends MyBaseFragment<TimeZoneLayoutBin
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        mHandler.removeCallbacksAndMessages(null);
         // Null only when the binder check in initData failed; nothing was registered then.
         if (mBinder == null) {
             return;
@@ -155,7 +157,7 @@ public class DsDoorbellWifiListFragment extends MyBaseFragment<TimeZoneLayoutBin
         // The loading dialog appears at once, but the request is sent 1000 ms later. Each refresh
         // tap posts another request.
         showTimeOutLoadinFramgmentWithErrorAlert();
-        new Handler().postDelayed(new Runnable() {
+        mHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 mBinder.getWifiList();
@@ -190,6 +192,8 @@ public class DsDoorbellWifiListFragment extends MyBaseFragment<TimeZoneLayoutBin
                             // The callback variant of the loading dialog routes a timeout to
                             // onTimeout, which shows the error dialog.
                             showTimeOutLoadinFramgmentWithCallBack(DsDoorbellWifiListFragment.this);
+                            mBinder.removeBindCallBack(DsDoorbellWifiListFragment.this);
+                            mBinder.addBindCallBack(DsDoorbellWifiListFragment.this);
                             mBinder.setSsid(DBUtil.SGet("remember_wifi"));
                             mBinder.setSsidPassword(DBUtil.SGet("remember_wifi_password"));
                             mBinder.bindDevice(null);
@@ -197,8 +201,8 @@ public class DsDoorbellWifiListFragment extends MyBaseFragment<TimeZoneLayoutBin
                     })
                     .preBuilder();
 
-            // Choosing another network detaches this fragment, so a bind started later is not
-            // handled here.
+            // Choosing another network detaches this fragment; confirming the prompt later
+            // attaches it again before the bind starts.
             offlineDialog.setCancel(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
