@@ -131,6 +131,10 @@ public class DsDoorbellWifiSettingFragment extends MyBaseFragment<IpcWifiSetting
      * failure shows a centred dialog and sends nothing.
      */
     public void toSave() {
+        if (mBinder == null) {
+            showErrorToast();
+            return;
+        }
         if ("".equals(mBinding.ipcWifiName.getText().toString())) {
             AlertDialog.Builder builder = new AlertDialog.Builder(getDelegateActivity());
             builder.setMessage(Local.s("empty ssid is forbidden"));
