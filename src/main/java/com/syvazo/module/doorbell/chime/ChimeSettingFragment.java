@@ -485,6 +485,7 @@ public class ChimeSettingFragment extends MyBaseFragment<FragmentChimeSettingBin
                         } else if (status == -1) {
                             // The chime is already bound elsewhere. Both buttons of this dialog
                             // close the screen.
+                            closeLoadingFragment();
                             showChimeHaveBindedTip();
                         } else {
                             closeLoadingFragment();
