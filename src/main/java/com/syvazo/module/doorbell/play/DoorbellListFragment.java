@@ -1,5 +1,6 @@
 package com.syvazo.module.doorbell.play;
 
+import android.app.Activity;
 import android.os.Bundle;
 import android.view.View;
 
@@ -84,6 +85,9 @@ public class DoorbellListFragment extends MyBaseFragment<FragmentIpcListNewBindi
 
     private void createPlugsList() {
         showTimeOutLoadinFramgment();
+        for (Device device : doorbellList) {
+            device.unregisterDeviceCallBack(this);
+        }
         doorbellList = IPCManager.getInstance().getAllDoorbellDevice();
         try {
             mAdapter.removeAllSections();
@@ -124,7 +128,11 @@ public class DoorbellListFragment extends MyBaseFragment<FragmentIpcListNewBindi
     public void onCmdCallBack(final String deviceID, String cmd, final Map map) {
         // Device callbacks may come from a non-UI thread, so the adapter is only touched inside
         // runOnUiThread.
-        getActivity().runOnUiThread(new Runnable() {
+        final Activity activity = getActivity();
+        if (activity == null) {
+            return;
+        }
+        activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 // Only set_name and connect replies refresh the list. The loop stops at the first
