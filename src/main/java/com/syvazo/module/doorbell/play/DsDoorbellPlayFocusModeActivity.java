@@ -695,10 +695,10 @@ public class DsDoorbellPlayFocusModeActivity extends BaseLiveVideoActivity imple
                         snapshotFile.delete();
                     }
                     snapshotFile.createNewFile();
-                    FileOutputStream fos = new FileOutputStream(snapshotFile);
-                    bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
-                    fos.flush();
-                    fos.close();
+                    try (FileOutputStream fos = new FileOutputStream(snapshotFile)) {
+                        bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+                        fos.flush();
+                    }
 
                     JSONObject jsonObject;
                     if (DBUtil.Exists(ipcId)) {
@@ -745,10 +745,10 @@ public class DsDoorbellPlayFocusModeActivity extends BaseLiveVideoActivity imple
                 }
                 try {
                     snapshotFile.createNewFile();
-                    FileOutputStream fos = new FileOutputStream(snapshotFile);
-                    bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
-                    fos.flush();
-                    fos.close();
+                    try (FileOutputStream fos = new FileOutputStream(snapshotFile)) {
+                        bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+                        fos.flush();
+                    }
                     DDSystemUtil.updatePhoto(this, snapshotFile);
                     animSnapshot(bitmap);
                 } catch (Exception e) {
@@ -1090,6 +1090,9 @@ public class DsDoorbellPlayFocusModeActivity extends BaseLiveVideoActivity imple
                 } else {
                     qualityType = 0;
                 }
+                final int revertedType = qualityType;
+                runOnUiThread(() -> mBinding.ipcQuality.setImageResource(revertedType == 0
+                        ? R.drawable.icon_ipc_resolution_sd : R.drawable.icon_ipc_resolution_hd));
                 DDLog.i(TAG, "切换失败：" + s);
             }
         });
