@@ -262,7 +262,7 @@ public class DsDoorbellPlayFullscreenActivity extends BaseLiveVideoActivity impl
                 player.loadData();
             } catch (Exception e) {
                 e.printStackTrace();
-
+                return;
             }
             // Registered so other screens and stopPlay can find it by device id.
             DsCamPlayerManager.getInstance().addPlayer(device.getId(), player);
@@ -367,7 +367,7 @@ public class DsDoorbellPlayFullscreenActivity extends BaseLiveVideoActivity impl
                     if (mBinding.ipcMoreControl.getVisibility() == View.VISIBLE) {
                         ViewAnimator.animate(mBinding.ipcMoreControl).slideRightOut(mBinding.ipcMoreControl.getWidth()).duration(duration).start();
                     }
-                    if (mBinding.ipcMoreControl.getVisibility() == View.VISIBLE) {
+                    if (mBinding.ipcClose.getVisibility() == View.VISIBLE) {
                         ViewAnimator.animate(mBinding.ipcClose, mBinding.ivFocus).slideLeftOut(mBinding.ipcClose.getWidth()).duration(duration).start();
                     }
                 }
@@ -650,9 +650,12 @@ public class DsDoorbellPlayFullscreenActivity extends BaseLiveVideoActivity impl
                 uFile.createNewFile();
 
                 FileOutputStream fos = new FileOutputStream(uFile);
-                data.compress(Bitmap.CompressFormat.JPEG, 100, fos);
-                fos.flush();
-                fos.close();
+                try {
+                    data.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+                    fos.flush();
+                } finally {
+                    fos.close();
+                }
                 JSONObject jobj;
                 if (DBUtil.Exists(cid)) {
                     jobj = new JSONObject(DBUtil.Str(cid));
@@ -706,9 +709,12 @@ public class DsDoorbellPlayFullscreenActivity extends BaseLiveVideoActivity impl
                 file.createNewFile();
 
                 FileOutputStream fos = new FileOutputStream(file);
-                data.compress(Bitmap.CompressFormat.JPEG, 100, fos);
-                fos.flush();
-                fos.close();
+                try {
+                    data.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+                    fos.flush();
+                } finally {
+                    fos.close();
+                }
                 //通知媒体库更新
                 DDSystemUtil.updatePhoto(DsDoorbellPlayFullscreenActivity.this, file);
                 animSnapshot(data);
@@ -1078,6 +1084,8 @@ public class DsDoorbellPlayFullscreenActivity extends BaseLiveVideoActivity impl
                 } else {
                     qualityType = 0;
                 }
+                runOnUiThread(() -> mBinding.ipcQuality.setImageResource(qualityType == 0
+                        ? R.drawable.icon_ipc_resolution_sd : R.drawable.icon_ipc_resolution_hd));
                 DDLog.i(TAG, "切换失败：" + msg);
             }
         });
