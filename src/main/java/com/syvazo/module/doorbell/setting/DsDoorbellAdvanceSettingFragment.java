@@ -177,6 +177,7 @@ public class DsDoorbellAdvanceSettingFragment extends MyBaseFragment<FragmentDsd
                         // deleted.
                         getDelegateActivity().removeToFragment(IPCListNewFragment.class.getName());
                     } else {
+                        hasDelete = false;
                         closeTimeOutLoadinFramgmentWithErrorAlert();
                         showErrorToast();
                     }
