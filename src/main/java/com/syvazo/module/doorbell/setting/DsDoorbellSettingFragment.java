@@ -109,7 +109,7 @@ public class DsDoorbellSettingFragment extends MyBaseFragment<FragmentDsdoorbell
             public void onClick(View view) {
                 // A reported capacity of 0 means no card, so the tap does nothing. updata uses the
                 // same test to show the no-card label.
-                if (((Long) MapUtils.get(device.getInfo(), "tfCapacity", 0)).longValue() == 0L) {
+                if (((Long) MapUtils.get(device.getInfo(), "tfCapacity", 0L)).longValue() == 0L) {
                     return;
                 }
                 DsCamIPCSDCardFragment dsCamIPCSDCardFragment = DsCamIPCSDCardFragment.newInstance(device.getId());
@@ -225,8 +225,8 @@ public class DsDoorbellSettingFragment extends MyBaseFragment<FragmentDsdoorbell
         mBinding.tvPlugsId.setText(device.getId());
 
         device.registerDeviceCallBack(this);
-        // Touch and enabled states come from the connection state at this moment only. The
-        // cloud-service row is touched only in the offline branch.
+        // Touch and enabled states come from the connection state at this moment, and a later
+        // reconnect enables them again. The cloud-service row is touched only in the offline branch.
         if (DsCamUtils.isDeviceConnected(device)) {
             mBinding.tvSdCard.setAlpha(1f);
             mBinding.tvSdCard.setCanTouch(true);
@@ -300,7 +300,7 @@ public class DsDoorbellSettingFragment extends MyBaseFragment<FragmentDsdoorbell
             public void run() {
                 mBinding.tvPluginName.setText((String) MapUtils.get(device.getInfo(), "name", ""));
 
-                if (((Long) MapUtils.get(device.getInfo(), "tfCapacity", 0)).longValue() == 0L) {
+                if (((Long) MapUtils.get(device.getInfo(), "tfCapacity", 0L)).longValue() == 0L) {
                     mBinding.tvNoSdCard.setVisibility(View.VISIBLE);
                     mBinding.imSdCardNor.setVisibility(View.GONE);
                 } else {
@@ -360,6 +360,12 @@ public class DsDoorbellSettingFragment extends MyBaseFragment<FragmentDsdoorbell
                         if (networkState == -1) {
                             loadData();
                         } else if (networkState == 1) {
+                            mBinding.tvSdCard.setAlpha(1f);
+                            mBinding.tvSdCard.setCanTouch(true);
+                            mBinding.llTurnOnService.setAlpha(1f);
+                            mBinding.switchCloudService.setEnabled(true);
+                            mBinding.llChime.setAlpha(1f);
+                            mBinding.llChime.setEnabled(true);
                             loadData();
                         }
                         break;
@@ -370,6 +376,7 @@ public class DsDoorbellSettingFragment extends MyBaseFragment<FragmentDsdoorbell
                         } else {
                             closeTimeOutLoadinFramgmentWithErrorAlert();
                             showErrorToast();
+                            updata();
                         }
                         break;
                 }
