@@ -126,11 +126,9 @@ public class DsDoorbellNetworkBleScanFragment extends MyBaseFragment<BleStepScan
                     if (id.equalsIgnoreCase(name)) {
                         bleDeviceArrayList.add(bleDevice);
                         connectDevice(0);
+                        // Only a device that matches the id cancels the help tip.
+                        closeShowTipTimer();
                     }
-
-                    // Any named device seen here cancels the help tip, even one that did not match
-                    // the id.
-                    closeShowTipTimer();
 
                 }
             });
@@ -536,7 +534,9 @@ public class DsDoorbellNetworkBleScanFragment extends MyBaseFragment<BleStepScan
             scanTimer.unsubscribe();
         }
         // This also stops a discovery already in progress, not just future rounds.
-        mBinder.stopDiscoveryDevice();
+        if (mBinder != null) {
+            mBinder.stopDiscoveryDevice();
+        }
 
     }
 
