@@ -212,6 +212,8 @@ public class DsDoorbellNetworkChangeWifiListFragment extends MyBaseFragment<Time
                             // The loading view reports expiry through onTimeout, and the bind
                             // outcome arrives in onBindResult.
                             showTimeOutLoadinFramgmentWithCallBack(DsDoorbellNetworkChangeWifiListFragment.this);
+                            mBinder.removeBindCallBack(DsDoorbellNetworkChangeWifiListFragment.this);
+                            mBinder.addBindCallBack(DsDoorbellNetworkChangeWifiListFragment.this);
                             mBinder.setSsid(DBUtil.SGet("remember_wifi"));
                             mBinder.setSsidPassword(DBUtil.SGet("remember_wifi_password"));
                             mBinder.bindDevice(null);
@@ -220,7 +222,8 @@ public class DsDoorbellNetworkChangeWifiListFragment extends MyBaseFragment<Time
             offlineDialog.setCancel(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    // After this, bind results no longer reach this screen.
+                    // After this, bind results no longer reach this screen until the remembered
+                    // network is confirmed again.
                     mBinder.removeBindCallBack(DsDoorbellNetworkChangeWifiListFragment.this);
                     offlineDialog.dismiss();
 
