@@ -160,7 +160,7 @@ public class DsDoorbellNetworkChangeWifiSettingFragment extends MyBaseFragment<I
                 mBinder.bindDevice(null);
 
                 // The remember choice is stored before the result is known; the reconnect button
-                // in the error dialog reads these stored keys, not the form.
+                // in the error dialog reads the form, not these stored keys.
                 if (mBinding.wifiRemember.isChecked()) {
                     DBUtil.SPut("remember_wifi", mBinding.ipcWifiName.getText().toString());
                     DBUtil.SPut("remember_wifi_password", mBinding.ipcWifiPassword.getText().toString());
@@ -277,11 +277,11 @@ public class DsDoorbellNetworkChangeWifiSettingFragment extends MyBaseFragment<I
                 .setOKListener(new AlertDialogV2.AlertOkClickCallback() {
                     @Override
                     public void onOkClick() {
-                        // Retrying sends the remembered SSID and password again, not what is
-                        // currently typed in the form.
+                        // Retrying sends the SSID and password currently in the form again, not
+                        // the remembered ones.
                         showTimeOutLoadinFramgmentWithCallBack(DsDoorbellNetworkChangeWifiSettingFragment.this);
-                        mBinder.setSsid(DBUtil.SGet("remember_wifi"));
-                        mBinder.setSsidPassword(DBUtil.SGet("remember_wifi_password"));
+                        mBinder.setSsid(mBinding.ipcWifiName.getText().toString());
+                        mBinder.setSsidPassword(mBinding.ipcWifiPassword.getText().toString());
                         mBinder.bindDevice(null);
                     }
 
