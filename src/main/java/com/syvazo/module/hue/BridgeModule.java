@@ -263,6 +263,7 @@ public class BridgeModule implements IBridge {
 
         // Discovery drops the current connection first. The new listener replaces any earlier one.
         disconnect();
+        stopBridgeDiscovery();
         bridgeDiscovery = new BridgeDiscovery();
         bridgeDiscovery.search(BridgeDiscovery.BridgeDiscoveryOption.ALL, this.bridgeDiscoveryCallback);
     }
@@ -446,7 +447,8 @@ public class BridgeModule implements IBridge {
         else s = (float) (max - min) / max;
         // The red-max case is split on g < b, and 360 is added in the second case so the hue is
         // never negative. Example: (255, 0, 128) gives 360 - 60*128/255 ≈ 329.9.
-        if (max == r && g >= b) h = 0 + 60f * (float) (g - b) / (max - min);
+        if (max == min) h = 0;
+        else if (max == r && g >= b) h = 0 + 60f * (float) (g - b) / (max - min);
         else if (max == r && g < b) h = 360 + 60f * (float) (g - b) / (max - min);
         else if (max == g) h = 120 + 60f * (float) (b - r) / (max - min);
         else if (max == b) h = 240 + 60f * (float) (r - g) / (max - min);
