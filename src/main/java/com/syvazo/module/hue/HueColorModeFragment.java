@@ -71,18 +71,19 @@ public class HueColorModeFragment extends MyBaseFragment<TuyaColorModeSettingLay
                     case MotionEvent.ACTION_UP:
                         // With no light loaded, releasing the button sends nothing.
                         if (lightPoint == null) {
-
+                            mBinding.btnTuyaSwitch.setAlpha(1f);
                             return false;
                         }
                         mBinding.btnTuyaSwitch.setAlpha(1f);
 
-                        // Asks for the opposite of the cached state. The cached state is flipped
-                        // only in onSuccess, so the UI follows the bridge's confirmation.
-                        BridgeModule.getInstance().setLightOnOrOff(!lightPoint.getLightState().isOn(), lightPoint, new BridgeModule.OnBridgeActionCallback() {
+                        // Asks for the opposite of the cached state. The cached state is set to
+                        // the requested state only in onSuccess, so the UI follows the bridge's confirmation.
+                        final boolean targetOn = !lightPoint.getLightState().isOn();
+                        BridgeModule.getInstance().setLightOnOrOff(targetOn, lightPoint, new BridgeModule.OnBridgeActionCallback() {
                             @Override
                             public void onSuccess() {
 
-                                lightPoint.getLightState().setOn(!lightPoint.getLightState().isOn());
+                                lightPoint.getLightState().setOn(targetOn);
 
                                 // The callback may arrive off the main thread, and
                                 // changeSwitchStatus touches views.
