@@ -35,8 +35,8 @@ public class AdditionPackModel extends PlanModel<ItemAdditionPackBinding> {
         Context context = binding.getRoot().getContext();
         // The original price and its interval are drawn struck through, next to the discounted
         // price.
-        binding.tvOriginPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
-        binding.tvOriginPriceInterval.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        binding.tvOriginPrice.getPaint().setFlags(binding.tvOriginPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
+        binding.tvOriginPriceInterval.getPaint().setFlags(binding.tvOriginPriceInterval.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
         binding.tvTitle.setLocalText(context.getString(R.string.ipc_subscription_supplemental_pack));
         // The discount badge shows only for a discount of 1 or more. A discount of 20 replaces
