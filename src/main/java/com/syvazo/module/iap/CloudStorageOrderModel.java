@@ -53,6 +53,10 @@ public class CloudStorageOrderModel implements BaseBindModel<ItemCloudStorageOrd
     public void convert(BaseViewHolder helper, ItemCloudStorageOrderBinding binding) {
         Context context = binding.getRoot().getContext();
         binding.tvName.setText(Local.s(context.getString(R.string.iap_plan_name)).replace("#plan", String.valueOf(getDays())));
+        // Keep the layout's own price text colour so a recycled row can show it again.
+        if (binding.tvPrice.getTag(R.layout.item_cloud_storage_order) == null) {
+            binding.tvPrice.setTag(R.layout.item_cloud_storage_order, binding.tvPrice.getTextColors());
+        }
 
         // order_type must be non-null, because the switch unboxes it.
         switch (order_type) {
@@ -60,9 +64,11 @@ public class CloudStorageOrderModel implements BaseBindModel<ItemCloudStorageOrd
             // Unknown order types are shown as a paid price, e.g. "USD9.90" with no space.
             default:
                 binding.tvPrice.setText(String.format("%s%.2f", getTrans_currency(), getPrice()));
-                // Badge padding is reset because recycled rows may still carry padding set by the
-                // free or transfer branch.
+                // Badge padding, background and text colour are reset because recycled rows may
+                // still carry them from the free or transfer branch.
                 binding.tvPrice.setPadding(0,0,0,0);
+                binding.tvPrice.setBackground(null);
+                binding.tvPrice.setTextColor((ColorStateList) binding.tvPrice.getTag(R.layout.item_cloud_storage_order));
                 break;
             case PAY_TYPE_FREE:
                 binding.tvPrice.setBackgroundResource(R.drawable.shape_bg_cloud_storage_order_free_trial);
