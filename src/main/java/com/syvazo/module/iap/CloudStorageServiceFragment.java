@@ -100,8 +100,8 @@ public class CloudStorageServiceFragment extends MyBaseFragment<FragmentIpcCloud
                 // pass an empty string.
                 if (view.getId() == R.id.btn_renew) {
                     //renew
-                    deviceId = serviceCardAdapter.getData().get(position).getPid();
-                    getDelegateActivity().addCommonFragment(CloudStorageServiceRenewFragment.newInstance(deviceId, model.getService_type() == 0 ? model.getPid() : "", model.getService_type(), false));
+                    String cardPid = serviceCardAdapter.getData().get(position).getPid();
+                    getDelegateActivity().addCommonFragment(CloudStorageServiceRenewFragment.newInstance(cardPid, model.getService_type() == 0 ? model.getPid() : "", model.getService_type(), false));
                 } else if (view.getId() == R.id.ll_more) {
                     showMore();
                 }
