@@ -424,6 +424,7 @@ public class CloudStorageServiceRenewFragment extends MyBaseFragment<FragmentIpc
                 }
                 allIds.addAll(others);
 
+                final boolean[] skuQueryDone = {false};
                 // Query store prices and replace the server prices; the background thread waits on the lock until the answer arrives
                 payClient.querySkuDetailsAsync("inapp", allIds, new SkuDetailsResponseListener() {
                     @Override
@@ -465,6 +466,7 @@ public class CloudStorageServiceRenewFragment extends MyBaseFragment<FragmentIpc
                             }
                         }
                         synchronized (lock) {
+                            skuQueryDone[0] = true;
                             lock.notify();
                         }
                     }
@@ -473,7 +475,9 @@ public class CloudStorageServiceRenewFragment extends MyBaseFragment<FragmentIpc
                 // therefore sees store prices for every product the store returned, and server
                 // prices for the rest.
                 synchronized (lock) {
-                    lock.wait();
+                    while (!skuQueryDone[0]) {
+                        lock.wait();
+                    }
                 }
                 return listBeans;
             }
