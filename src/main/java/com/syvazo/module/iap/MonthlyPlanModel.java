@@ -37,9 +37,9 @@ public class MonthlyPlanModel extends PlanModel<ItemMonthlyPlanBinding> {
     @Override
     public void convert(BaseViewHolder holder, ItemMonthlyPlanBinding binding) {
         Context mContext = binding.getRoot().getContext();
-        // setFlags replaces every paint flag, leaving strike-through as the only one set.
-        binding.tvOriginPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); //中划线
-        binding.tvOriginPriceInterval.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); //中划线
+        // Strike-through is added to the existing paint flags.
+        binding.tvOriginPrice.getPaint().setFlags(binding.tvOriginPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG); //中划线
+        binding.tvOriginPriceInterval.getPaint().setFlags(binding.tvOriginPriceInterval.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG); //中划线
         binding.tvTitle.setText(getPlanName());
         // A discount below 1 hides the badge. A discount of 20 puts "20%" in place of #discount.
         if (getDiscount() >= 1) {
