@@ -208,7 +208,7 @@ public class IPCSettingFragment extends MyBaseFragment<FragmentIpcSettingBinding
                     Bundle bundle = new Bundle();
                     String cameraPID = DeviceHelper.getString(device, "cameraPID", "");
                     // 没有cameraPID时直接使用deviceId
-                    bundle.putString("deviceId", cameraPID == null ? device.getId() : cameraPID);
+                    bundle.putString("deviceId", TextUtils.isEmpty(cameraPID) ? device.getId() : cameraPID);
                     IapRootActivity.start(getDelegateActivity(), 3, bundle);
                 }
 
@@ -532,14 +532,15 @@ public class IPCSettingFragment extends MyBaseFragment<FragmentIpcSettingBinding
             public void run() {
                 switch (cmd) {
                     case "operate_camera_name":
-                        if (IPCSettingFragment.this.device != null) {
-                            IPCSettingFragment.this.device.getInfo().put("name", mBinding.tvPluginName.getText().toString());
-                        }
                         // The status value must be an Integer. A missing key or another boxed type
                         // throws on this cast.
                         if ((int) data.get("status") == 1) {
+                            if (IPCSettingFragment.this.device != null) {
+                                IPCSettingFragment.this.device.getInfo().put("name", mBinding.tvPluginName.getText().toString());
+                            }
                             closeTimeOutLoadinFramgmentWithErrorAlert();
                         } else {
+                            mBinding.tvPluginName.setText(DeviceHelper.getString(IPCSettingFragment.this.device, "name", ""));
                             closeTimeOutLoadinFramgmentWithErrorAlert();
                             showErrorToast();
                         }
@@ -551,6 +552,7 @@ public class IPCSettingFragment extends MyBaseFragment<FragmentIpcSettingBinding
                             DDLog.i(TAG, "onCmdCallBack: 没有点击格式化sd卡");
                             return;
                         }
+                        isClickFormatSdCard = false;
                         int status = (int) data.get("status");
                         if (status == 1) {
                             Map<String, Object> result = (Map<String, Object>) data.get("result");
