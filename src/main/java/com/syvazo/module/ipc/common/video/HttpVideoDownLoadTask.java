@@ -67,8 +67,8 @@ public class HttpVideoDownLoadTask extends AbsDownLoadTask {
 
 
     private void download(String url, final String saveFilepath, final DownloadListener downloadListener) {
-        // Any file already at the path counts as complete. This is why every failure path deletes
-        // it through removeFile.
+        // Any file already at the path counts as complete. Data is written to a ".part" file and
+        // moved to the path only once the copy has finished.
         if (DDFileUtil.isFileExists(saveFilepath)) {
             DDLog.d(TAG, "download: 本地文件已存在，不重新下载。" + url);
             if (downloadListener != null) {
@@ -89,6 +89,15 @@ public class HttpVideoDownLoadTask extends AbsDownLoadTask {
         call = service.download(url);
         try {
             Response<ResponseBody> response = call.execute();
+            if (!response.isSuccessful()) {
+                if (response.errorBody() != null) {
+                    response.errorBody().close();
+                }
+                if (downloadListener != null) {
+                    downloadListener.onFail(url, "HTTP " + response.code());
+                }
+                return;
+            }
             writeResponseToDisk(url, saveFilepath, response, downloadListener);
         } catch (IOException e) {
             e.printStackTrace();
@@ -103,7 +112,7 @@ public class HttpVideoDownLoadTask extends AbsDownLoadTask {
                                      DownloadListener downloadListener) {
         DDFileUtil.createParentIfNecessary(saveFilepath);
 
-        writeFileFromIS(url, new File(saveFilepath), response.body().byteStream(),
+        writeFileFromIS(url, new File(saveFilepath + ".part"), response.body().byteStream(),
                 response.body().contentLength(), downloadListener);
     }
 
@@ -125,6 +134,11 @@ public class HttpVideoDownLoadTask extends AbsDownLoadTask {
                 if (downloadListener != null) {
                     downloadListener.onFail(url, "createNewFile IOException:" + e.getMessage());
                 }
+                try {
+                    is.close();
+                } catch (IOException ignored) {
+                }
+                return;
             }
         }
         OutputStream os = null;
@@ -136,15 +150,20 @@ public class HttpVideoDownLoadTask extends AbsDownLoadTask {
             while ((len = is.read(data, 0, sBufferSize)) != -1) {
                 os.write(data, 0, len);
                 currentLength += len;
-                if (downloadListener != null) {
+                if (downloadListener != null && totalLength > 0) {
                     // The multiplication is done in long before dividing. For example, 4096 of
                     // 8192 bytes gives 50.
                     downloadListener.onProgress(url, (int) (100 * currentLength / totalLength));
                 }
             }
 
+            os.close();
+            File target = new File(savePath);
+            if (!file.renameTo(target)) {
+                throw new IOException("rename failed");
+            }
             if (downloadListener != null) {
-                downloadListener.onFinish(url, file.getAbsolutePath());
+                downloadListener.onFinish(url, target.getAbsolutePath());
             }
         } catch (IOException e) {
             e.printStackTrace();
@@ -178,6 +197,7 @@ public class HttpVideoDownLoadTask extends AbsDownLoadTask {
     private void removeFile() {
         try {
             DDFileUtil.deleteFile(savePath);
+            DDFileUtil.deleteFile(savePath + ".part");
             Log.e(TAG, "removeFile: " + savePath);
         } catch (Exception ignore) {
             ignore.printStackTrace();
