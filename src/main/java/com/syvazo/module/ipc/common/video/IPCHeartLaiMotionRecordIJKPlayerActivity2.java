@@ -56,6 +56,7 @@ import java.io.File;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.TimeZone;
 import java.util.concurrent.TimeUnit;
 
 import org.greenrobot.eventbus.EventBus;
@@ -171,6 +172,7 @@ public class IPCHeartLaiMotionRecordIJKPlayerActivity2 extends BaseFragmentActiv
     @Override
     protected void initViews(Bundle savedInstanceState) {
         mBinding = DataBindingUtil.setContentView(this, R.layout.activity_ipc_sos_record_ijkplayer2);
+        sdf.setTimeZone(TimeZone.getTimeZone("UTC"));
         StatusBarCompat.setStatusBarColor(this, getResources().getColor(R.color.black), false);
         mBinding.commonBarTitle.setLocalText(ipcName);
         mBinding.commonBarBack.setOnClickListener(v -> finish());
@@ -708,7 +710,7 @@ public class IPCHeartLaiMotionRecordIJKPlayerActivity2 extends BaseFragmentActiv
                     ArrayList<String> list = videoRecordPlayManager.createNullElementArrayList(new ArrayList<>(), videoRecordPlayManager.getTotalVideoCount());
                     if (urlList != null && urlList.size() > 0) {
                         for (IPCEventMotionRecordsResponse.RecordsBean url : urlList) {
-                            list.add(url.getIndex(), url.getUrl());
+                            list.set(url.getIndex(), url.getUrl());
                         }
                     }
                     callback.onFinish(list);
