@@ -23,6 +23,7 @@ class VideoDownloadQueue {
 
     public void start() {
         stop();
+        taskExecutor = new TaskExecutor(taskQueue);
         taskExecutor.start();
     }
 
@@ -72,7 +73,7 @@ class VideoDownloadQueue {
 
         @Override
         public synchronized void start() {
-            // Set before the thread starts: stop() has just cleared it, and a thread that ran first
+            // Set before the thread starts: it begins false, and a thread that ran first
             // would find it false and end at once, leaving the queue without a worker.
             isRunning = true;
             super.start();
