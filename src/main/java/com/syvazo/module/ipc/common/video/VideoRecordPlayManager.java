@@ -50,8 +50,10 @@ public class VideoRecordPlayManager {
         @Override
         public void onFinish(String url, String filepath) {
             DDLog.d(TAG, "onFinish: " + url + " /// " + filepath);
-            // Unlike onStart, an empty currentPlayUrl lets the finish through, so any finished
-            // download plays before download() has picked a current url.
+            // Like onStart, a finish is ignored until download() has picked a current url.
+            if (TextUtils.isEmpty(currentPlayUrl)) {
+                return;
+            }
             if (!TextUtils.isEmpty(currentPlayUrl)) {
                 if (!TextUtils.isEmpty(currentPlayUrl) && !currentPlayUrl.equals(url)) {
                     DDLog.d(TAG, "onFinish: 视频下载完了 但是当前播放的不是该视频 " + url);
@@ -63,7 +65,10 @@ public class VideoRecordPlayManager {
 
             // Nothing is posted once stop() has cleared the listener.
             if (videoPlayListener == null) return;
-            handler.post(() -> videoPlayListener.onPlay(currentPlayIndex, url, filepath));
+            handler.post(() -> {
+                if (videoPlayListener == null) return;
+                videoPlayListener.onPlay(currentPlayIndex, url, filepath);
+            });
         }
 
         @Override
@@ -132,8 +137,8 @@ public class VideoRecordPlayManager {
             ArrayList<String> tempUrls = new ArrayList<>(this.totalVideoCount);
             tempUrls = createNullElementArrayList(tempUrls, this.totalVideoCount);
 
-            for (int i = 0; i < urls.size(); i++) {
-                tempUrls.add(i, urls.get(i));
+            for (int i = 0; i < urls.size() && i < this.totalVideoCount; i++) {
+                tempUrls.set(i, urls.get(i));
             }
 
             urls = tempUrls;
@@ -154,13 +159,13 @@ public class VideoRecordPlayManager {
         if (index < 0 || index >= this.totalVideoCount) return;
 
 
-        urls.add(index, url);
+        urls.set(index, url);
 
         IDownLoadTask downLoadTask = videoPlayListener.createDownLoadTask(index, url, downloadListener);
         if (downLoadTask != null) {
             downLoadTask.setDownLoadListener(downloadListener);
             downLoadTask.setSequence(index);
-            downLoadTasks.add(index, downLoadTask);
+            downLoadTasks.set(index, downLoadTask);
             downloadQueue.add(downLoadTask);
         }
 
@@ -249,8 +254,8 @@ public class VideoRecordPlayManager {
 
     //播放即将播放的视频
     public void seekTo(int index) {
-        // Accepts 0..totalVideoCount inclusive; the urls.size() check keeps the lookup in range.
-        if (index < 0 || index > totalVideoCount) return;
+        // Accepts 0..totalVideoCount-1; the urls.size() check keeps the lookup in range.
+        if (index < 0 || index >= totalVideoCount) return;
         currentPlayIndex = index;
         String seekToUrl = "";
         if (index < urls.size()) {
