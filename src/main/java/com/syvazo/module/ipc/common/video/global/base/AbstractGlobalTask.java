@@ -27,13 +27,13 @@ public abstract class AbstractGlobalTask<R, L extends IGlobalTaskListener<R>> im
     /**
      * 是否已取消
      */
-    private boolean canceled = false;
+    private volatile boolean canceled = false;
     /**
      * 是否已执行
      */
     private boolean executed = false;
 
-    private boolean pause = false;
+    private volatile boolean pause = false;
 
     /**
      * 下载管理者
@@ -147,7 +147,7 @@ public abstract class AbstractGlobalTask<R, L extends IGlobalTaskListener<R>> im
                 }
             }
         } finally {
-            taskManager.getDispatcher().finished(this, isPause());
+            taskManager.getDispatcher().finished(this, isPause() && !signalledCallback);
         }
     }
 
