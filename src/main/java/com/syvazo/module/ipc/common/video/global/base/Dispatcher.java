@@ -39,7 +39,7 @@ class Dispatcher {
     /**
      * 线程池
      */
-    private final ExecutorService executorService = new ThreadPoolExecutor(0, MAX_RUNNING_TASK,
+    private final ExecutorService executorService = new ThreadPoolExecutor(0, Integer.MAX_VALUE,
             60, TimeUnit.SECONDS,
             new SynchronousQueue<>(),
             Util.threadFactory("$okHttpName Dispatcher", false));
@@ -134,10 +134,13 @@ class Dispatcher {
      * it is dropped.
      */
     void finished(AbstractGlobalTask<?, ? extends IGlobalTaskListener<?>> call, boolean isPause) {
-        finished(runningAsyncTasks, call);
-        if (isPause) {
-            readyAsyncTasks.add(call);
+        synchronized (this) {
+            if (!runningAsyncTasks.remove(call)) throw new AssertionError("Call wasn't in-flight!");
+            if (isPause) {
+                readyAsyncTasks.add(call);
+            }
         }
+        promoteAndExecute();
     }
 
     /**
