@@ -147,7 +147,7 @@ public class MotionDownloadManager {
     }
 
     public synchronized void removeListenerById(final String eventId) {
-        removeAllTaskDownloadListener();
+        removeTaskDownloadListener(eventId);
     }
 
 
