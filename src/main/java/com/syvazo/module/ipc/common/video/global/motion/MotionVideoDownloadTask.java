@@ -121,7 +121,11 @@ public class MotionVideoDownloadTask extends AbstractGlobalTask<Boolean, MotionD
         // One timestamp prefix is shared by the whole batch, so its names do not clash with files
         // exported by earlier runs.
         String suffix = System.currentTimeMillis() + "_";
-        for (File file : successPathList) {
+        File[] files;
+        synchronized (lock) {
+            files = successPathList.toArray(new File[0]);
+        }
+        for (File file : files) {
             videoSaveToNotifyGalleryToRefreshWhenVersionGreaterQ(appContext, file, suffix);
         }
 
@@ -141,6 +145,8 @@ public class MotionVideoDownloadTask extends AbstractGlobalTask<Boolean, MotionD
                 values.put(MediaStore.Video.Media.DISPLAY_NAME, suffix + file.getName());
                 values.put(MediaStore.Video.Media.MIME_TYPE, "video/mp4");
                 values.put(MediaStore.Video.Media.DATE_ADDED, System.currentTimeMillis() / 1000);
+                values.put(MediaStore.MediaColumns.DATE_TAKEN, System.currentTimeMillis());
+                values.put(MediaStore.MediaColumns.IS_PENDING, 1);
                 Uri external = MediaStore.Video.Media.getContentUri(MediaStore.VOLUME_EXTERNAL_PRIMARY);
                 uriSavedVideo = context.getContentResolver().insert(external, values);
             } else {
@@ -152,29 +158,18 @@ public class MotionVideoDownloadTask extends AbstractGlobalTask<Boolean, MotionD
                         MediaStore.Video.Media.EXTERNAL_CONTENT_URI, values);
             }
 
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                values.put(MediaStore.MediaColumns.DATE_TAKEN, System.currentTimeMillis());
-                values.put(MediaStore.MediaColumns.IS_PENDING, 1);
-            }
-
-            try {
-                ParcelFileDescriptor parcelFileDescriptor = context.getContentResolver().openFileDescriptor(uriSavedVideo, "w");
-                FileOutputStream fileOutputStream = new FileOutputStream(parcelFileDescriptor.getFileDescriptor());
-                FileInputStream in = new FileInputStream(file);
-                FileChannel inChannel = in.getChannel();
-                FileChannel outChannel = fileOutputStream.getChannel();
+            try (ParcelFileDescriptor parcelFileDescriptor = context.getContentResolver().openFileDescriptor(uriSavedVideo, "w");
+                 FileOutputStream fileOutputStream = new FileOutputStream(parcelFileDescriptor.getFileDescriptor());
+                 FileInputStream in = new FileInputStream(file);
+                 FileChannel inChannel = in.getChannel();
+                 FileChannel outChannel = fileOutputStream.getChannel()) {
                 // Copy errors are only logged; the next file is still processed.
                 outChannel.transferFrom(inChannel, 0, inChannel.size());
-                inChannel.close();
-                outChannel.close();
-                in.close();
-                fileOutputStream.close();
-                parcelFileDescriptor.close();
             } catch (Exception e) {
                 e.printStackTrace();
             }
             // Clears the pending flag so other apps can see the entry.
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && uriSavedVideo != null) {
                 values.clear();
                 values.put(MediaStore.MediaColumns.IS_PENDING, 0);
                 context.getContentResolver().update(uriSavedVideo, values, null, null);
@@ -316,8 +311,7 @@ public class MotionVideoDownloadTask extends AbstractGlobalTask<Boolean, MotionD
         // this task.
         synchronized (MotionVideoDownloadTask.class) {
             final boolean[] transformSuccess = new boolean[]{true};
-            // Returns false when the output already exists, so callers then report the
-            // untransformed cache file.
+            // An output that already exists is reused and reported as converted.
             if (inFile.exists() && !outFile.exists()) {
                 Log.d("ffcmd_" + hashCode(), "start transformFile: " + inFile.getAbsolutePath());
                 FFmpegCmd.execute(buildTransformCmd(inFile.getAbsolutePath(), outFile.getAbsolutePath()), new OnHandleListener() {
@@ -351,7 +345,7 @@ public class MotionVideoDownloadTask extends AbstractGlobalTask<Boolean, MotionD
                 }
                 return transformSuccess[0];
             } else {
-                return false;
+                return outFile.exists();
             }
         }
     }
@@ -452,11 +446,13 @@ public class MotionVideoDownloadTask extends AbstractGlobalTask<Boolean, MotionD
 
     private void reset() {
         DDLog.v(TAG, "reset");
-        totalCount = 0; // 旧的总数量
-        newTotalCount = 0; // 新总数量
-        currentIndex = 0; // 当前的目标Index
-        newUrlList.clear(); // 新增的视频地址
-        successPathList.clear();
+        synchronized (lock) {
+            totalCount = 0; // 旧的总数量
+            newTotalCount = 0; // 新总数量
+            currentIndex = 0; // 当前的目标Index
+            newUrlList.clear(); // 新增的视频地址
+            successPathList.clear();
+        }
     }
 
     @Override
