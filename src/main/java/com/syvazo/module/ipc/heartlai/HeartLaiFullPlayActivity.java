@@ -666,6 +666,10 @@ public class HeartLaiFullPlayActivity extends BaseLiveVideoActivity implements B
 
         DinSDK.getHomeInstance().unRegisterDeviceListChangeListener(this);
 
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+        }
         if (currentPlayer != null) {
             currentPlayer.releasePlay();
             currentPlayer = null;
@@ -1018,8 +1022,8 @@ public class HeartLaiFullPlayActivity extends BaseLiveVideoActivity implements B
     }
 
     /**
-     * One timer per zoom press. It fires immediately and then every 200 ms until UP cancels it,
-     * giving about five 10% steps per second held.
+     * One timer per zoom press. It fires immediately and then every 200 ms until UP or CANCEL
+     * cancels it, giving about five 10% steps per second held.
      */
     private Timer timer;
 
@@ -1034,6 +1038,7 @@ public class HeartLaiFullPlayActivity extends BaseLiveVideoActivity implements B
 
 
                 break;
+            case MotionEvent.ACTION_CANCEL:
             case MotionEvent.ACTION_UP:
                 v.setAlpha(1f);
                 timer.cancel();
@@ -1057,6 +1062,7 @@ public class HeartLaiFullPlayActivity extends BaseLiveVideoActivity implements B
                 timer.schedule(new ZoomOutTask(this), 0, 200);
 
                 break;
+            case MotionEvent.ACTION_CANCEL:
             case MotionEvent.ACTION_UP:
                 v.setAlpha(1f);
                 timer.cancel();
