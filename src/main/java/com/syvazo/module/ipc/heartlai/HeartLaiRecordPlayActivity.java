@@ -232,6 +232,8 @@ public class HeartLaiRecordPlayActivity extends BaseFragmentActivity implements 
 
         mHandler.removeCallbacksAndMessages(null);
 
+        hideLoadingProgress();
+
         if (mErrorDialog != null && mErrorDialog.isShowing()) {
             mErrorDialog.dismiss();
         }
@@ -460,7 +462,7 @@ public class HeartLaiRecordPlayActivity extends BaseFragmentActivity implements 
         // Cast to long before multiplying. In int arithmetic any Time above 2 147 483 overflows: 2
         // 147 484 * 1000 exceeds Integer.MAX_VALUE.
         long timeCurrent = (long) Time * 1000;
-        sdf.format(timeCurrent);
+        new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(timeCurrent);
         newTime = Time;
 
         // This runs on the bridge callback thread, so the time goes to the main looper as message
