@@ -94,6 +94,7 @@ public class HeartLaiContinuousRecordFragment extends MyBaseFragment<FragmentHea
         mBinding.switchMotionDetectFullDay.setOnSwitchStateChangeListener(new IOSSwitch.OnSwitchStateChangeListener() {
             @Override
             public void onStateSwitched(boolean isOn) {
+                isChangeSetting = true;
                 if (isOn) {
                     mBinding.llTimeSetting.setVisibility(View.GONE);
                     // Turning full day on always stores 00:00 to 24:00, whatever the seek bar
