@@ -102,7 +102,8 @@ public class HeartLaiMotionDetectionFragment extends MyBaseFragment<FragmentHear
         mBinding.switchMotionDetectFullDay.setOnSwitchStateChangeListener(new IOSSwitch.OnSwitchStateChangeListener() {
             @Override
             public void onStateSwitched(boolean isOn) {
-                // Turning full day on or off changes the range but does not set isChangeSetting.
+                // Turning full day on or off changes the range and sets isChangeSetting.
+                isChangeSetting = true;
                 if (isOn) {
                     mBinding.llTimeSetting.setVisibility(View.GONE);
                     // Full day is written as 0:00 to 24:00.
