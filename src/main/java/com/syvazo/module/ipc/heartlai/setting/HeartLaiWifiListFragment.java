@@ -85,7 +85,7 @@ public class HeartLaiWifiListFragment extends BaseFragment {
         // The adapter starts over an empty list. Rows appear only after toRefresh succeeds.
         mAdapter = new TimePhoneZoneAdapter(getActivity(), mData);
         choosePhoneZoneListview.setAdapter(mAdapter);
-        isCanClose = true;
+        isCanClose = getArguments().getBoolean("isCanClose");
         isAdd = getArguments().getBoolean("isAdd");
         isAutoDisconnectAp = getArguments().getBoolean("isAutoDisconnectAp");
         if (isCanClose) {
@@ -130,6 +130,9 @@ public class HeartLaiWifiListFragment extends BaseFragment {
 
     @OnClick(R.id.common_bar_right)
     public void toRefresh() {
+        if (networkConfigurer == null) {
+            return;
+        }
         // The loading overlay is closed on both the success and the failure path.
         showTimeOutLoadinFramgmentWithErrorAlert();
         networkConfigurer.getWifiList(new NetworkConfigurer.GetWifiListCallback() {
