@@ -110,9 +110,9 @@ public class HeartLaiWifiSettingFragment extends BaseFragment {
         isAutoDisconnectAp = getArguments().getBoolean("isAutoDisconnectAp");
         en = getArguments().getInt("en");
         wifiSSid = getArguments().getString("ssid");
-        // Without a device being configured there is nothing to send, so the screen closes before
-        // any view is filled.
-        model = networkConfigurer.getCurrentConfigDevice();
+        // Without a configurer or a device being configured there is nothing to send, so the screen
+        // closes before any view is filled.
+        model = networkConfigurer == null ? null : networkConfigurer.getCurrentConfigDevice();
         if (model == null) {
             toClose();
             return;
@@ -203,7 +203,9 @@ public class HeartLaiWifiSettingFragment extends BaseFragment {
         // and HeartLai sessions stopped before all HeartLai cameras reconnect.
         handler.removeCallbacksAndMessages(null);
         unbinder.unbind();
-        networkConfigurer.destory();
+        if (networkConfigurer != null) {
+            networkConfigurer.destory();
+        }
         JniClient.stopAll();
         IPCManager.getInstance().connectAllHeartLaiIPC();
     }
