@@ -43,4 +43,9 @@ public class CommonPagerAdapter extends FragmentStatePagerAdapter {
     public int getCount() {
         return mDatas.size();
     }
+
+    @Override
+    public int getItemPosition(Object object) {
+        return POSITION_NONE;
+    }
 }
