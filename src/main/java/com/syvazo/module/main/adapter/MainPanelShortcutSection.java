@@ -34,6 +34,9 @@ public class MainPanelShortcutSection extends MainPanelBaseSection<TuyaItemPlus>
 
     private final int ROW_ITEM_COUNT = 2;
 
+    // Item currently bound to each holder, since holders are recycled between positions.
+    private final Map<MainPanelShortcutItemViewHolder, TuyaItemPlus> mBoundItems = new HashMap<>();
+
     public MainPanelShortcutSection(Context context, String tittle, ArrayList<TuyaItemPlus> datas) {
         super(context, SectionParameters.builder()
                 .itemResourceId(R.layout.main_section_panel_item_shortcut)
@@ -62,6 +65,7 @@ public class MainPanelShortcutSection extends MainPanelBaseSection<TuyaItemPlus>
     @Override
     public void onBindItemViewHolder(RecyclerView.ViewHolder holder, final int position) {
         final MainPanelShortcutItemViewHolder itemHolder = (MainPanelShortcutItemViewHolder)holder;
+        mBoundItems.put(itemHolder, position < mData.size() ? mData.get(position) : null);
         // Holders are recycled, so edit mode is reset before each bind.
         itemHolder.setEditMode(false);
 
@@ -281,7 +285,9 @@ public class MainPanelShortcutSection extends MainPanelBaseSection<TuyaItemPlus>
                         DDLog.e(TAG, "update smart plug state timeout.");
                         if(data.getType() == 2){
                             data.setType(lastStatus);
-                            updateStateFinished(data, itemHolder);
+                            if(mBoundItems.get(itemHolder) == data){
+                                updateStateFinished(data, itemHolder);
+                            }
                         }
                     } catch (Exception e) {
                         DDLog.e(TAG, "update light state error.");
