@@ -97,6 +97,7 @@ public class EventListFragment extends BaseFragment {
         // Reloads only when settings was opened and the filter now differs; coming back from any
         // other screen keeps the current list.
         if (-1 != mLastFilter && mLastFilter != EventListHelper.getInstance().getLocalFilter()) {
+            mLastFilter = EventListHelper.getInstance().getLocalFilter();
             showTimeOutLoadinFramgmentWithErrorAlert();
             requestEventListData(false);
         }
