@@ -1308,8 +1308,10 @@ public class MainMiddleNewFragment extends BaseFragment implements MainTittleLay
             if (event.isRequestPanel()) {
                 DDLog.i(TAG, "需要获取主机Device");
                 try {
-                    smartPlugs.clear();
-                    doorSensors.clear();
+                    getActivity().runOnUiThread(() -> {
+                        smartPlugs.clear();
+                        doorSensors.clear();
+                    });
 
                     List<Device> deviceList = DinHome.getInstance().getDeviceByType("PANEL");
                     if (deviceList != null && deviceList.size() > 0) {
@@ -3997,15 +3999,17 @@ public class MainMiddleNewFragment extends BaseFragment implements MainTittleLay
      */
     private void getHomePluginDevice() {
         DDLog.i(TAG, "getHomePluginDevice");
-        // runAction builds the plugin lists. View changes are made only in thenUI.
+        // runAction builds new plugin lists. They are swapped in and views changed only in thenUI.
+        final ArrayList<TuyaItemPlus> newSmartPlugs = new ArrayList<>();
+        final ArrayList<TuyaItemPlus> newDoorSensors = new ArrayList<>();
         DinSDKHelper.getInstance().excute(new ExecutorAction() {
             @Override
             public Object runAction() {
                 List<Device> deviceList = DinHome.getInstance().getDeviceByType("HomePlugin");
                 // Both lists are rebuilt from scratch on every call. A null or empty device list
                 // leaves them empty, which clears the sections.
-                smartPlugs.clear();
-                doorSensors.clear();
+                newSmartPlugs.clear();
+                newDoorSensors.clear();
                 if (deviceList != null && deviceList.size() > 0) {
                     TuyaItemPlus pluginItem;
                     for (Device device : deviceList) {
@@ -4032,14 +4036,14 @@ public class MainMiddleNewFragment extends BaseFragment implements MainTittleLay
                             //Door Sensor
                             pluginItem.setHaveApart(pluginItem.isNeedBlock());
                             pluginItem.setType(20);
-                            doorSensors.add(pluginItem);
+                            newDoorSensors.add(pluginItem);
                         } else if (device instanceof SmartPlugDevice) {
                             //Plug
                             boolean plugStatus = 1 == DeviceHelper.getInt(device, "PLUGIN_SWITCH_STATE", 0);
                             // 0 when switched on, 1 when switched off
                             pluginItem.setType(plugStatus ? 0 : 1);
                             pluginItem.setAskPlug(DeviceHelper.getBoolean(device, "IS_ASK_SMART_PLUG", false));
-                            smartPlugs.add(pluginItem);
+                            newSmartPlugs.add(pluginItem);
                         }
                         // Every HomePlugin device gets the callback, including types that are put
                         // in neither list.
@@ -4049,16 +4053,20 @@ public class MainMiddleNewFragment extends BaseFragment implements MainTittleLay
 
                 TuyaItemPlusComparator comparator = new TuyaItemPlusComparator();
                 // Sorting is skipped for empty lists.
-                if (smartPlugs.size() > 0) {
-                    Collections.sort(smartPlugs, comparator);
+                if (newSmartPlugs.size() > 0) {
+                    Collections.sort(newSmartPlugs, comparator);
                 }
-                if (doorSensors.size() > 0) {
-                    Collections.sort(doorSensors, comparator);
+                if (newDoorSensors.size() > 0) {
+                    Collections.sort(newDoorSensors, comparator);
                 }
                 return deviceList;
             }
         }).thenUI(value -> {
             DDLog.i(TAG, "getHomePluginDevice-getdata");
+            smartPlugs.clear();
+            smartPlugs.addAll(newSmartPlugs);
+            doorSensors.clear();
+            doorSensors.addAll(newDoorSensors);
             /**正在加载主机、摄像头、涂鸦Device状态，就不重新走这样的流程了*/
             if (mLoadingDevices) {
                 DDLog.e(TAG, "还在加载主机、摄像头、涂鸦Device信息，不用刷新。");
