@@ -214,9 +214,8 @@ public class ReadyToArmDialogFragment extends BaseFragment implements IDeviceCal
         // the hint.
         familyName = HomeManager.getInstance().getCurrentHome().getHomeName();
         String modeString = "";
-        // task must be set here, since a switch on a null String throws. Unknown tasks are
-        // labelled as full arm.
-        switch (task) {
+        // A null task is treated as unknown. Unknown tasks are labelled as full arm.
+        switch (task == null ? "" : task) {
             case "TASK_ARM":
                 modeString = Local.s(getMainActivity().getResources().getString(R.string.toolbar_arm_text));
                 break;
@@ -329,12 +328,12 @@ public class ReadyToArmDialogFragment extends BaseFragment implements IDeviceCal
         int status = DeviceHelper.getInt(result, "status", 0);
         int resultType = DeviceHelper.getInt(result, "resultType", -1);
         // Only final results (resultType 1) during a request of this dialog are handled. The flag
-        // is cleared after any such result, whatever the cmd.
+        // is cleared once the get_unclose_plugs result arrives.
         if (resultType == 1 && isSelfOperate) {
             if ("get_unclose_plugs".equals(cmd)) {
+                isSelfOperate = false;
                 onGetUnclosePlugin(status, result);
             }
-            isSelfOperate = false;
         }
     }
 
