@@ -122,6 +122,9 @@ public class DoorBellAdapter extends BaseAdapter {
                 DBUtil.Put(mData.get(position).getImg(),realUrl);
                 ImageLoader.getInstance().displayImage(realUrl, itemHolder.doorBellItemIcon);
             }
+        } else {
+            ImageLoader.getInstance().cancelDisplayTask(itemHolder.doorBellItemIcon);
+            itemHolder.doorBellItemIcon.setImageDrawable(null);
         }
         itemHolder.doorBellItemName.setText(mData.get(position).getDoorbellname());
         // Record time is divided by 1,000,000 to get milliseconds, so it is read as nanoseconds;
