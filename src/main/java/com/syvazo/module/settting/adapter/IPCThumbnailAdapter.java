@@ -83,8 +83,8 @@ public class IPCThumbnailAdapter extends BaseAdapter {
             }
         }
 
-        // Snapshot is a local file path. A missing file shows the camera placeholder, and an empty
-        // path leaves the image view as it was.
+        // Snapshot is a local file path. A missing file or an empty path shows the camera
+        // placeholder.
         if (!TextUtils.isEmpty(mData.get(position).getSnapshot())) {
             File file = new File(mData.get(position).getSnapshot());
             if (file.exists()) {
@@ -92,6 +92,8 @@ public class IPCThumbnailAdapter extends BaseAdapter {
             } else {
                 itemHolder.ipcThumbnailImageview.setImageResource(R.drawable.icon_define_setting_camera);
             }
+        } else {
+            itemHolder.ipcThumbnailImageview.setImageResource(R.drawable.icon_define_setting_camera);
         }
         itemHolder.ipcThumbnailName.setText(mData.get(position).getName());
         return convertView;
