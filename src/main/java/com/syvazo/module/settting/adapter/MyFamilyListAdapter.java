@@ -134,13 +134,13 @@ public class MyFamilyListAdapter extends BaseAdapter {
             holder.myDeviceItemImageView.setVisibility(mData.get(position).isSelect() ? View.VISIBLE : View.INVISIBLE);
             holder.myDeviceItemName.setText(mData.get(position).getName());
 
-            // Returning true consumes every touch event on the icon. The callback then runs for
-            // each event of the gesture, with the position this row was bound with.
+            // Returning true consumes every touch event on the icon. The callback then runs once
+            // per gesture, on the up event, with the position this row was bound with.
             holder.myDeviceItemImageView.setOnTouchListener(new View.OnTouchListener() {
 
                 @Override
                 public boolean onTouch(View view, MotionEvent motionEvent) {
-                    if (mCallBack != null) {
+                    if (mCallBack != null && motionEvent.getActionMasked() == MotionEvent.ACTION_UP) {
                         mCallBack.onCurrentDeviceClick(position);
                     }
 
