@@ -123,6 +123,8 @@ public class SwitchBotAdapter extends BaseAdapter {
             holder.switchBotOff.setVisibility(View.INVISIBLE);
             holder.imgEdit.setVisibility(View.GONE);
             holder.switchBotByPress.setImageResource(R.drawable.icon_switchbot_returning_status);
+            holder.btnCollect.setImageResource(switchBotEntry.isCollected() ? R.drawable.icon_cell_switchbot_collect_sel : R.drawable.icon_cell_switchbot_collect_nor);
+            setEditingStatus(holder, position, false);
             setEnableControlWithCollect(holder, false);
             return convertView;
         }
