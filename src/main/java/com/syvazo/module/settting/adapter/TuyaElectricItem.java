@@ -85,6 +85,7 @@ public class TuyaElectricItem extends SectionedBaseAdapter {
             holder.llHeader.setVisibility(View.VISIBLE);
             holder.rlitem.setVisibility(View.INVISIBLE);
             holder.myDeviceItemHeader.setLocalText(getTranslatedYear(mData.get(position).getYear()));
+            convertView.setOnClickListener(null);
         } else {
             holder.llHeader.setVisibility(View.INVISIBLE);
             holder.rlitem.setVisibility(View.VISIBLE);
