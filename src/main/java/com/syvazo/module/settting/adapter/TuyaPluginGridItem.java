@@ -121,15 +121,14 @@ public class TuyaPluginGridItem extends BaseAdapter {
         // Type 13 shows a spinning loading icon with a linear rotation, and only non-plugin items
         // show the color button. Other types go to the plugin or bulb views, and those clear the
         // animation.
+        holder.mainSectionStatus.setVisibility(mData.get(position).getType() == 13 ? View.INVISIBLE : View.VISIBLE);
         if (mData.get(position).getType() == 13) {
             holder.mainSectionIcon.setImageResource(R.drawable.icon_main_btn_loading);
             Animation operatingAnim = AnimationUtils.loadAnimation(mActivity, R.anim.rotation);
             LinearInterpolator lin = new LinearInterpolator();
             operatingAnim.setInterpolator(lin);
             holder.mainSectionIcon.startAnimation(operatingAnim);
-            if (!mData.get(position).isTuyaSmartPlugin()){
-                setBtnColorChangeIsVisible(holder,true);
-            }
+            setBtnColorChangeIsVisible(holder,!mData.get(position).isTuyaSmartPlugin());
             
         } else if (mData.get(position).isTuyaSmartPlugin()) {
             setBtnColorChangeIsVisible(holder,false);
