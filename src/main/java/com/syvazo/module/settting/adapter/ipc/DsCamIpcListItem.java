@@ -151,6 +151,8 @@ public class DsCamIpcListItem extends StatelessSection implements IVideoViewList
                         .build();
             } catch (Exception e) {
                 e.printStackTrace();
+                videoViewRoot.showError();
+                return;
             }
             DsCamPlayerManager.getInstance().addPlayer(mData.get(position).getId(), player);
         } else {
@@ -174,7 +176,7 @@ public class DsCamIpcListItem extends StatelessSection implements IVideoViewList
                 mMainActivity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        videoViewRoot.showPlaying();
+                        videoViewRoot.showError();
                     }
                 });
             }
