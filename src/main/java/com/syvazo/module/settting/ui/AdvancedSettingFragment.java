@@ -671,7 +671,7 @@ public class AdvancedSettingFragment extends BaseFragment implements IDeviceCall
         dialog.setOnBtnClickListener(new BleCheckBluetoothDialog.OnBtnClickListener() {
             @Override
             public void clickOk() {
-                if (mPanelBinder != null && mPanelBinder.isOpenedBluetooth() && mPanelDevice != null) {
+                if (BleManager.getInstance().isBlueEnable() && mPanelDevice != null) {
                     dialog.dismiss();
                     getDelegateActivity().removeToFragment(AdvancedSettingFragment.class.getName());
                     callDeviceOpenBle();
