@@ -239,6 +239,8 @@ public class Builder implements Parcelable {
         dest.writeByte(this.isShowSirenTest ? (byte) 1 : (byte) 0);
         dest.writeByte(this.isAskPlugin ? (byte) 1 : (byte) 0);
         dest.writeByte(this.isBtnOne ? (byte) 1 : (byte) 0);
+        dest.writeByte(this.isShowMoreSetting ? (byte) 1 : (byte) 0);
+        dest.writeString(this.decodeid);
     }
 
     /**
@@ -261,6 +263,8 @@ public class Builder implements Parcelable {
         this.isShowSirenTest = in.readByte() != 0;
         this.isAskPlugin = in.readByte() != 0;
         this.isBtnOne = in.readByte() != 0;
+        this.isShowMoreSetting = in.readByte() != 0;
+        this.decodeid = in.readString();
     }
 
     /**
