@@ -131,7 +131,9 @@ public class ChangeEmailFragment extends BaseFragment {
                 } else {
                     showErrorToast();
                 }
-                setNextBtnEnable(true);
+                if (btnNext != null) {
+                    setNextBtnEnable(true);
+                }
             }
 
             @Override
