@@ -303,6 +303,7 @@ public class LightSource extends LightPoint implements CompoundDevice {
 			final BridgeResponseCallback callback, final CompoundLightUpdateMode updateMode) {
 		
 		// explicitly post handling of this compound light function to a background thread
+		synchronized (LightPoint.class) {
 		executorService.submit(new Runnable() {
 			@Override
 			public void run() {
@@ -338,6 +339,7 @@ public class LightSource extends LightPoint implements CompoundDevice {
 				
 			}
 		});
+		}
 	}
 
 	// shorthands for convenience
