@@ -213,6 +213,7 @@ public class MultiSourceLuminaire extends LightPoint implements CompoundDevice {
     public void updateStateFast(final DeviceState state, final BridgeConnectionType allowedConnectionType, final BridgeResponseCallback callback, final CompoundLightUpdateMode updateMode ){
     	// Returns at once; the null check, the defaults and the native call all run later on
     	// executorService, so the callback fires from that thread.
+    	synchronized (LightPoint.class) {
     	executorService.submit( new Runnable(){
     		public void run() {
                 if (state == null) {
@@ -240,6 +241,7 @@ public class MultiSourceLuminaire extends LightPoint implements CompoundDevice {
                 }
     		}
     	});
+    	}
     }
     
     public void updateStateFast( final DeviceState state, BridgeResponseCallback callback, final CompoundLightUpdateMode updateMode ) {
