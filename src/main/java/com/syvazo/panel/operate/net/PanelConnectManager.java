@@ -164,13 +164,14 @@ public class PanelConnectManager implements IPanelWebSocketCallBack {
                             // Result is decoded again only to look for "plugins". When there are
                             // none, a result event is built from the entry time, so listeners get
                             // a result even if "/device/result" never comes.
+                            JSONObject json = new JSONObject();
                             if (TextUtils.isEmpty(DDJSONUtil.getString(jsonObject, "Result"))) {
                                 result = null;
                             } else {
                                 result = PanelSecretUtil.getReverSC(jsonObject.getString("Result"));
 
                                 if (HttpHelper.checkIsJsonObject(result)) {
-                                    JSONObject json = new JSONObject(result);
+                                    json = new JSONObject(result);
                                     String str = HttpHelper.checkIsOnlyGMSTimeAndData(json);
                                     if (TextUtils.isEmpty(str))
                                         result = json.toString();
@@ -179,7 +180,6 @@ public class PanelConnectManager implements IPanelWebSocketCallBack {
                                 }
                             }
 
-                            JSONObject json = new JSONObject(result);
                             if (TextUtils.isEmpty(DDJSONUtil.getString(json, "plugins"))) {
                                 createResultEvent(jsonObject, deviceCmdEntry.getTime());
                             }
@@ -197,13 +197,14 @@ public class PanelConnectManager implements IPanelWebSocketCallBack {
                     DeviceResultEvent deviceCmdAckEvent = new DeviceResultEvent(cmdType, DDJSONUtil.getInt(jsonObject, "Status"), DDJSONUtil.getString(jsonObject, "MessageId"));
                     if (isCMDArmDisarmHomeArm(cmdType)) {
                         String result;
+                        JSONObject json = new JSONObject();
                         if (TextUtils.isEmpty(DDJSONUtil.getString(jsonObject, "Result"))) {
                             result = null;
                         } else {
                             result = PanelSecretUtil.getReverSC(jsonObject.getString("Result"));
                             DDLog.i(TAG, "ws:decode result:" + result);
                             if (HttpHelper.checkIsJsonObject(result)) {
-                                JSONObject json = new JSONObject(result);
+                                json = new JSONObject(result);
                                 String str = HttpHelper.checkIsOnlyGMSTimeAndData(cmdType, json);
                                 if (TextUtils.isEmpty(str))
                                     result = json.toString();
@@ -212,7 +213,6 @@ public class PanelConnectManager implements IPanelWebSocketCallBack {
                             }
                         }
                         deviceCmdAckEvent.setReslut(result);
-                        JSONObject json = new JSONObject(result);
 
                         // This toast runs before the duplicate check, so it shows for repeated arm
                         // and home-arm results as well.
@@ -254,7 +254,7 @@ public class PanelConnectManager implements IPanelWebSocketCallBack {
                         JSONObject json = new JSONObject(result);
                         String str = HttpHelper.checkIsOnlyGMSTimeAndData(json);
                         if (!TextUtils.isEmpty(str)) {
-                            int status = Integer.valueOf(result);
+                            int status = Integer.valueOf(str);
                             EventBus.getDefault().post(new DeviceSimStatueEvent(status));
                         }
                     } catch (Exception e) {
