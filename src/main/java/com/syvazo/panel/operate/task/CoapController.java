@@ -90,15 +90,19 @@ public class CoapController {
             return;
         }
         url = "coap://" + ip + ":" + CoAP.DEFAULT_COAP_PORT + "/action";
+        if (coapClient != null) {
+            coapClient.setURI(url);
+        }
     }
 
     /**
-     * With no coapClient, which only getIsCanCoap creates, the request is dropped and neither
-     * callback fires.
+     * With no coapClient, which only getIsCanCoap creates, the request is dropped and onFail
+     * fires.
      */
     private void call(String data, CallBack callBack) {
         DDLog.d(TAG, "call by coap: data is " + data);
         if (coapClient == null) {
+            callBack.onFail();
             return;
         }
         CoapHandler coapHandler = new CoapHandler() {
@@ -158,10 +162,12 @@ public class CoapController {
             @Override
             public void onLoad(CoapResponse response) {
                 DDLog.d(TAG, "call success " + response.getResponseText());
-                // Only an ACK-type response reports success; any other type produces no callback.
+                // Only an ACK-type response reports success; any other type reports onFail.
                 if (response.advanced().getType() == CoAP.Type.ACK) {
                     DDLog.d(TAG, "call success ack");
                     callBack.onSuccess();
+                } else {
+                    callBack.onFail();
                 }
             }
 
