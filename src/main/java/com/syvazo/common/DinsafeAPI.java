@@ -97,7 +97,7 @@ import rx.Observable;
 
 public class DinsafeAPI {
 
-    private static DinsafeAPI instance;
+    private static volatile DinsafeAPI instance;
     private IApi services;
     private Retrofit retrofit;
     public static String GMTIME = "gmtime";
