@@ -45,7 +45,7 @@ import retrofit2.Call;
  */
 public class DinHome implements IHome {
     private static final String TAG = "DinHome";
-    private static DinHome sInstance;
+    private static volatile DinHome sInstance;
     protected static volatile byte[] sInstanceLock = new byte[0];
     /**
      * Chosen once, in the constructor. Changing DinCore's compat mode after the first
