@@ -20,7 +20,7 @@ public class DeviceWorkQueue {
     private static final int TASK_RESEND_TIME = 5;
     private static final int TASK_EXCUTE_TIME = 0;
     private static final int TASK_TIMEOUT = 20;
-    private static DeviceWorkQueue instance;
+    private static volatile DeviceWorkQueue instance;
 
     private final LinkedList<AbsBaseTask> queue = new LinkedList<AbsBaseTask>();
     private final LinkedList<AbsBaseTask> queueBackUp = new LinkedList<AbsBaseTask>();
