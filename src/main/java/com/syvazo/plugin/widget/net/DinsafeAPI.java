@@ -37,7 +37,7 @@ import retrofit2.Retrofit;
  */
 public class DinsafeAPI {
     private IApi services;
-    private static DinsafeAPI instance;
+    private static volatile DinsafeAPI instance;
     private OkHttpClient.Builder httpClientBuilder;
     private final int TIMEOUT = 60000;
     public static String GMTIME = "gmtime";
