@@ -10,7 +10,7 @@ import com.syvazo.module.settting.ui.ModifyPlugsFragment;
  */
 public class NavigatorUtil {
 
-    private static NavigatorUtil instance;
+    private static volatile NavigatorUtil instance;
 
     private MainActivity activity;
 
