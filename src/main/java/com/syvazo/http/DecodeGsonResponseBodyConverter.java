@@ -38,13 +38,13 @@ public class DecodeGsonResponseBodyConverter<T> implements Converter<ResponseBod
 
                 if (respnoseJson.getInt("Status") != 1) {
                     if (respnoseJson.getInt("Status") == -12) {
-                        DDLog.logPoint(respnoseJson.getInt("Status") + ":" + respnoseJson.getString("ErrorMessage"));
-                        throw new NetWorkException(respnoseJson.getInt("Status"), respnoseJson.getString("ErrorMessage"));
+                        DDLog.logPoint(respnoseJson.getInt("Status") + ":" + respnoseJson.optString("ErrorMessage"));
+                        throw new NetWorkException(respnoseJson.getInt("Status"), respnoseJson.optString("ErrorMessage"));
 
                     }
 
-                    DDLog.logPoint(respnoseJson.getInt("Status") + ":" + respnoseJson.getString("ErrorMessage"));
-                    throw new NetWorkException(respnoseJson.getInt("Status"), respnoseJson.getString("ErrorMessage"));
+                    DDLog.logPoint(respnoseJson.getInt("Status") + ":" + respnoseJson.optString("ErrorMessage"));
+                    throw new NetWorkException(respnoseJson.getInt("Status"), respnoseJson.optString("ErrorMessage"));
 
                 } else {
                     String oldResult = respnoseJson.getString("Result");
