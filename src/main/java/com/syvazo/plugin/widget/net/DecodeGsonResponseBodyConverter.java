@@ -96,12 +96,12 @@ public class DecodeGsonResponseBodyConverter<T> implements Converter<ResponseBod
 
                 } else {
                     if (respnoseJson.getInt("Status") == -12) {
-                        DDLog.logPoint(respnoseJson.getInt("Status") + ":" + respnoseJson.getString("ErrorMessage"));
+                        DDLog.logPoint(respnoseJson.getInt("Status") + ":" + respnoseJson.optString("ErrorMessage"));
                         EventBus.getDefault().post(new LogoutEvent());
-                        throw new NetWorkException(respnoseJson.getInt("Status"), respnoseJson.getString("ErrorMessage"));
+                        throw new NetWorkException(respnoseJson.getInt("Status"), respnoseJson.optString("ErrorMessage"));
                     } else {
-                        DDLog.logPoint(respnoseJson.getInt("Status") + ":" + respnoseJson.getString("ErrorMessage"));
-                        throw new NetWorkException(respnoseJson.getInt("Status"), respnoseJson.getString("ErrorMessage"));
+                        DDLog.logPoint(respnoseJson.getInt("Status") + ":" + respnoseJson.optString("ErrorMessage"));
+                        throw new NetWorkException(respnoseJson.getInt("Status"), respnoseJson.optString("ErrorMessage"));
                     }
                 }
             } catch (JSONException e) {
