@@ -55,6 +55,7 @@ public class MyInterceptor implements Interceptor {
         DDLog.i("network", "code:"+originalResponse.code()+" message:"+originalResponse.message()+" url:"+request.url()+"params:"+request.body());
         if (!originalResponse.isSuccessful()) {
             DDLog.log("network", "code:"+originalResponse.code()+" message:"+originalResponse.message()+" url:"+request.url()+"params:"+request.body());
+            if (originalResponse.body() != null) originalResponse.body().close();
             throw new IOException("message:"+originalResponse.message()+" code:"+originalResponse.code());
         }
 
