@@ -1,9 +1,14 @@
 package com.syvazo.caremode;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.os.Looper;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.TextView;
 
 import com.iget.m5.R;
@@ -62,5 +67,36 @@ public class CareModeNoActionDialogTest {
         } finally {
             StartApp.panel.lastNoActionTime = 0;
         }
+    }
+
+    @Test
+    public void toldOfNoActionASecondTapOnAlarmWhileTheFirstIsSentSendsNoSecondSos() throws Exception {
+        MainActivity main = MainJobs.loggedIn();
+        MainJobs.withPanel(main);
+        assertTrue(StartApp.await(() -> StartApp.cloud.connectedSockets() > 0));
+        StartApp.panel.noAction();
+        try {
+            assertTrue(StartApp.await(() -> ShadowDialog.getLatestDialog() instanceof CareModeNoActionDialog
+                    && ShadowDialog.getLatestDialog().isShowing()));
+            int before = StartApp.panel.received.size();
+            View alarm = ShadowDialog.getLatestDialog().findViewById(R.id.care_mode_no_action_dia_alarm_ly);
+
+            // the user taps the alarm button twice before the panel answers
+            for (int i = 0; i < 2; i++) {
+                alarm.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
+                alarm.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 1, 1, 0));
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            assertTrue(StartApp.await(() -> sosSent(before) > 0));
+            MainJobs.idle();
+            assertEquals(1, sosSent(before));
+        } finally {
+            StartApp.panel.lastNoActionTime = 0;
+        }
+    }
+
+    private static long sosSent(int since) {
+        return StartApp.panel.received.subList(since, StartApp.panel.received.size()).stream()
+                .filter(c -> "NO_ACTION_SOS".equals(c.optString("cmd"))).count();
     }
 }
