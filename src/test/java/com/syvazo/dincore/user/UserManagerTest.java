@@ -82,6 +82,15 @@ public class UserManagerTest {
     }
 
     @Test
+    public void autoLoginAfterAPasswordChangeSendsTheNewPassword() throws Exception {
+        signUp(email, "uid" + email.hashCode(), "pw-1");
+        call(r -> user.loginWithEmailPassword(email, "pw-1", r));
+        assertEquals("ok", call(r -> user.changePassword("pw-1", "pw-2", r)));
+        Object relogged = call(r -> UserManager.getInstance().autoLogin(r));
+        assertEquals(email, relogged instanceof DinUser ? ((DinUser) relogged).getEmail() : relogged);
+    }
+
+    @Test
     public void bindsAndUnbindsPhoneAndEmailByCode() throws Exception {
         signUp(email, "uid" + email.hashCode(), "pw-1");
         String phone = "86 " + (System.nanoTime() % 100000000);
