@@ -58,6 +58,8 @@ public class LanDiscovery {
                         ByteBuf byteBuf = dp.copy().content();
                         byte[] bytes = new byte[byteBuf.readableBytes()];
                         byteBuf.readBytes(bytes);
+                        byteBuf.release();
+                        dp.release();
                         // The port is read from bytes 346 and 347
                         if (bytes.length < 348) {
                             return;
