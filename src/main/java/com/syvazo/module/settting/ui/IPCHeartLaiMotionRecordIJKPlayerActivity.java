@@ -35,6 +35,7 @@ import com.iget.m5.R;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.TimeZone;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -87,6 +88,7 @@ public class IPCHeartLaiMotionRecordIJKPlayerActivity extends BaseFragmentActivi
     @Override
     protected void initViews(Bundle savedInstanceState) {
         mBinding = DataBindingUtil.setContentView(this, R.layout.activity_ipc_sos_record_ijkplayer);
+        sdf.setTimeZone(TimeZone.getTimeZone("UTC"));
 
         StatusBarCompat.setStatusBarColor(this,
                 getResources().getColor(R.color.black), false);
