@@ -28,6 +28,7 @@ import com.githang.statusbar.StatusBarCompat;
 import com.iget.m5.R;
 
 import java.text.SimpleDateFormat;
+import java.util.TimeZone;
 
 /**
  * Plays a recorded video from the "url" extra, titled with the "ipcname" extra. Fullscreen follows
@@ -80,6 +81,7 @@ public class IPCSosRecordActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_ipc_sos_record);
+        sdf.setTimeZone(TimeZone.getTimeZone("UTC"));
         ButterKnife.bind(this);
         initData();
         StatusBarCompat.setStatusBarColor(this, getResources().getColor(R.color.black), false);
