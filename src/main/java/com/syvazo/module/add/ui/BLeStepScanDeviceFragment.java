@@ -322,7 +322,7 @@ public class BLeStepScanDeviceFragment extends BaseFragment implements IPanelCon
         title.setLocalText(getResources().getString(R.string.ble_scan_list_title));
 
 
-        commonBarRight.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+        commonBarRight.getPaint().setFlags(commonBarRight.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);
 
 
         String url = "assets://apng/animation_find_device.png";
