@@ -195,6 +195,7 @@ public class CloudStorageOrderListFragment extends MyBaseFragment<FragmentCloudS
 
                 // Results arrive in this callback, not on the calling thread. The io thread waits
                 // on lock below until it is notified.
+                final boolean[] skuQueryDone = {false};
                 payClient.querySkuDetailsAsync(BillingClient.SkuType.INAPP, allIds, new SkuDetailsResponseListener() {
                     @Override
                     public void onSkuDetailsResponse(BillingResult billingResult, List<SkuDetails> skuDetailsList) {
@@ -233,6 +234,7 @@ public class CloudStorageOrderListFragment extends MyBaseFragment<FragmentCloudS
                         // Reached on every response, success or not, so the waiting io thread
                         // always resumes once the callback runs.
                         synchronized (lock) {
+                            skuQueryDone[0] = true;
                             lock.notify();
                         }
 
@@ -242,7 +244,9 @@ public class CloudStorageOrderListFragment extends MyBaseFragment<FragmentCloudS
 
                 synchronized (lock) {
                     // Holds the io thread until the billing callback fills in the prices.
-                    lock.wait();
+                    while (!skuQueryDone[0]) {
+                        lock.wait();
+                    }
                 }
 
                 // The same list instance is returned, with its prices changed in place.
