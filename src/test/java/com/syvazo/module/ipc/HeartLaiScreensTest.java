@@ -54,6 +54,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Date;
 import java.util.Locale;
+import java.util.TimeZone;
 import java.util.concurrent.ConcurrentHashMap;
 
 import okhttp3.mockwebserver.MockResponse;
@@ -323,5 +324,25 @@ public class HeartLaiScreensTest {
         assertEquals(View.GONE, player.findViewById(R.id.common_bar).getVisibility());
         controller.configurationChange(DrawnScreen.landscape(player));
         assertTrue(controller.get() == player && fullScreen.isShown());
+    }
+
+    /** A phone in a zone half an hour off the hour: the clip's times are counted from its start all the same. */
+    @Test
+    public void aClipsTimeReadsFromItsStartInAHalfHourZone() throws Exception {
+        TimeZone zone = TimeZone.getDefault();
+        TimeZone.setDefault(TimeZone.getTimeZone("Asia/Kolkata"));
+        try {
+            Device device = camera("HL-SCR-TZ", "pw");
+            StartApp.cloud.route("/clips/", (request, c) -> new MockResponse().setBody(new Buffer().write(clip())));
+            HomeRoutes.addMotionClip(StartApp.cloud, HomeManager.getInstance().getCurrentHome().getHomeID(), "ev-tz", device.getId(),
+                    "Cam", "heartlai", System.currentTimeMillis() / 1000, 3, "https://" + StartApp.cloud.hostAndPort() + "/clips/ev-tz-0.mp4", "");
+            IPCHeartLaiMotionRecordIJKPlayerActivity2.start(main, "ev-tz", device.getId(), "heartlai", "Cam");
+            IPCHeartLaiMotionRecordIJKPlayerActivity2 player = Robolectric.buildActivity(IPCHeartLaiMotionRecordIJKPlayerActivity2.class,
+                    shadowOf(main).getNextStartedActivity()).setup().get();
+            TextView time = player.findViewById(R.id.seekbar_time);
+            assertTrue(HeartLaiLiveViewTest.waitLong(() -> "00:03/00:03".equals(time.getText().toString())));
+        } finally {
+            TimeZone.setDefault(zone);
+        }
     }
 }
