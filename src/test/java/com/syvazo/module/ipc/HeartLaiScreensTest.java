@@ -345,4 +345,18 @@ public class HeartLaiScreensTest {
             TimeZone.setDefault(zone);
         }
     }
+
+    /** A clip the cloud no longer has: the player stops loading and offers to play again. */
+    @Test
+    public void aClipTheCloudLacksEndsTheLoading() throws Exception {
+        Device device = camera("HL-SCR-GONE", "pw");
+        HomeRoutes.addMotionClip(StartApp.cloud, HomeManager.getInstance().getCurrentHome().getHomeID(), "ev-gone", device.getId(),
+                "Cam", "heartlai", System.currentTimeMillis() / 1000, 3, "https://" + StartApp.cloud.hostAndPort() + "/gone/ev-gone-0.mp4", "");
+        IPCHeartLaiMotionRecordIJKPlayerActivity2.start(main, "ev-gone", device.getId(), "heartlai", "Cam");
+        IPCHeartLaiMotionRecordIJKPlayerActivity2 player = Robolectric.buildActivity(IPCHeartLaiMotionRecordIJKPlayerActivity2.class,
+                shadowOf(main).getNextStartedActivity()).setup().get();
+        View loading = player.findViewById(R.id.img_loading);
+        assertTrue(HeartLaiLiveViewTest.waitLong(() -> loading.getVisibility() == View.GONE
+                && player.findViewById(R.id.resume_pause).getVisibility() == View.VISIBLE));
+    }
 }
