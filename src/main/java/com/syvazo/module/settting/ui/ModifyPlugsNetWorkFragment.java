@@ -209,7 +209,7 @@ public class ModifyPlugsNetWorkFragment extends BaseFragment {
         if (requestCode == OPEN_GPS_SERVICE_CODE) {
             // Once permission is granted, the SSID is read again, because initData may have run
             // before permission was given.
-            boolean granted = grantResults[0] == PackageManager.PERMISSION_GRANTED;
+            boolean granted = grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED;
             if (granted) {
                 modifyPlugsSsid.setText(DDSystemUtil.getWIFISSID(getDelegateActivity()));
             }
