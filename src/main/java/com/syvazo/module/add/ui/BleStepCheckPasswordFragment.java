@@ -293,6 +293,7 @@ public class BleStepCheckPasswordFragment extends BaseFragment implements IPanel
         DDLog.d(TAG, "onFail");
         showErrorToast();
         clean();
+        isCanDealWifiListData = false;
     }
 
     /**
