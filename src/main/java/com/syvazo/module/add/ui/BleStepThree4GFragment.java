@@ -199,6 +199,9 @@ public class BleStepThree4GFragment extends BaseFragment implements IPanelCmdCal
 
     @OnClick(R.id.btn_save)
     public void toSave() {
+        if (mPanelBinder == null) {
+            return;
+        }
         showLoadingFragment(0);
         isTimeOut = false;
         // Any earlier timer is cancelled so a retry never leaves two timeouts running.
