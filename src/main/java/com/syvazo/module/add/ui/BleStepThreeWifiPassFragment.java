@@ -279,6 +279,9 @@ public class BleStepThreeWifiPassFragment extends BaseFragment implements IPanel
 
     @OnClick(R.id.ap_step_exit)
     public void toNext() {
+        if (mPanelBinder == null) {
+            return;
+        }
         i("getcheckdevicecall31");
         // Checked again on click, so a mismatch or empty field never reaches the panel.
         if (!checkPassword(apStepWifiPassPassword.getText().toString(), apStepWifiPassPasswordConfirm.getText().toString())) {
