@@ -699,6 +699,9 @@ public class DsDoorbellBleScanFragment extends MyBaseFragment<BleStepScanDeviceL
 
                        tmpBleDeviceArrayList.add(bleDevice);
                        tmpSimpleBleList.add(bleDeviceSimpleEntry);
+                       // Only a device that is listed cancels the pending three-minute help
+                       // prompt.
+                       closeShowTipTimer();
                    }
 
 
@@ -720,9 +723,6 @@ public class DsDoorbellBleScanFragment extends MyBaseFragment<BleStepScanDeviceL
                         toAppear(true);
                     }
 
-                    // Any named device reported, listed or not, cancels the pending three-minute
-                    // help prompt.
-                    closeShowTipTimer();
                 }
             });
         }
