@@ -37,6 +37,7 @@ public class DsDoorbellNetworkChangeWifiListFragment extends MyBaseFragment<Time
     private TimePhoneZoneAdapter mAdapter;
     private DsDoorbellNetworkManager mBinder;
     private String deviceID;
+    private final Handler mHandler = new Handler();
 
     public static DsDoorbellNetworkChangeWifiListFragment newInstance(boolean isCanClose, String deviceID) {
         DsDoorbellNetworkChangeWifiListFragment fragment = new DsDoorbellNetworkChangeWifiListFragment();
@@ -122,6 +123,7 @@ public class DsDoorbellNetworkChangeWifiListFragment extends MyBaseFragment<Time
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        mHandler.removeCallbacksAndMessages(null);
         // The binder is missing when initData bailed out on a wrong binder type
         if (mBinder == null) {
             return;
@@ -136,7 +138,7 @@ public class DsDoorbellNetworkChangeWifiListFragment extends MyBaseFragment<Time
         showTimeOutLoadinFramgmentWithErrorAlert();
         // The loading view shows first, and the list is requested one second later on this
         // thread's looper.
-        new Handler().postDelayed(new Runnable() {
+        mHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 mBinder.getWifiList();
