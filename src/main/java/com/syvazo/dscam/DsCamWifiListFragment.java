@@ -45,6 +45,8 @@ public class DsCamWifiListFragment extends MyBaseFragment<TimeZoneLayoutBinding>
 
     private String deviceID;
 
+    private final Handler mHandler = new Handler();
+
 
     public static DsCamWifiListFragment newInstance(String deviceId, boolean isCanClose) {
         DsCamWifiListFragment fragment = new DsCamWifiListFragment();
@@ -140,6 +142,7 @@ public class DsCamWifiListFragment extends MyBaseFragment<TimeZoneLayoutBinding>
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        mHandler.removeCallbacksAndMessages(null);
         // mBinder stays null when initData found no camera binder
         if (mBinder == null) {
             return;
@@ -156,7 +159,7 @@ public class DsCamWifiListFragment extends MyBaseFragment<TimeZoneLayoutBinding>
         showTimeOutLoadinFramgmentWithErrorAlert();
         // The loading overlay goes up first. The list request is sent 1000 ms later and its answer
         // arrives in onWifiListCallBack.
-        new Handler().postDelayed(new Runnable() {
+        mHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 mBinder.getWifiList();
@@ -190,6 +193,8 @@ public class DsCamWifiListFragment extends MyBaseFragment<TimeZoneLayoutBinding>
                             // Passing this as the loading callback routes a timeout to onTimeout,
                             // which opens the error dialog.
                             showTimeOutLoadinFramgmentWithCallBack(DsCamWifiListFragment.this);
+                            mBinder.removeBindCallBack(DsCamWifiListFragment.this);
+                            mBinder.addBindCallBack(DsCamWifiListFragment.this);
                             mBinder.setSsid(DBUtil.SGet("remember_wifi"));
                             mBinder.setSsidPassword(DBUtil.SGet("remember_wifi_password"));
                             // The outcome comes back through onBindResult.
