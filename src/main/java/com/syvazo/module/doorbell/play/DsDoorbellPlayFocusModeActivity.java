@@ -369,6 +369,7 @@ public class DsDoorbellPlayFocusModeActivity extends BaseLiveVideoActivity imple
                 player.loadData();
             } catch (Exception e) {
                 e.printStackTrace();
+                return;
             }
 
             DsCamPlayerManager.getInstance().addPlayer(device.getId(), player);
