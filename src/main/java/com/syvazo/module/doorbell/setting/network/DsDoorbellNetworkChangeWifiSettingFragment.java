@@ -124,6 +124,10 @@ public class DsDoorbellNetworkChangeWifiSettingFragment extends MyBaseFragment<I
      * starts only after all three pass.
      */
     public void toSave() {
+        if (mBinder == null) {
+            showErrorToast();
+            return;
+        }
         if ("".equals(mBinding.ipcWifiName.getText().toString())) {
             AlertDialog.Builder builder = new AlertDialog.Builder(getDelegateActivity());
             builder.setMessage(Local.s("empty ssid is forbidden"));
