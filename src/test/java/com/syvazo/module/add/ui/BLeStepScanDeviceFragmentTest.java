@@ -172,6 +172,30 @@ public class BLeStepScanDeviceFragmentTest {
         backTo(main, BleStepCheckPasswordFragment.class);
     }
 
+    @Test
+    public void aNetworkTheListLacksIsTypedInByName() throws Exception {
+        MainActivity main = MainJobs.loggedIn();
+        PanelStandIn panel = toPasswordStep(main, false);
+        devicePassword(MainJobs.top(main).getView(), "1234");
+        devicePassword(MainJobs.top(main).getView(), "1234");
+        shown(main, BleStepThreeFragment.class);
+        // the last row, after the panel's networks, is for another network
+        ListView networks = MainJobs.top(main).getView().findViewById(R.id.ap_step_three_wifi);
+        networks.performItemClick(null, networks.getAdapter().getCount() - 1, 0);
+        shown(main, BleStepThreeWifiPassFragment.class);
+        // the user taps into the name, and again to place the cursor: the step stays, to type it in
+        View step = MainJobs.top(main).getView();
+        DrawnScreen.tap(step.findViewById(R.id.ap_step_wifi_pass_name));
+        DrawnScreen.tap(step.findViewById(R.id.ap_step_wifi_pass_name));
+        assertTrue(MainJobs.top(main) instanceof BleStepThreeWifiPassFragment);
+        MainJobs.type(step, R.id.ap_step_wifi_pass_name, "HiddenWifi");
+        MainJobs.type(step, R.id.ap_step_wifi_pass_password, "wifi-secret");
+        MainJobs.type(step, R.id.ap_step_wifi_pass_password_confirm, "wifi-secret");
+        MainJobs.click(step, R.id.ap_step_exit);
+        assertTrue(StartApp.await(() -> main.getFragmentList().isEmpty()));
+        assertEquals("HiddenWifi", panel.setUp.get("SetWifiName"));
+    }
+
     /**
      * A home of one's own and the cloud's panel alone in range, found and connected: its password
      * step. A panel already in the home (its password 1234) is found by its id, as the catalogue
