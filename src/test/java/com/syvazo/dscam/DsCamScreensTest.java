@@ -7,6 +7,7 @@ import android.view.View;
 
 
 import com.iget.m5.R;
+import com.syvazo.DrawnScreen;
 import com.syvazo.StartApp;
 import com.syvazo.common.IPCManager;
 import com.syvazo.dincore.common.Device;
@@ -109,6 +110,26 @@ public class DsCamScreensTest {
         Robolectric.buildActivity(DsDoorbellPlayFullscreenActivity.class, opened).setup();
         assertTrue(StartApp.await(() -> DsCamPlayerManager.getInstance().getPlayer(doorbell.getId()) != null
                 && DsCamPlayerManager.getInstance().getPlayer(doorbell.getId()).isPlaying()));
+    }
+
+    @Test
+    public void theDoorbellsFullScreenSlidesItsControlsAwayWhenLeftAlone() throws Exception {
+        MainActivity main = start();
+        home = new DsCamTestHome(StartApp.cloud, "bell-full", "DSDOORBELL");
+        Device doorbell = home.fetchDevices().get(0);
+        IPCManager.getInstance().onDeviceAdd(doorbell);
+        assertTrue(StartApp.await(() -> DsCamUtils.isDeviceConnected(doorbell)));
+
+        DsDoorbellPlayFullscreenActivity.startActivity(main, doorbell.getId(), false, false);
+        android.content.Intent opened = org.robolectric.Shadows.shadowOf(main).getNextStartedActivity();
+        android.app.Activity full = Robolectric.buildActivity(DsDoorbellPlayFullscreenActivity.class, opened).setup().get();
+        DrawnScreen.laidOut(full);
+        // five seconds untouched: the controls slide out to the right, the close and focus buttons to the left
+        View controls = full.findViewById(R.id.ipc_main_control);
+        View close = full.findViewById(R.id.ipc_close);
+        View focus = full.findViewById(R.id.iv_focus);
+        assertTrue(StartApp.await(() -> controls.getTranslationX() >= controls.getWidth()
+                && close.getTranslationX() <= -close.getWidth() && focus.getTranslationX() <= -close.getWidth()));
     }
 
     private static <T extends View> T find(View view, Class<T> type) {
