@@ -94,8 +94,8 @@ public class DsCamIPCSDCardFragment extends MyBaseFragment<FragmentDscamIpcSdcar
         }
 
         // "tfUsed" and "tfCapacity" are treated as kilobytes.
-        long used = (long) MapUtils.get(device.getInfo(),"tfUsed",0);
-        long total = (long) MapUtils.get(device.getInfo(),"tfCapacity",0);
+        long used = (long) MapUtils.get(device.getInfo(),"tfUsed",0L);
+        long total = (long) MapUtils.get(device.getInfo(),"tfCapacity",0L);
 
         // Math.floor returns a double, so the text carries ".0". For example, 1024 stays
         // "1024.0KB" because the check is strict, 1536 gives "1.0MB", and 1048576 gives "1.0GB".
