@@ -722,6 +722,14 @@ public class DsCamV006FullPlayActivity extends BaseLiveVideoActivity implements 
         }
     }
 
+    @Override
+    public void onRestart() {
+        super.onRestart();
+        if (player != null) {
+            refreshVideoViewState(device);
+        }
+    }
+
     /**
      * The handlers are cleared first so no delayed task touches views after destruction. The flood
      * light is switched off whenever the activity is destroyed.
