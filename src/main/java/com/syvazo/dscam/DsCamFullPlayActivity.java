@@ -494,6 +494,8 @@ public class DsCamFullPlayActivity extends BaseLiveVideoActivity implements IDev
                     mBinding.ipcMainControl.setVisibility(View.VISIBLE);
                     mBinding.ipcClose.setVisibility(View.VISIBLE);
                     mBinding.videoView.hideAllIcon();
+                    isShowIcon = true;
+                    refreshTimer();
                 }
             });
 
