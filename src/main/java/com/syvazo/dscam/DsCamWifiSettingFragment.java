@@ -179,6 +179,11 @@ public class DsCamWifiSettingFragment extends MyBaseFragment<IpcWifiSettingBindi
             return;
         }
 
+        if (mBinder == null) {
+            showErrorToast();
+            return;
+        }
+
         if (mBinding.ipcWifiName.getText().toString().length() > 0) {
             // The loading screen is started before bindDevice so its timeout reaches onTimeout.
             showTimeOutLoadinFramgmentWithCallBack(this);
