@@ -130,6 +130,51 @@ public class MotionRecordTimelineTest {
     }
 
     @Test
+    public void theDownloadListShowsHowMuchOfTheEventIsDownloaded() throws Exception {
+        MainActivity main = SignedInApp.start();
+        // an event of two clips; the download's request for the second waits until the list has been looked at
+        java.util.concurrent.atomic.AtomicInteger secondAsked = new java.util.concurrent.atomic.AtomicInteger();
+        java.util.concurrent.CountDownLatch looked = new java.util.concurrent.CountDownLatch(1);
+        StartApp.cloud.route("/clips/", (request, c) -> {
+            // the player caches the second clip first, then the download asks for it
+            if (request.getPath().contains("ev-half-1") && secondAsked.incrementAndGet() == 2) {
+                looked.await(10, java.util.concurrent.TimeUnit.SECONDS);
+            }
+            return new MockResponse().setBody(new Buffer().write(clip()));
+        });
+        String home = HomeManager.getInstance().getCurrentHome().getHomeID();
+        long start = System.currentTimeMillis() / 1000 - 600;
+        for (int i = 0; i < 2; i++) {
+            HomeRoutes.addMotionClip(StartApp.cloud, home, "ev-half", "cam-half", "Porch", "dscam", start + 60 * i, 60000,
+                    "https://" + StartApp.cloud.hostAndPort() + "/clips/ev-half-" + i + ".mp4", "");
+        }
+        MotionRecordTimelinePlayerActivity.start(main, "cam-half", "ev-half", start * 1000);
+        MotionRecordTimelinePlayerActivity timeline = Robolectric.buildActivity(MotionRecordTimelinePlayerActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup().get();
+        MyIjkVideoView video = timeline.findViewById(R.id.video_view);
+        assertTrue(StartApp.await(() -> video.getDuration() == 60000 && secondAsked.get() == 1));
+        shadowOf(timeline.getApplication()).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE,
+                android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        DrawnScreen.tap(timeline.findViewById(R.id.action_menu_view).findViewById(R.id.btn_download));
+        View downloads = timeline.findViewById(R.id.fl_download_list);
+        assertTrue(StartApp.await(() -> downloads.getVisibility() == View.VISIBLE && secondAsked.get() == 2));
+        // one clip of two is down: the row's bar shows half
+        downloads.performClick();
+        MotionRecordDownloadListActivity list = Robolectric.buildActivity(MotionRecordDownloadListActivity.class,
+                shadowOf(timeline).getNextStartedActivity()).setup().get();
+        RecyclerView rows = list.findViewById(R.id.rcv_motion_download_list);
+        assertTrue(StartApp.await(() -> rows.getChildCount() == 1));
+        android.widget.ProgressBar bar = rows.getChildAt(0).findViewById(R.id.pb_download_progress);
+        try {
+            assertEquals(50, bar.getProgress());
+        } finally {
+            // the download ends before the next test
+            looked.countDown();
+            StartApp.await(() -> rows.getChildAt(0).findViewById(R.id.tv_done).getVisibility() == View.VISIBLE);
+        }
+    }
+
+    @Test
     public void theDatePickerMarksTheClipsDaysAndMovesTheTimelineToYesterday() throws Exception {
         MainActivity main = SignedInApp.start();
         // a phone eight hours east of GMT, and a clip of 03:00 there today (the evening before at GMT)
