@@ -767,12 +767,11 @@ public class DsCamFullPlayActivity extends BaseLiveVideoActivity implements IDev
                 snapshotFile.createNewFile();
 
                 //生成文件输出流
-                FileOutputStream fileOutputStream = new FileOutputStream(snapshotFile);
-
-                //压缩bitmap至本地
-                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
-                fileOutputStream.flush();
-                fileOutputStream.close();
+                try (FileOutputStream fileOutputStream = new FileOutputStream(snapshotFile)) {
+                    //压缩bitmap至本地
+                    bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
+                    fileOutputStream.flush();
+                }
 
                 JSONObject jsonObject;
                 // Existing JSON is read from DBUtil under the bare pid. The merged result is
@@ -828,11 +827,10 @@ public class DsCamFullPlayActivity extends BaseLiveVideoActivity implements IDev
 
             try {
                 snapshotFile.createNewFile();
-                FileOutputStream fileOutputStream = null;
-                fileOutputStream = new FileOutputStream(snapshotFile);
-                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
-                fileOutputStream.flush();
-                fileOutputStream.close();
+                try (FileOutputStream fileOutputStream = new FileOutputStream(snapshotFile)) {
+                    bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
+                    fileOutputStream.flush();
+                }
                 DDSystemUtil.updatePhoto(this, snapshotFile);
                 // The animation runs only after the file is written and closed.
                 animSnapshot(bitmap);
