@@ -1147,10 +1147,10 @@ public class DsCamSinglePlayer implements ISinglePlayer, IDeviceCallBack {
                     realFile.delete();
                 }
                 realFile.createNewFile();
-                FileOutputStream fos = new FileOutputStream(realFile);
-                bmp.compress(Bitmap.CompressFormat.JPEG, 100, fos);
-                fos.flush();
-                fos.close();
+                try (FileOutputStream fos = new FileOutputStream(realFile)) {
+                    bmp.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+                    fos.flush();
+                }
                 JSONObject json = null;
                 // Any JSON already stored under the bare device id is extended with the new path
                 // and time, then written to KV under "KEY_SNAPSHOT_" + id.
@@ -1200,10 +1200,10 @@ public class DsCamSinglePlayer implements ISinglePlayer, IDeviceCallBack {
             }
             try {
                 realFile.createNewFile();
-                FileOutputStream fos = new FileOutputStream(realFile);
-                bmp.compress(Bitmap.CompressFormat.JPEG, 100, fos);
-                fos.flush();
-                fos.close();
+                try (FileOutputStream fos = new FileOutputStream(realFile)) {
+                    bmp.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+                    fos.flush();
+                }
                 // getActivity() returns null once released or when the activity is finishing.
                 DDSystemUtil.updatePhoto(getActivity(), realFile);
                 cameraVideoView.animSnapshot(bmp);
