@@ -2183,10 +2183,10 @@ public class MotionRecordTimelinePlayerActivity extends BaseFragmentActivity imp
         }
         try {
             snapshotFile.createNewFile();
-            final FileOutputStream fos = new FileOutputStream(snapshotFile);
-            snapshot.compress(Bitmap.CompressFormat.JPEG, 100, fos);
-            fos.flush();
-            fos.close();
+            try (FileOutputStream fos = new FileOutputStream(snapshotFile)) {
+                snapshot.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+                fos.flush();
+            }
             // Registers the file so it shows up in the gallery.
             DDSystemUtil.updatePhoto(this, snapshotFile);
             return true;
