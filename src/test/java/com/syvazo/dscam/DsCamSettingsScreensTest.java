@@ -274,6 +274,40 @@ public class DsCamSettingsScreensTest {
         assertEquals("new-pass", cam.setUp.get("set_wifi_password"));
     }
 
+    @Test
+    public void aWrongWifiPasswordPutRightIsWhatTheReconnectSends() throws Exception {
+        View settings = settings("cam-retry");
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        shadowOf(main.getApplication()).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT);
+        ble = cam.bleDevice(StartApp.cloud, "cam-retry", "DSCAM", "AA:BB:CC:00:77:88", IV, KEY, Map.of("NewWifi", "new-pass"));
+        settings.findViewById(R.id.tv_advance_setting).performClick();
+        top(DsCamIPCAdvanceSettingFragment.class).findViewById(R.id.tv_change_network).performClick();
+        top(DsCamNetworkBleScanFragment.class);
+        Field coder = com.syvazo.module_dscam.BaseCamNetworkManager.class.getDeclaredField("camConvert");
+        coder.setAccessible(true);
+        for (String[] value : new String[][]{{"iv", IV}, {"key", KEY}}) {
+            Field field = com.syvazo.module_dscam.DsCamConvert.class.getDeclaredField(value[0]);
+            field.setAccessible(true);
+            field.set(coder.get(com.syvazo.module_home.DinSDK.getPluginActivtor().getPluginBinder()), value[1]);
+        }
+        ListView networks = top(DsCamNetworkChangeWifiListFragment.class).findViewById(R.id.choose_phone_zone_listview);
+        assertTrue(StartApp.await(() -> networks.getAdapter().getCount() == 1));
+        networks.performItemClick(null, 0, 0);
+        View wifi = top(DsCamNetworkChangeWifiSettingFragment.class);
+        ((TextView) wifi.findViewById(R.id.ipc_wifi_password)).setText("wrong-pass");
+        ((TextView) wifi.findViewById(R.id.ipc_wifi_re_password)).setText("wrong-pass");
+        wifi.findViewById(R.id.btn_save).performClick();
+        // the camera stays on its network, and the page offers to reconnect
+        assertTrue(StartApp.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()));
+        assertEquals("home-wifi", cam.param("ssid"));
+        // the password put right, "reconnect" moves the camera with it
+        ((TextView) wifi.findViewById(R.id.ipc_wifi_password)).setText("new-pass");
+        ((TextView) wifi.findViewById(R.id.ipc_wifi_re_password)).setText("new-pass");
+        ShadowDialog.getLatestDialog().findViewById(R.id.alert_dialog_ok).performClick();
+        assertTrue(StartApp.await(() -> "NewWifi".equals(cam.param("ssid"))));
+        assertEquals("new-pass", cam.setUp.get("set_wifi_password"));
+    }
+
     /** Taps the words where the screen shows them, its window laid out at 1080x1920. */
     private void tapWords(View screen, int words) throws InterruptedException {
         DrawnScreen.laidOut(main);
