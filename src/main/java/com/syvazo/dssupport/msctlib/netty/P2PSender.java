@@ -31,12 +31,6 @@ public class P2PSender implements IMultipleSender, INioSenderCallBack {
     private String ip;
     private int port;
     private List<IMultipleSenderCallBack> multipleSenderCallBacks;
-    /**
-     * Generated once per instance, so every message this sender builds shares one 16-character IV.
-     * The same value goes to MsctConvert and into option header 163, so the receiver gets the IV
-     * the payload was encoded with.
-     */
-    private String dataIV = RandomStringUtils.getRandomALLChar(16);
 
     public P2PSender(String ip, int port) {
         this.ip = ip;
@@ -100,6 +94,7 @@ public class P2PSender implements IMultipleSender, INioSenderCallBack {
         FileLog.i("sender", "channel:" + Utils.getChannelID(conv));
         // Seconds since the epoch, e.g. 1700000000123 ms becomes 1700000000.
         objectMap.put("__time", System.currentTimeMillis() / 1000);
+        String dataIV = RandomStringUtils.getRandomALLChar(16);
         MsctDataFactory msctDataFactory = new MsctDataFactory.Builder(13,
                 MsctContext.ChannelType.NORCHAN1, new MsctConvert(dataIV, msctSender.getEnd_secret()))
                 .addOptionHeader(160, msctSender.getEnd_id())
@@ -195,6 +190,7 @@ public class P2PSender implements IMultipleSender, INioSenderCallBack {
         FileLog.i("sender", "sess_id:" + sess_id);
         FileLog.i("sender", "channel:" + Utils.getChannelID(conv));
         objectMap.put("__time", System.currentTimeMillis() / 1000);
+        String dataIV = RandomStringUtils.getRandomALLChar(16);
         MsctDataFactory msctDataFactory = new MsctDataFactory.Builder(13,
                 MsctContext.ChannelType.NORCHAN1, new MsctConvert(dataIV, msctSender.getEnd_secret()))
                 .addOptionHeader(160, msctSender.getEnd_id())
@@ -298,6 +294,7 @@ public class P2PSender implements IMultipleSender, INioSenderCallBack {
         Map<String, Object> objectMap = new HashMap<>();
         objectMap.put("sess_id", kcpClient.getSessionID());
         objectMap.put("__time", System.currentTimeMillis() / 1000);
+        String dataIV = RandomStringUtils.getRandomALLChar(16);
         MsctDataFactory msctDataFactory = new MsctDataFactory.Builder(13,
                 MsctContext.ChannelType.NORCHAN1, new MsctConvert(dataIV, msctSender.getEnd_secret()))
                 .addOptionHeader(160, msctSender.getEnd_id())
