@@ -69,16 +69,11 @@ public class NioSender implements ISender, IHeartBeatMsg, IHeartBeatCallBack {
 
     private MsctDispatherHandler msctDispatherHandler;
 
-    private String dataIV;
-
     public NioSender() {
         this.msctDispatherHandler = new MsctDispatherHandler();
         this.kcpDecoder = new KCPDecoder("NIO");
         // -1 means the channel has not been bound yet; connect() replaces it with the real port.
         this.localPort = -1;
-        // Generated once per instance, so every heartbeat from this sender carries the same
-        // 16-character value.
-        dataIV = RandomStringUtils.getRandomALLChar(16);
     }
 
 
@@ -322,6 +317,7 @@ public class NioSender implements ISender, IHeartBeatMsg, IHeartBeatCallBack {
                 // Seconds, not milliseconds. For example, 12,345,678 ms becomes 12,345.
                 objectMap.put("__time", System.currentTimeMillis() / 1000);
                 // 生成心跳包
+                String dataIV = RandomStringUtils.getRandomALLChar(16);
                 MsctDataFactory msctDataFactory = new MsctDataFactory.Builder(13,
                         MsctContext.ChannelType.NORCHAN1,
                         new MsctConvert(dataIV, firstSender.getEnd_secret()))
