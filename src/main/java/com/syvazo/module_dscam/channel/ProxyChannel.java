@@ -54,12 +54,6 @@ public class ProxyChannel extends Channel implements ISenderCallBack {
 
     protected int missHeartbitPackage = 0;
 
-    /**
-     * A random 16-character IV is chosen once per channel; it is sent in option header 163 and
-     * used with chat_secret to encode payloads.
-     */
-    private String dataIV = RandomStringUtils.getRandomALLChar(16);
-
     private String homeID;
     private String ip;
 
@@ -278,6 +272,7 @@ public class ProxyChannel extends Channel implements ISenderCallBack {
         objectMap.put("__time", System.currentTimeMillis() / 1000);
 
         // The wake payload carries only the current time in whole seconds.
+        String dataIV = RandomStringUtils.getRandomALLChar(16);
         MsctDataFactory outerSendGramFactory = new MsctDataFactory.Builder(13, MsctContext.ChannelType.NORCHAN1, ConvertCreator.createMsctConvert(dataIV, msctSender.getChat_secret()))
                 .addOptionHeader(160, msctSender.getEnd_id())
                 .addOptionHeader(161, msctSender.getGroup_id())
