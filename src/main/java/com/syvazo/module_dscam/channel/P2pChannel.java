@@ -94,11 +94,6 @@ public class P2pChannel extends Channel {
      * second cmd kcp. It is reset by startP2p and disconnect.
      */
     private boolean hasGetWakeAck = false; //停止p2p
-    /**
-     * Made once per instance, 16 characters long. It is sent as an option header and also keys the
-     * payload conversion, so both must use the same value.
-     */
-    private String dataIV = RandomStringUtils.getRandomALLChar(16);
     protected IKcpCallBack kcpCallBack;
     private ChannelManager channelManager;
 
@@ -332,6 +327,7 @@ public class P2pChannel extends Channel {
         FileLog.i(TAG, "myIp: " + multipleSender.getLocalIp() + ", myPort: " + multipleSender.getLocalPort());
 
         // The result is not awaited. Only the ack is acted on, and onResultEvent just logs.
+        String dataIV = RandomStringUtils.getRandomALLChar(16);
         MsctDataFactory p2p = new MsctDataFactory.Builder(13, MsctContext.ChannelType.NORCHAN1, ConvertCreator.createMsctConvert(dataIV, proxyChannel.getChat_secret()))
                 .addOptionHeader(160, proxyChannel.getEnd_id())
                 .addOptionHeader(161, proxyChannel.getGroup_id())
