@@ -609,7 +609,7 @@ public class CommonDataUtil {
         String dinID = Dinsafe.str64ToHexStr(id);
         String sTypeID = dinID.substring(1, 3);
         String dTypeString = dinID.substring(0, 1);
-        int dType = Integer.parseInt(dTypeString);
+        int dType = Integer.parseInt(dTypeString, 16);
         return (String) sTypeItem.get(PluginTypeTransformHelper.transformSTypeByDTypeAndSType(dType, sTypeID));
 
     }
@@ -620,7 +620,7 @@ public class CommonDataUtil {
     public String getSTypeByDecodeid(String dinID) {
         String sTypeID = dinID.substring(1, 3);
         String dTypeString = dinID.substring(0, 1);
-        int dType = Integer.parseInt(dTypeString);
+        int dType = Integer.parseInt(dTypeString, 16);
         return (String) sTypeItem.get(PluginTypeTransformHelper.transformSTypeByDTypeAndSType(dType, sTypeID));
     }
 
@@ -646,8 +646,7 @@ public class CommonDataUtil {
 
     /**
      * Returns true only for sType "14" whose converted id also carries two more characters at
-     * positions 11 and 12 that are not "01". An id of 11 characters or fewer returns false, and
-     * one of exactly 12 characters throws StringIndexOutOfBoundsException at the substring below.
+     * positions 11 and 12 that are not "01". An id of 12 characters or fewer returns false.
      */
     public boolean checkIsSiren(String id) {
         String dinID = Dinsafe.str64ToHexStr(id);
@@ -655,7 +654,7 @@ public class CommonDataUtil {
         DDLog.i("qr", "sTypeID :" + sTypeID + " dinID:" + dinID);
 
         if ("14".equals(sTypeID)) {
-            if (dinID.length() <= 11) {
+            if (dinID.length() <= 12) {
                 DDLog.i("qr", "<=11");
 
                 return false;
