@@ -91,7 +91,7 @@ public class CommonDataUtils {
         String dinID = Dinsafe.str64ToHexStr(id);
         String sTypeID = dinID.substring(1, 3);
         String dTypeString = dinID.substring(0, 1);
-        int dType = Integer.parseInt(dTypeString);
+        int dType = Integer.parseInt(dTypeString, 16);
         if (dType == 5 && "30".equals(sTypeID)) {
             sTypeID = "05";
         }else if (dType == 6 && "30".equals(sTypeID)) {
