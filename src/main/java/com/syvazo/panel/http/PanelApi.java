@@ -1278,10 +1278,8 @@ public class PanelApi {
                 return null;
             }
 
-            // Integer.parseInt accepts only a decimal digit here. A first character such as a hex
-            // letter throws NumberFormatException, which also escapes this method because only
-            // JSONException is caught.
-            int dType = Integer.parseInt(dTypeString);
+            // The first character is a hex digit, so a letter A–F gives dType 10–15.
+            int dType = Integer.parseInt(dTypeString, 16);
             // The subtype is the two characters at index 1 and 2. Example: a decoded id starting
             // "530" gives dType 5 and subtype "30", which the remap below turns into category 0,
             // subcategory "05".
@@ -1392,14 +1390,13 @@ public class PanelApi {
             jsonObject.put("home_id", PanelManager.getInstance().getCurrentHomeId());
 
             // There is no decode-id override here: the category always comes from the first
-            // character of the decoded plugId. That character must be a decimal digit, or parseInt
-            // throws NumberFormatException past this catch.
+            // character of the decoded plugId, read as a hex digit.
             String dTypeString = Dinsafe.str64ToHexStr(plugId).substring(0, 1);
             if (TextUtils.isEmpty(dTypeString)) {
                 return null;
             }
 
-            int dType = Integer.parseInt(dTypeString);
+            int dType = Integer.parseInt(dTypeString, 16);
 
             if (dType == 5 ||
                     dType == 6 ||
@@ -1444,7 +1441,7 @@ public class PanelApi {
                 return null;
             }
 
-            int dType = Integer.parseInt(dTypeString);
+            int dType = Integer.parseInt(dTypeString, 16);
 
             if (dType == 5 ||
                     dType == 6 ||
@@ -1516,7 +1513,7 @@ public class PanelApi {
                 return null;
             }
 
-            int dType = Integer.parseInt(dTypeString);
+            int dType = Integer.parseInt(dTypeString, 16);
             if (dType == 5 ||
                     dType == 6 ||
                     dType == 8 ||
