@@ -13,6 +13,7 @@ public class NetWorkException extends RuntimeException {
     }
 
     public NetWorkException(int retCd, String msgDes) {
+        super(msgDes);
         this.status = retCd;
         this.msgDes = msgDes;
     }
