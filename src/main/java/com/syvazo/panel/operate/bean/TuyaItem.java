@@ -96,11 +96,8 @@ public class TuyaItem implements Serializable {
         return type == TUYA_SMARTPLUGIN_ON || type == TUYA_SMARTPLUGIN_OFF || type == TUYA_SMARTPLUGIN_LOADING || type == TUYA_SMARTPLUGIN_OFFLINE;
     }
 
-    /**
-     * LIGHT_LOADING (6) is not matched here.
-     */
     public boolean isTuyaColorLight() {
-        return type == LIGHT_ON || type == LIGHT_OFF || type == LIGHT_OFFLINE;
+        return type == LIGHT_ON || type == LIGHT_OFF || type == LIGHT_LOADING || type == LIGHT_OFFLINE;
     }
 
     public TuyaItem(String name, int type) {
