@@ -23,4 +23,10 @@ public class PluginTypeHelperTest {
         assertTrue(helper.checkIsSiren("AUEjRWeAIP"));
         assertFalse(helper.checkIsSiren("AUEjRWeAEP"));
     }
+
+    @Test
+    public void readsAHexLetterDType() {
+        // hex A1712345678ABCD: dType A (10) folds sType 17 to 09
+        assertEquals(PluginConstants.NAME_PIR_SENSOR, helper.getSTypeByID("oXEjRWeKvN"));
+    }
 }
