@@ -4,11 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
 import com.iget.m5.standin.msct.MsctDeviceStandIn;
+import com.syvazo.dincore.common.ISimpleResultCallBack;
 import com.syvazo.dssupport.msctlib.RandomStringUtils;
 import com.syvazo.dssupport.msctlib.convert.MsctConvert;
 import com.syvazo.dssupport.msctlib.kcp.IKcpCallBack;
 import com.syvazo.dssupport.msctlib.kcp.IKcpCreateCallBack;
 import com.syvazo.dssupport.msctlib.kcp.KcpClientImpl;
+import com.syvazo.dssupport.msctlib.msct.IMsg;
 import com.syvazo.dssupport.msctlib.msct.MsctContext;
 import com.syvazo.dssupport.msctlib.msct.MsctDataFactory;
 import com.syvazo.dssupport.msctlib.msct.MsctResponse;
@@ -130,6 +132,40 @@ public class MsctSessionTest {
         root.createKcp(msct, sessionId, KcpClientImpl.TYPE_JSON, kcpCreated);
         assertEquals("1 session in use", kcpEvents.poll(10, TimeUnit.SECONDS));
         assertNull(events.poll(200, TimeUnit.MILLISECONDS));
+        root.disConnect();
+    }
+
+    @Test
+    public void theResultReachesTheResultCallbackOfItsRequest() throws Exception {
+        MultipleSender root = new MultipleSender("127.0.0.1", device.getPort());
+        root.connect();
+        IMsctSender msct = root.createMsct("target-1", GROUP, CHAT_SECRET, END_ID, END_SECRET);
+        msct.addSenderCallBack(listener);
+        msct.connect();
+        assertEquals("connected", events.poll(10, TimeUnit.SECONDS));
+
+        BlockingQueue<String> results = new LinkedBlockingQueue<>();
+        String iv = RandomStringUtils.getRandomALLChar(16);
+        msct.send(new MsctDataFactory.Builder(13, MsctContext.ChannelType.NORCHAN1, new MsctConvert(iv, END_SECRET))
+                .addOptionHeader(160, END_ID)
+                .addOptionHeader(161, GROUP)
+                .addOptionHeader(163, iv)
+                .addOptionHeader(245, "get")
+                .addOptionHeader(246, RandomStringUtils.getMessageId())
+                .addPayload("{\"cmd\":\"get_info\"}")
+                .setCallBack(new ISimpleResultCallBack() {
+                    @Override
+                    public void onResultEvent(IMsg msg) {
+                        results.add(((MsctResponse) msg).getMsctContext().getPayloadString());
+                    }
+
+                    @Override
+                    public void onError(int code, String msg) {
+                        results.add(code + " " + msg);
+                    }
+                })
+                .build());
+        assertEquals("get_info", new JSONObject(results.poll(10, TimeUnit.SECONDS)).getString("cmd"));
         root.disConnect();
     }
 }
