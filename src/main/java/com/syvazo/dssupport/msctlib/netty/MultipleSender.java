@@ -108,7 +108,9 @@ public class MultipleSender implements IMultipleSender, INioSenderCallBack {
                                 byte[] bStatus = Utils.unSignByteToByte(response.getMsctContext().optionHeaders.get(192).Values);
                                 int status = Utils.byteArrayToUnInt(bStatus);
                                 if (status != 0) {
-                                    String errorMsg = Utils.unSignByteToString(response.getMsctContext().optionHeaders.get(193).Values);
+                                    String errorMsg = response.getMsctContext().hasOptionHeader(193)
+                                            ? Utils.unSignByteToString(response.getMsctContext().optionHeaders.get(193).Values)
+                                            : "";
                                     callBack.onError(status, errorMsg);
                                 } else {
                                     // Uses the ip and port fields as they are when the ack
@@ -197,7 +199,9 @@ public class MultipleSender implements IMultipleSender, INioSenderCallBack {
                                 byte[] bStatus = Utils.unSignByteToByte(response.getMsctContext().optionHeaders.get(192).Values);
                                 int status = Utils.byteArrayToUnInt(bStatus);
                                 if (status != 0) {
-                                    String errorMsg = Utils.unSignByteToString(response.getMsctContext().optionHeaders.get(193).Values);
+                                    String errorMsg = response.getMsctContext().hasOptionHeader(193)
+                                            ? Utils.unSignByteToString(response.getMsctContext().optionHeaders.get(193).Values)
+                                            : "";
                                     callBack.onError(status, errorMsg);
                                 } else {
                                     KcpClientImpl kcpClient = sender.createKcpClient(ip,port,kcpType,sess_id);
