@@ -120,7 +120,9 @@ public class P2PSender implements IMultipleSender, INioSenderCallBack {
                                 byte[] bStatus = Utils.unSignByteToByte(response.getMsctContext().optionHeaders.get(192).Values);
                                 int status = Utils.byteArrayToUnInt(bStatus);
                                 if (status != 0) {
-                                    String errorMsg = Utils.unSignByteToString(response.getMsctContext().optionHeaders.get(193).Values);
+                                    String errorMsg = response.getMsctContext().hasOptionHeader(193)
+                                            ? Utils.unSignByteToString(response.getMsctContext().optionHeaders.get(193).Values)
+                                            : "";
                                     callBack.onError(status, errorMsg);
                                 } else {
                                     // Reads the ip and port fields when the ack arrives, so an
@@ -213,7 +215,9 @@ public class P2PSender implements IMultipleSender, INioSenderCallBack {
                                 byte[] bStatus = Utils.unSignByteToByte(response.getMsctContext().optionHeaders.get(192).Values);
                                 int status = Utils.byteArrayToUnInt(bStatus);
                                 if (status != 0) {
-                                    String errorMsg = Utils.unSignByteToString(response.getMsctContext().optionHeaders.get(193).Values);
+                                    String errorMsg = response.getMsctContext().hasOptionHeader(193)
+                                            ? Utils.unSignByteToString(response.getMsctContext().optionHeaders.get(193).Values)
+                                            : "";
                                     callBack.onError(status, errorMsg);
                                 } else {
                                     KcpClientImpl kcpClient = sender.createKcpClient(ip, port, kcpType, sess_id);
