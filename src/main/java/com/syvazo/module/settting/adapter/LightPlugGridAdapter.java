@@ -225,7 +225,8 @@ public class LightPlugGridAdapter extends BaseQuickAdapter<TuyaItemPlus, LightPl
                     // If the state isn't update, restore to last state.
                     if (2 == data.getType()) {
                         data.setType(lastStatus);
-                        updateStateFinished(data, itemHolder);
+                        // The holder may show another item by now, so every row is bound again.
+                        notifyDataSetChanged();
                     }
                 } catch (Exception e) {
                     DDLog.e(TAG, "update light state error.");
