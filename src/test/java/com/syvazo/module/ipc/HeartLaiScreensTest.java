@@ -32,6 +32,7 @@ import com.syvazo.module.ipc.common.IPCSettingFragment;
 import com.syvazo.module.ipc.common.video.IPCHeartLaiMotionRecordIJKPlayerActivity2;
 import com.syvazo.module.ipc.heartlai.HeartLaiFullPlayActivity;
 import com.syvazo.module.ipc.heartlai.HeartLaiRecordPlayActivity;
+import com.syvazo.module.ipc.heartlai.setting.HeartLaiContinuousRecordFragment;
 import com.syvazo.module.ipc.heartlai.setting.HeartLaiIPCAdvanceSettingFragment;
 import com.syvazo.module.ipc.heartlai.setting.HeartLaiMotionDetectionFragment;
 import com.syvazo.module.ipc.heartlai.setting.HeartLaiWifiListFragment;
@@ -235,6 +236,36 @@ public class HeartLaiScreensTest {
         DrawnScreen.tap(detect);
         DrawnScreen.tap(motion.findViewById(R.id.btn_save));
         assertTrue(StartApp.await(() -> HeartLaiCameraStandIn.get("HL-SCR-SET").alarm.optInt("enable") == 1));
+    }
+
+    @Test
+    public void turningFullDayOnAsksBeforeTheMotionDetectionOrTheRecordingPeriodCloses() throws Exception {
+        Device device = camera("HL-SCR-DAY", "pw");
+        HeartLaiCameraStandIn.Camera camera = HeartLaiCameraStandIn.get("HL-SCR-DAY");
+        camera.alarm.put("enable", 1);
+        camera.recordConfig.put("enable", 1).put("start_hour", 0).put("start_min", 0).put("stop_hour", 23).put("stop_min", 59);
+        main.addCommonFragment(IPCSettingFragment.newInstance(device.getId()));
+        View settings = top(IPCSettingFragment.class);
+        settings.findViewById(R.id.tv_motion_detection).performClick();
+        leaveAfterFullDay(top(HeartLaiMotionDetectionFragment.class), HeartLaiMotionDetectionFragment.class);
+        settings.findViewById(R.id.tv_continuous_recording).performClick();
+        leaveAfterFullDay(top(HeartLaiContinuousRecordFragment.class), HeartLaiContinuousRecordFragment.class);
+        assertEquals(23, camera.alarm.optInt("stop_hour"));
+        assertEquals(23, camera.recordConfig.optInt("stop_hour"));
+    }
+
+    /** Turns full day on, taps back: the unsaved change is asked about, and cancel closes the screen unsaved. */
+    private void leaveAfterFullDay(View screen, Class<? extends BaseFragment> type) throws Exception {
+        IOSSwitch fullDay = screen.findViewById(R.id.switch_motion_detect_full_day);
+        assertTrue(StartApp.await(() -> !main.isFragmentInTop("LoadingFragment")
+                && screen.findViewById(R.id.ll_full_day).getVisibility() == View.VISIBLE && !fullDay.isOn()));
+        fullDay.performClick();
+        assertTrue(fullDay.isOn());
+        screen.findViewById(R.id.common_bar_back).performClick();
+        assertTrue(main.isFragmentInTop(type.getSimpleName()));
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        ShadowDialog.getLatestDialog().findViewById(R.id.alert_dialog_cancel).performClick();
+        assertTrue(StartApp.await(() -> main.isFragmentInTop(IPCSettingFragment.class.getSimpleName())));
     }
 
     @Test
