@@ -6,8 +6,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Dialog;
+import android.bluetooth.BluetoothAdapter;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -89,6 +92,21 @@ public class PanelSettingsATest {
         assertEquals("1234", SettingsA.panel.setUp.get("SetDevicePassword"));
         changePassword(screen, "1234", "5678");
         assertEquals("5678", SettingsA.panel.setUp.get("SetDevicePassword"));
+    }
+
+    @Test
+    public void changingTheNetworkGoesOnOnceThePhonesBluetoothIsTurnedOnFromItsPrompt() throws Exception {
+        MainActivity main = SettingsA.start();
+        shadowOf(main.getApplication()).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT);
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(false);
+        SettingsA.settingsRow(main, "Advanced Setting");
+        AdvancedSettingFragment screen = SettingsA.top(main, AdvancedSettingFragment.class);
+        click(screen.advancedSettingChangeNetwork);
+        Dialog prompt = ShadowDialog.getLatestDialog();
+        assertTrue(prompt.isShowing());
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        click(prompt.findViewById(R.id.btn_ok));
+        assertFalse(prompt.isShowing());
     }
 
     @Test
