@@ -315,6 +315,22 @@ public class HeartLaiScreensTest {
         assertTrue(StartApp.await(() -> "home-wifi".equals(camera.ssid)));
     }
 
+    @Test
+    public void turningThePhoneOnTheCamerasWifiListAndPasswordScreensKeepsTheAppRunning() throws Exception {
+        Device device = camera("HL-SCR-TURN", "pw");
+        HeartLaiCameraStandIn.get("HL-SCR-TURN").networks.add(new HeartLaiCameraStandIn.Network("home-wifi", 80, 3, "wifi-pw"));
+        main.addCommonFragment(IPCSettingFragment.newInstance(device.getId()));
+        top(IPCSettingFragment.class).findViewById(R.id.tv_advance_setting).performClick();
+        top(HeartLaiIPCAdvanceSettingFragment.class).findViewById(R.id.ipc_wifi_setting).performClick();
+        ListView networks = top(HeartLaiWifiListFragment.class).findViewById(R.id.choose_phone_zone_listview);
+        assertTrue(StartApp.await(() -> networks.getAdapter().getCount() == 1));
+        networks.performItemClick(null, 0, 0);
+        top(HeartLaiWifiSettingFragment.class);
+        // the main screen is made again in landscape, with the screens it held
+        MainJobs.controller.configurationChange(DrawnScreen.landscape(main));
+        assertTrue(MainJobs.controller.get() != main && !MainJobs.controller.get().isFinishing());
+    }
+
     /** A clip as the camera uploads it: an MP4 whose movie header says 3 s. */
     private static byte[] clip() {
         ByteBuffer mp4 = ByteBuffer.allocate(116);
