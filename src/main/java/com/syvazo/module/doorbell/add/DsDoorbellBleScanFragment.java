@@ -690,7 +690,7 @@ public class DsDoorbellBleScanFragment extends MyBaseFragment<BleStepScanDeviceL
 
                     // 扫描到的名字是 xxxx，display类型是 0或者1，选定是否选上
 
-                    BleDeviceSimpleEntry bleDeviceSimpleEntry = new BleDeviceSimpleEntry(PanelBinder.isNewDevice(bleDevice) ? 0 : 1, name.substring(name.length() - 4), false);
+                    BleDeviceSimpleEntry bleDeviceSimpleEntry = new BleDeviceSimpleEntry(PanelBinder.isNewDevice(bleDevice) ? 0 : 1, name.substring(Math.max(0, name.length() - 4)), false);
                     bleDeviceSimpleEntry.setIconID(R.drawable.icon_cell_doorbell);
                     Log.d(TAG, "run: " + name + " /type:" + bleDeviceSimpleEntry.getType());
 
