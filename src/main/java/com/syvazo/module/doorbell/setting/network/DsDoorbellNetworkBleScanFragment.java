@@ -251,6 +251,9 @@ public class DsDoorbellNetworkBleScanFragment extends MyBaseFragment<BleStepScan
         closeScanTimer();
         mBinder.connectDevice(bleDeviceArrayList.get(position), this);
         // Connection timeout: treat as failure if not connected in time
+        if (connectTimer != null && !connectTimer.isUnsubscribed()) {
+            connectTimer.unsubscribe();
+        }
         connectTimer = Observable.interval(50000, TimeUnit.MILLISECONDS)
                 .take(1)
                 .observeOn(AndroidSchedulers.mainThread())
