@@ -578,10 +578,9 @@ public class DsCamNetworkBleScanFragment extends MyBaseFragment<BleStepScanDevic
                     if (mId.equalsIgnoreCase(deviceName)) {
                         bleDeviceArrayList.add(result);
                         connectDevice(0);
+                        // Only a device that matches the id cancels the help tip.
+                        closeShowTipTimer();
                     }
-
-                    // Any named device seen cancels the pending "no device found" help tip.
-                    closeShowTipTimer();
                 }
             });
         }
