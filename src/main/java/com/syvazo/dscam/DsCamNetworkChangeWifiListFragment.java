@@ -38,6 +38,7 @@ public class DsCamNetworkChangeWifiListFragment extends MyBaseFragment<TimeZoneL
     private ArrayList<String> mData = new ArrayList<>();
     private TimePhoneZoneAdapter mAdapter;
     private AlertDialogV2 offlineDialog;
+    private final Handler mHandler = new Handler();
 
     boolean isCanClose = false;
     private AlertDialogV2 errorDialog;
@@ -137,6 +138,7 @@ public class DsCamNetworkChangeWifiListFragment extends MyBaseFragment<TimeZoneL
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        mHandler.removeCallbacksAndMessages(null);
         // mBinder stays null when initData found no camera network binder
         if (mBinder == null) {
             return;
@@ -155,7 +157,7 @@ public class DsCamNetworkChangeWifiListFragment extends MyBaseFragment<TimeZoneL
         showTimeOutLoadinFramgmentWithErrorAlert();
         // The list is requested one second after the loading overlay appears. onWifiListCallBack
         // closes that overlay.
-        new Handler().postDelayed(new Runnable() {
+        mHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 mBinder.getWifiList();
