@@ -243,6 +243,9 @@ public class DsCamFullPlayActivity extends BaseLiveVideoActivity implements IDev
         // refreshVideoViewState calls the player.
         initIPCInfo();
         initPlayer();
+        if (player == null) {
+            return;
+        }
         initVideoView();
         connectIPC();
         //开始建立连接时，显示加载
@@ -308,6 +311,7 @@ public class DsCamFullPlayActivity extends BaseLiveVideoActivity implements IDev
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    return;
                 }
                 // 如果在使用 KRealTimePlayView 可以使用 changeBindView 方法。
                 player.changeBindView((KRealTimePlayView) playView);
