@@ -313,6 +313,7 @@ public class DsCamV006FullPlayActivity extends BaseLiveVideoActivity implements 
         if (device == null) return;
         initIPCInfo();
         initPlayer();
+        if (player == null) return;
         initVideoView();
         connectIPC();
         mBinding.videoView.showLoading();
@@ -368,6 +369,7 @@ public class DsCamV006FullPlayActivity extends BaseLiveVideoActivity implements 
                             .build();
                 } catch (Exception e) {
                     e.printStackTrace();
+                    return;
                 }
                 player.changeBindView((KRealTimePlayView) playView);
                 break;
