@@ -321,6 +321,9 @@ public class DsCamSinglePlayer implements ISinglePlayer, IDeviceCallBack {
             return;
         }
         initPlayer();
+        if (player == null) {
+            return;
+        }
         initVideoView();
         cameraVideoView.setName((String) MapUtils.get(device.getInfo(), "name", ""));
         refreshVideoViewState(device);
@@ -486,6 +489,8 @@ public class DsCamSinglePlayer implements ISinglePlayer, IDeviceCallBack {
                             .build();
                 } catch (Exception e) {
                     e.printStackTrace();
+                    cameraVideoView.showError();
+                    return;
                 }
 
                 player.changeBindView(kRealTimePlayView);
