@@ -132,7 +132,7 @@ public class AddDsCamSetNameFragment extends MyBaseFragment<ModifyPlugsLayoutBin
         showTimeOutLoadinFramgmentWithErrorAlert();
         DDLog.i(TAG, "toChangePluginName");
         // The device is fetched again from DinHome before the command is sent.
-        device = DinHome.getInstance().getDevice(id);
+        Device device = DinHome.getInstance().getDevice(id);
         if (device != null) {
             DDLog.i(TAG, "修改名字");
             Map result = new HashMap();
