@@ -581,7 +581,7 @@ public class DinsafeAPI {
             if (TextUtils.isEmpty(dTypeString)) {
                 return null;
             }
-            int dType = Integer.parseInt(dTypeString);
+            int dType = Integer.parseInt(dTypeString, 16);
             String sTypeID = decodeId.substring(1, 3);
             String sType = CommonDataUtil.getInstance().getSType(sTypeID);
             if (TextUtils.isEmpty(sType)) {
@@ -663,7 +663,7 @@ public class DinsafeAPI {
             if (TextUtils.isEmpty(dTypeString)) {
                 return null;
             }
-            int dType = Integer.parseInt(dTypeString);
+            int dType = Integer.parseInt(dTypeString, 16);
             if (dType == 5 || dType == 6 || dType == 8 || dType == 9) {
                 dType = 0;
             } else if (dType == 7) {
@@ -695,7 +695,7 @@ public class DinsafeAPI {
             if (TextUtils.isEmpty(dTypeString)) {
                 return null;
             }
-            int dType = Integer.parseInt(dTypeString);
+            int dType = Integer.parseInt(dTypeString, 16);
             if (dType == 5 || dType == 6 || dType == 8 || dType == 9) {
                 dType = 0;
             } else if (dType == 7) {
