@@ -743,10 +743,10 @@ public class HeartLaiFullPlayActivity extends BaseLiveVideoActivity implements B
                 }
                 snapshotFile.createNewFile();
 
-                FileOutputStream fos = new FileOutputStream(snapshotFile);
-                ponit.compress(Bitmap.CompressFormat.JPEG, 100, fos);
-                fos.flush();
-                fos.close();
+                try (FileOutputStream fos = new FileOutputStream(snapshotFile)) {
+                    ponit.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+                    fos.flush();
+                }
                 JSONObject jsonObject = null;
                 // Starting from any existing record keeps its other fields when snapshot and
                 // last_open_time are written.
@@ -812,10 +812,10 @@ public class HeartLaiFullPlayActivity extends BaseLiveVideoActivity implements B
 
                 file.createNewFile();
 
-                FileOutputStream fos = new FileOutputStream(file);
-                ponit.compress(Bitmap.CompressFormat.JPEG, 100, fos);
-                fos.flush();
-                fos.close();
+                try (FileOutputStream fos = new FileOutputStream(file)) {
+                    ponit.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+                    fos.flush();
+                }
                 DDSystemUtil.updatePhoto(this, file);
                 showToast("Save the photo successfully");
             } catch (Exception e) {
