@@ -843,11 +843,11 @@ public class HeartLaiPlayer implements IPlayer, BridgeService.IpcamClientInterfa
                 }
 
                 ff.createNewFile();
-                FileOutputStream fos = new FileOutputStream(ff);
-                thumb.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+                try (FileOutputStream fos = new FileOutputStream(ff)) {
+                    thumb.compress(Bitmap.CompressFormat.JPEG, 100, fos);
 
-                fos.flush();
-                fos.close();
+                    fos.flush();
+                }
 
                 JSONObject jsonObject = null;
                 if (KV.containKey(ipcId)) {
@@ -895,10 +895,10 @@ public class HeartLaiPlayer implements IPlayer, BridgeService.IpcamClientInterfa
             }
             try {
                 ff.createNewFile();
-                FileOutputStream fos = new FileOutputStream(ff);
-                thumb.compress(Bitmap.CompressFormat.JPEG, 100, fos);
-                fos.flush();
-                fos.close();
+                try (FileOutputStream fos = new FileOutputStream(ff)) {
+                    thumb.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+                    fos.flush();
+                }
                 // 把文件插入到系统图库
                 HeartLaiCache.updatePhoto(activity, ff);
 
