@@ -135,12 +135,10 @@ public class GenerateImageUtils {
 
             // A write exception is printed and swallowed, and the path of the inserted entry is
             // still returned.
-            try {
-                os = resolver.openOutputStream(insertUri);
+            try (OutputStream out = resolver.openOutputStream(insertUri)) {
                 byte[] bitmaps = getbitmaptobytes(bitmap);
-                os.write(bitmaps);
-                os.flush();
-                os.close();
+                out.write(bitmaps);
+                out.flush();
             } catch (Exception e) {
                 e.printStackTrace();
 
