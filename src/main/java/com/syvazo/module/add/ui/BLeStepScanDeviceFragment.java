@@ -185,9 +185,9 @@ public class BLeStepScanDeviceFragment extends BaseFragment implements IPanelCon
                         return;
                     }
 
-                    // The list key is the last four characters of the name, so "PANEL-1A2B" is
-                    // shown as "1A2B".
-                    String substring = deviceId.substring(deviceId.length() - 4);
+                    // The list key is the last four characters of the name, or the whole name if
+                    // it is shorter, so "PANEL-1A2B" is shown as "1A2B".
+                    String substring = deviceId.substring(Math.max(0, deviceId.length() - 4));
                     // Every entry built here has type 0, which is the only type the item click
                     // accepts.
                     BleDeviceSimpleEntry bleDeviceSimpleEntry = new BleDeviceSimpleEntry(0, substring, false);
