@@ -246,11 +246,38 @@ public class DsCamSettingsScreensTest {
 
     @Test
     public void theCameraIsMovedToAnotherWifiOverBle() throws Exception {
-        View settings = settings("cam-net");
+        View wifi = toNewWifi("cam-net", "AA:BB:CC:00:55:66");
+        ((TextView) wifi.findViewById(R.id.ipc_wifi_password)).setText("new-pass");
+        ((TextView) wifi.findViewById(R.id.ipc_wifi_re_password)).setText("new-pass");
+        wifi.findViewById(R.id.btn_save).performClick();
+        assertTrue(StartApp.await(() -> "NewWifi".equals(cam.param("ssid"))));
+        assertEquals("new-pass", cam.setUp.get("set_wifi_password"));
+    }
+
+    @Test
+    public void aWrongWifiPasswordPutRightIsWhatTheReconnectSends() throws Exception {
+        View wifi = toNewWifi("cam-retry", "AA:BB:CC:00:77:88");
+        ((TextView) wifi.findViewById(R.id.ipc_wifi_password)).setText("wrong-pass");
+        ((TextView) wifi.findViewById(R.id.ipc_wifi_re_password)).setText("wrong-pass");
+        wifi.findViewById(R.id.btn_save).performClick();
+        // the camera stays on its network, and the page offers to reconnect
+        assertTrue(StartApp.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()));
+        assertEquals("home-wifi", cam.param("ssid"));
+        // the password put right, "reconnect" moves the camera with it
+        ((TextView) wifi.findViewById(R.id.ipc_wifi_password)).setText("new-pass");
+        ((TextView) wifi.findViewById(R.id.ipc_wifi_re_password)).setText("new-pass");
+        ShadowDialog.getLatestDialog().findViewById(R.id.alert_dialog_ok).performClick();
+        assertTrue(StartApp.await(() -> "NewWifi".equals(cam.param("ssid"))));
+        assertEquals("new-pass", cam.setUp.get("set_wifi_password"));
+    }
+
+    /** From the camera's settings, through "change network" over BLE, to the password page of the one network it finds. */
+    private View toNewWifi(String id, String mac) throws Exception {
+        View settings = settings(id);
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
         shadowOf(main.getApplication()).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT);
         // the camera, in range, is found by its id among the devices of the camera's BLE service
-        ble = cam.bleDevice(StartApp.cloud, "cam-net", "DSCAM", "AA:BB:CC:00:55:66", IV, KEY, Map.of("NewWifi", "new-pass"));
+        ble = cam.bleDevice(StartApp.cloud, id, "DSCAM", mac, IV, KEY, Map.of("NewWifi", "new-pass"));
         settings.findViewById(R.id.tv_advance_setting).performClick();
         top(DsCamIPCAdvanceSettingFragment.class).findViewById(R.id.tv_change_network).performClick();
         top(DsCamNetworkBleScanFragment.class);
@@ -266,46 +293,7 @@ public class DsCamSettingsScreensTest {
         ListView networks = top(DsCamNetworkChangeWifiListFragment.class).findViewById(R.id.choose_phone_zone_listview);
         assertTrue(StartApp.await(() -> networks.getAdapter().getCount() == 1));
         networks.performItemClick(null, 0, 0);
-        View wifi = top(DsCamNetworkChangeWifiSettingFragment.class);
-        ((TextView) wifi.findViewById(R.id.ipc_wifi_password)).setText("new-pass");
-        ((TextView) wifi.findViewById(R.id.ipc_wifi_re_password)).setText("new-pass");
-        wifi.findViewById(R.id.btn_save).performClick();
-        assertTrue(StartApp.await(() -> "NewWifi".equals(cam.param("ssid"))));
-        assertEquals("new-pass", cam.setUp.get("set_wifi_password"));
-    }
-
-    @Test
-    public void aWrongWifiPasswordPutRightIsWhatTheReconnectSends() throws Exception {
-        View settings = settings("cam-retry");
-        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
-        shadowOf(main.getApplication()).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT);
-        ble = cam.bleDevice(StartApp.cloud, "cam-retry", "DSCAM", "AA:BB:CC:00:77:88", IV, KEY, Map.of("NewWifi", "new-pass"));
-        settings.findViewById(R.id.tv_advance_setting).performClick();
-        top(DsCamIPCAdvanceSettingFragment.class).findViewById(R.id.tv_change_network).performClick();
-        top(DsCamNetworkBleScanFragment.class);
-        Field coder = com.syvazo.module_dscam.BaseCamNetworkManager.class.getDeclaredField("camConvert");
-        coder.setAccessible(true);
-        for (String[] value : new String[][]{{"iv", IV}, {"key", KEY}}) {
-            Field field = com.syvazo.module_dscam.DsCamConvert.class.getDeclaredField(value[0]);
-            field.setAccessible(true);
-            field.set(coder.get(com.syvazo.module_home.DinSDK.getPluginActivtor().getPluginBinder()), value[1]);
-        }
-        ListView networks = top(DsCamNetworkChangeWifiListFragment.class).findViewById(R.id.choose_phone_zone_listview);
-        assertTrue(StartApp.await(() -> networks.getAdapter().getCount() == 1));
-        networks.performItemClick(null, 0, 0);
-        View wifi = top(DsCamNetworkChangeWifiSettingFragment.class);
-        ((TextView) wifi.findViewById(R.id.ipc_wifi_password)).setText("wrong-pass");
-        ((TextView) wifi.findViewById(R.id.ipc_wifi_re_password)).setText("wrong-pass");
-        wifi.findViewById(R.id.btn_save).performClick();
-        // the camera stays on its network, and the page offers to reconnect
-        assertTrue(StartApp.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()));
-        assertEquals("home-wifi", cam.param("ssid"));
-        // the password put right, "reconnect" moves the camera with it
-        ((TextView) wifi.findViewById(R.id.ipc_wifi_password)).setText("new-pass");
-        ((TextView) wifi.findViewById(R.id.ipc_wifi_re_password)).setText("new-pass");
-        ShadowDialog.getLatestDialog().findViewById(R.id.alert_dialog_ok).performClick();
-        assertTrue(StartApp.await(() -> "NewWifi".equals(cam.param("ssid"))));
-        assertEquals("new-pass", cam.setUp.get("set_wifi_password"));
+        return top(DsCamNetworkChangeWifiSettingFragment.class);
     }
 
     /** Taps the words where the screen shows them, its window laid out at 1080x1920. */
