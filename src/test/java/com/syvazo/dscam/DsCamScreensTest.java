@@ -100,29 +100,15 @@ public class DsCamScreensTest {
     @Test
     public void theDoorbellsLiveViewPlaysItsStream() throws Exception {
         MainActivity main = start();
-        home = new DsCamTestHome(StartApp.cloud, "bell-live", "DSDOORBELL");
-        Device doorbell = home.fetchDevices().get(0);
-        IPCManager.getInstance().onDeviceAdd(doorbell);
-        assertTrue(StartApp.await(() -> DsCamUtils.isDeviceConnected(doorbell)));
-
-        DsDoorbellPlayFullscreenActivity.startActivity(main, doorbell.getId(), false, false);
-        android.content.Intent opened = org.robolectric.Shadows.shadowOf(main).getNextStartedActivity();
-        Robolectric.buildActivity(DsDoorbellPlayFullscreenActivity.class, opened).setup();
+        Device doorbell = connectedDoorbell("bell-live");
+        openFullScreen(main, doorbell);
         assertTrue(StartApp.await(() -> DsCamPlayerManager.getInstance().getPlayer(doorbell.getId()) != null
                 && DsCamPlayerManager.getInstance().getPlayer(doorbell.getId()).isPlaying()));
     }
 
     @Test
     public void theDoorbellsFullScreenSlidesItsControlsAwayWhenLeftAlone() throws Exception {
-        MainActivity main = start();
-        home = new DsCamTestHome(StartApp.cloud, "bell-full", "DSDOORBELL");
-        Device doorbell = home.fetchDevices().get(0);
-        IPCManager.getInstance().onDeviceAdd(doorbell);
-        assertTrue(StartApp.await(() -> DsCamUtils.isDeviceConnected(doorbell)));
-
-        DsDoorbellPlayFullscreenActivity.startActivity(main, doorbell.getId(), false, false);
-        android.content.Intent opened = org.robolectric.Shadows.shadowOf(main).getNextStartedActivity();
-        android.app.Activity full = Robolectric.buildActivity(DsDoorbellPlayFullscreenActivity.class, opened).setup().get();
+        android.app.Activity full = openFullScreen(start(), connectedDoorbell("bell-full"));
         DrawnScreen.laidOut(full);
         // five seconds untouched: the controls slide out to the right, the close and focus buttons to the left
         View controls = full.findViewById(R.id.ipc_main_control);
@@ -130,6 +116,22 @@ public class DsCamScreensTest {
         View focus = full.findViewById(R.id.iv_focus);
         assertTrue(StartApp.await(() -> controls.getTranslationX() >= controls.getWidth()
                 && close.getTranslationX() <= -close.getWidth() && focus.getTranslationX() <= -close.getWidth()));
+    }
+
+    /** The test home's doorbell, once the app has it connected. */
+    private Device connectedDoorbell(String id) throws Exception {
+        home = new DsCamTestHome(StartApp.cloud, id, "DSDOORBELL");
+        Device doorbell = home.fetchDevices().get(0);
+        IPCManager.getInstance().onDeviceAdd(doorbell);
+        assertTrue(StartApp.await(() -> DsCamUtils.isDeviceConnected(doorbell)));
+        return doorbell;
+    }
+
+    /** The doorbell's full screen, as its startActivity opens it from the main screen. */
+    private static android.app.Activity openFullScreen(MainActivity main, Device doorbell) {
+        DsDoorbellPlayFullscreenActivity.startActivity(main, doorbell.getId(), false, false);
+        android.content.Intent opened = org.robolectric.Shadows.shadowOf(main).getNextStartedActivity();
+        return Robolectric.buildActivity(DsDoorbellPlayFullscreenActivity.class, opened).setup().get();
     }
 
     private static <T extends View> T find(View view, Class<T> type) {

@@ -63,16 +63,30 @@ public class MsctSessionTest {
         }
     };
 
-    private JSONObject request(IMsctSender msct, String cmd) throws Exception {
+    /** A "get" of the command to the device, encrypted with a new IV. */
+    private static MsctDataFactory.Builder get(String cmd) {
         String iv = RandomStringUtils.getRandomALLChar(16);
-        msct.send(new MsctDataFactory.Builder(13, MsctContext.ChannelType.NORCHAN1, new MsctConvert(iv, END_SECRET))
+        return new MsctDataFactory.Builder(13, MsctContext.ChannelType.NORCHAN1, new MsctConvert(iv, END_SECRET))
                 .addOptionHeader(160, END_ID)
                 .addOptionHeader(161, GROUP)
                 .addOptionHeader(163, iv)
                 .addOptionHeader(245, "get")
                 .addOptionHeader(246, RandomStringUtils.getMessageId())
-                .addPayload("{\"cmd\":\"" + cmd + "\"}")
-                .build());
+                .addPayload("{\"cmd\":\"" + cmd + "\"}");
+    }
+
+    /** The MSCT link to the device through the root sender, once it is connected. */
+    private IMsctSender connected(MultipleSender root) throws Exception {
+        root.connect();
+        IMsctSender msct = root.createMsct("target-1", GROUP, CHAT_SECRET, END_ID, END_SECRET);
+        msct.addSenderCallBack(listener);
+        msct.connect();
+        assertEquals("connected", events.poll(10, TimeUnit.SECONDS));
+        return msct;
+    }
+
+    private JSONObject request(IMsctSender msct, String cmd) throws Exception {
+        msct.send(get(cmd).build());
         MsctResponse result = (MsctResponse) events.poll(10, TimeUnit.SECONDS);
         return new JSONObject(result.getMsctContext().getPayloadString());
     }
@@ -80,11 +94,7 @@ public class MsctSessionTest {
     @Test
     public void handshakesThenExchangesEncryptedMsctAndKcpMessagesAndDropsADuplicate() throws Exception {
         MultipleSender root = new MultipleSender("127.0.0.1", device.getPort());
-        root.connect();
-        IMsctSender msct = root.createMsct("target-1", GROUP, CHAT_SECRET, END_ID, END_SECRET);
-        msct.addSenderCallBack(listener);
-        msct.connect();
-        assertEquals("connected", events.poll(10, TimeUnit.SECONDS));
+        IMsctSender msct = connected(root);
 
         // the device decrypted the request and its encrypted result came back through the dispatcher
         JSONObject first = request(msct, "get_info");
@@ -138,21 +148,10 @@ public class MsctSessionTest {
     @Test
     public void theResultReachesTheResultCallbackOfItsRequest() throws Exception {
         MultipleSender root = new MultipleSender("127.0.0.1", device.getPort());
-        root.connect();
-        IMsctSender msct = root.createMsct("target-1", GROUP, CHAT_SECRET, END_ID, END_SECRET);
-        msct.addSenderCallBack(listener);
-        msct.connect();
-        assertEquals("connected", events.poll(10, TimeUnit.SECONDS));
+        IMsctSender msct = connected(root);
 
         BlockingQueue<String> results = new LinkedBlockingQueue<>();
-        String iv = RandomStringUtils.getRandomALLChar(16);
-        msct.send(new MsctDataFactory.Builder(13, MsctContext.ChannelType.NORCHAN1, new MsctConvert(iv, END_SECRET))
-                .addOptionHeader(160, END_ID)
-                .addOptionHeader(161, GROUP)
-                .addOptionHeader(163, iv)
-                .addOptionHeader(245, "get")
-                .addOptionHeader(246, RandomStringUtils.getMessageId())
-                .addPayload("{\"cmd\":\"get_info\"}")
+        msct.send(get("get_info")
                 .setCallBack(new ISimpleResultCallBack() {
                     @Override
                     public void onResultEvent(IMsg msg) {
