@@ -133,6 +133,7 @@ public class ChangeMessageFragment extends BaseFragment implements IDeviceCallBa
         this.commonBarLeft.setLocalText(getString(R.string.save));
 
         languageData.clear();
+        languageValue.clear();
         EventBus.getDefault().register(this);
 
         // The language table may still be loading. Then a loading view is shown and
