@@ -446,7 +446,7 @@ public class ChangePermissionFragment extends BaseFragment implements ActionShee
                     setPushDetailMenuEnable(member.canUsePush());
 
                     setSmsDetailMenuVisible(TextUtils.isEmpty(member.getPhone())&&!member.isBindPhone()?false:member.isSms());
-                    setSmsDetailMenuEnable(TextUtils.isEmpty(member.getPhone())?false:true);
+                    setSmsDetailMenuEnable(TextUtils.isEmpty(member.getPhone())&&!member.isBindPhone()?false:true);
 
                     updateHint();
                     updateTabTextUI();
