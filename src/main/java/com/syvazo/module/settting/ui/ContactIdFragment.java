@@ -158,9 +158,8 @@ public class ContactIdFragment extends BaseFragment implements ChoosePhoneZoneFr
         }
         showTimeOutLoadinFramgmentWithErrorAlert();
         isSelfOperate = true;
-        // Sends the switch state, the code, the literal "none" and the phone number. The country
-        // code field is not included.
-        mPanelDevice.submit(PanelParamsHelper.setPanelCidData(contactidSwitch.isOn(), contactId.getText().toString(), "none", phoneText.getText().toString()));
+        // Sends the switch state, the code, the country code and the phone number.
+        mPanelDevice.submit(PanelParamsHelper.setPanelCidData(contactidSwitch.isOn(), contactId.getText().toString(), phoneZone.getText().toString(), phoneText.getText().toString()));
 
     }
 
