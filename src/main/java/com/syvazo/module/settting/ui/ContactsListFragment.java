@@ -151,6 +151,7 @@ public class ContactsListFragment extends BaseFragment implements IUpdataList, C
     public void onFinishAnim() {
         super.onFinishAnim();
         showTimeOutLoadinFramgment();
+        mResultCount.set(2);
         DinSDK.getHomeInstance().queryHomeMemberList(HomeManager.getInstance().getCurrentHome().getHomeID(), new IDefaultCallBack2<List<HomeMember>>() {
             @Override
             public void onSuccess(List<HomeMember> homeMembers) {
