@@ -72,9 +72,13 @@ public class ContactsPickerFragment extends BaseFragment {
 
   /**
    * An empty query restores the full list. Otherwise it keeps, in their original order, the
-   * contacts for which isContains matches, and scrolls back to the top.
+   * contacts for which isContains matches, and scrolls back to the top. Until the contacts have
+   * loaded, and after a failed load, there is nothing to search.
    */
   private void search(String str) {
+    if (mContactAdapter == null) {
+      return;
+    }
     if (TextUtils.isEmpty(str)) {
       mContactAdapter.refreshList(resultList);
     } else {
@@ -88,7 +92,7 @@ public class ContactsPickerFragment extends BaseFragment {
         }
       }
       mContactAdapter.refreshList(list);
-      lvContact.scrollTo(0, 0);
+      lvContact.setSelection(0);
     }
 
   }
@@ -184,7 +188,7 @@ public class ContactsPickerFragment extends BaseFragment {
   public void initData() {
     commonBarTitle.setLocalText(getResources().getString(R.string.contact_add_input));
 
-    // The loading overlay is closed in onCompleted only when the host is a MainActivity.
+    // The loading overlay is closed in onCompleted or onError only when the host is a MainActivity.
     showLoadingFragment(1);
     // Contacts are read on an io thread and delivered on the main thread. bindToLifecycle ties the
     // subscription to the fragment's lifecycle.
@@ -207,7 +211,9 @@ public class ContactsPickerFragment extends BaseFragment {
 
           @Override
           public void onError(Throwable e) {
-
+            if (getActivity() instanceof MainActivity) {
+              ((MainActivity) getActivity()).closeLoadingFragment();
+            }
           }
 
           @Override
