@@ -316,7 +316,10 @@ public class DefineHomeArmFragment extends BaseFragment implements IDeviceCallBa
         // A successfully added plugin changes the list, so it is fetched again.
         if ("ADD_PLUGIN".equals(ev.getCmdType()) && ev.getStatus() == 1) {
             showLoadingFragment(1);
-            getHomeArmData();
+            if (isShowEntryDelay)
+                getEntryDelayData();
+            else
+                getHomeArmData();
         }
     }
 
@@ -416,6 +419,7 @@ public class DefineHomeArmFragment extends BaseFragment implements IDeviceCallBa
         DDLog.i(TAG, "onSetHomeArmInfo, status: " + status + ", resultType: " + resultType);
         if (1 == resultType) {
             if (isSelfOperate) {
+                mTimeoutHandler.removeCallbacksAndMessages(null);
                 if (1 == status) {
                     isSelfOperate = false;
                     closeLoadingFragment();
