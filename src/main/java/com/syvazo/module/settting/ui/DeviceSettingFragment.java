@@ -562,6 +562,7 @@ public class DeviceSettingFragment extends MyBaseFragment implements ActionSheet
                         if (mCurrentSetPushMessage == false) {
                             return;
                         }
+                        mCurrentSetPushMessage = false;
                         // The result map is read from the panel Device, not from params. A missing
                         // "lang" gives an empty string.
                         Map resultMap = DeviceHelper.getMap(panel, "result");
