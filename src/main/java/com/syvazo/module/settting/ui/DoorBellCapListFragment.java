@@ -191,9 +191,13 @@ public class DoorBellCapListFragment extends BaseFragment {
                         DinsafeAPI.getApi().getDeleteDoorBellCapCall(mData.get(i).getId(), DeviceInfoHelper.getInstance().getCurrentDeviceInfo().getToken()).enqueue(new Callback<StringResponseEntry>() {
                             @Override
                             public void onResponse(Call<StringResponseEntry> call, Response<StringResponseEntry> response) {
-                                // Every Retrofit response, including HTTP error codes, removes the
-                                // row. Only a transport failure keeps it and shows an error.
+                                // Only a successful HTTP response removes the row. An HTTP error
+                                // code or a transport failure keeps it and shows an error.
                                 closeTimeOutLoadinFramgmentWithErrorAlert();
+                                if (!response.isSuccessful()) {
+                                    showErrorToast();
+                                    return;
+                                }
                                 mData.remove(i);
                                 adapter.setData(mData);
                                 adapter.notifyDataSetChanged();
@@ -267,15 +271,18 @@ public class DoorBellCapListFragment extends BaseFragment {
                     adapter.setData(mData);
                     adapter.notifyDataSetChanged();
                     listviewEmpty.setVisibility(View.GONE);
-                    doorBellPulllayout.setDelayHide(false);
-                    doorBellPulllayout.loadmoreFinish(0);
                 }
+                doorBellPulllayout.setDelayHide(false);
+                doorBellPulllayout.loadmoreFinish(0);
                 closeLoadingFragment();
             }
 
             @Override
             public void onFailure(Call<DoorBell> call, Throwable t) {
                 closeLoadingFragment();
+                if (call.isCanceled()) {
+                    return;
+                }
                 doorBellPulllayout.setDelayHide(true);
                 doorBellPulllayout.loadmoreFinish(1);
             }
