@@ -78,6 +78,7 @@ public class DoorSensorListFragment extends BaseTimeoutPluginFragment implements
     private boolean selfOperate;
     private int messageIndex;
     private ArrayList<Device> mPluginDevices;
+    private boolean mViewDestroyed;
     private Unbinder unbinder;
 
     public static DoorSensorListFragment newInstance() {
@@ -91,6 +92,7 @@ public class DoorSensorListFragment extends BaseTimeoutPluginFragment implements
         super.onCreateView(inflater, container, savedInstanceState);
         View rootView = inflater.inflate(R.layout.security_plugs_list_layout, container, false);
         showBlueTimeOutLoadinFramgment();
+        mViewDestroyed = false;
         // Views must be bound before initData, which sets their text and the swipe menu.
         unbinder = ButterKnife.bind(this, rootView);
         findPanel();
@@ -221,10 +223,14 @@ public class DoorSensorListFragment extends BaseTimeoutPluginFragment implements
                 // mPluginDevices directly.
                 List<Device> devices = DinHome.getInstance().getDeviceByType("DoorWindowSensor");
                 if (devices != null && devices.size() > 0) {
-                    for (Device device : devices) {
-                        device.registerDeviceCallBack(DoorSensorListFragment.this);
+                    synchronized (mPluginDevices) {
+                        if (!mViewDestroyed) {
+                            for (Device device : devices) {
+                                device.registerDeviceCallBack(DoorSensorListFragment.this);
+                            }
+                            mPluginDevices.addAll(devices);
+                        }
                     }
-                    mPluginDevices.addAll(devices);
                 }
                 return mPluginDevices;
             }
@@ -322,9 +328,12 @@ public class DoorSensorListFragment extends BaseTimeoutPluginFragment implements
     public void onDestroyView() {
         super.onDestroyView();
         EventBus.getDefault().unregister(this);
-        if (mPluginDevices != null && mPluginDevices.size() > 0) {
-            for (Device device : mPluginDevices) {
-                device.unregisterDeviceCallBack(this);
+        mViewDestroyed = true;
+        if (mPluginDevices != null) {
+            synchronized (mPluginDevices) {
+                for (Device device : mPluginDevices) {
+                    device.unregisterDeviceCallBack(this);
+                }
             }
         }
         // Releases the devices fetched by getDeviceByType with the same type string in
