@@ -78,12 +78,13 @@ public class GenerateNewPwdActivity extends Activity {
         generateBundle = getIntent().getExtras();
 
         try {
-            // Any failure while rendering the QR code is swallowed, and the image view is simply
-            // left blank.
+            // Any failure while rendering the QR code leaves the image view blank and disables the
+            // save button.
             newQR = generateBundle.getString("newQR");
             Bitmap bm = GenerateImageUtils.createQRImage(newQR);
             shareQrImageview.setImageBitmap(bm);
         } catch (Exception e) {
+            navBarRightBtn.setEnabled(false);
         }
 
 
@@ -137,8 +138,7 @@ public class GenerateNewPwdActivity extends Activity {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 // The snapshot is taken only when the "pwd" extra is non-empty;
-                                // otherwise a toast is shown. The camera update below runs in both
-                                // cases.
+                                // otherwise a toast is shown and the camera update below is skipped.
                                 if (generateBundle.getString("pwd") != null && !"".equals(generateBundle.getString("pwd"))) {
                                     // Captures qr_layout as it is currently drawn and hands the
                                     // bitmap to saveImage.
@@ -147,6 +147,7 @@ public class GenerateNewPwdActivity extends Activity {
                                     GenerateImageUtils.saveImage(GenerateNewPwdActivity.this, QrBitmap);
                                 } else {
                                     Toast.makeText(GenerateNewPwdActivity.this, Local.s("无法生成新密码!"), Toast.LENGTH_SHORT).show();
+                                    return;
                                 }
 
                                 try {
