@@ -215,6 +215,7 @@ public class HeartBitPlugsListFragment extends BaseFragment implements ModifyASK
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    showErrorToast();
                 }
                 // Reached after success and after any parse failure; a failed parse leaves the
                 // previous list on screen.
