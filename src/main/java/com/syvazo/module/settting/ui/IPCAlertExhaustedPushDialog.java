@@ -29,9 +29,7 @@ public class IPCAlertExhaustedPushDialog extends Dialog {
 
     public IPCAlertExhaustedPushDialog(Context context, final Builder builder) {
         super(context, R.style.CustomDialogStyle);
-        // The dialog subscribes as soon as it is constructed, even if it is never shown, and stays
-        // subscribed until dismiss() runs.
-        EventBus.getDefault().register(this);
+        // The dialog subscribes while its window is attached and unsubscribes when it is detached.
         mContext = context;
         layoutRes = R.layout.dialog_ipc_alert_exhausted_push;
         mBinding = DataBindingUtil.inflate(LayoutInflater.from(context), layoutRes, null, false);
@@ -48,7 +46,7 @@ public class IPCAlertExhaustedPushDialog extends Dialog {
             @Override
             public void onClick(View v) {
                 // The dialog is dismissed before the callback runs. With setAutoDismiss(false),
-                // the callback must dismiss it itself, or the EventBus subscription is kept.
+                // the callback must dismiss it itself.
                 if (builder.isAutoDismiss) {
                     dismiss();
                 }
@@ -83,6 +81,18 @@ public class IPCAlertExhaustedPushDialog extends Dialog {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+    }
+
+    @Override
+    public void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        EventBus.getDefault().register(this);
+    }
+
+    @Override
+    public void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
