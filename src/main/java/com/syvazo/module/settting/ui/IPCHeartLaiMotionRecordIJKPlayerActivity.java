@@ -258,10 +258,13 @@ public class IPCHeartLaiMotionRecordIJKPlayerActivity extends BaseFragmentActivi
     }
 
     private void makeVideoFullScreen(boolean autoRoate) {
-        // The orientation and the current params are saved before the player is switched to
-        // MATCH_PARENT, so that exit can restore them.
-        defaultScreenOrientationMode = getResources().getConfiguration().orientation;
-        defaultVideoViewParams = (LinearLayout.LayoutParams) mBinding.rlPlayer.getLayoutParams();
+        // The requested orientation and the current params are saved before the player is switched
+        // to MATCH_PARENT, so that exit can restore them. The rotation that the button's own
+        // request brings saves nothing, as the params may be full size by then.
+        if (!autoRoate || getRequestedOrientation() != ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE) {
+            defaultScreenOrientationMode = getRequestedOrientation();
+            defaultVideoViewParams = (LinearLayout.LayoutParams) mBinding.rlPlayer.getLayoutParams();
+        }
 
         // When called from a rotation, the orientation has already changed, so none is requested.
         if (!autoRoate) {
