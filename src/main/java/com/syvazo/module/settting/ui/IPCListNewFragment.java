@@ -1,5 +1,6 @@
 package com.syvazo.module.settting.ui;
 
+import android.app.Activity;
 import android.os.Bundle;
 import android.view.View;
 
@@ -190,7 +191,11 @@ public class IPCListNewFragment extends MyBaseFragment<FragmentIpcListNewBinding
      */
     @Override
     public void onCmdCallBack(String deviceID, String cmd, Map result) {
-        getActivity().runOnUiThread(new Runnable() {
+        final Activity activity = getActivity();
+        if (activity == null) {
+            return;
+        }
+        activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 for (Device device : dscamList) {
@@ -230,6 +235,9 @@ public class IPCListNewFragment extends MyBaseFragment<FragmentIpcListNewBinding
                             IPCManager.getInstance().fetchIPC(new IDefaultCallBack() {
                                 @Override
                                 public void onSuccess() {
+                                    if (getView() == null) {
+                                        return;
+                                    }
                                     createPlugsList();
                                     mAdapter.notifyDataSetChanged();
                                 }
