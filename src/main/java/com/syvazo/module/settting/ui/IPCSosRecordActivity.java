@@ -27,8 +27,7 @@ import com.syvazo.ui.LocalTextView;
 import com.githang.statusbar.StatusBarCompat;
 import com.iget.m5.R;
 
-import java.text.SimpleDateFormat;
-import java.util.TimeZone;
+import java.util.Locale;
 
 /**
  * Plays a recorded video from the "url" extra, titled with the "ipcname" extra. Fullscreen follows
@@ -69,19 +68,14 @@ public class IPCSosRecordActivity extends Activity {
     @BindView(R.id.img_loading)
     ImageView imgLoading;
     private RelativeLayout.LayoutParams defaultVideoViewParams;
-    private int defaultScreenOrientationMode;
+    private int defaultScreenOrientationMode = ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED;
     private String url, ipcName;
     private boolean isFullScreen = false;
-    /**
-     * Formats millisecond positions as minutes and seconds, e.g. 75000 ms gives "01:15".
-     */
-    private SimpleDateFormat sdf = new SimpleDateFormat("mm:ss");
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_ipc_sos_record);
-        sdf.setTimeZone(TimeZone.getTimeZone("UTC"));
         ButterKnife.bind(this);
         initData();
         StatusBarCompat.setStatusBarColor(this, getResources().getColor(R.color.black), false);
@@ -105,12 +99,21 @@ public class IPCSosRecordActivity extends Activity {
             seekBar.setProgress(current);
             seekBar.setMax(total);
             seekBarFullscreen.setProgress(current);
-            seekbarTime.setText(sdf.format(current) + "/" + sdf.format(total));
-            seekBarFullscreenTime.setText(sdf.format(current) + "/" + sdf.format(total));
+            seekbarTime.setText(formatTime(current) + "/" + formatTime(total));
+            seekBarFullscreenTime.setText(formatTime(current) + "/" + formatTime(total));
             seekBarFullscreen.setMax(total);
             handler.postDelayed(run, 1000);
         }
     };
+
+    /**
+     * Formats millisecond positions as minutes and seconds, e.g. 75000 ms gives "01:15" and an
+     * hour and a quarter gives "75:00".
+     */
+    private String formatTime(int millis) {
+        int seconds = millis / 1000;
+        return String.format(Locale.US, "%02d:%02d", seconds / 60, seconds % 60);
+    }
 
     /**
      * The flag flips after the switch. onConfigurationChanged also sets it, so rotating the device
@@ -188,7 +191,7 @@ public class IPCSosRecordActivity extends Activity {
      * full-size params are applied 100 ms later, after the orientation request has taken effect.
      */
     private void makeVideoFullScreen() {
-        defaultScreenOrientationMode = getResources().getConfiguration().orientation;
+        defaultScreenOrientationMode = getRequestedOrientation();
         defaultVideoViewParams = (RelativeLayout.LayoutParams) videoView.getLayoutParams();
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         controlView.setVisibility(View.GONE);
@@ -258,9 +261,11 @@ public class IPCSosRecordActivity extends Activity {
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
         if (newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE) {
+            if (!isFullScreen) {
+                defaultScreenOrientationMode = getRequestedOrientation();
+                defaultVideoViewParams = (RelativeLayout.LayoutParams) videoView.getLayoutParams();
+            }
             isFullScreen = true;
-            defaultScreenOrientationMode = getResources().getConfiguration().orientation;
-            defaultVideoViewParams = (RelativeLayout.LayoutParams) videoView.getLayoutParams();
             controlView.setVisibility(View.GONE);
             fullscreenControl.setVisibility(View.VISIBLE);
             commonbar.setVisibility(View.GONE);
@@ -282,6 +287,9 @@ public class IPCSosRecordActivity extends Activity {
             videoView.postDelayed(new Runnable() {
                 @Override
                 public void run() {
+                    if (defaultVideoViewParams == null) {
+                        return;
+                    }
                     videoView.setLayoutParams(defaultVideoViewParams);
                     videoView.layout(10, 10, 10, 10);
                 }
