@@ -131,11 +131,19 @@ public class IPCSosRecordListFragment extends BaseFragment {
                 @Override
                 public void onSuccess(IPCMotionDetectionRecordResponse ipcSosRecord) {
                     closeTimeOutLoadinFramgmentWithErrorAlert();
+                    // The screen may have been left while the page loaded; its views are unbound.
+                    if (listviewEmpty == null) {
+                        return;
+                    }
                     if (ipcSosRecord.getStatus() == 1) {
 
                         // Appends rather than replaces, so earlier pages stay in place. The next
                         // load-more reads its cursor from whatever ends up last here.
-                        adapter.getData().addAll(ipcSosRecord.getResult());
+                        if (adapter.getData() == null) {
+                            adapter.setData(ipcSosRecord.getResult());
+                        } else {
+                            adapter.getData().addAll(ipcSosRecord.getResult());
+                        }
                         if (adapter.getData().size() > 0) {
                             listviewEmpty.setVisibility(View.GONE);
                             tvVideoListHint.setVisibility(View.VISIBLE);
@@ -147,6 +155,9 @@ public class IPCSosRecordListFragment extends BaseFragment {
 
                         pullToRefreshLayout.setDelayHide(false);
                         pullToRefreshLayout.loadmoreFinish(0);
+                    } else {
+                        pullToRefreshLayout.setDelayHide(true);
+                        pullToRefreshLayout.loadmoreFinish(1);
                     }
                 }
 
@@ -364,7 +375,7 @@ public class IPCSosRecordListFragment extends BaseFragment {
             @Override
             public void onSuccess(IPCMotionDetectionRecordResponse ipcSosRecord) {
                 closeTimeOutLoadinFramgmentWithErrorAlert();
-                if (ipcSosRecord.getStatus() == 1) {
+                if (ipcSosRecord.getStatus() == 1 && listviewEmpty != null) {
                     adapter.setData(ipcSosRecord.getResult());
                     adapter.notifyDataSetChanged();
                     if (adapter.getData().size() > 0) {
