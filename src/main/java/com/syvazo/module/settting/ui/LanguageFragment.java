@@ -84,9 +84,8 @@ public class LanguageFragment extends BaseFragment {
 
     @Override
     public void initData() {
-        readObservable.compose(bindToLifecycle());
         commonBarTitle.setLocalText(getResources().getString(R.string.app_setting_language));
-        readObservable.subscribe(new Subscriber<String>() {
+        readObservable.compose(bindToLifecycle()).subscribe(new Subscriber<String>() {
             @Override
             public void onCompleted() {
 
@@ -160,7 +159,7 @@ public class LanguageFragment extends BaseFragment {
                 // Depends on list order matching vals, which holds because keys and vals come from
                 // one pass over the map.
                 String key = vals[i];
-                if (key.equals(Local.s("Auto detect"))) {
+                if (keys.get(i).equals(Local.s("Auto detect"))) {
                     LocalHelper.isAutoMode = true;
                 } else
                     LocalHelper.isAutoMode = false;
