@@ -209,15 +209,17 @@ public class ModifyASKPlugsFragment extends MyBaseFragment<ModifyPlugsLayoutBind
             String asknamebytype = "I".equals("" + id.charAt(1)) ? CommonDataUtil.getInstance().getASKNameByBSType("1F") : CommonDataUtil.getInstance().getASKNameByBSType(DDJSONUtil.getString(jsonObject, "stype"));
 
             mBinding.modifyPlugsType.setLocalText(asknamebytype);
-            // A non-empty builder name wins. When editing with no name, the default is "<localized
-            // type>_<id>". When adding with no name, the field stays empty and Save stays
-            // disabled.
+            // A non-empty builder name wins. With no name, a door sensor (stype "1C" or "11")
+            // shows "Door Sensor". Otherwise, when editing with no name, the default is
+            // "<localized type>_<id>", and when adding with no name, the field stays empty and
+            // Save stays disabled.
             if (!TextUtils.isEmpty(builder.getName())) {
                 mBinding.modifyPlugsInput.setText(builder.getName());
             } else if (!builder.isAdd()) {
                 mBinding.modifyPlugsInput.setText(Local.s(asknamebytype) + "_" + builder.getId());
             }
-            if (!TextUtils.isEmpty(asknamebytype) && (asknamebytype.equals("1C") || asknamebytype.equals("11"))) {
+            String stype = DDJSONUtil.getString(jsonObject, "stype");
+            if (TextUtils.isEmpty(builder.getName()) && !TextUtils.isEmpty(stype) && (stype.equals("1C") || stype.equals("11"))) {
                 mBinding.modifyPlugsInput.setText(getMainActivity().getResources().getString(R.string.door_sensor_modify_view));
             }
 
@@ -263,14 +265,14 @@ public class ModifyASKPlugsFragment extends MyBaseFragment<ModifyPlugsLayoutBind
     }
 
     /**
-     * Three paths, tried in order. An id whose second character is 'I' binds through
+     * Three paths, tried in order. An add whose id's second character is 'I' binds through
      * PluginActivatorManager. Any other add binds through DinSDK. Otherwise an existing plugin is
-     * renamed. The builder id must therefore have at least two characters.
+     * renamed. An added plugin's id must therefore have at least two characters.
      */
     public void toSave() {
         String name = mBinding.modifyPlugsInput.getText().toString().trim();
         if (!TextUtils.isEmpty(name) && RegxUtil.isLegalName(name)) {
-            if ("I".equals(String.valueOf(builder.getId().charAt(1)))) {
+            if (builder.isAdd() && "I".equals(String.valueOf(builder.getId().charAt(1)))) {
                 showTimeOutLoadinFramgmentWithErrorAlert();
                 mAddPlugin.setPluginName(name);
                 PluginActivatorManager.getInstance().bindDevice(mAddPlugin);
@@ -583,6 +585,7 @@ public class ModifyASKPlugsFragment extends MyBaseFragment<ModifyPlugsLayoutBind
         }
         if (mPluginDevice == null) {
             DDLog.e(TAG, "No device");
+            mBinding.sirenTest.setClickable(true);
             showErrorToast();
             return;
         }
@@ -829,7 +832,6 @@ public class ModifyASKPlugsFragment extends MyBaseFragment<ModifyPlugsLayoutBind
                             }
 
 
-                            showSuccess();
                         } else if ("change_siren_setting".equals(cmd)) {
                             DDLog.i(TAG, "CHANGE_SIREN_SETTING");
                             try {
