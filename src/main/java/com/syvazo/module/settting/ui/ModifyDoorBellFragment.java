@@ -187,7 +187,7 @@ public class ModifyDoorBellFragment extends BaseFragment implements IPluginBindC
         Device device = DinHome.getInstance().getDevice(this.id);
         if (device != null) {
             DDLog.i(TAG, "修改名字");
-            device.submit(PanelParamsHelper.setPluginName(modifyPlugsInput.getText().toString()));
+            device.submit(PanelParamsHelper.setPluginName(input));
         } else {
             closeTimeOutLoadinFramgmentWithErrorAlert();
             showErrorToast();
