@@ -552,7 +552,7 @@ public class ModifyPlugsFragment extends BaseFragment implements IDeviceCallBack
             DDLog.i(TAG, "修改名字");
             // Set before submit so the reply is recognised in onCmdCallBack.
             isSelfOperate = true;
-            mPluginDevice.submit(PanelParamsHelper.setPluginName(modifyPlugsInput.getText().toString()));
+            mPluginDevice.submit(PanelParamsHelper.setPluginName(modifyPlugsInput.getText().toString().trim()));
         } else {
             // No device to send to, so the loading view started in toSave is closed here.
             closeTimeOutLoadinFramgmentWithErrorAlert();
