@@ -170,6 +170,7 @@ public class ModifyPlugsNetWorkFragment extends BaseFragment {
         // fields end up in the same state even if the confirm toggle had set them apart.
         if (modifyPlugsPassword.getInputType() == (InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD)) {
             ipcWifiPasswordIcon.setImageResource(R.drawable.icon_form_show);
+            ipcWifiRepasswordIcon.setImageResource(R.drawable.icon_form_show);
             modifyPlugsPassword.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_NORMAL);
             modifyPlugsRePassword.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_NORMAL);
             // Changing the input type can move the cursor. It is put back at the end so further
@@ -179,6 +180,7 @@ public class ModifyPlugsNetWorkFragment extends BaseFragment {
 
         } else {
             ipcWifiPasswordIcon.setImageResource(R.drawable.icon_form_hide);
+            ipcWifiRepasswordIcon.setImageResource(R.drawable.icon_form_hide);
             modifyPlugsPassword.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
             modifyPlugsRePassword.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
             modifyPlugsPassword.setSelection(modifyPlugsPassword.getText().length());
