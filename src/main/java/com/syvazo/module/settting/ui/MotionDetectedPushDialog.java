@@ -37,8 +37,8 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
- * Motion-detected push dialog. It registers with EventBus in the constructor and unregisters in
- * dismiss, so every close path should go through dismiss.
+ * Motion-detected push dialog. It registers with EventBus while its window is attached and
+ * unregisters when the window is detached or the dialog is dismissed.
  */
 public class MotionDetectedPushDialog extends Dialog {
 
@@ -49,7 +49,6 @@ public class MotionDetectedPushDialog extends Dialog {
 
     public MotionDetectedPushDialog(Context context, final Builder builer) {
         super(context, R.style.CustomDialogStyle);
-        EventBus.getDefault().register(this);
         mContext = context;
         Configuration mConfiguration = context.getResources().getConfiguration();
         int ori = mConfiguration.orientation;
@@ -176,6 +175,22 @@ public class MotionDetectedPushDialog extends Dialog {
         super.cancel();
     }
 
+    @Override
+    public void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
+    }
+
+    @Override
+    public void onDetachedFromWindow() {
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
+        super.onDetachedFromWindow();
+    }
+
     /**
      * Logout closes the dialog. Any failure from dismiss, for example when it is already detached,
      * is swallowed.
@@ -191,8 +206,10 @@ public class MotionDetectedPushDialog extends Dialog {
     @Override
     public void dismiss() {
         super.dismiss();
-        // Pairs with the register in the constructor.
-        EventBus.getDefault().unregister(this);
+        // Pairs with the register in onAttachedToWindow.
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
     }
 
 
