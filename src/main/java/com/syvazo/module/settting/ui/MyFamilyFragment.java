@@ -268,8 +268,10 @@ public class MyFamilyFragment extends BaseFragment implements MyFamilyListAdapte
             header1.setName(getResources().getString(R.string.my_family_current)).setSelect(false).setHeader(true);
             FamilyListData data1 = new FamilyListData();
             Home curUser = HomeManager.getInstance().getCurrentHome();
-            data1.setName(curUser == null ? "" : curUser.getHomeName())
-                    .setId(curUser.getHomeID()).setLevel(curUser.getLevel()).setSelect(true).setHeader(false);
+            data1.setName(curUser == null ? "" : curUser.getHomeName()).setSelect(true).setHeader(false);
+            if (curUser != null) {
+                data1.setId(curUser.getHomeID()).setLevel(curUser.getLevel());
+            }
             mData.add(header1);
             mData.add(data1);
             // The "other" header is added only when at least one other home exists, so a single
@@ -281,7 +283,7 @@ public class MyFamilyFragment extends BaseFragment implements MyFamilyListAdapte
                 // The current home is skipped by comparing home ids, so it never appears twice.
                 for (int index = 0; index < HomeManager.getInstance().getHomeList().size(); index++) {
                     if (!HomeManager.getInstance().getHomeList().get(index).getHomeID()
-                            .equals(HomeManager.getInstance().getCurrentHome().getHomeID())) {
+                            .equals(curUser == null ? null : curUser.getHomeID())) {
                         FamilyListData data = new FamilyListData();
                         Home up = HomeManager.getInstance().getHomeList().get(index);
                         data.setName(up == null ? "" : up.getHomeName()).setId(up.getHomeID())
