@@ -87,6 +87,8 @@ public class OtherPluginListFragment extends BaseFragment implements IDeviceCall
     private ArrayList<Device> mPluginDevices;
     /** 操作是否是自己发出? */
     private boolean selfOperate = false;
+    /** 视图是否已销毁 */
+    private boolean mViewDestroyed = false;
 
     /**
      * 新建Fragment实例
@@ -104,6 +106,7 @@ public class OtherPluginListFragment extends BaseFragment implements IDeviceCall
         super.onCreateView(inflater, container, savedInstanceState);
         View view = inflater.inflate(R.layout.smart_list_layout, container, false);
         unbinder = ButterKnife.bind(this, view);
+        mViewDestroyed = false;
         // The loading view opened here is closed only at the end of createPlugsList's UI step,
         // which runs after the enter animation.
         showBlueTimeOutLoadinFramgment();
@@ -226,6 +229,12 @@ public class OtherPluginListFragment extends BaseFragment implements IDeviceCall
                 return mPluginDevices;
             }
         }).thenUI(result -> {
+            if (mViewDestroyed) {
+                for (Device device : mPluginDevices) {
+                    device.unregisterDeviceCallBack(OtherPluginListFragment.this);
+                }
+                return;
+            }
             PlugsData plugsData;
 
             DDLog.i(TAG, "createDoorListPluginData-getdata");
@@ -282,6 +291,7 @@ public class OtherPluginListFragment extends BaseFragment implements IDeviceCall
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        mViewDestroyed = true;
         // Callbacks are removed before the devices of this type are released, so a released device
         // does not call back into this fragment.
         EventBus.getDefault().unregister(this);
@@ -311,6 +321,7 @@ public class OtherPluginListFragment extends BaseFragment implements IDeviceCall
         int resultType = DeviceHelper.getInt(params, "resultType", -1);
 
         if (TextUtils.isEmpty(deviceId) || TextUtils.isEmpty(cmd)
+                || !"plugin_delete".equals(cmd)
                 || 1 != resultType
                 || !selfOperate) {
             return;
