@@ -549,7 +549,7 @@ public class PanelDebugModeFragment extends MyBaseFragment<FragmentPanelDebugMod
                     }
                 }, 500);
             } else {
-                changeViewToStep(STEP_FAILED);
+                fail();
             }
         }
 
