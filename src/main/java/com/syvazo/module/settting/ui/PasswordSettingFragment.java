@@ -60,7 +60,7 @@ public class PasswordSettingFragment extends BaseFragment {
         if (DBUtil.Exists("app_password")) {
             passwordSetPass.setLocalText(getResources().getString(R.string.password_set_password_close));
             passwordSetPassChange.setLocalText(getResources().getString(R.string.password_set_password_change));
-            passwordSetPassChange.setAlpha(0.8f);
+            passwordSetPassChange.setAlpha(1f);
             passwordSetPassChange.setEnabled(true);
         } else {
             passwordSetPass.setLocalText(getResources().getString(R.string.password_set_password));
