@@ -72,6 +72,8 @@ public class ReadyToArmSettingFragment extends BaseFragment implements IDeviceCa
      */
     private boolean isSelfOperate;
 
+    private boolean requestedOn;
+
     public static ReadyToArmSettingFragment newInstance() {
         return new ReadyToArmSettingFragment();
     }
@@ -230,6 +232,7 @@ public class ReadyToArmSettingFragment extends BaseFragment implements IDeviceCa
     private void changeSwitchStatus(boolean isOn) {
         showBlueTimeOutLoadinFramgment();
         isSelfOperate = true;
+        requestedOn = isOn;
         mPanelDevice.submit(PanelParamsHelper.setReadyToArmStatus(isOn));
     }
 
@@ -254,6 +257,7 @@ public class ReadyToArmSettingFragment extends BaseFragment implements IDeviceCa
 
     private void changeSwitchStatusFailed() {
         closeLoadingFragment();
+        btnIsReadyToArm.setOn(!requestedOn);
 
     }
 
