@@ -136,6 +136,9 @@ public class RecordPlayActivity extends Activity implements RecorderListener {
                 if (!isPlaying) {
                     isPlaying = true;
                     DeviceSDK.startPlayRecord(mUserID, fileName, progress);
+                    if (isSound) {
+                        audioPlayer.AudioPlayStart();
+                    }
                     resume_pause.setVisibility(View.GONE);
                 }
             }
@@ -167,8 +170,8 @@ public class RecordPlayActivity extends Activity implements RecorderListener {
                     mFullScreen.setImageResource(R.drawable.icon_ipc_small_screen);
                 } else {
                     isFullScreen = false;
-                    if (getRequestedOrientation() != ActivityInfo.SCREEN_ORIENTATION_REVERSE_PORTRAIT) {
-                        setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_REVERSE_PORTRAIT);
+                    if (getRequestedOrientation() != ActivityInfo.SCREEN_ORIENTATION_PORTRAIT) {
+                        setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
                     }
                     RelativeLayout.LayoutParams layoutParams1 = (RelativeLayout.LayoutParams) mFullScreen
                             .getLayoutParams();
@@ -255,6 +258,12 @@ public class RecordPlayActivity extends Activity implements RecorderListener {
         glView = null;
         this.myRender = null;
         DeviceSDK.stopPlayRecord(mUserID, fileName);
+        isPlaying = false;
+        resume_pause.setVisibility(View.VISIBLE);
+        if (progressDialog != null) {
+            progressDialog.dismiss();
+            progressDialog = null;
+        }
 
         this.audioPlayer.AudioPlayStop();
         this.AudioBuffer.ClearAll();
@@ -272,6 +281,9 @@ public class RecordPlayActivity extends Activity implements RecorderListener {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        if (progressDialog != null) {
+                            progressDialog.dismiss();
+                        }
                         progressDialog = ProgressDialog.show(RecordPlayActivity.this, null,
                                 Local.s(getResources().getString(R.string.loading)), true, false);
                     }
