@@ -242,20 +242,21 @@ public class RecordSearchActivity extends Activity implements SettingsListener {
                                int size) {
         // Rows arriving before the adapter exists are dropped.
         if (recordFileAdapter != null) {
-            RecordFile file = new RecordFile(fname, strDate, size);
-            fileList.add(file);
-            // Sorting and refreshing happen once, when the list size reaches the reported
-            // filecount.
-            if (filecount == fileList.size()) {
-                sort();
-                runOnUiThread(new Runnable() {
+            final RecordFile file = new RecordFile(fname, strDate, size);
+            final int count = filecount;
+            runOnUiThread(new Runnable() {
 
-                    @Override
-                    public void run() {
+                @Override
+                public void run() {
+                    fileList.add(file);
+                    // Sorting and refreshing happen once, when the list size reaches the reported
+                    // filecount.
+                    if (count == fileList.size()) {
+                        sort();
                         recordFileAdapter.notifyDataSetChanged();
                     }
-                });
-            }
+                }
+            });
         }
     }
 }
