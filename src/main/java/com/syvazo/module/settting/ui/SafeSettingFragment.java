@@ -284,6 +284,7 @@ public class SafeSettingFragment extends BaseFragment implements IDeviceCallBack
         DinSDK.getHomeInstance().getHomeNotificationLanguage(HomeManager.getInstance().getCurrentHome().getHomeID(), new IDefaultCallBack2<String>() {
             @Override
             public void onSuccess(String s) {
+                closeTimeOutLoadinFramgmentWithErrorAlert();
                 getDelegateActivity().addCommonFragment(ChangeMessageFragment.newInstance(true, TextUtils.isEmpty(s) ? "" : s));
             }
 
