@@ -525,9 +525,9 @@ public class SecurityPlugsListFragment extends BaseTimeoutPluginFragment impleme
         DDLog.i(TAG, "onPluginCmdCallback");
         int status = DeviceHelper.getInt(map, "status", 0);
         if (1 != status) {
-            // A failed status for any plugin command closes the delete loading view while a delete
-            // from this screen is pending.
-            if (selfOperate) {
+            // A failed status for a plugin_delete command closes the delete loading view while a
+            // delete from this screen is pending.
+            if (selfOperate && "plugin_delete".equals(cmd)) {
                 closeTimeOutLoadinFramgmentWithErrorAlert();
                 showErrorToast();
                 selfOperate = false;
