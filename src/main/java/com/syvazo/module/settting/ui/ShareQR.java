@@ -63,6 +63,8 @@ public class ShareQR extends BaseFragment {
 
     private Bitmap qrBitmap;
 
+    private boolean sdPermissionRequested;
+
     /**
      * Both strings go into the arguments Bundle so they survive the fragment being recreated.
      * initData and toGetShareQR read them back by the same keys.
@@ -123,10 +125,12 @@ public class ShareQR extends BaseFragment {
                 || ContextCompat.checkSelfPermission(getDelegateActivity(), Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
             // If read access was denied with "don't ask again", the system dialog would not
             // appear, so a tip is shown instead of requesting.
-            if (AndPermission.hasAlwaysDeniedPermission(getMainActivity(), Manifest.permission.READ_EXTERNAL_STORAGE)) {
+            if (sdPermissionRequested
+                    && AndPermission.hasAlwaysDeniedPermission(getMainActivity(), Manifest.permission.READ_EXTERNAL_STORAGE)) {
                 showPermissionNotGrantTip(getString(R.string.permission_tip_album_not_grant));
                 return;
             }
+            sdPermissionRequested = true;
             requestSdCardPermission();
 
             // This tap ends here; once permission is granted, the user must tap save again.
