@@ -98,6 +98,10 @@ public class SimplePlugsListFragment extends BaseTimeoutPluginFragment implement
      * Devices registered for callbacks while loading. onDestroyView unregisters exactly these.
      */
     private ArrayList<Device> mPluginDevices;
+    /**
+     * Set in onDestroyView so that a device lookup finishing later registers no callbacks.
+     */
+    private boolean mViewDestroyed;
 
     /**
      * stype value of the remote controls that open the scene screen with their settled action.
@@ -131,6 +135,7 @@ public class SimplePlugsListFragment extends BaseTimeoutPluginFragment implement
         // are built.
         showBlueTimeOutLoadinFramgment();
         mPluginType = getArguments().getInt("type");
+        mViewDestroyed = false;
         findPanel();
         initData();
         // Paired with the unregister in onDestroyView.
@@ -268,13 +273,15 @@ public class SimplePlugsListFragment extends BaseTimeoutPluginFragment implement
             @Override
             public Object runAction() {
                 List<Device> list = DinHome.getInstance().getDeviceByType("WirelessSiren");
-                if (list != null && list.size() > 0) {
-                    for (Device d : list) {
-                        // Callbacks are registered before the device joins mPluginDevices, which
-                        // is the list used to unregister them later.
-                        d.registerDeviceCallBack(SimplePlugsListFragment.this);
+                synchronized (SimplePlugsListFragment.this) {
+                    if (!mViewDestroyed && list != null && list.size() > 0) {
+                        for (Device d : list) {
+                            // Callbacks are registered before the device joins mPluginDevices, which
+                            // is the list used to unregister them later.
+                            d.registerDeviceCallBack(SimplePlugsListFragment.this);
+                        }
+                        mPluginDevices.addAll(list);
                     }
-                    mPluginDevices.addAll(list);
                 }
                 return mPluginDevices;
             }
@@ -335,11 +342,13 @@ public class SimplePlugsListFragment extends BaseTimeoutPluginFragment implement
             @Override
             public Object runAction() {
                 List<Device> list = DinHome.getInstance().getDeviceByType("Doorbell");
-                if (list != null && list.size() > 0) {
-                    for (Device d : list) {
-                        d.registerDeviceCallBack(SimplePlugsListFragment.this);
+                synchronized (SimplePlugsListFragment.this) {
+                    if (!mViewDestroyed && list != null && list.size() > 0) {
+                        for (Device d : list) {
+                            d.registerDeviceCallBack(SimplePlugsListFragment.this);
+                        }
+                        mPluginDevices.addAll(list);
                     }
-                    mPluginDevices.addAll(list);
                 }
                 return mPluginDevices;
             }
@@ -353,7 +362,8 @@ public class SimplePlugsListFragment extends BaseTimeoutPluginFragment implement
                         pluginName = CommonDataUtil.getInstance().getDefaultRFDeviceName(d);
                     }
                     plug.setName(pluginName).setPlugId(d.getId())
-                            .setDecodeid(DeviceHelper.getString(d, "DECODE_ID", ""));
+                            .setDecodeid(DeviceHelper.getString(d, "DECODE_ID", ""))
+                            .setAskData(DeviceHelper.getJsonObject(d, "ASK_DATA"));
                     mData.add(plug);
                 }
             }
@@ -383,7 +393,8 @@ public class SimplePlugsListFragment extends BaseTimeoutPluginFragment implement
             if (getArguments().getInt("type") == 11) {//doorbell专属界面
                 ModifyDoorBellFragment frag = ModifyDoorBellFragment.newInstance(index,
                         mData.get(index).getName(), mData.get(index).getPlugId(),
-                        false, mData.get(index).getAskData().toString());
+                        false, mData.get(index).getAskData() != null
+                                ? mData.get(index).getAskData().toString() : new JSONObject().toString());
                 frag.setCallBack(this);
                 getMainActivity().addCommonFragment(frag);
             } else if (getArguments().getInt("type") == 12) {//relay 专属界面
@@ -521,9 +532,12 @@ public class SimplePlugsListFragment extends BaseTimeoutPluginFragment implement
     public void onDestroyView() {
         super.onDestroyView();
         EventBus.getDefault().unregister(this);
-        if (mPluginDevices != null && mPluginDevices.size() > 0) {
-            for (Device d : mPluginDevices) {
-                d.unregisterDeviceCallBack(this);
+        synchronized (this) {
+            mViewDestroyed = true;
+            if (mPluginDevices != null && mPluginDevices.size() > 0) {
+                for (Device d : mPluginDevices) {
+                    d.unregisterDeviceCallBack(this);
+                }
             }
         }
 
@@ -729,11 +743,13 @@ public class SimplePlugsListFragment extends BaseTimeoutPluginFragment implement
             @Override
             public Object runAction() {
                 List<Device> shutters = DinHome.getInstance().getDeviceByType("RollerShutter");
-                if (shutters != null && shutters.size() > 0) {
-                    for (Device d : shutters) {
-                        d.registerDeviceCallBack(SimplePlugsListFragment.this);
+                synchronized (SimplePlugsListFragment.this) {
+                    if (!mViewDestroyed && shutters != null && shutters.size() > 0) {
+                        for (Device d : shutters) {
+                            d.registerDeviceCallBack(SimplePlugsListFragment.this);
+                        }
+                        mPluginDevices.addAll(shutters);
                     }
-                    mPluginDevices.addAll(shutters);
                 }
                 return mPluginDevices;
             }
@@ -781,11 +797,13 @@ public class SimplePlugsListFragment extends BaseTimeoutPluginFragment implement
             @Override
             public Object runAction() {
                 List<Device> list = DinHome.getInstance().getDeviceByType("SmartButton");
-                if (list != null && list.size() > 0) {
-                    for (Device d : list) {
-                        d.registerDeviceCallBack(SimplePlugsListFragment.this);
+                synchronized (SimplePlugsListFragment.this) {
+                    if (!mViewDestroyed && list != null && list.size() > 0) {
+                        for (Device d : list) {
+                            d.registerDeviceCallBack(SimplePlugsListFragment.this);
+                        }
+                        mPluginDevices.addAll(list);
                     }
-                    mPluginDevices.addAll(list);
                 }
                 return mPluginDevices;
             }
@@ -851,11 +869,13 @@ public class SimplePlugsListFragment extends BaseTimeoutPluginFragment implement
             @Override
             public Object runAction() {
                 List<Device> list = DinHome.getInstance().getDeviceByType("RemoteControl");
-                if (list != null && list.size() > 0) {
-                    for (Device d : list) {
-                        d.registerDeviceCallBack(SimplePlugsListFragment.this);
+                synchronized (SimplePlugsListFragment.this) {
+                    if (!mViewDestroyed && list != null && list.size() > 0) {
+                        for (Device d : list) {
+                            d.registerDeviceCallBack(SimplePlugsListFragment.this);
+                        }
+                        mPluginDevices.addAll(list);
                     }
-                    mPluginDevices.addAll(list);
                 }
                 return mPluginDevices;
             }
@@ -913,11 +933,13 @@ public class SimplePlugsListFragment extends BaseTimeoutPluginFragment implement
             @Override
             public Object runAction() {
                 List<Device> list = DinHome.getInstance().getDeviceByType("KeyboardKeyTags");
-                if (list != null && list.size() > 0) {
-                    for (Device d : list) {
-                        d.registerDeviceCallBack(SimplePlugsListFragment.this);
+                synchronized (SimplePlugsListFragment.this) {
+                    if (!mViewDestroyed && list != null && list.size() > 0) {
+                        for (Device d : list) {
+                            d.registerDeviceCallBack(SimplePlugsListFragment.this);
+                        }
+                        mPluginDevices.addAll(list);
                     }
-                    mPluginDevices.addAll(list);
                 }
                 return mPluginDevices;
             }
