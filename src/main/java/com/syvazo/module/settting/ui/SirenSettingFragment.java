@@ -371,7 +371,8 @@ public class SirenSettingFragment extends BaseFragment implements IDeviceCallBac
         }else{
             // Without ISASK, the light layout shows only when characters 11 and 12 of the plugin
             // id's hex form are "02". The hex form must be at least 13 characters long.
-            if(Dinsafe.str64ToHexStr(fragment.getArguments().getString(PLUGINID)).substring(11,13).equals("02")) {
+            if(!TextUtils.isEmpty(fragment.getArguments().getString(PLUGINID))
+                    && Dinsafe.str64ToHexStr(fragment.getArguments().getString(PLUGINID)).substring(11,13).equals("02")) {
                 fragment.sirenSettingLightLayout.setVisibility(View.VISIBLE);
             }
             else{
