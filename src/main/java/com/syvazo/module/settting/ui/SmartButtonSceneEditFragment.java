@@ -222,7 +222,7 @@ public class SmartButtonSceneEditFragment extends BaseFragment implements IDevic
         // Restarts the press animation on return to the page, but only when the tab area with
         // ivActionType is in use.
         if (!isTopSingleImage() && isShowTabSelector()) {
-            ApngImageLoader.getInstance().displayApng(ACTION_TYPE_APNG_NAMES[mInitIndex], ivActionType, new ApngImageLoader.ApngConfig(1, true));
+            ApngImageLoader.getInstance().displayApng(ACTION_TYPE_APNG_NAMES[mActionTypeIndex], ivActionType, new ApngImageLoader.ApngConfig(1, true));
         }
     }
 
