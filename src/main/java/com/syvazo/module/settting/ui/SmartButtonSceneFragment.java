@@ -217,6 +217,7 @@ public class SmartButtonSceneFragment extends BaseFragment implements BaseQuickA
         } catch (JSONException e) {
             DDLog.e(TAG,"ERROR");
             e.printStackTrace();
+            mInitError = true;
             return;
         }
         String mPluginDeviveId = mBuilder.getId();
@@ -695,7 +696,10 @@ public class SmartButtonSceneFragment extends BaseFragment implements BaseQuickA
             JSONObject jsonInfo;
             try {
                 jsonInfo = new JSONObject(msg);
-                mActionDatas.addAll(SmartButtonUtil.parseJsonFromService(jsonInfo));
+                ArrayList<SmartButtonSceneData> parsed = new ArrayList<>(SmartButtonUtil.parseJsonFromService(jsonInfo));
+                mDatas.clear();
+                mActionDatas.clear();
+                mActionDatas.addAll(parsed);
                 initSettleActionData();
             } catch (Exception e) {
                 DDLog.e(TAG,"Error");
