@@ -209,6 +209,7 @@ public class SmartButtonSelectTargetFragment extends BaseFragment implements Bas
         super.onFinishAnim();
         // 校验参数
         if (mSmartButtonData == null || TextUtils.isEmpty(mSmartButtonData.getTargetId())) {
+            closeTimeOutLoadinFramgmentWithErrorAlert();
             showErrorToast();
             return;
         }
