@@ -157,25 +157,26 @@ public class SmartPlugsListFragment extends BaseFragment implements ModifyASKPlu
         initRecyclerView();
 
         mPluginDevices = new ArrayList<>();
-        // runAction only collects and registers the devices. Rows are built and views are touched
-        // in thenUI.
+        // runAction only collects the devices. Callbacks are registered, rows are built and views
+        // are touched in thenUI.
         DinSDKHelper.getInstance().excute(new ExecutorAction() {
             @Override
             public Object runAction() {
                 List<Device> devices = DinHome.getInstance().getDeviceByType("SmartPlug");
                 if (devices != null && devices.size() > 0) {
-                    for (Device device : devices) {
-                        // Each device reports command results to onCmdCallBack. Callbacks are
-                        // removed in onDestroyView.
-                        device.registerDeviceCallBack(SmartPlugsListFragment.this);
-                    }
                     mPluginDevices.addAll(devices);
                 }
                 return devices;
             }
         }).thenUI(result -> {
+            if (getView() == null) {
+                return;
+            }
             if (mPluginDevices != null && mPluginDevices.size() > 0) {
                 for (Device device : mPluginDevices) {
+                    // Each device reports command results to onCmdCallBack. Callbacks are
+                    // removed in onDestroyView.
+                    device.registerDeviceCallBack(SmartPlugsListFragment.this);
                     boolean needOnlineState = DeviceHelper.getBoolean(device, "HAVE_ONLINE_STATE", false);
                     int switchState = DeviceHelper.getInt(device, "PLUGIN_SWITCH_STATE", 0);
                     String pluginName = DeviceHelper.getString(device, "NAME", "");
