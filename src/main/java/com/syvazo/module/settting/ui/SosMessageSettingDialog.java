@@ -68,6 +68,7 @@ public class SosMessageSettingDialog extends Dialog {
             }
         });
         mInput.setText(builder.mInitMessage);
+        mCount.setText("" + (builder.maxLength - mInput.length()));
         // The OK button state starts out matching the initial message, using the same rule the
         // text watcher applies later.
         if (TextUtils.isEmpty(mInput.getText())) {
