@@ -386,7 +386,9 @@ public class SosSettingFragment extends BaseFragment implements IDeviceCallBack 
                 DDLog.i(TAG, "ENABLE_DURESS,"+" SET_DURESS_PASSWORD");
             } else if ("set_duress_sms".equals(cmd)) {
                 // The next message dialog opens with the text just saved.
-                mInitMessage = mMessage;
+                if (1 == status) {
+                    mInitMessage = mMessage;
+                }
             } else if ("init_duress_info".equals(cmd)) {
                 // Only a successful init leaves first-time mode and reveals the password and
                 // message rows. On failure the switch is not reset here.
