@@ -140,7 +140,6 @@ public class SwitchBotAdvanceSettingFragment extends BaseFragment {
                 // By this point the switch has already flipped, so originStatus (the opposite of
                 // on) is the state to restore on timeout or failure.
                 showTimeOutLoadinFramgmentWithErrorAlert();
-                controlByBle(id, on);
                 originStatus = !on;
                 // One-shot 20 s timeout: an interval of 20 000 ms keeps only its first tick. A
                 // success notification, controlFail or onDestroyView cancels it. If it fires, the
@@ -172,6 +171,7 @@ public class SwitchBotAdvanceSettingFragment extends BaseFragment {
                                 }
                             }
                         });
+                controlByBle(id, on);
             }
         });
     }
@@ -336,6 +336,9 @@ public class SwitchBotAdvanceSettingFragment extends BaseFragment {
      * both connect and write failures.
      */
     private void controlFail() {
+        if (switchUseWallMode == null) {
+            return;
+        }
         switchUseWallMode.setOn(originStatus);
         if (timer != null && !timer.isUnsubscribed()) {
             timer.unsubscribe();
