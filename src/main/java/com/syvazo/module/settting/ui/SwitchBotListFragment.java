@@ -73,7 +73,7 @@ public class SwitchBotListFragment extends BaseFragment {
     private SwitchBotAdapter switchBotAdapter;
     private ArrayList<SwitchBotEntry> mData;
     private SwitchBotDelegate switchBotDelegate;
-    //在后台线程排序列表，已收藏的排在前面
+    //在主线程排序列表，已收藏的排在前面
     private Observable<Void> sortObservable = Observable.create(new Observable.OnSubscribe<Void>() {
         @Override
         public void call(Subscriber<? super Void> subscriber) {
@@ -82,7 +82,7 @@ public class SwitchBotListFragment extends BaseFragment {
             subscriber.onNext(sortData());
             subscriber.onCompleted();
         }
-    }).subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()).compose(this.<Void>bindToLifecycle());
+    }).subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread()).compose(this.<Void>bindToLifecycle());
 
     public static SwitchBotListFragment newInstance() {
         SwitchBotListFragment switchBotListFragment = new SwitchBotListFragment();
@@ -590,7 +590,7 @@ public class SwitchBotListFragment extends BaseFragment {
         return tmp;
     }
 
-    private void toCollect(String id, String name) {
+    private void toCollect(final String id, String name) {
         tvToEdit.setVisibility(View.VISIBLE);
         switchBotDelegate.collectSwitchBot(id, name, new SwitchBotDelegate.SwitchBotCallback() {
             @Override
@@ -601,6 +601,10 @@ public class SwitchBotListFragment extends BaseFragment {
             @Override
             public void onFail() {
                 DDLog.d(TAG, "收藏失败");
+                if (mData.contains(getTmpSwitchBotEntry(id))) {
+                    mData.get(mData.indexOf(getTmpSwitchBotEntry(id))).setCollected(false);
+                    updateView();
+                }
             }
         });
     }
@@ -627,6 +631,11 @@ public class SwitchBotListFragment extends BaseFragment {
                                 @Override
                                 public void onFail() {
                                     DDLog.d(TAG, "删除失败");
+                                    if (mData.contains(getTmpSwitchBotEntry(id))) {
+                                        mData.get(mData.indexOf(getTmpSwitchBotEntry(id))).setCollected(true);
+                                        tvToEdit.setVisibility(View.VISIBLE);
+                                        updateView();
+                                    }
                                 }
                             });
 
@@ -663,6 +672,10 @@ public class SwitchBotListFragment extends BaseFragment {
      * success, failure or status report arrives first.
      */
     public void startLoading(final String id) {
+        Subscription oldTimer = timerMap.get(id);
+        if (oldTimer != null) {
+            oldTimer.unsubscribe();
+        }
         Subscription timer = Observable.interval(20000, TimeUnit.MILLISECONDS).take(1).compose(this.<Long>bindToLifecycle())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<Object>() {
                     @Override
