@@ -151,7 +151,7 @@ public class SwitchBotSettingFragment extends BaseFragment implements SwitchBotA
                         // A status of 1 means success: the listener gets the new name before the
                         // screen is removed. Any other status, or a transport failure, only shows
                         // an error toast and leaves the screen open.
-                        if (response.body().getStatus() == 1) {
+                        if (response.body() != null && response.body().getStatus() == 1) {
                             settingListener.onChangeName(builder.getId(), inputName);
                             closeLoadingFragment();
                             removeSelf();
