@@ -261,6 +261,7 @@ public class TiggleDeviceFragment extends BaseFragment implements ITriggerDevice
         mBigType.clear();
         mDescription.clear();
         mDescription_2.clear();
+        mSizeList.clear();
 
         mData.add("0B");
         mDataApng.add("json/animation_trigger_doorsensor.json");
@@ -365,6 +366,7 @@ public class TiggleDeviceFragment extends BaseFragment implements ITriggerDevice
         mBigType.clear();
         mDescription.clear();
         mDescription_2.clear();
+        mSizeList.clear();
         //Door
         mData.add("0B");
         mDataApng.add("json/animation_trigger_doorsensor.json");
@@ -1578,16 +1580,17 @@ public class TiggleDeviceFragment extends BaseFragment implements ITriggerDevice
     }
 
     /**
-     * The loading view replaces the dialog while binding. tuyaBinder is built once with the first
-     * ssid and pwd, and later calls reuse it until onDestroyView clears it.
+     * The loading view replaces the dialog while binding. Each call replaces tuyaBinder with one
+     * built from the given ssid and pwd.
      */
     public void toAddTuya(final String ssid, final String pwd) {
         DDLog.d(TAG, "toAddTuya:ssid_" + ssid);
         closeTuyaDialog();
         showLoadingFragment(1);
-        if (tuyaBinder == null) {
-            tuyaBinder = new TuyaTriggerBinder(getContext(), ssid, pwd);
+        if (tuyaBinder != null) {
+            tuyaBinder.destroyBinder();
         }
+        tuyaBinder = new TuyaTriggerBinder(getContext(), ssid, pwd);
         tuyaBinder.setActivatorCallback(this);
         tuyaBinder.addBindCallBack(this);
 
