@@ -47,7 +47,7 @@ public class TimeZoneFragment extends BaseFragment implements IDeviceCallBack {
      */
     boolean isCanClose = false;
 //    索引点击时的索引 如果此索引相同 则不滚动
-    private int lastScrollIndexPos = 0;
+    private int lastScrollIndexPos = -1;
 
     public static TimeZoneFragment newInstance(boolean isCanClose) {
         TimeZoneFragment fragment = new TimeZoneFragment();
@@ -137,8 +137,8 @@ public class TimeZoneFragment extends BaseFragment implements IDeviceCallBack {
         mBinding.indexView.setOnTouchIndexViewCallback(new IndexView.OnTouchIndexViewCallback() {
             @Override
             public void onTouchIndex(int pos, String index) {
-                // Ignores repeated touches on the same index while dragging. Because the starting
-                // value is 0, touching the first index before any other does not scroll.
+                // Ignores repeated touches on the same index while dragging. The starting value
+                // is -1, so the first touch on any index scrolls.
                 if(pos == lastScrollIndexPos){
                     return;
                 }
@@ -208,15 +208,15 @@ public class TimeZoneFragment extends BaseFragment implements IDeviceCallBack {
             int status = DeviceHelper.getInt(map, "status", 0);
             int resultType = DeviceHelper.getInt(map,"resultType",-1);
             // "get_timezone" is handled whatever its resultType. Other commands count only when
-            // resultType is 1 and a request of ours is pending. The flag clears on any such reply,
-            // even one that is not "set_timezone".
+            // resultType is 1 and a request of ours is pending. The flag clears only on the
+            // "set_timezone" reply.
             if ("get_timezone".equals(cmd)) {
                 onGetTimezoneInfo(status, map);
             } else if(resultType == 1 && isSelfOperate){
                 if ("set_timezone".equals(cmd)) {
+                    isSelfOperate = false;
                     onSetTimezoneInfo(status, map);
                 }
-                isSelfOperate = false;
             }
         }
     }
@@ -292,8 +292,8 @@ public class TimeZoneFragment extends BaseFragment implements IDeviceCallBack {
             }
         }
         mBinding.indexView.setData(indexs);
-        // The timezone was defaulted above, so after a successful load Save is always enabled.
-        if (!TextUtils.isEmpty(timezone)) {
+        // Save is enabled only when an item is selected.
+        if (currentSelectModel != null) {
             mBinding.btnSave.setAlpha(1.0f);
             mBinding.btnSave.setEnabled(true);
         } else {
