@@ -323,7 +323,9 @@ public class TuyaColorModeFragment extends BaseFragment implements
         } else {
             hsbS = (float) (max - min) / max;
         }
-        if (max == rgbR && rgbG >= rgbB) {
+        if (max == min) {
+            hsbH = 0;
+        } else if (max == rgbR && rgbG >= rgbB) {
             hsbH = ((rgbG - rgbB) * 60f / (max - min)) + 0;
         } else if (max == rgbR && rgbG < rgbB) {
             // Adding 360 keeps hue positive when red is largest and blue exceeds green. For
@@ -374,7 +376,7 @@ public class TuyaColorModeFragment extends BaseFragment implements
             // Reads the slider back, so the 10% floor applied by the listener is already included.
             int realProgress = seekBar.getProgress() * conMaxProgress / 100;
             colorPickerView.setMask(realProgress);
-            tvSeekBarPercent.setText(finalProgress + "%");
+            tvSeekBarPercent.setText(seekBar.getProgress() + "%");
             changeTvPercentPath();
             currentColor = finalColor;
         }
@@ -416,7 +418,7 @@ public class TuyaColorModeFragment extends BaseFragment implements
 
     private int convertRemoteBrightProgress() {
         if (mDevice == null) return 0;
-        double brightness = (double) MapUtils.get(mDevice.getInfo(), "brightness", 0);
+        double brightness = ((Number) MapUtils.get(mDevice.getInfo(), "brightness", 0)).doubleValue();
         // The remote brightness is a fraction, truncated to whole percent, e.g. 0.756 gives 75.
         int realProgress = (int) new BigDecimal(brightness * 100).setScale(0,
                 BigDecimal.ROUND_DOWN).doubleValue();
