@@ -529,13 +529,13 @@ public class TuyaElectricStatisticsFragment extends BaseFragment implements IDev
                         dataPointStatBean.setTotal(totalStr);
                         dataPointStatBean.setData(data);
 
-                        boolean isData = true;
+                        boolean isData = data != null && data.size() > 0;
 
                         // The new page replaces the stored one. sortData formats it and adds it to
                         // the existing year lists.
                         this.dataPointStatBean = dataPointStatBean;
 
-                        // isData is always true here, so this branch never runs.
+                        // An empty page means all history is loaded.
                         if (!isData) {
                             mFooter.setText(Local.s("No more data"));
                             pulllayout.setDelayHide(true);
@@ -564,6 +564,8 @@ public class TuyaElectricStatisticsFragment extends BaseFragment implements IDev
 
                             @Override
                             public void onError(Throwable e) {
+                                pulllayout.setDelayHide(true);
+                                pulllayout.loadmoreFinish(1);
                             }
 
                             @Override
