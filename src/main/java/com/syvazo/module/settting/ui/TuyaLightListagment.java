@@ -135,7 +135,11 @@ public class TuyaLightListagment extends BaseFragment implements IDeviceListChan
         TuyaManager.getInstance().fetchTuya(new IDefaultCallBack() {
             @Override
             public void onSuccess() {
-                mTuyaDeviceList.clear();
+                if (mRecyclerView == null) {
+                    closeLoadingFragment();
+                    return;
+                }
+                clearData();
                 mTuyaDeviceList.addAll(TuyaManager.getInstance().getTuyaBulbList());
                 for (int i = 0; i < mTuyaDeviceList.size(); i++) {
                     // A device with no "name" in its info gets an empty name.
@@ -155,6 +159,10 @@ public class TuyaLightListagment extends BaseFragment implements IDeviceListChan
 
             @Override
             public void onError(int errorCode,String message) {
+                if (mRecyclerView == null) {
+                    closeLoadingFragment();
+                    return;
+                }
                 updateEmptyViewVisibleState();
                 mAdapter.notifyDataSetChanged();
                 closeLoadingFragment();
