@@ -112,6 +112,7 @@ public class TuyaLightNewSettingfragment extends BaseFragment implements IDevice
         if (device != null) {
             device.unregisterDeviceStatusListener(this);
             device.unregisterDeviceCallBack(this);
+            DinSDK.getHomeInstance().unRegisterDeviceListChangeListener(this);
         }
     }
 
