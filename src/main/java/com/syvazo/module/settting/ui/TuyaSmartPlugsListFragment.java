@@ -147,9 +147,13 @@ public class TuyaSmartPlugsListFragment extends BaseFragment implements IDeviceS
         TuyaManager.getInstance().fetchTuya(new IDefaultCallBack() {
             @Override
             public void onSuccess() {
-                // mData was emptied by clearData before the fetch, so items are rebuilt here in
-                // the order of getTuyaPlugsList.
-                mTuyaDeviceList.clear();
+                if (listviewEmpty == null) {
+                    closeLoadingFragment();
+                    return;
+                }
+                // clearData empties both lists and drops the listeners of any earlier fetch, so
+                // items are rebuilt here in the order of getTuyaPlugsList.
+                clearData();
                 mTuyaDeviceList.addAll(TuyaManager.getInstance().getTuyaPlugsList());
 
                 for (int i = 0; i < mTuyaDeviceList.size(); i++) {
@@ -181,7 +185,9 @@ public class TuyaSmartPlugsListFragment extends BaseFragment implements IDeviceS
             public void onError(int errorCode, String message) {
                 // The lists were already cleared before the fetch, so a failed fetch shows the
                 // empty text.
-                updateEmptyViewVisibleState();
+                if (listviewEmpty != null) {
+                    updateEmptyViewVisibleState();
+                }
                 closeLoadingFragment();
             }
         });
@@ -212,6 +218,9 @@ public class TuyaSmartPlugsListFragment extends BaseFragment implements IDeviceS
 
         if (mData != null) {
             mData.clear();
+            if (mAdapter != null) {
+                mAdapter.notifyDataSetChanged();
+            }
         }
     }
 
@@ -289,7 +298,8 @@ public class TuyaSmartPlugsListFragment extends BaseFragment implements IDeviceS
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Views are unbound first. clearData touches only the lists and the devices, not views.
+        // Views are unbound first. clearData touches only the lists, the devices and the adapter,
+        // not bound views.
         unbinder.unbind();
         clearData();
         DinSDK.getHomeInstance().unRegisterDeviceListChangeListener(this);
