@@ -383,8 +383,8 @@ public class TuyaWhiteModeFragment extends BaseFragment implements IDeviceCallBa
 
         // The device stores brightness as a fraction. It is truncated, not rounded: 0.459 gives
         // 45.
-        double brightness = (double) MapUtils.get(mDevice.getInfo(), "brightness", 0);
-        BigDecimal decimal = new BigDecimal(brightness * 100d);
+        Number brightness = (Number) MapUtils.get(mDevice.getInfo(), "brightness", 0);
+        BigDecimal decimal = new BigDecimal(String.valueOf(brightness)).multiply(new BigDecimal(100));
         int pencent = (int) decimal.setScale(0, BigDecimal.ROUND_DOWN).doubleValue();
 
         return pencent;
