@@ -101,6 +101,7 @@ public class SwitchBotDelegate implements BleSwitchBotController.BleDataCallback
      * nothing when no scan is running, so stopScan is also called directly.
      */
     public void clear() {
+        isCleared = true;
         statusChangeListener = null;
         EventBus.getDefault().unregister(this);
         closeScanTimer();
@@ -120,6 +121,7 @@ public class SwitchBotDelegate implements BleSwitchBotController.BleDataCallback
      * these entries do not have yet.
      */
     public void getCollectedList(final GetCollectedListListener getCollectedListListener) {
+        isCleared = false;
         startScanTimerAndDisconnect();
         Call<ResponseBody> call = DinsafeAPI.getApi().getSwitchBotListDataCall(CommonDataUtil.getInstance().getCurrentDeviceId());
         call.enqueue(new Callback<ResponseBody>() {
@@ -139,8 +141,10 @@ public class SwitchBotDelegate implements BleSwitchBotController.BleDataCallback
                         String result = DDSecretUtil.getReverSC(obj.getString("Result"));
                         JSONArray datas = DDJSONUtil.getJSONarray(new JSONObject(result), "datas");
                         ArrayList<SwitchBotEntry> list = new ArrayList<>();
-                        if (datas == null)
+                        if (datas == null) {
+                            getCollectedListListener.fail();
                             return;
+                        }
                         for (int i = 0; i < datas.length(); i++) {
                             SwitchBotEntry entry = new SwitchBotEntry();
                             // Server entries carry no live state yet. They are marked noStatus and
@@ -159,6 +163,7 @@ public class SwitchBotDelegate implements BleSwitchBotController.BleDataCallback
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    getCollectedListListener.fail();
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
@@ -408,6 +413,7 @@ public class SwitchBotDelegate implements BleSwitchBotController.BleDataCallback
     }
 
     private boolean isScaning = false;
+    private boolean isCleared = false;
 
 
     /**
@@ -416,7 +422,7 @@ public class SwitchBotDelegate implements BleSwitchBotController.BleDataCallback
      * second call (notify reply followed by the delayed write-success call) only restarts nothing.
      */
     public void startScanTimerAndDisconnect() {
-        if (isScaning)
+        if (isScaning || isCleared)
             return;
         isConnecting = false;
         BleManager.getInstance().disconnectAllDevice();
@@ -497,6 +503,8 @@ public class SwitchBotDelegate implements BleSwitchBotController.BleDataCallback
                                     if(listener != null){
                                         listener.onSuccess(id);
                                     }
+                                } else if(listener != null){
+                                    listener.onFail(id);
                                 }
 
                                 // Every notification, successful or not, ends the control and
@@ -544,6 +552,7 @@ public class SwitchBotDelegate implements BleSwitchBotController.BleDataCallback
                                     @Override
                                     public void onWriteFailure(final BleException exception) {
                                         // 发送数据到设备失败
+                                        listener.onFail(id);
                                         startScanTimerAndDisconnect();
                                     }
                                 });
