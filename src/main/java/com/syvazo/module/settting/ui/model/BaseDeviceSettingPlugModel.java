@@ -45,7 +45,7 @@ public abstract class BaseDeviceSettingPlugModel<V extends ViewDataBinding> exte
         this.plugCount = plugCount;
         this.haveLoading = haveLoading;
         this.isLoading = isLoading;
-        this.customize = true;
+        this.customize = customize;
     }
 
     @Override
