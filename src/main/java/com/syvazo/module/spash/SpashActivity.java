@@ -45,6 +45,7 @@ public class SpashActivity extends FragmentActivity {
      */
     private static final long LANGUAGE_UPDATE_TIME = 7 * 24 * 60 * 60;
     private boolean isNeedToLoadLanguage = false;
+    private final Handler handler = new Handler();
 
     @Override
     public void onCreate(Bundle icicle) {
@@ -146,13 +147,19 @@ public class SpashActivity extends FragmentActivity {
     }
 
     @Override
+    protected void onStop() {
+        super.onStop();
+        handler.removeCallbacksAndMessages(null);
+    }
+
+    @Override
     protected void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
     }
 
     private void startCountDown() {
-        Handler handler = new Handler();
+        handler.removeCallbacksAndMessages(null);
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
