@@ -310,8 +310,10 @@ public class LoginFragment extends BaseScrollTittleFragment<FragmentLoginNewBind
 
         //切换到手机登录
         if (1 == newType) {
-            lastInputEmail = mContentBinding.etAccount.getText().toString().trim();
-            lastEmailPwd = mContentBinding.etPwd.getText().toString().trim();
+            if (loginType != newType) {
+                lastInputEmail = mContentBinding.etAccount.getText().toString().trim();
+                lastEmailPwd = mContentBinding.etPwd.getText().toString().trim();
+            }
             mContentBinding.etAccount.setText("");
             mContentBinding.etPwd.setText("");
             mContentBinding.tvViaPhone.setTextColor(getResources().getColor(R.color.color_white_01));
@@ -329,8 +331,10 @@ public class LoginFragment extends BaseScrollTittleFragment<FragmentLoginNewBind
             }
 
         } else {
-            lastInputPhone = mContentBinding.etAccount.getText().toString().trim();
-            lastPhonePwd = mContentBinding.etPwd.getText().toString().trim();
+            if (loginType != newType) {
+                lastInputPhone = mContentBinding.etAccount.getText().toString().trim();
+                lastPhonePwd = mContentBinding.etPwd.getText().toString().trim();
+            }
             mContentBinding.etAccount.setText("");
             mContentBinding.etPwd.setText("");
             mContentBinding.tvViaPhone.setTextColor(getResources().getColor(R.color.color_white_02));
@@ -338,7 +342,7 @@ public class LoginFragment extends BaseScrollTittleFragment<FragmentLoginNewBind
             mContentBinding.tvPhoneZone.setVisibility(View.GONE);
             mContentBinding.vPhoneLine.setVisibility(View.GONE);
             mContentBinding.etAccount.setHint(Local.s(getString(R.string.login_name_hint)));
-            mContentBinding.etAccount.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+            mContentBinding.etAccount.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
 
             if (!TextUtils.isEmpty(lastInputEmail)) {
                 mContentBinding.etAccount.setText(lastInputEmail);
