@@ -321,7 +321,7 @@ public class SignUpFragment extends BaseScrollTittleFragment<FragmentSignUpNewBi
             mContentBinding.tvPhoneZone.setVisibility(View.GONE);
             mContentBinding.vPhoneLine.setVisibility(View.GONE);
             mContentBinding.etAccount.setHint(Local.s(getString(R.string.email_address)));
-            mContentBinding.etAccount.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+            mContentBinding.etAccount.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
             if (!TextUtils.isEmpty(lastInputEmail)) {
                 mContentBinding.etAccount.setText(lastInputEmail);
             }
