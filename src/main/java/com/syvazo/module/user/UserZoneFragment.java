@@ -245,7 +245,7 @@ public class UserZoneFragment extends BaseFragment implements ActionSheet.Action
         View rootView = inflater.inflate(R.layout.user_zone_layout, container, false);
         // Binding must come first: initView adds views to the bound userZone layout.
         unbinder = ButterKnife.bind(this, rootView);
-        uploadObservable.compose(bindToLifecycle());
+        uploadObservable = uploadObservable.compose(bindToLifecycle());
         // Sets the theme that ActionSheet reads when toSetAvatar builds the sheet.
         getDelegateActivity().setTheme(R.style.ActionSheetStyleiOS7);
         mStatusBarHeight = DensityUtils.getStatusBarHeight(getContext());
@@ -256,6 +256,11 @@ public class UserZoneFragment extends BaseFragment implements ActionSheet.Action
         initAnim();
         // Registered once per view and unregistered in onDestroyView.
         EventBus.getDefault().register(this);
+        if (mPendingStart) {
+            mPendingStart = false;
+            startAnim();
+            backAnim.start();
+        }
         return rootView;
     }
 
@@ -1114,11 +1119,13 @@ public class UserZoneFragment extends BaseFragment implements ActionSheet.Action
     AnimationBuilder outCircleRotateAnim;
     AnimationBuilder emailAnim;
     AnimationBuilder backAnim;
+    private boolean mPendingStart;
 
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        if (isVisibleToUser) {
+        mPendingStart = isVisibleToUser && userZoneName == null;
+        if (isVisibleToUser && !mPendingStart) {
             updateUserName();
             updateUserAvatar();
             startAnim();
@@ -1246,7 +1253,9 @@ public class UserZoneFragment extends BaseFragment implements ActionSheet.Action
                 public void onSuccess(String result) {
                     // Shows the local copy right away instead of loading the avatar again from the
                     // server.
-                    userZoneAvatar.setImageURI(Uri.parse(DDGlobalEnv.getInstance().getImageFolder() + filename));
+                    if (userZoneAvatar != null) {
+                        userZoneAvatar.setImageURI(Uri.parse(DDGlobalEnv.getInstance().getImageFolder() + filename));
+                    }
                     closeTimeOutLoadinFramgmentWithErrorAlert();
 
                 }
