@@ -236,7 +236,7 @@ public class ForgetPwdFragment extends MyBaseFragment<FragmentForgetPwdBinding> 
             mBinding.tvPhoneZone.setVisibility(View.GONE);
             mBinding.vPhoneLine.setVisibility(View.GONE);
             mBinding.etAccount.setHint(Local.s(getString(R.string.email_address)));
-            mBinding.etAccount.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+            mBinding.etAccount.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
             if(!TextUtils.isEmpty(lastInputEmail)){
                 mBinding.etAccount.setText(lastInputEmail);
             }
