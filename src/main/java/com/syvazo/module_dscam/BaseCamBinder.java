@@ -78,7 +78,7 @@ public abstract class BaseCamBinder extends BasePluginBinder {
             callBackBindResult(-1, "ssid is null");
             return;
         }
-        if (TextUtils.isEmpty(mSsidPassword)) {
+        if (mSsidPassword == null) {
             callBackBindResult(-1, "ssid is null");
             return;
         }
