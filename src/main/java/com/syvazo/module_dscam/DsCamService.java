@@ -101,10 +101,12 @@ public class DsCamService implements IService, IDefaultCallBack2<List<LanDevice>
         // Devices are destroyed only for a non-empty, different home. An empty homeID keeps the
         // devices but still replaces currentHomeID.
         if (!TextUtils.isEmpty(newHomeID) && !newHomeID.equals(currentHomeID)) {
-            for (Device device : mDsCamList) {
-                device.destory();
+            synchronized (listLock) {
+                for (Device device : mDsCamList) {
+                    device.destory();
+                }
+                mDsCamList.clear();
             }
-            mDsCamList.clear();
         }
         currentHomeID = newHomeID;
         if (configArg.containsKey("multipleSender")) {
@@ -131,28 +133,36 @@ public class DsCamService implements IService, IDefaultCallBack2<List<LanDevice>
                 @Override
                 public void onResponse(Call<DsCamListResponse> call, Response<DsCamListResponse> response) {
                     DsCamListResponse dsCamListResponse = response.body();
-                    // Every successful fetch destroys and rebuilds all devices, so Device objects
-                    // from an earlier fetch are stale afterwards.
-                    for (Device device : mDsCamList) {
-                        device.destory();
+                    if (dsCamListResponse == null) {
+                        synchronized (fetchDeviceLock) {
+                            fetchDeviceLock.notify();
+                        }
+                        return;
                     }
-                    mDsCamList.clear();
-                    for (DsCamListResponse.ResultBean listBean : dsCamListResponse.getResult()) {
-                        // If a pid appears twice in one response, the first entry wins.
-                        if (getDevice(listBean.getPid()) == null) {
-                            // Providers are matched case-sensitively here; entries with other
-                            // providers are dropped.
-                            if ("DSCAM".equals(listBean.getProvider())) {
-                                DsCamDevice dsCamDevice = new DsCamDevice(multipleSender, currentHomeID, listBean);
-                                mDsCamList.add(dsCamDevice);
-                            }else if ("DSCAM_V006".equals(listBean.getProvider())){
-                                DsCamV006Device dsCamV006Device = new DsCamV006Device(multipleSender, currentHomeID, listBean);
-                                mDsCamList.add(dsCamV006Device);
-                            }else if ("DSDOORBELL".equals(listBean.getProvider())){
-                                DsDoorbellDevice dsDoorbellDevice = new DsDoorbellDevice(multipleSender, currentHomeID, listBean);
-                                mDsCamList.add(dsDoorbellDevice);
-                            }
+                    synchronized (listLock) {
+                        // Every successful fetch destroys and rebuilds all devices, so Device objects
+                        // from an earlier fetch are stale afterwards.
+                        for (Device device : mDsCamList) {
+                            device.destory();
+                        }
+                        mDsCamList.clear();
+                        for (DsCamListResponse.ResultBean listBean : dsCamListResponse.getResult()) {
+                            // If a pid appears twice in one response, the first entry wins.
+                            if (getDevice(listBean.getPid()) == null) {
+                                // Providers are matched case-sensitively here; entries with other
+                                // providers are dropped.
+                                if ("DSCAM".equals(listBean.getProvider())) {
+                                    DsCamDevice dsCamDevice = new DsCamDevice(multipleSender, currentHomeID, listBean);
+                                    mDsCamList.add(dsCamDevice);
+                                }else if ("DSCAM_V006".equals(listBean.getProvider())){
+                                    DsCamV006Device dsCamV006Device = new DsCamV006Device(multipleSender, currentHomeID, listBean);
+                                    mDsCamList.add(dsCamV006Device);
+                                }else if ("DSDOORBELL".equals(listBean.getProvider())){
+                                    DsDoorbellDevice dsDoorbellDevice = new DsDoorbellDevice(multipleSender, currentHomeID, listBean);
+                                    mDsCamList.add(dsDoorbellDevice);
+                                }
 
+                            }
                         }
                     }
                     // Wakes the caller blocked in fetchDevices. Without this in both callbacks,
@@ -178,6 +188,7 @@ public class DsCamService implements IService, IDefaultCallBack2<List<LanDevice>
                 FileLog.i(TAG, "get dscam device finish");
             } catch (InterruptedException e) {
                 e.printStackTrace();
+                Thread.currentThread().interrupt();
             }
         }
         // This is the live list, not a copy. After a failed or interrupted fetch it still holds
