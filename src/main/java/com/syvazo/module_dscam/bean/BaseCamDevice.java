@@ -804,7 +804,7 @@ public class BaseCamDevice extends Device {
 
 
     /**
-     * Local state changes only after the server responds.
+     * Local state changes only after the server accepts the change.
      */
     private void setAlertMode(Map arg) {
         String localAlertMode = DeviceHelper.getString(arg, "alert_mode", "");
@@ -812,6 +812,12 @@ public class BaseCamDevice extends Device {
         DsCamApi.getInstance().setAlertMode(homeID, getId(), getSubCategory().toUpperCase(), localAlertMode, localCloudStorage, null, null, null, null).enqueue(new Callback<StringResponseEntry>() {
             @Override
             public void onResponse(Call<StringResponseEntry> call, Response<StringResponseEntry> response) {
+                if (!response.isSuccessful()) {
+                    Map result = Cmd.getDefaultResultMap(false, "set_alert_mode");
+                    result.put("errorMessage", "code:" + response.code());
+                    dispatchResult("set_alert_mode", result);
+                    return;
+                }
                 alertMode = localAlertMode;
                 // "critical" is stored locally as "normal"; the server is sent the value as given.
                 if ("critical".equals(alertMode)) alertMode = "normal";
@@ -991,19 +997,26 @@ public class BaseCamDevice extends Device {
     }
 
     /**
-     * The server deletes first. Only on a response is the device marked deleted, disconnected and
-     * removed; a failure leaves it fully live.
+     * The server deletes first. Only on a successful response is the device marked deleted,
+     * disconnected, released and removed; a failure or an error response leaves it fully live.
      */
     private void delete() {
         DsCamApi.getInstance().deleteIpc(homeID, getId(), getSubCategory().toUpperCase()).enqueue(new Callback<StringResponseEntry>() {
             @Override
             public void onResponse(Call<StringResponseEntry> call, Response<StringResponseEntry> response) {
+                if (!response.isSuccessful()) {
+                    Map result = Cmd.getDefaultResultMap(false, "delete_device");
+                    result.put("errorMessage", "code:" + response.code());
+                    dispatchResult("delete_device", result);
+                    return;
+                }
                 FileLog.i(TAG, "删除ipc成功");
                 Map result = Cmd.getDefaultResultMap(true, "delete_device");
                 dispatchResult("delete_device", result);
                 // Set before disconnect so the resulting channel callbacks are ignored.
                 isDelete = true;
                 disconnect();
+                destory();
                 remove();
             }
 
@@ -1029,12 +1042,18 @@ public class BaseCamDevice extends Device {
     }
 
     /**
-     * The name changes locally only after the server answers.
+     * The name changes locally only after the server accepts it.
      */
     private void setName(String newname) {
         DsCamApi.getInstance().setName(homeID, getId(), getSubCategory().toUpperCase(), newname).enqueue(new Callback<StringResponseEntry>() {
             @Override
             public void onResponse(Call<StringResponseEntry> call, Response<StringResponseEntry> response) {
+                if (!response.isSuccessful()) {
+                    Map result = Cmd.getDefaultResultMap(false, "set_name");
+                    result.put("errorMessage", "code:" + response.code());
+                    dispatchResult("set_name", result);
+                    return;
+                }
                 name = newname;
                 convertToInfo();
                 Map result = Cmd.getDefaultResultMap(true, "set_name");
