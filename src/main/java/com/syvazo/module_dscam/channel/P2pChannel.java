@@ -303,6 +303,7 @@ public class P2pChannel extends Channel {
                 multipleSender.removeDirectKcp(msctSender, kcpClient.getConv());
             }
 
+            kcpClientList.clear();
             msctSender.disconnect();
             multipleSender.removeMsct(msctSender.getEnd_id());
             msctSender.release();
@@ -477,6 +478,11 @@ public class P2pChannel extends Channel {
 
             @Override
             public void onError(int state, String msg) {
+                FileLog.e(TAG, "create p2p handshake kcp error: " + state + ", " + msg);
+                disconnect();
+                if (channelCallBack != null) {
+                    channelCallBack.onDisconnect(8001, "create p2p handshake kcp fail");
+                }
             }
         });
     }
@@ -552,6 +558,11 @@ public class P2pChannel extends Channel {
 
             @Override
             public void onError(int state, String msg) {
+                FileLog.e(TAG, "create cmd kcp error: " + state + ", " + msg);
+                disconnect();
+                if (channelCallBack != null) {
+                    channelCallBack.onDisconnect(8001, "create cmd kcp fail");
+                }
             }
         });
     }
@@ -683,9 +694,11 @@ public class P2pChannel extends Channel {
                 multipleSender.removeDirectKcp(msctSender, kcpClient.getConv());
             }
 
+            kcpClientList.clear();
             msctSender.disconnect();
             multipleSender.removeMsct(msctSender.getEnd_id());
             msctSender.release();
+            msctSender = null;
         }
 
         if (channelCallBack != null) {
