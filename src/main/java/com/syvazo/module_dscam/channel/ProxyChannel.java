@@ -167,6 +167,7 @@ public class ProxyChannel extends Channel implements ISenderCallBack {
             @Override
             public void onResponse(Call<DsCamListResponse> call, Response<DsCamListResponse> response) {
                 DsCamListResponse entity = response.body();
+                if (entity != null)
                 for (DsCamListResponse.ResultBean user : entity.getResult()) {
                     if (user.getPid().equals(dsCamDevice.getId())) {
                         receiveID = user.getEnd_id();
@@ -191,6 +192,12 @@ public class ProxyChannel extends Channel implements ISenderCallBack {
             @Override
             public void onResponse(Call<DsCamE2ELoginResponse> call, Response<DsCamE2ELoginResponse> response) {
                 DsCamE2ELoginResponse entity = response.body();
+                if (entity == null) {
+                    connectStatus = -1;
+                    if (channelCallBack != null)
+                        channelCallBack.onDisconnect(8001, "e2e login fail:" + response.code());
+                    return;
+                }
                 // When no result matches the device id, the fields keep their earlier values, and
                 // createMsct decides whether they are usable.
                 for (DsCamE2ELoginResponse.ResultBean user : entity.getResult()) {
@@ -250,7 +257,7 @@ public class ProxyChannel extends Channel implements ISenderCallBack {
         // before a new one is registered.
         if (msctSender != null) {
             msctSender.release();
-            sender.removeMsct(end_id);
+            sender.removeMsct(msctSender.getEnd_id());
         }
         msctSender = sender.createMsct(receiveID, group_id, chat_secret, end_id, end_secret);
         if (msctSender == null) {
@@ -405,11 +412,13 @@ public class ProxyChannel extends Channel implements ISenderCallBack {
             if (cmdkcpClient != null) {
                 cmdkcpClient.close();
                 sender.removeKcp(msctSender, cmdkcpClient.getConv());
+                cmdkcpClient = null;
             }
             for (KcpClientImpl client : kcpClientList) {
                 client.close();
                 sender.removeKcp(msctSender, client.getConv());
             }
+            kcpClientList.clear();
         }
         if (channelCallBack != null)
             channelCallBack.onDisconnect(8002, "proxy channel disconnect");
