@@ -113,6 +113,7 @@ public class DsDoorbellDevice extends BaseCamDevice {
                 }
             }
             resultMap.put("list", chimesList);
+            cacheChimes(getId(), chimesList);
             dispatchResult(cmd, resultMap);
         } else {
             super.handlerKcpResponse(result);
