@@ -180,21 +180,30 @@ public class DsCamPlayer implements IPlayer, RecordListener {
 
     @Override
     public void pausePlay() {
-        // Only the status changes; channels stay open and incoming data is dropped by the status
-        // gate.
+        // The status changes and the data monitor stops; channels stay open and incoming data is
+        // dropped by the status gate. A stopped monitor cannot start again, so a fresh one waits
+        // for the next play or resume.
         switchStatusTo(STATUS_PAUSE);
+        if (null != videoDataMonitor) {
+            videoDataMonitor.stop();
+            videoDataMonitor = new VideoDataMonitor();
+            videoDataMonitor.setListener(videoDataTimeOutListener);
+        }
     }
 
     @Override
     public void resumePlay() {
 
-        // Resume happens only once a standard-quality channel exists. Going to WAITING_DATA
+        // Resume happens only once a video channel exists. Going to WAITING_DATA
         // reopens the gate, and the next frame moves the player to PLAYING.
-        if (stdVideoKcp == null) {
+        if (stdVideoKcp == null && hdVideoKcp == null) {
             return;
         }
 
         switchStatusTo(STATUS_WAITING_DATA);
+        if (null != videoDataMonitor) {
+            videoDataMonitor.start();
+        }
     }
 
 
@@ -762,6 +771,9 @@ public class DsCamPlayer implements IPlayer, RecordListener {
 
             @Override
             public void onError(int code, String error) {
+                for (IDefaultCallBack2<Bitmap> iDefaultCallBack2 : snapshotCallBack) {
+                    iDefaultCallBack2.onError(code, error);
+                }
             }
         });
     }
@@ -902,6 +914,7 @@ public class DsCamPlayer implements IPlayer, RecordListener {
             }
 
             if(DsCamPlayer.this.isListening()){
+                DsCamPlayer.this.stopListen();
                 DsCamPlayer.this.startListen(null);
             }
         }
