@@ -92,6 +92,7 @@ public class KRealTimePlayer implements IAudioDataCallBack{
                 videoDecodeThread.start();
             } else {
                 FileLog.e(TAG, "videodecodethread surface not ready");
+                videoDecodeThread.stopVideo();
                 videoDecodeThread = new VideoDecodeThread();
                 videoDecodeThread.start();
 
@@ -107,6 +108,7 @@ public class KRealTimePlayer implements IAudioDataCallBack{
     public void release() {
         videoDecodeThread.stopVideo();
         audioDecodeThread.stopAudio();
+        stopRecord();
         if (audioEncodeThread != null) {
             audioEncodeThread.stopAudio();
         }
@@ -165,8 +167,9 @@ public class KRealTimePlayer implements IAudioDataCallBack{
         if (dsCamLiveRecorder != null && dsCamLiveRecorder.isRecording() ) {
             // PCM goes to the encoder only while recording and while the encoder thread is not
             // interrupted.
-            if (audioEncodeThread != null && !audioEncodeThread.isInterrupted()) {
-                audioEncodeThread.feed(pcm);
+            AudioEncodeThread encodeThread = audioEncodeThread;
+            if (encodeThread != null && !encodeThread.isInterrupted()) {
+                encodeThread.feed(pcm);
             }
         }
     }
