@@ -21,7 +21,7 @@ public class VideoDecodeThread extends Thread {
     private Surface surface;
 
 
-    private boolean isViewPre;
+    private volatile boolean isViewPre;
     private boolean isStop, isPlaying;
 
     private String path;
@@ -74,10 +74,12 @@ public class VideoDecodeThread extends Thread {
                 Thread.sleep(100);
             } catch (InterruptedException e) {
                 e.printStackTrace();
+                mediaCodec.release();
+                return;
             }
         }
-        // configure uses whatever surface is set when isViewPre turns true. Interrupts during the
-        // wait above are swallowed, so only setViewPre(true) ends it.
+        // configure uses whatever surface is set when isViewPre turns true. An interrupt during the
+        // wait above releases the codec and ends the thread.
         mediaCodec.configure(mediaFormat, surface, null, 0);
 
         if (mediaCodec == null) {
@@ -146,15 +148,16 @@ public class VideoDecodeThread extends Thread {
                 }
 
 
+            } catch (InterruptedException e) {
+                break;
             } catch (Exception e) {
-                // Exceptions, including InterruptedException from take, are logged and the loop
-                // goes on with the next frame.
+                // Other exceptions are logged and the loop goes on with the next frame.
                 e.printStackTrace();
             }
 
         }
 
-        // stopVideo may already have released the codec from another thread, so stop and release
+        // The codec is stopped and released here, on the decode thread; stop and release
         // are guarded.
         try {
             mediaCodec.stop();
@@ -184,13 +187,10 @@ public class VideoDecodeThread extends Thread {
     }
 
     /**
-     * Releases the codec from the calling thread before interrupting the decode thread.
+     * Interrupts the decode thread, which then stops and releases the codec itself.
      */
     public void stopVideo() {
         isStop = true;
-        if (mediaCodec != null) {
-            mediaCodec.release();
-        }
         interrupt();
     }
 
