@@ -114,6 +114,9 @@ public class AudioEncodeThread extends Thread {
         } catch (Exception e) {
             e.printStackTrace();
             FileLog.e(TAG, "硬编码失败,mimeType:" + mimetype);
+            if (mediaCodec != null) {
+                mediaCodec.release();
+            }
             return;
         }
         if (ishard) {
@@ -181,7 +184,6 @@ public class AudioEncodeThread extends Thread {
                 Log.w(TAG, "mediaCodecDecoder: dequeueInputBuffer return index:" + inputBufferIndex);
             }
 
-            startMs = System.currentTimeMillis() * 1000;
             //获取输出buffer index
             MediaCodec.BufferInfo bufferInfo = new MediaCodec.BufferInfo();
 
@@ -214,11 +216,13 @@ public class AudioEncodeThread extends Thread {
                         // Codec config data is not passed to the callback.
                         if ((bufferInfo.flags & MediaCodec.BUFFER_FLAG_CODEC_CONFIG) != 0) {
                             Log.w(TAG, "mediaCodecDecoder: (info.flags & MediaCodec.BUFFER_FLAG_CODEC_CONFIG) != 0");
+                            mediaCodec.releaseOutputBuffer(outputBufferIndex, false);
                             continue;
                         }
                         // Frames with a zero timestamp are not passed to the callback.
                         if (bufferInfo.presentationTimeUs == 0) {
                             Log.w(TAG, "mediaCodecDecoder: info.presentationTimeUs == 0");
+                            mediaCodec.releaseOutputBuffer(outputBufferIndex, false);
                             continue;
                         }
 
@@ -227,13 +231,14 @@ public class AudioEncodeThread extends Thread {
 
                         ByteBuffer outputBuffer = outputBuffers[outputBufferIndex];
 
-                        if (iAudioDataCallBack != null) {
+                        IAudioDataCallBack dataCallBack = iAudioDataCallBack;
+                        if (dataCallBack != null) {
                             // The bytes are copied out so the callback can keep them after the
                             // buffer is released below.
                             byte[] mOutPutDatas = new byte[bufferInfo.size];
                             outputBuffer.get(mOutPutDatas);
                             outputBuffer.clear();
-                            iAudioDataCallBack.onAudioData(mOutPutDatas, bufferInfo);
+                            dataCallBack.onAudioData(mOutPutDatas, bufferInfo);
                         }
 
                         // The buffer has to be returned, or the codec runs out of output buffers.
