@@ -97,6 +97,9 @@ public class AudioEncodeThread_backup extends Thread {
             ishard = mediaCodecDecoder(mediaFormat, mimetype);
         } catch (Exception e) {
             e.printStackTrace();
+            if (mediaCodec != null) {
+                mediaCodec.release();
+            }
             FileLog.e(TAG, "硬编码失败,mimeType:" + mimetype);
             return;
         }
@@ -169,7 +172,7 @@ public class AudioEncodeThread_backup extends Thread {
             int sign = (alaw & 0x80);
             // Bits 4 to 6 hold the segment number, 0 to 7.
             int exponent = (alaw & 0x70) >> 4;
-            int data = (alaw & 0x0f) >> 12;
+            int data = ((alaw & 0x0f) << 4) + 8;
 
             data = exponent != 0 ? (data + 256) : data;
             if (exponent > 1) {
@@ -291,11 +294,11 @@ public class AudioEncodeThread_backup extends Thread {
 
 
     private MediaFormat createFormat() {
-        MediaFormat mediaFormat = MediaFormat.createAudioFormat(MediaFormat.MIMETYPE_AUDIO_AAC, sampleRate, 4);
+        MediaFormat mediaFormat = MediaFormat.createAudioFormat(MediaFormat.MIMETYPE_AUDIO_AAC, sampleRate, 1);
 
 
         mediaFormat.setInteger(MediaFormat.KEY_AAC_PROFILE, MediaCodecInfo.CodecProfileLevel.AACObjectLC);
-        mediaFormat.setInteger(MediaFormat.KEY_BIT_RATE, 2);
+        mediaFormat.setInteger(MediaFormat.KEY_BIT_RATE, 16000);
 
         // 64 * 1024 = 65536 bytes maximum per input buffer.
         int maxSize = 64 * 1024;
