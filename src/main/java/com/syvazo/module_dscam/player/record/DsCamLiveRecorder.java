@@ -63,7 +63,7 @@ public class DsCamLiveRecorder implements ILiveRecorder {
         mediaFormat.setInteger(MediaFormat.KEY_COLOR_FORMAT, MediaCodecInfo.CodecCapabilities.COLOR_FormatYUV420SemiPlanar);
         mediaFormat.setInteger(MediaFormat.KEY_MAX_INPUT_SIZE, 640 * 360);
         mediaFormat.setInteger(MediaFormat.KEY_CAPTURE_RATE, 25);
-        // videoCsd0 stays null if no parameter sets were found in the first key frame.
+        // videoCsd0 holds the parameter sets found in the first key frame.
         mediaFormat.setByteBuffer("csd-0", videoCsd0);
         videoTrackIndex = mediaMuxer.addTrack(mediaFormat);
         Log.d(TAG, "addVideoTrack: index " + videoTrackIndex + ", csd-0: " + videoCsd0);
@@ -137,14 +137,20 @@ public class DsCamLiveRecorder implements ILiveRecorder {
 
         if (!isWriteKeyFrame) {
             Log.w(TAG, "writeVideoData: wait first key frame");
+            if (mediaMuxer == null) {
+                Log.w(TAG, "writeVideoData: muxer not available");
+                return;
+            }
             // Needs an array-backed buffer, and the whole backing array is treated as one frame.
             if (CodecUtils.isIKey(byteBuf.array())) {
                 Log.d(TAG, "writeVideoData: find first key frame");
                 // Parameter sets are searched only in the first 256 bytes.
                 byte[] csd0 = CodecUtils.getvps_sps_pps(byteBuf.array(), 0, 256);
-                if (csd0 != null) {
-                    videoCsd0 = ByteBuffer.wrap(csd0);
+                if (csd0 == null) {
+                    Log.w(TAG, "writeVideoData: no parameter sets, wait next key frame");
+                    return;
                 }
+                videoCsd0 = ByteBuffer.wrap(csd0);
                 // Order matters: both tracks are added, the muxer is started, then the time base
                 // is set and the first sample written.
                 addVideoTrack();
