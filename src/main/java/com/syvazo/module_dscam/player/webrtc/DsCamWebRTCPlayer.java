@@ -35,6 +35,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Queue;
 import java.util.Set;
+import java.util.UUID;
 import java.util.concurrent.Executors;
 
 import org.webrtc.AudioSource;
@@ -325,6 +326,7 @@ public class DsCamWebRTCPlayer extends BasePlayer {
     }
 
     private void initParms() {
+        mClientId = UUID.randomUUID().toString();
         mUserNames =  new ArrayList<>();
         mPasswords = new ArrayList<>();
         mTTLs = new ArrayList<>();
@@ -364,17 +366,15 @@ public class DsCamWebRTCPlayer extends BasePlayer {
         // The first entry is always the regional STUN server. For mRegion "ap-southeast-1" the URL
         // is "stun:stun.kinesisvideo.ap-southeast-1.amazonaws.com:443". TURN entries follow in
         // list order.
+        peerIceServers.clear();
         peerIceServers.add(stun);
 
         // Second, if TURN servers become available we initiate the TURN server(s)
         if (mUrisList != null) {
             for (int j=0; j<mUrisList.size(); j++) {
-                // The URI list is flattened with List.toString and the brackets are stripped. For
-                // example, ["turn:a", "turns:b"] becomes "turn:a, turns:b" and is passed as a
-                // single URL string.
-                PeerConnection.IceServer iceServer = PeerConnection.IceServer.builder(mUrisList.get(j).toString()
-                        .replace("[", "")
-                        .replace("]", ""))
+                // Each URI of the server is passed as a separate URL. For example,
+                // ["turn:a", "turns:b"] gives two URLs for the same TURN server.
+                PeerConnection.IceServer iceServer = PeerConnection.IceServer.builder(mUrisList.get(j))
                         .setUsername(mUserNames.get(j))
                         .setPassword(mPasswords.get(j))
                         .createIceServer();
@@ -443,6 +443,7 @@ public class DsCamWebRTCPlayer extends BasePlayer {
 
     private void initSurfaceView() {
         if (playView != null) {
+            playView.release();
             playView.init(rootEglBase.getEglBaseContext(), null);
         }
     }
@@ -829,12 +830,12 @@ public class DsCamWebRTCPlayer extends BasePlayer {
         switchStatusTo(5);
         stopTalk();
         stopListen();
-        // This resets the process-wide default uncaught exception handler, not one owned by this
-        // player, so it affects every thread in the app.
-        Thread.setDefaultUncaughtExceptionHandler(null);
         // audioManager is set only in loadData, so destory needs loadData to have run first.
         audioManager.setMode(originalAudioMode);
         audioManager.setSpeakerphoneOn(originalSpeakerphoneOn);
+        if (playView != null) {
+            playView.release();
+        }
         if (rootEglBase != null) {
             rootEglBase.release();
             rootEglBase = null;
@@ -842,6 +843,10 @@ public class DsCamWebRTCPlayer extends BasePlayer {
         if (localPeer != null) {
             localPeer.dispose();
             localPeer = null;
+        }
+        if (peerConnectionFactory != null) {
+            peerConnectionFactory.dispose();
+            peerConnectionFactory = null;
         }
 
         if (videoCapturer != null) {
