@@ -30,7 +30,7 @@ class WebSocketClient {
     private static final String TAG = "webrtc";
     private final ExecutorService executorService;
 
-    private Session session;
+    private volatile Session session;
 
     WebSocketClient(String uri, ClientManager clientManager, final SignalingListener signalingListener, ExecutorService executorService) {
 
@@ -119,17 +119,17 @@ class WebSocketClient {
 
 
     void disconnect() {
-        // The executor is shut down only after the session closes. For a session that is already
-        // closed, only a warning is logged.
+        // The executor is shut down whether or not the session closes cleanly. For a session that
+        // is already closed, a warning is logged.
         if (session.isOpen()) {
             try {
                 session.close();
-                executorService.shutdownNow();
             } catch (IOException e) {
                 FileLog.e(TAG, clazz + "disconnect: Exception" + e.getMessage());
             }
         } else {
             FileLog.w(TAG, clazz + "disconnect: Connection already closed for " + session.getRequestURI());
         }
+        executorService.shutdownNow();
     }
 }
