@@ -189,7 +189,7 @@ public class RecordDownloadTask {
      * The first packet, while totalLength is still 0 or less, is a JSON header with "filesize".
      * Every later packet is raw file data.
      */
-    public void onReceiveData(int index, byte[] data) {
+    public synchronized void onReceiveData(int index, byte[] data) {
         if (finished) {
             return;
         }
@@ -268,11 +268,16 @@ public class RecordDownloadTask {
     private void scheduleTimeOut() {
         // The timeout handler deletes only the temp file; a file already renamed is left in place.
         mScheduleFuture = mTimeoutScheduler.schedule(() -> {
-            if (downloadTempFile != null && downloadTempFile.exists()) {
-                downloadTempFile.delete();
+            synchronized (RecordDownloadTask.this) {
+                if (finished) {
+                    return;
+                }
+                if (downloadTempFile != null && downloadTempFile.exists()) {
+                    downloadTempFile.delete();
+                }
+                release();
+                notifyFailed(-1, "Task timeout after 60s");
             }
-            release();
-            notifyFailed(-1, "Task timeout after 60s");
         }, TIME_OUT_SECONDS, TimeUnit.SECONDS);
     }
 
