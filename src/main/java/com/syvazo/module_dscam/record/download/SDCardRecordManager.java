@@ -43,6 +43,7 @@ public class SDCardRecordManager implements RecordDownloadCallback {
     private boolean mReDownloadOnKcpClose = false;
 
     private int mCreateErrorCount = 0;
+    private volatile int mCreateKcpGeneration = 0;
 
     private Subscription mHeartBitInterval;
 
@@ -141,6 +142,7 @@ public class SDCardRecordManager implements RecordDownloadCallback {
 
         // Cleared so a later createKcp is not blocked by an attempt that was abandoned.
         mCreatingKcpRecord = false;
+        mCreateKcpGeneration++;
     }
 
     private boolean ensureRecordKcpReady() {
@@ -237,10 +239,16 @@ public class SDCardRecordManager implements RecordDownloadCallback {
         closeKcp();
 
         mCreatingKcpRecord = true;
+        final int generation = mCreateKcpGeneration;
         int videoSessionID = RandomStringUtils.getSessionID();
         mDevice.createKcp(9, videoSessionID, new IKcpCreateCallBack() {
             @Override
             public void onCreate(KcpClientImpl kcpClient) {
+                if (generation != mCreateKcpGeneration) {
+                    kcpClient.close();
+                    mDevice.removeKcp(kcpClient.getConv());
+                    return;
+                }
                 mCreateErrorCount = 0;
 
                 mKcpRecord = kcpClient;
@@ -286,6 +294,7 @@ public class SDCardRecordManager implements RecordDownloadCallback {
             @Override
             public void onError(int code, String msg) {
                 FileLog.e(TAG, "create kcp record fail:" + code + " msg:" + msg);
+                if (generation != mCreateKcpGeneration) return;
                 mCreatingKcpRecord = false;
                 mCreateErrorCount++;
 
@@ -304,6 +313,9 @@ public class SDCardRecordManager implements RecordDownloadCallback {
                     }
 
                     mCreateErrorCount = 0;
+                } else {
+                    // Retried until the count passes MAX_ERROR_COUNT.
+                    createKcp();
                 }
             }
         });
