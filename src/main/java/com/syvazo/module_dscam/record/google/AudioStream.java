@@ -17,7 +17,7 @@ import com.syvazo.module_dscam.record.RecordListener;
 public class AudioStream {
     private static final String TAG = AudioStream.class.getSimpleName();
     private RecordTask mRecordTask;
-    private boolean mRunning = false;
+    private volatile boolean mRunning = false;
     private RecordListener recordListener;
     private Context context;
 
@@ -63,7 +63,7 @@ public class AudioStream {
 
         /**
          * Multiplies each sample by uiMicGain and clamps to ±32767 when the product would leave
-         * the short range. uiMicGain must not be 0. Example: gain 4 gives limit 8192, so 9000
+         * the short range. uiMicGain must not be 0. Example: gain 4 gives limit 8191, so 9000
          * becomes 32767 and 1000 becomes 4000.
          */
         void adjustMicGain(short linear[], int linearlength, int uiMicGain) {
@@ -71,7 +71,7 @@ public class AudioStream {
             int i;
             for (i = 0; i < linearlength; i++) {
                 val = linear[i];
-                if (val > 32768 / uiMicGain) {
+                if (val > 32767 / uiMicGain) {
                     val = 32767;
                 } else if (val < -(32768 / uiMicGain)) {
                     val = -32767;
@@ -97,31 +97,35 @@ public class AudioStream {
             final int minBufferSize = AudioRecord.getMinBufferSize(mSampleRate, AudioFormat.CHANNEL_CONFIGURATION_MONO, AudioFormat.ENCODING_PCM_16BIT);
             @SuppressLint("MissingPermission") AudioRecord audioRecord = new AudioRecord(MediaRecorder.AudioSource.VOICE_COMMUNICATION, mSampleRate, AudioFormat.CHANNEL_CONFIGURATION_MONO, AudioFormat.ENCODING_PCM_16BIT, minBufferSize);
 
-            audioRecord.startRecording();
-            Log.d(TAG, "start sound recording..." + audioRecord.getState());
-            long sendCount = 0;
-            // The first block is read and dropped: it is not sent and not counted in the average
-            // cycle time.
-            audioRecord.read(recordBuffer, 0, recordBufferSize);
-            long startSendRecordTime = System.currentTimeMillis();
-
-            while (mRunning) {
+            try {
+                audioRecord.startRecording();
+                Log.d(TAG, "start sound recording..." + audioRecord.getState());
+                long sendCount = 0;
+                // The first block is read and dropped: it is not sent and not counted in the average
+                // cycle time.
                 audioRecord.read(recordBuffer, 0, recordBufferSize);
-                encoder.encode(recordBuffer, buffer.length, buffer, 0);
-                Log.d(TAG, "     buffer = " + buffer.length);
-                // The same buffer array is passed on every cycle and overwritten on the next read,
-                // so a listener that keeps the data must copy it.
-                recordListener.audioData(buffer);
+                long startSendRecordTime = System.currentTimeMillis();
 
-                sendCount++;
+                while (mRunning) {
+                    audioRecord.read(recordBuffer, 0, recordBufferSize);
+                    encoder.encode(recordBuffer, buffer.length, buffer, 0);
+                    Log.d(TAG, "     buffer = " + buffer.length);
+                    // The same buffer array is passed on every cycle and overwritten on the next read,
+                    // so a listener that keeps the data must copy it.
+                    recordListener.audioData(buffer);
+
+                    sendCount++;
+                }
+
+                long endSendRecordTime = System.currentTimeMillis();
+                Log.d(TAG, "     sendCount = " + sendCount);
+                // If stop() came before the first cycle, sendCount is 0 and this logs NaN or Infinity.
+                Log.d(TAG, "     avg send cycle =" + ((double) (endSendRecordTime - startSendRecordTime) / (double) sendCount));
+                Log.d(TAG, "stop sound recording...");
+                audioRecord.stop();
+            } finally {
+                audioRecord.release();
             }
-
-            long endSendRecordTime = System.currentTimeMillis();
-            Log.d(TAG, "     sendCount = " + sendCount);
-            // If stop() came before the first cycle, sendCount is 0 and this logs NaN or Infinity.
-            Log.d(TAG, "     avg send cycle =" + ((double) (endSendRecordTime - startSendRecordTime) / (double) sendCount));
-            Log.d(TAG, "stop sound recording...");
-            audioRecord.stop();
         }
 
         private int mSampleRate;
