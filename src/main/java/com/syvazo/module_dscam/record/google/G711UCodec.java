@@ -57,8 +57,8 @@ public class G711UCodec implements Encoder, Decoder {
 
         for (i = 0, j = offset; i < count; i++, j++) {
             // The arithmetic shift keeps the sign, and the mask wraps negatives into the upper
-            // half. Example: -16 >> 4 = -1, which gives index 8191.
-            int k = lin[i] >> 4;
+            // half. Example: -8 >> 3 = -1, which gives index 8191.
+            int k = lin[i] >> 3;
             enc[j] = table13to8[(k & 0x1FFF)];
         }
         return count;
