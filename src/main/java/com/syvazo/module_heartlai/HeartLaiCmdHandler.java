@@ -587,7 +587,7 @@ public class HeartLaiCmdHandler {
                     @Override
                     public void onResponse(Call<StringResponseEntry> call, Response<StringResponseEntry> response) {
                         StringResponseEntry responseEntry = response.body();
-                        if (responseEntry.getStatus() == 1) {
+                        if (responseEntry != null && responseEntry.getStatus() == 1) {
                             result.put("cmd", "operate_camera_add");
                             result.put("status", 1);
                             device.dispatchResult("operate_camera_add", result);
@@ -614,7 +614,7 @@ public class HeartLaiCmdHandler {
                     @Override
                     public void onResponse(Call<StringResponseEntry> call, Response<StringResponseEntry> response) {
                         StringResponseEntry body = response.body();
-                        result.put("status", body.getStatus());
+                        result.put("status", body != null ? body.getStatus() : 0);
 
                         device.dispatchResult("operate_camera_delete", result);
                         // The removal event is posted whenever the server answers, whatever status
@@ -641,7 +641,7 @@ public class HeartLaiCmdHandler {
                             @Override
                             public void onResponse(Call<StringResponseEntry> call, Response<StringResponseEntry> response) {
                                 StringResponseEntry body = response.body();
-                                result.put("status", body.getStatus());
+                                result.put("status", body != null ? body.getStatus() : 0);
                                 device.dispatchResult("operate_camera_name", result);
                             }
 
@@ -662,7 +662,7 @@ public class HeartLaiCmdHandler {
                             public void onResponse(Call<StringResponseEntry> call, Response<StringResponseEntry> response) {
                                 StringResponseEntry body = response.body();
                                 result.put("cmd", "operate_camera_change_server_password");
-                                result.put("status", body.getStatus());
+                                result.put("status", body != null ? body.getStatus() : 0);
                                 device.dispatchResult("operate_camera_change_server_password", result);
                             }
 
@@ -778,6 +778,10 @@ public class HeartLaiCmdHandler {
                     @Override
                     public void onResponse(Call<GetAlertModeResponse> call, Response<GetAlertModeResponse> response) {
                         GetAlertModeResponse dsCamAlertModeResponse = response.body();
+                        if (dsCamAlertModeResponse == null || dsCamAlertModeResponse.getResult() == null) {
+                            onFailure(call, null);
+                            return;
+                        }
                         String alertMode = dsCamAlertModeResponse.getResult().getAlert_mode();
                         Map result = Cmd.getDefaultResultMap(true, "get_alert_mode");
                         result.put("alert_mode", alertMode);
