@@ -477,7 +477,7 @@ public class HeartLaiJniClientProxy {
             @Override
             public void run() {
                 JniClient.stopP2p(uid);
-                JniClient.startP2p(uid, user, pwd, HeartLaiConstants.PROVIDER_HEARTLAI);
+                JniClient.startP2p(uid, user, pwd, ipcType);
             }
         });
         return 0;
