@@ -141,6 +141,7 @@ public class HeartLaiService implements IService {
                 lock.wait();
             } catch (InterruptedException e) {
                 e.printStackTrace();
+                Thread.currentThread().interrupt();
             }
 
         }
