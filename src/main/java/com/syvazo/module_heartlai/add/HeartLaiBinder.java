@@ -36,7 +36,7 @@ public class HeartLaiBinder extends BasePluginBinder implements IHeartLaiBinder 
     @Override
     public void bindDevice(Plugin plugin) {
         // Name and home id are added to the plugin's source JSON. If that JSON cannot be parsed,
-        // options is still null when the request is built.
+        // -105 is reported and no request is built.
         JSONObject options = null;
         try {
             options = new JSONObject(plugin.getSourceData());
@@ -44,6 +44,8 @@ public class HeartLaiBinder extends BasePluginBinder implements IHeartLaiBinder 
             options.put("home_id", HeartLaiService.currentHomeId);
         } catch (JSONException e) {
             e.printStackTrace();
+            callBackBindResult(-105, e.getMessage());
+            return;
         }
         heartLaiRepository.getAddTpIpcCall(options,
                 new Callback<StringResponseEntry>() {
@@ -55,10 +57,10 @@ public class HeartLaiBinder extends BasePluginBinder implements IHeartLaiBinder 
                         StringResponseEntry responseEntry = response.body();
                         // Status 1 is success. Any other status, and any network failure, report
                         // -105 with the server or exception message.
-                        if (responseEntry.getStatus() == 1) {
+                        if (responseEntry != null && responseEntry.getStatus() == 1) {
                             callBackBindResult(1, "");
                         } else {
-                            callBackBindResult(-105, responseEntry.getErrorMessage());
+                            callBackBindResult(-105, responseEntry == null ? response.message() : responseEntry.getErrorMessage());
                         }
                     }
 
