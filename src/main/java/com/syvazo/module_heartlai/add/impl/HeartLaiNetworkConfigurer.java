@@ -49,10 +49,10 @@ public class HeartLaiNetworkConfigurer extends AbsAPNetworkConfigurer {
 
 
     /**
-     * Static and shared by every instance. removeCallbacksAndMessages(null) in one instance also
-     * cancels the timeouts of the others.
+     * Owned by this instance. removeCallbacksAndMessages(null) cancels only this instance's
+     * timeouts.
      */
-    static Handler handler = new Handler();
+    Handler handler = new Handler();
 
     @Override
     public void setConfigParms(Context context, Bundle bundle) {
@@ -80,7 +80,9 @@ public class HeartLaiNetworkConfigurer extends AbsAPNetworkConfigurer {
             e.printStackTrace();
         }
         // Stays registered until destory, so scan and set-Wi-Fi replies reach this configurer.
-        device.registerDeviceCallBack(iDeviceCallBack);
+        if (device != null) {
+            device.registerDeviceCallBack(iDeviceCallBack);
+        }
     }
 
     @Override
@@ -173,7 +175,7 @@ public class HeartLaiNetworkConfigurer extends AbsAPNetworkConfigurer {
     public void stopConfig() {
         super.stopConfig();
         device.unregisterDeviceStatusListener(configNetworkICameraStatusCallBack);
-        // Clears every pending timeout on the shared handler, not only this instance's.
+        // Clears every pending timeout of this instance.
         handler.removeCallbacksAndMessages(null);
     }
 
@@ -281,8 +283,10 @@ public class HeartLaiNetworkConfigurer extends AbsAPNetworkConfigurer {
                             JSONObject json = new JSONObject(s);
                             int status = DDJSONUtil.getInt(json, "result");
                             ArrayList<WifiModel> list = new ArrayList<>();
-                            // On a negative result the lists are not cleared, so the callback
-                            // receives the previous scan.
+                            // On a negative result the lists are cleared, so the callback
+                            // receives an empty scan.
+                            wifilist.clear();
+                            mData.clear();
                             if (status >= 0) {
                                 String ssid1, signal1, encryption1, ssidutf81;
                                 WifiModel mode1;
@@ -290,8 +294,6 @@ public class HeartLaiNetworkConfigurer extends AbsAPNetworkConfigurer {
                                 // "ssid[0]", "ssid[1]", "signal[0]", "signal[1]" and so on.
                                 // "ssidutf8[i]" is optional.
                                 int count = json.getInt("count");
-                                wifilist.clear();
-                                mData.clear();
                                 for (int i = 0; i < count; i++) {
                                     ssid1 = "ssid[" + i + "]";
                                     ssidutf81 = "ssidutf8[" + i + "]";
