@@ -433,6 +433,9 @@ public class HeartLaiPlayer implements IPlayer, BridgeService.IpcamClientInterfa
         DDLog.i("HeartLai", "onTakePic:" + (mBmp != null));
         if (mBmp != null && snapshotCall != null)
             snapshotCall.onSnapshot(mBmp);
+        // Only the automatic snapshot is stored here; a requested one is saved by its caller.
+        if (mBmp != null && mAutoTakePicture)
+            savePicture(null != snapshotCall ? mBmp.copy(mBmp.getConfig(), false) : mBmp);
 
     }
 
@@ -515,6 +518,9 @@ public class HeartLaiPlayer implements IPlayer, BridgeService.IpcamClientInterfa
         nVideoWidth = width;
         nVideoHeight = height;
         msg.what = 1;
+        msg.obj = data;
+        msg.arg1 = width;
+        msg.arg2 = height;
         myHander.sendMessage(msg);
 
 
@@ -693,7 +699,7 @@ public class HeartLaiPlayer implements IPlayer, BridgeService.IpcamClientInterfa
                     mMonitor.setLayoutParams(lp);
                 }
 
-                mMonitor.setYuvFrameData(videodata, nVideoWidth, nVideoHeight);
+                mMonitor.setYuvFrameData((byte[]) msg.obj, msg.arg1, msg.arg2);
 
 
                 bDisplayFinished = true;
