@@ -42,10 +42,10 @@ import com.syvazo.module_home.bean.MotionEventVideoResponse;
 import com.syvazo.module_home.http.HomeRepo;
 
 import java.net.InetSocketAddress;
-import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.greenrobot.eventbus.EventBus;
 import org.json.JSONObject;
@@ -60,7 +60,7 @@ import retrofit2.Response;
  */
 abstract class BaseHome implements IHome {
     protected final static String TAG = BaseHome.class.getSimpleName();
-    protected List<IHomeCallBack> homeCallBacks = new ArrayList<>();
+    protected List<IHomeCallBack> homeCallBacks = new CopyOnWriteArrayList<>();
     protected IDeviceManager mDeviceManger = new DeviceManager();
     protected HomeInfo mCurrentHomeInfo;
     protected Home currentHome;
@@ -366,8 +366,8 @@ abstract class BaseHome implements IHome {
         if (currentHome != null) {
             final Home lastHome = currentHome;
             currentHome = home;
-            // Login to the new home is chained on the old home's logout succeeding. On logout
-            // error no login is made.
+            // Login to the new home is chained on the old home's logout finishing, whether it
+            // succeeds or fails.
             mHomeConnectionManager.logoutHomeE2E(lastHome.getHomeID(), new IDefaultCallBack() {
                 @Override
                 public void onSuccess() {
@@ -376,7 +376,8 @@ abstract class BaseHome implements IHome {
 
                 @Override
                 public void onError(int errorCode, String errorDes) {
-
+                    FileLog.e(TAG, "logout last home fail: " + errorCode + ", " + errorDes);
+                    mHomeConnectionManager.loginHomeE2E(home.getHomeID(), BaseHome.this.homeSenderCallBack, null);
                 }
             });
         } else {
