@@ -714,7 +714,9 @@ class CommonHome extends BaseHome {
                         // refreshCurrentHomeInfo and the DeviceDeleted handler match on
                         // getHomeId().
                         mCurrentHomeInfo = infoResponse.getResult();
-                        mCurrentHomeInfo.setHomeId(homeID);
+                        if (mCurrentHomeInfo != null) {
+                            mCurrentHomeInfo.setHomeId(homeID);
+                        }
                         callBack.onSuccess(infoResponse);
                     } else {
                         callBack.onError(infoResponse == null ? -1 : infoResponse.getStatus(), infoResponse == null ? "Empty response" : infoResponse.getErrorMessage());
@@ -800,10 +802,12 @@ class CommonHome extends BaseHome {
                             e.printStackTrace();
                         }
 
-                        // The refreshed result replaces mCurrentHomeInfo and keeps the captured
-                        // home id.
-                        mCurrentHomeInfo = infoResponse.getResult();
-                        mCurrentHomeInfo.setHomeId(currentHomeId);
+                        // A non-null refreshed result replaces mCurrentHomeInfo and keeps the
+                        // captured home id.
+                        if (infoResponse.getResult() != null) {
+                            mCurrentHomeInfo = infoResponse.getResult();
+                            mCurrentHomeInfo.setHomeId(currentHomeId);
+                        }
                         callBack.onSuccess(infoResponse);
                     } else {
                         callBack.onError(infoResponse == null ? -1 : infoResponse.getStatus(), infoResponse == null ? "Empty response" : infoResponse.getErrorMessage());
