@@ -169,8 +169,18 @@ class CompatHome extends BaseHome {
         homeRepo.reNameHome(homeID, homeName, new Callback<StringResponseEntry>() {
             @Override
             public void onResponse(Call<StringResponseEntry> call, Response<StringResponseEntry> response) {
-                // Any response that reaches here counts as success. The body status is not
-                // checked, and the new name is applied to both HomeInfo and Home.
+                // Success needs a non-null body with status 1. Only then is the new name applied
+                // to both HomeInfo and Home.
+                if (null == response.body() || response.body().getStatus() != 1) {
+                    if (callBack != null) {
+                        if (null == response.body()) {
+                            callBack.onError(-1, "Empty result.");
+                        } else {
+                            callBack.onError(response.body().getStatus(), response.body().getErrorMessage());
+                        }
+                    }
+                    return;
+                }
                 if (mCurrentHomeInfo != null) {
                     mCurrentHomeInfo.setName(homeName);
                 }
@@ -255,12 +265,18 @@ class CompatHome extends BaseHome {
     @Override
     public void removeFamilyMember(String homeID, String user_id, final IDefaultCallBack callBack) {
 
-        // The compat delete endpoint is used. As with reNameHome, any response counts as success.
+        // The compat delete endpoint is used. As with reNameHome, success needs status 1.
         homeRepo.deleteMemberCompat(homeID, user_id, new Callback<StringResponseEntry>() {
             @Override
             public void onResponse(Call<StringResponseEntry> call, Response<StringResponseEntry> response) {
                 if (callBack != null) {
-                    callBack.onSuccess();
+                    if (null == response.body()) {
+                        callBack.onError(-1, "Empty result.");
+                    } else if (response.body().getStatus() != 1) {
+                        callBack.onError(response.body().getStatus(), response.body().getErrorMessage());
+                    } else {
+                        callBack.onSuccess();
+                    }
                 }
             }
 
