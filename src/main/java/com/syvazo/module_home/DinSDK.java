@@ -339,7 +339,7 @@ public class DinSDK {
                     .withDebugMode(debugMode)
                     .withDomain(domain)
                     .withHelioCamSecret(helioCamSecret)
-                    .withUDPAddress(this.e2eDomain + ":" + port)
+                    .withUDPAddress(dinSDK.e2eDomain + ":" + dinSDK.port)
                     .withE2eHelpDomain(dinSDK.e2eHelpDomain)
                     .withE2eHelpPor(dinSDK.e2eHelpPort)
                     .withCompatMode(compatMode)
