@@ -397,7 +397,7 @@ public class HomeApi {
         params.put("json", json);
 
         params.put("token", UserManager.getInstance().getToken());
-        return services.getStringCall(Api.getApi().getUrl("/home/check-invitation-code/"), params);
+        return services.getStringCall(Api.getApi().getUrl("/home/update-member/"), params);
     }
 
     /**
