@@ -29,6 +29,7 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -58,7 +59,7 @@ public class TuyaService implements IService,ITuyaDeviceChange {
     private String tuyaSecret;
     private Application app;
 
-    private List<Device> mTuyaDevice = new ArrayList<>();
+    private List<Device> mTuyaDevice = new CopyOnWriteArrayList<>();
     private List<DeviceBean> sourceTuyaDevice = new ArrayList<>();
 
     private String currentHomeID;
@@ -276,6 +277,9 @@ public class TuyaService implements IService,ITuyaDeviceChange {
         }
 
         //去重
+        if (sourceTuyaDevice == null) {
+            sourceTuyaDevice = new ArrayList<>();
+        }
         List<DeviceBean> sourceDeviceTemp=new ArrayList<>();
         for (DeviceBean bean : sourceTuyaDevice) {
             boolean contain=false;
@@ -293,9 +297,8 @@ public class TuyaService implements IService,ITuyaDeviceChange {
 
         //移除涂鸦中已不存在的设备
         try {
-            // Stale devices are pruned only when the counts differ. With equal counts, matching by
-            // id is left to the update loop below.
-            if (mTuyaDevice.size() != sourceTuyaDevice.size()) {
+            // Stale devices, whose id is no longer in the tuya list, are pruned on every fetch.
+            if (!mTuyaDevice.isEmpty()) {
                 DDLog.i(TAG,"fetchDevices-->数量不一致，修正数据，以tuya数据为准");
                 List<Device> removeTemp = new ArrayList<>();
                 for (Device device : mTuyaDevice) {
