@@ -26,6 +26,7 @@ public class TuyaBinder extends BasePluginBinder {
 
 
     private ITuyaActivator mTuyaActivator;
+    private boolean mBindCancelled = false;
 
     private List<DeviceBean> mOldDeviceList;
     private boolean isTimeOutToFindDevice = false;
@@ -66,13 +67,17 @@ public class TuyaBinder extends BasePluginBinder {
     public void bindDevice(final Plugin plugin) {
         // Snapshot of the local devices before activation. findDeviceAfterActivatorFail treats any
         // queried device that is not in this snapshot as the newly bound one.
+        mBindCancelled = false;
         mOldDeviceList = new ArrayList<>();
         mOldDeviceList.addAll(TuyaDelegate.getInstance().getLocalDeviceList());
         TuyaDelegate.getInstance().getActivatorToken(new ITuyaActivatorGetToken() {
             @Override
             public void onSuccess(String token) {
-                // The activator exists only once a token arrives. Until then stop and
-                // destroyBinder find it null and skip it.
+                // The activator exists only once a token arrives. A stop or destroyBinder
+                // before then means it is not created at all.
+                if (mBindCancelled) {
+                    return;
+                }
                 mTuyaActivator = TuyaDelegate.getInstance().getActivator(mContext, new ITuyaSmartActivatorListener() {
                     @Override
                     public void onError(String errorCode, String errorMsg) {
@@ -163,6 +168,7 @@ public class TuyaBinder extends BasePluginBinder {
             @Override
             public void onError(String code, String msg) {
                 DDLog.i("onFailure", "code:" + code + "s1:" + msg);
+                callBackBindResult(-105, code + "/" + msg);
                 stop();
             }
         });
@@ -192,6 +198,7 @@ public class TuyaBinder extends BasePluginBinder {
     @Override
     public void stop() {
         super.stop();
+        mBindCancelled = true;
         if (mTuyaActivator != null) {
             mTuyaActivator.stop();
         }
@@ -200,6 +207,7 @@ public class TuyaBinder extends BasePluginBinder {
     @Override
     public void destroyBinder() {
         super.destroyBinder();
+        mBindCancelled = true;
         if (mTuyaActivator != null) {
             mTuyaActivator.onDestroy();
         }
