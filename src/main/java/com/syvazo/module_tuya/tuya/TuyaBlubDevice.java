@@ -275,7 +275,7 @@ class TuyaBlubDevice extends TuyaDevice {
     }
 
     /**
-     * Builds a success result holding "isOn", "mode" or "color". The colour is read from the
+     * Builds a success result holding "isOn", "mode" or "color" and "brightness". The colour is read from the
      * cached device dps, not from the pushed value.
      */
     private Map getTuyaResult(String cmd, Object value) {
@@ -303,6 +303,7 @@ class TuyaBlubDevice extends TuyaDevice {
                 break;
             case 2:
                 result.put("color", convertRemoteColor());
+                result.put("brightness", getBrightNess());
                 break;
         }
         data.put("result", result);
