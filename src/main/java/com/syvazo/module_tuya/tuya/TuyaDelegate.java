@@ -100,6 +100,29 @@ public class TuyaDelegate {
         return TuyaHomeSdk.getDataInstance().getHomeDeviceList(homeBean.getHomeId());
     }
 
+    /**
+     * Reports a login to callback once the default home is resolved.
+     */
+    private void reportOnceTheHomeIsResolved(IDefaultCallBack callback) {
+        checkIsHasDefaultHomeAndRoom(new ICheckHomeAndRoomCallBack() {
+            @Override
+            public void onSuccess() {
+                if (callback == null) {
+                    return;
+                }
+                callback.onSuccess();
+            }
+
+            @Override
+            public void onError(String errCode, String errorMsg) {
+                if (callback == null) {
+                    return;
+                }
+                callback.onError(-1, errCode + ":" + errorMsg);
+            }
+        });
+    }
+
     public void getActivatorToken(ITuyaActivatorGetToken callback) {
         // The home is resolved before the token is requested, because the token is bound to the
         // home ID.
@@ -134,14 +157,12 @@ public class TuyaDelegate {
     }
 
     public void login(String home_id, String countryCode, String email, String pwd, boolean isRegister, IDefaultCallBack callback) {
-        // If the SDK is already logged in as the same email, this reports success without a new
-        // login. Any other state, including a different logged-in user, goes through logout first.
+        // If the SDK is already logged in as the same email, there is no new login: success is
+        // reported once the default home is resolved, as after a login. Any other state,
+        // including a different logged-in user, goes through logout first.
         if (TuyaHomeSdk.getUserInstance().isLogin() && getUser().getUsername().equals(email)) {
             DDLog.i(TAG, email + " 登陆了,不重复登录");
-            if (callback == null) {
-                return;
-            }
-            callback.onSuccess();
+            reportOnceTheHomeIsResolved(callback);
             return;
         }
         // Login continues whether logout succeeds or fails, so a failed logout never blocks a
@@ -186,23 +207,7 @@ public class TuyaDelegate {
                 DDLog.i(TAG, "login-->登录成功: " + user.getUid());
                 // Success is reported only after the default home is resolved, so homeBean and
                 // iTuyaHome are set when the caller's onSuccess runs.
-                checkIsHasDefaultHomeAndRoom(new ICheckHomeAndRoomCallBack() {
-                    @Override
-                    public void onSuccess() {
-                        if (callback == null) {
-                            return;
-                        }
-                        callback.onSuccess();
-                    }
-
-                    @Override
-                    public void onError(String errCode, String errorMsg) {
-                        if (callback == null) {
-                            return;
-                        }
-                        callback.onError(-1, errCode + ":" + errorMsg);
-                    }
-                });
+                reportOnceTheHomeIsResolved(callback);
             }
 
             @Override
