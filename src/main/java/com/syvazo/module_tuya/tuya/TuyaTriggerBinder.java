@@ -151,7 +151,8 @@ public class TuyaTriggerBinder extends BasePluginBinder {
             @Override
             public void onError(String code, String msg) {
                 DDLog.i("onFailure", "code:" + code + "s1:" + msg);
-                // A failed query stops pairing without calling callBackBindResult.
+                // A failed query reports -105 and stops pairing.
+                callBackBindResult(-105, code + "/" + msg);
                 stop();
             }
         });
