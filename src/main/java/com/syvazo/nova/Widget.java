@@ -265,6 +265,7 @@ public class Widget extends AppWidgetProvider {
             return;
         }
         Intent intent = new Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE);
+        intent.setClass(context, Widget.class);
         Bundle bundle = new Bundle();
         int[] widgetIds = new int[]{AppWidgetManager.INVALID_APPWIDGET_ID};
         bundle.putIntArray(AppWidgetManager.EXTRA_APPWIDGET_IDS, widgetIds);
