@@ -150,7 +150,7 @@ public class PanelManager implements IPanel, DeviceCmdTimeoutCallback {
                     panelDevice.getInfo().put("name", mCurrentPanelName);
                     panelDevice.getInfo().put("sim_network", mSimNetwork);
 
-                    // The current panel id changes only on this successful-fetch path.
+                    // The current panel id changes only when a panel device is put in the map.
                     mCurrentPanelId = panelId;
                     mPanelDeviceMap.put(panelDevice.getId(), panelDevice);
                     panelDeviceList.add(panelDevice);
@@ -182,6 +182,7 @@ public class PanelManager implements IPanel, DeviceCmdTimeoutCallback {
                 panelDevice.getInfo().put("deviceToken", mCurrentPanelToken);
                 panelDevice.getInfo().put("name", mCurrentPanelName);
                 panelDevice.getInfo().put("sim_network", mSimNetwork);
+                mCurrentPanelId = panelId;
                 mPanelDeviceMap.put(panelDevice.getId(), panelDevice);
                 panelDeviceList.add(panelDevice);
                 mPanelOperator.toCloseWs();
