@@ -41,8 +41,8 @@ public class BleController {
     public static String TAG = BleController.class.getSimpleName();
 
     /**
-     * Set by the first connect or notify failure and cleared only when notify succeeds. A failure
-     * reaches the listener only while this is already true.
+     * Set by a connect or notify failure and cleared only when notify succeeds. Every failure
+     * reaches the listener whatever this holds.
      */
     private boolean isFail;
 
@@ -77,6 +77,7 @@ public class BleController {
      * @param application
      */
     public void initBle(Application application) {
+        BleManager.getInstance().init(application);
         // Allows up to 2 reconnect attempts 5000 ms apart. Connecting and each GATT operation time
         // out after 50000 ms.
         BleManager.getInstance().enableLog(false)
@@ -212,14 +213,10 @@ public class BleController {
             @Override
             public void onConnectFail(BleDevice bleDevice, BleException exception) {
                 DDLog.d(TAG,"连接失败 " + exception.toString());
-                // The first failure is only recorded. The listener hears onConnectFail on a
-                // failure that arrives while isFail is still set.
-                if (isFail){
-                    DDLog.e(TAG,"正真连接失败了！！！！！！！");
-                    connectListener.onConnectFail(bleDevice, exception);
-                }else {
-                    isFail = true;
-                }
+                // Every failure is recorded and passed to the listener.
+                isFail = true;
+                DDLog.e(TAG,"正真连接失败了！！！！！！！");
+                connectListener.onConnectFail(bleDevice, exception);
             }
 
             @Override
@@ -298,12 +295,9 @@ public class BleController {
             @Override
             public void onNotifyFailure(BleException exception) {
                 DDLog.d(TAG,"打开通知操作失败, " + exception);
-                if (isFail){
-                    DDLog.e(TAG,"正真打开连接失败了！！！！！！！");
-                    connectListener.onNotifyFailure(bleDevice, exception);
-                }else {
-                    isFail = true;
-                }
+                isFail = true;
+                DDLog.e(TAG,"正真打开连接失败了！！！！！！！");
+                connectListener.onNotifyFailure(bleDevice, exception);
             }
 
             @Override
