@@ -202,6 +202,7 @@ public class DinPluginBinder extends BasePluginBinder implements IPanelWebSocket
                     });
         } catch (JSONException e) {
             e.printStackTrace();
+            callBackBindResult(-105, "未知错误");
         }
 
 
@@ -334,20 +335,26 @@ public class DinPluginBinder extends BasePluginBinder implements IPanelWebSocket
 
             // The panel socket is shared, so only "/device/result" replies that carry this
             // attempt's message id are handled.
-            if ("/device/result".equals(action) && mMessageID.equals(messageId)) {
+            if ("/device/result".equals(action) && mMessageID != null && mMessageID.equals(messageId)) {
                 if ("ADD_PLUGIN".equals(cmd) || "ADD_NEWASKPLUGIN".equals(cmd)) {
                     // Clearing the id makes any repeat of the same reply be ignored.
                     mMessageID = "";
                     if (1 == status) {
                         DDLog.i(TAG, "成功添加配件");
-                        String result = jsonObject.getString("Result");
-                        if (!TextUtils.isEmpty(result)) {
-                            // Result is converted with PanelSecretUtil.getReverSC and must then
-                            // parse as JSON. Otherwise the JSONException below drops the reply
-                            // without a callback.
-                            result = PanelSecretUtil.getReverSC(result);
-                            JSONObject resultJson = new JSONObject(result);
-                            jsonObject.put("Result", resultJson.toString());
+                        try {
+                            String result = jsonObject.getString("Result");
+                            if (!TextUtils.isEmpty(result)) {
+                                // Result is converted with PanelSecretUtil.getReverSC and must then
+                                // parse as JSON. Otherwise the bind is reported as an error.
+                                result = PanelSecretUtil.getReverSC(result);
+                                JSONObject resultJson = new JSONObject(result);
+                                jsonObject.put("Result", resultJson.toString());
+                            }
+                        } catch (JSONException e) {
+                            MsctLog.e(TAG, "Error on onMessage result.");
+                            e.printStackTrace();
+                            callBackBindResult(-105, "未知错误");
+                            return;
                         }
                         callBackBindResult(1, jsonObject.toString());
                     } else if (-50 == status) {
