@@ -98,11 +98,11 @@ public class DoorSensorDevice extends BasePluginDevice<DoorSensorDevice> {
         String sendId = DDJSONUtil.getString(ask, "sendid");
         String sType = DDJSONUtil.getString(ask, "stype");
         boolean push_status = DeviceHelper.getBoolean(param, "push_status", false);
-        // The id goes only into the shared messageId field, not mMessageIdMap, so the next command
-        // overwrites it.
-        messageId = RandomStringUtils.getMessageId();
+        // The id stays local and leaves the shared messageId field untouched, since push-status
+        // results are matched by plugin_id.
+        final String pushMessageId = RandomStringUtils.getMessageId();
         PanelManager.getInstance().getNetworkRequestManager().requestSetDoorWindowPushStatus(PanelManager.getInstance().getCurrentPanelToken(),
-                messageId, getId(), sendId, sType, push_status, new PanelCallback.NetworkResult<String>() {
+                pushMessageId, getId(), sendId, sType, push_status, new PanelCallback.NetworkResult<String>() {
                     @Override
                     public void onSuccess(String result) {
 
