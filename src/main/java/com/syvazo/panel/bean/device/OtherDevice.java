@@ -9,7 +9,6 @@ import com.syvazo.panel.PanelManager;
 import com.syvazo.panel.common.PanelResultBuilder;
 import com.syvazo.panel.operate.callback.PanelCallback;
 
-import java.util.HashMap;
 import java.util.Map;
 
 /**
@@ -18,11 +17,6 @@ import java.util.Map;
  */
 public class OtherDevice extends BasePluginDevice {
     private static final String TAG = OtherDevice.class.getSimpleName();
-    /**
-     * Declaring this field hides the inherited mMessageIdMap. Code in superclasses keeps using its
-     * own map, not this one.
-     */
-    protected final Map<String, String> mMessageIdMap = new HashMap<>();
 
     public OtherDevice(String id, int deviceType, String deviceSubCategory, String fatherId) {
         super(id, deviceType, deviceSubCategory, null, fatherId);
