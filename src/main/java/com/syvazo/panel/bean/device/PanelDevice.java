@@ -1484,6 +1484,7 @@ public class PanelDevice extends Device {
                 for (int mm = 0; mm < DeviceWorkQueue.getInstance().getQueueBackUpSize(); mm++) {
                     if (DeviceWorkQueue.getInstance().getQueueBackUp().get(mm).type.equals("TASK_ARM")) {
                         DeviceWorkQueue.getInstance().removeTaskByIndex(mm);
+                        mm--;
                     }
                 }
 
@@ -1493,6 +1494,7 @@ public class PanelDevice extends Device {
                 for (int mm = 0; mm < DeviceWorkQueue.getInstance().getQueueBackUpSize() - 1; mm++) {
                     if (DeviceWorkQueue.getInstance().getQueueBackUp().get(mm).type.equals("TASK_ARM")) {
                         DeviceWorkQueue.getInstance().removeTaskByIndex(mm);
+                        mm--;
                     }
                 }
 
@@ -1514,6 +1516,7 @@ public class PanelDevice extends Device {
             for (int n = 0; n < DeviceWorkQueue.getInstance().getQueueBackUpSize() - 1; n++) {
                 if (DeviceWorkQueue.getInstance().getQueueBackUp().get(n).type.equals("TASK_ARM")) {
                     DeviceWorkQueue.getInstance().removeTaskByIndex(n);
+                    n--;
                 }
             }
 
@@ -1527,6 +1530,7 @@ public class PanelDevice extends Device {
             for (int nn = 0; nn < DeviceWorkQueue.getInstance().getQueueBackUpSize(); nn++) {
                 if (DeviceWorkQueue.getInstance().getQueueBackUp().get(nn).type.equals("TASK_ARM")) {
                     DeviceWorkQueue.getInstance().removeTaskByIndex(nn);
+                    nn--;
                 }
             }
 
