@@ -335,7 +335,14 @@ public class PanelNetworkRequestManager implements IPanelNetworkManager {
                     DDLog.e(TAG, "ERROR.");
                     e.printStackTrace();
                     // 数据请求异常，从本地缓存区取
-                    PanelDBHelper.resolveHomePluginInfoFromCache(deviceId);
+                    try {
+                        HomePluginEntry cachedEntry = HomePluginEntry.parseFromJson(new JSONObject(PanelDBHelper.resolveHomePluginInfoFromCache(deviceId)));
+                        if (null != PanelManager.getInstance().getCurrentPanelDevice()) {
+                            PanelManager.getInstance().getCurrentPanelDevice().updateHomePluginInfo(cachedEntry);
+                        }
+                    } catch (Exception ce) {
+                        ce.printStackTrace();
+                    }
                     PanelManager.getInstance().getPanelCallbackHelper().onGetHomePlugin(false);
                 }
             }
@@ -1846,10 +1853,9 @@ public class PanelNetworkRequestManager implements IPanelNetworkManager {
         // value stays below about 9.2 × 10^12. A positive timestamp from the caller is sent
         // unchanged, so it has to be on the same scale.
         long ts = timestamp <= 0 ? System.currentTimeMillis() * 1000 * 1000 : timestamp;
-        // Any limit of 1 or less, including 0 and negatives, is sent as 20. A request for exactly
-        // one event is therefore sent as a page size of 20, and only values of 2 and above pass
+        // Any limit below 1, including 0 and negatives, is sent as 20. Values of 1 and above pass
         // through.
-        int count = limit <= 1 ? 20 : limit;
+        int count = limit < 1 ? 20 : limit;
 
         mPanelRepository.getEventListData(panelId, count, ts, filters, new Callback<EventListEntry>() {
             @Override
