@@ -135,7 +135,9 @@ public class PanelWebSocketManager extends WebSocketListener implements WebSocke
             // mWebSocket is still null, so the failure is reported with no further retry.
             if (mWebSocket != null && mAutoReconnect && mReconnectCount < FAILED_MAX_RECONNECT_COUNT) {
                 // 重试前将之前ws设置为空
-                mWebSocket = null;
+                synchronized (this) {
+                    mWebSocket = null;
+                }
                 tryReconnectWs();
             } else {
                 notifyFailure(webSocket, t, response);
