@@ -136,9 +136,9 @@ public class CoapController {
         }
         isClean = false;
         DDLog.d(TAG, "url " + url);
-        // Dropping the reference does not stop an earlier thread; it can still finish and set
-        // canCoap.
+        // An earlier thread is interrupted before its reference is dropped.
         if (coapGetTask != null) {
+            coapGetTask.interrupt();
             coapGetTask = null;
         }
         coapGetTask = new CoapGetTask(url);
