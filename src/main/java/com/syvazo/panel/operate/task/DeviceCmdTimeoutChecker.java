@@ -58,7 +58,7 @@ public class DeviceCmdTimeoutChecker {
         };
     }
 
-    private void onTaskTimeOut(String messageId) {
+    private synchronized void onTaskTimeOut(String messageId) {
         CheckTimeOutTask timeoutTask = mTimeoutTask.get(messageId);
 
         // The task may already have been removed by an ack, so a missing entry is only logged.
@@ -116,7 +116,7 @@ public class DeviceCmdTimeoutChecker {
         mHandler.removeCallbacksAndMessages(null);
     }
 
-    public void addTaskTimeoutCallback(DeviceCmdTimeoutCallback callback) {
+    public synchronized void addTaskTimeoutCallback(DeviceCmdTimeoutCallback callback) {
         // Null and duplicate callbacks are ignored, so each fires once per timeout.
         if(callback == null || mCmdTimeoutCallbacks.contains(callback)) {
             return;
@@ -125,7 +125,7 @@ public class DeviceCmdTimeoutChecker {
         mCmdTimeoutCallbacks.add(callback);
     }
 
-    public void removeTaskTimeoutCallback(DeviceCmdTimeoutCallback callback) {
+    public synchronized void removeTaskTimeoutCallback(DeviceCmdTimeoutCallback callback) {
         if(callback == null || mCmdTimeoutCallbacks.size() <= 0) {
             return;
         }
