@@ -132,7 +132,7 @@ public class DeviceWorkQueue {
      */
     public void checkTaskIsTimeOut() {
         if (queueBackUp.size() > 0) {
-            synchronized (queueBackUp) {
+            synchronized (queue) {
                 ArrayList<String> messageIdList = new ArrayList<>();
                 long currentTime = System.currentTimeMillis();
                 if (PanelManager.getInstance().getCurrentPanelDevice() == null || PanelManager.getInstance().getCurrentPanelDevice().getPanelInfo() == null) {
