@@ -50,7 +50,7 @@ public class PermissionDialogUtil {
         // fragment tag.
         hide();
         mDialog = builder.build();
-        mDialog.show(activity.getSupportFragmentManager(), F_TAG);
+        mDialog.showNow(activity.getSupportFragmentManager(), F_TAG);
     }
 
     public static void hide() {
