@@ -87,12 +87,12 @@ public class CustomItemDividerDecoration extends RecyclerView.ItemDecoration {
 
         // 如果是最后一项，不需要绘制分割线，所以要减去它
         int showLastDivide = 0;
-        // When the last divider is skipped, the last attached child is dropped by view index, not
-        // by adapter position.
+        // Every attached child is visited; when the last divider is skipped, the item at the last
+        // adapter position is passed over inside the loop.
         if (drawLastOne) {
             showLastDivide = parent.getChildCount();
         } else {
-            showLastDivide = parent.getChildCount() - 1;
+            showLastDivide = parent.getChildCount();
         }
         int left = parent.getPaddingLeft();
         int right = parent.getPaddingRight();
@@ -100,11 +100,9 @@ public class CustomItemDividerDecoration extends RecyclerView.ItemDecoration {
         for (int i = 0; i < showLastDivide; ++i) {
             final View child = parent.getChildAt(i);
             int lastPosition = parent.getChildAdapterPosition(child);
-            // Drawing stops at the child showing the second-to-last adapter position. For example,
-            // with 5 items it stops at position 3, so positions 3 and 4 get no bands, and neither
-            // does any child after it.
-            if (lastPosition == tempItemCount - 1) {
-                break;
+            // Without drawLastOne, the child showing the last adapter position gets no bands.
+            if (!drawLastOne && lastPosition == tempItemCount) {
+                continue;
             }
             // The side bands reach from the top margin to the bottom margin, so the corners of the
             // surrounding frame are filled.
