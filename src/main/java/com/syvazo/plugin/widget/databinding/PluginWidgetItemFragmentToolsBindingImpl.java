@@ -72,6 +72,10 @@ public class PluginWidgetItemFragmentToolsBindingImpl extends PluginWidgetItemFr
 
     public void setItemClick(@Nullable android.view.View.OnClickListener ItemClick) {
         this.mItemClick = ItemClick;
+        synchronized(this) {
+            mDirtyFlags |= 0x1L;
+        }
+        super.requestRebind();
     }
 
     @Override
