@@ -213,9 +213,9 @@ public class AiFollowPluginEditModel implements BaseBindModel<ItemAiFollowPlugin
                         @Override
                         public void onAnimationEnd(Animation animation) {
                             viewBinding.content.clearAnimation();
-                            // After the slide the view rests at X = -261. The content click below
+                            // After the slide the view rests at X = -offsetSize. The content click below
                             // treats any negative X as an open row.
-                            viewBinding.content.setX(-261);
+                            viewBinding.content.setX(-offsetSize);
                         }
 
                         @Override
@@ -292,6 +292,8 @@ public class AiFollowPluginEditModel implements BaseBindModel<ItemAiFollowPlugin
 
     @Override
     public boolean equals(Object obj) {
+        if (!(obj instanceof AiFollowPluginEditModel))
+            return false;
         AiFollowPluginEditModel info = (AiFollowPluginEditModel) obj;
         // Equality depends only on id.
         return id.equals(info.id);
