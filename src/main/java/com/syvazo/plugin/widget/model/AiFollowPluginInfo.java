@@ -65,10 +65,17 @@ public class AiFollowPluginInfo implements Serializable {
 
     @Override
     public boolean equals(Object obj) {
+        if (this == obj) return true;
+        if (!(obj instanceof AiFollowPluginInfo)) return false;
         AiFollowPluginInfo info = (AiFollowPluginInfo) obj;
         // Equality depends only on id, so two infos with the same id count as the same plugin
         // whatever their name or enable state.
-        return id.equals(info.id);
+        return id == null ? info.id == null : id.equals(info.id);
+    }
+
+    @Override
+    public int hashCode() {
+        return id == null ? 0 : id.hashCode();
     }
 
     public AiFollowPluginInfo(String id) {
