@@ -62,7 +62,7 @@ public class EmptyViewModel implements BaseBindModel {
         // Inflated with no parent and attachToRoot false, so the caller must attach the returned
         // root itself.
         mBinding = DataBindingUtil.inflate(LayoutInflater.from(mContext), getLayoutID(), null, false);
-        if (text != "") {
+        if (!"".equals(text)) {
             mBinding.tvDescripe.setLocalText(text);
         }
         // Zero is the unset value and keeps the layout's own image.
