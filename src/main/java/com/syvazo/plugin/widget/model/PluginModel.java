@@ -23,7 +23,7 @@ public class PluginModel implements Serializable {
     private String sendid;
 
     /**
-     * Leaves id null, so equals() cannot be called on this instance until an id is set.
+     * Leaves id null, so equals() matches only this same instance until an id is set.
      */
     public PluginModel(int resId, String name) {
         this.name = name;
@@ -87,13 +87,19 @@ public class PluginModel implements Serializable {
     }
 
     /**
-     * Equality is by id alone. The argument must be a PluginModel, and this instance's id must be
-     * non-null.
+     * Equality is by id alone. Any other type, or a null id on this instance, is unequal
+     * unless it is the same instance.
      */
     @Override
     public boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof PluginModel)) {
+            return false;
+        }
         PluginModel p = (PluginModel) obj;
-        return this.id.equals(p.id);
+        return this.id != null && this.id.equals(p.id);
     }
 
 
