@@ -19,6 +19,7 @@ import java.sql.Timestamp;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.Locale;
 import java.util.Map;
 import java.util.TimeZone;
 
@@ -254,7 +255,7 @@ public class DinsafeAPI {
                 long offsetb = (Info.getInstance().getOffset()) * 3600;
                 DDLog.i(getClass().getSimpleName(), "phoneOffset=" + offseta + " deviceOffset=" + offsetb);
                 long currentTimestamp = 0;
-                SimpleDateFormat currentSdf = new SimpleDateFormat("yyyy-MM-dd HH:mm");
+                SimpleDateFormat currentSdf = new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.US);
                 try {
                     String currentTimeStr = currentSdf.format(System.currentTimeMillis()) + ":00";
                     // Current time cut to the minute, in seconds. It stays 0 if parsing fails.
@@ -265,7 +266,7 @@ public class DinsafeAPI {
 
                 long deviceCurrentTimestamp = currentTimestamp;
                 long deviceExecutetime = 0;
-                SimpleDateFormat deviceExecuteSdf = new SimpleDateFormat("yyyy-MM-dd");
+                SimpleDateFormat deviceExecuteSdf = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
                 // Today's date with the task's hour and minute, read in the phone's zone.
                 String deviceExecuteTimeString = deviceExecuteSdf.format(System.currentTimeMillis()) + " " + Util.addZeroForNum(String.valueOf(timeTaskModel.getTimeHour()), 2) + ":" + Util.addZeroForNum(String.valueOf(timeTaskModel.getTimeMin()), 2) + ":00";
 
@@ -333,9 +334,9 @@ public class DinsafeAPI {
                 }
                 jsonObject.put("name", plugin.getName());
                 // Grouping uses the plugin's own code, not the code written above. Only
-                // "smartPlug", "switch" and "switch_led" land in an array, and any other plugin is
-                // built but not sent.
-                if (plugin.getCode().equals("smartPlug")) {
+                // "smart_plug" or "smartPlug", "switch" and "switch_led" land in an array, and any
+                // other plugin is built but not sent.
+                if (plugin.getCode().equals("smart_plug") || plugin.getCode().equals("smartPlug")) {
                     jsonArraySmartPlug.put(smartPlugCount, jsonObject);
                     ++smartPlugCount;
                 } else if (plugin.getCode().equals("switch")) {
