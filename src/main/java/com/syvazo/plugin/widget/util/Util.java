@@ -252,7 +252,7 @@ public class Util {
                 code = Local.s("SOS");
                 break;
             default:
-                code = "smartPlug";
+                code = Local.s(status);
                 break;
         }
         return code;
