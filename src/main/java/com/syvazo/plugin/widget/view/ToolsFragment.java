@@ -132,9 +132,12 @@ public class ToolsFragment extends BaseFragment<PluginWidgetFragmentToolsBinding
             modelList.add(toolsModel);
         }
         // pad the grid with an empty cell
-        if (modelList.size() % 3 == 1) {
-            // The blank model has no text, icon or click listener.
-            modelList.add(new ToolsModel());
+        if (modelList.size() % 2 == 1) {
+            // The blank model has no text or icon, and a tap on it does nothing.
+            ToolsModel blankModel = new ToolsModel();
+            blankModel.itemClickListener = m -> {
+            };
+            modelList.add(blankModel);
         }
 
         mAdapter.setNewData(modelList);
@@ -154,10 +157,12 @@ public class ToolsFragment extends BaseFragment<PluginWidgetFragmentToolsBinding
                     DDLog.i("login", "onResponse");
                     if (user != null) {
                         DDLog.i("widget helper", "++++ token received ++++");
-                        DDLog.i("widget helper", "++++ deviceid :" + user.getResult().getDevice().get(0).getDeviceid() + " ++++");
                         Info.getInstance().setUserToken(user.getResult().getToken());
-                        // Only the first device in the login result is kept.
-                        Info.getInstance().setDeviceId(user.getResult().getDevice().get(0).getDeviceid());
+                        if (user.getResult().getDevice() != null && !user.getResult().getDevice().isEmpty()) {
+                            DDLog.i("widget helper", "++++ deviceid :" + user.getResult().getDevice().get(0).getDeviceid() + " ++++");
+                            // Only the first device in the login result is kept.
+                            Info.getInstance().setDeviceId(user.getResult().getDevice().get(0).getDeviceid());
+                        }
                     }
                 }
 
@@ -176,6 +181,9 @@ public class ToolsFragment extends BaseFragment<PluginWidgetFragmentToolsBinding
             @Override
             public void onResponse(Call<TimeTaskInfo> call, Response<TimeTaskInfo> response) {
                 TimeTaskInfo timeTaskInfo = response.body();
+                if (timeTaskInfo == null) {
+                    return;
+                }
                 // This replaces the whole stored smart plug list with the server's list.
                 Info.getInstance().setSmart_plug(timeTaskInfo.getResult().getSmart_plug());
             }
