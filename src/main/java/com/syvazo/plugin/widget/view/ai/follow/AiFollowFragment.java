@@ -148,10 +148,9 @@ public class AiFollowFragment extends BaseFragment<LayoutAiFollowBinding> {
             try {
                 for (int i = 0; i < listConfInfo.getResult().size(); i++) {
                     conf = (ListConfInfo.ResultBean) listConfInfo.getResult().get(i);
-                    // An entry with an empty conf returns at once. Later entries are then not
-                    // applied and the list is not refreshed.
+                    // An entry with an empty conf is skipped. Later entries are still applied.
                     if (TextUtils.isEmpty(conf.getConf())) {
-                        return;
+                        continue;
                     }
                     JSONArray jsonarray = JSON.parseArray(conf.getConf());
                     List<AiFollowPluginInfo> pluginInfos = new ArrayList<>();
@@ -176,9 +175,8 @@ public class AiFollowFragment extends BaseFragment<LayoutAiFollowBinding> {
                     // A type outside the four rows gives index -1, and get throws. The catch below
                     // ends the loop, so the remaining entries are skipped.
                     int index = aiFollowArmModels.indexOf(new AiFollowArmModel(conf.getType()));
-                    // The count is the raw entry count, not the resolved list size. For example, 3
-                    // entries with one unknown id give count 3 but only 2 plugins.
-                    aiFollowArmModels.get(index).setCount(jsonarray.size());
+                    // The count is the resolved list size, so ids not found above are not counted.
+                    aiFollowArmModels.get(index).setCount(pluginInfos.size());
                     aiFollowArmModels.get(index).setId(conf.getAddonid());
 
                     aiFollowArmModels.get(index).setType(conf.getType());
