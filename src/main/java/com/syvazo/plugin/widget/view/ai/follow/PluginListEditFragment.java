@@ -267,6 +267,8 @@ public class PluginListEditFragment extends BaseFragment<LayoutAiFollowPluginEdi
             public void onResponse(Call<StringResponseEntry> call, Response<StringResponseEntry> response) {
                 StringResponseEntry stringResponseEntry = response.body();
                 if (stringResponseEntry == null) {
+                    closeTimeOutLoadinFramgmentWithErrorAlert();
+                    showErrorToast();
                     return;
                 }
                 // Status 1 is success. The result string goes back as the row's new id.
