@@ -118,6 +118,8 @@ public class AntiInterfereFragment extends BaseFragment<LayoutAntiInterfereBindi
             public void onResponse(Call<StringResponseEntry> call, Response<StringResponseEntry> response) {
                 StringResponseEntry stringResponseEntry = response.body();
                 if (stringResponseEntry == null) {
+                    closeTimeOutLoadinFramgmentWithErrorAlert();
+                    showErrorToast();
                     return;
                 }
                 if (stringResponseEntry.getStatus() == 1) {
