@@ -114,7 +114,7 @@ public abstract class BaseFragment<V extends ViewDataBinding> extends Fragment
 					errorDialog.dismiss();
 				}
 				errorDialog = AlertDialog.createBuilder(activity).setOk("OK")
-						.setContent(getResources().getString(R.string.failed_try_again)).preBuilder();
+						.setContent(activity.getResources().getString(R.string.failed_try_again)).preBuilder();
 
 				errorDialog.show();
 			}
