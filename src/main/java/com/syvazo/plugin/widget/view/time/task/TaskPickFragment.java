@@ -95,18 +95,18 @@ public class TaskPickFragment extends BaseFragment<LayoutListBinding> {
                 }
             }
 
-            // The row for a plugin type is read at pluginType + 1, after the security-status row
+            // The row for a plugin type is looked up by its type, after the security-status row
             // at 0.
-            models.get(pluginType + 1).setHasPlugin(isHasSmartPlugin);
+            setRowHasPlugin(pluginType, isHasSmartPlugin);
             adapter.notifyDataSetChanged();
         }
 
         @Override
         public void onAdd(String id, String name, boolean enable, int pluginType, boolean isOn, boolean isAskPlug, String stype, int dtype, String sendID) {
             // 有可能是添加
-            models.get(pluginType + 1).setHasPlugin(true);
+            setRowHasPlugin(pluginType, true);
             timeTaskModel.getPlugins().add(new PluginModel(id).setCode(Util.getCode(pluginType)).setName(name).setEnabel(enable).setResId(Util.getResIdSmart(Util.getCode(pluginType), enable)).setAskPlug(isAskPlug) .setStype(stype).setSendid(sendID).setDtype(dtype));
-            models.get(pluginType + 1).setHasPlugin(true);
+            setRowHasPlugin(pluginType, true);
             adapter.notifyDataSetChanged();
         }
     };
@@ -131,6 +131,15 @@ public class TaskPickFragment extends BaseFragment<LayoutListBinding> {
 
     public void toBack() {
         removeSelf();
+    }
+
+    private void setRowHasPlugin(int pluginType, boolean hasPlugin) {
+        for (int i = 1; i < models.size(); i++) {
+            if (models.get(i).getPluginType() == pluginType) {
+                models.get(i).setHasPlugin(hasPlugin);
+                return;
+            }
+        }
     }
 
     @Override
