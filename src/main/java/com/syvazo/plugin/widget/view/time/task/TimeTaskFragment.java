@@ -53,9 +53,11 @@ public class TimeTaskFragment extends BaseFragment<LayoutTimeTaskBinding> {
     private BindMultiAdapter<TimeTaskViewModel> adapter;
     private ArrayList<TimeTaskViewModel> models = new ArrayList<>();
     private TimeTaskInfo mTimeTaskInfo;
+    private ArrayList<TimeTaskViewModel> loadedModels = new ArrayList<>();
     /**
-     * dealData runs on a new thread and fills models there; only the subscriber callbacks return
-     * to the main thread. bindToLifecycle ties the subscription to the fragment, so onCompleted
+     * dealData runs on a new thread and builds the rows there; only the subscriber callbacks return
+     * to the main thread, where onCompleted adds the rows to models. bindToLifecycle ties the
+     * subscription to the fragment, so onCompleted
      * does not reach the adapter after the fragment is gone.
      */
     private Observable<Void> dealObservable = Observable.create(new Observable.OnSubscribe<Void>() {
@@ -122,15 +124,17 @@ public class TimeTaskFragment extends BaseFragment<LayoutTimeTaskBinding> {
                     dealObservable.subscribe(new Subscriber<Void>() {
                         @Override
                         public void onCompleted() {
-                            // Re-handing the list is needed because dealData appended to models
-                            // off the main thread.
+                            // The rows dealData built off the main thread are added to models here.
+                            models.addAll(loadedModels);
+                            sort();
                             adapter.setNewData(models);
                             closeLoadingFragment();
                         }
 
                         @Override
                         public void onError(Throwable e) {
-
+                            adapter.setNewData(models);
+                            closeLoadingFragment();
                         }
 
                         @Override
@@ -334,12 +338,14 @@ public class TimeTaskFragment extends BaseFragment<LayoutTimeTaskBinding> {
     }
 
     /**
-     * Turns each addon config in mTimeTaskInfo into a row and appends it to models, then sorts. It
+     * Turns each addon config in mTimeTaskInfo into a row and stores the rows in loadedModels for
+     * onCompleted to add to models. It
      * returns null because the Observable only needs the side effect. A non-numeric hour or minute
      * makes Integer.valueOf throw, which goes to the subscriber's onError.
      */
     private Void dealData() {
         Gson gson = new Gson();
+        ArrayList<TimeTaskViewModel> loaded = new ArrayList<>();
         for (int i = 0; i < mTimeTaskInfo.getResult().getAddonconf().size(); i++) {
 
             TimeTaskInfo.ResultBean.AddonconfBean bean = mTimeTaskInfo.getResult().getAddonconf().get(i);
@@ -449,9 +455,9 @@ public class TimeTaskFragment extends BaseFragment<LayoutTimeTaskBinding> {
             }
             timeTaskModel.setPlugins(mdata);
 
-            models.add(new TimeTaskViewModel().setTimeTaskModel(timeTaskModel).setBtnAddIconClickListener(btnAddIconClickListener));
+            loaded.add(new TimeTaskViewModel().setTimeTaskModel(timeTaskModel).setBtnAddIconClickListener(btnAddIconClickListener));
         }
-        sort();
+        loadedModels = loaded;
         return null;
     }
 
@@ -521,7 +527,7 @@ public class TimeTaskFragment extends BaseFragment<LayoutTimeTaskBinding> {
                     model.getTimeTaskModel().setOpen(!model.getTimeTaskModel().isOpen());
                     for (int i = 0; i < models.size(); i++) {
                         if (models.get(i).equals(model)) {
-                            models.get(i).getTimeTaskModel().setOpen(!model.getTimeTaskModel().isOpen());
+                            models.get(i).getTimeTaskModel().setOpen(model.getTimeTaskModel().isOpen());
                         }
 
                     }
