@@ -87,8 +87,7 @@ public class TuyaManager implements IDeviceListChangeListener, IDeviceCallBack {
     public void onDeviceAdd(Device device) {
         Log.d(TAG, "onDeviceAdd: " + device.getId());
         // Category 12 marks these devices. Subcategory "01" is a plug and "02" is a bulb; any
-        // other subcategory is ignored. Plugs are checked for duplicate ids, but bulbs are
-        // appended as they come.
+        // other subcategory is ignored. Plugs and bulbs are checked for duplicate ids.
         if (device.getCategory() == 12) {
             if ("01".equals(device.getSubCategory())) {
 
@@ -99,9 +98,15 @@ public class TuyaManager implements IDeviceListChangeListener, IDeviceCallBack {
                     }
                 }
                 tuyaPlugsList.add(device);
+                device.registerDeviceCallBack(TuyaManager.this);
                 EventBus.getDefault().post(new TuyaListUpdateEvent());
             } else if ("02".equals(device.getSubCategory())) {
+                if (getTuyaBulb(device.getId()) != null) {
+                    Log.e(TAG, "onDeviceAdd: 设备已存在,忽略该设备 " + device.getId());
+                    return;
+                }
                 tuyaBulbList.add(device);
+                device.registerDeviceCallBack(TuyaManager.this);
                 EventBus.getDefault().post(new TuyaListUpdateEvent());
             }
         }
