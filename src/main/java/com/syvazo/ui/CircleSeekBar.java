@@ -467,6 +467,7 @@ public class CircleSeekBar extends View {
                 break;
 
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 isStartThunmSelected = false;
                 isEndThunmSelected = false;
                 invalidate();
