@@ -133,7 +133,9 @@ public class CopyMenuTextView extends LocalTextView {
         // The pending task is cancelled first so the popup cannot open after the view leaves the
         // window.
         removeCallbacks(showMenuTask);
-        hideCopyMenu();
+        if (copyMenu != null && copyMenu.isShowing()) {
+            copyMenu.dismiss();
+        }
         super.onDetachedFromWindow();
     }
 
