@@ -75,6 +75,7 @@ public class CustomViewfinderView extends ViewfinderView {
             // Draw the result bitmap over the scanning rectangle
             paint.setAlpha(160);
             canvas.drawBitmap(resultBitmap, null, frame, paint);
+            paint.setAlpha(255);
         } else {
             // Move the scanner image down the frame to show decoding is active
             laserLinePosition = laserLinePosition + 5;
