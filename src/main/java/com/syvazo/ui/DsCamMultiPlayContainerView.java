@@ -171,16 +171,16 @@ public class DsCamMultiPlayContainerView extends ViewGroup {
         int childTopOrigin;
 
         if (1 == childCount) {
-            childTopOrigin = t + getPaddingTop();
-            childLeftOrigin = l + getPaddingLeft();
+            childTopOrigin = getPaddingTop();
+            childLeftOrigin = getPaddingLeft();
         } else if (2 == childCount) {
-            childLeftOrigin = l + getPaddingLeft() + dividerHorizontalPx;
+            childLeftOrigin = getPaddingLeft() + dividerHorizontalPx;
             // Two tiles share one row, centred vertically.
-            childTopOrigin = t + getPaddingTop() + (height - childHeight) / 2;
+            childTopOrigin = getPaddingTop() + (height - childHeight) / 2;
         } else {
             // Centres the two-column grid horizontally inside the padded width.
-            childLeftOrigin = l + getPaddingLeft() + (width - 2 * childWidth - 3 * dividerHorizontalPx) / 2;
-            childTopOrigin = t + getPaddingTop() + dividerVerticalPx;
+            childLeftOrigin = getPaddingLeft() + (width - 2 * childWidth - dividerHorizontalPx) / 2;
+            childTopOrigin = getPaddingTop() + dividerVerticalPx;
         }
         for (int i = 0; i < childCount; i++) {
             View child = getChildAt(i);
@@ -235,6 +235,11 @@ public class DsCamMultiPlayContainerView extends ViewGroup {
     @Override
     protected LayoutParams generateLayoutParams(LayoutParams p) {
         return new MarginLayoutParams(p);
+    }
+
+    @Override
+    protected boolean checkLayoutParams(LayoutParams p) {
+        return p instanceof MarginLayoutParams;
     }
 
     @Override
