@@ -57,8 +57,8 @@ public class HorizontalTextTextView extends RelativeLayout {
         TypedArray a = context.obtainStyledAttributes(attrs, com.syvazo.dinnet.R.styleable.HorizontalTextTextView);
         CharSequence txtLeft = a.getText(0);
         // The size is read as a dimension and converted for setTextSize(float), which takes sp;
-        // the default 14 goes through the same conversion, so it is treated as pixels.
-        float txtLeftSize = DensityUtils.px2sp(context, a.getLayoutDimension(3, DEFAULT_TEXT_SIZE));
+        // the default 14 is already in sp and is used as it is.
+        float txtLeftSize = a.hasValue(3) ? DensityUtils.px2sp(context, a.getLayoutDimension(3, DEFAULT_TEXT_SIZE)) : DEFAULT_TEXT_SIZE;
         int txtLeftColor = a.getColor(1, Color.GRAY);
         if (null != mTvLeft) {
             if (!TextUtils.isEmpty(txtLeft)) {
@@ -69,7 +69,7 @@ public class HorizontalTextTextView extends RelativeLayout {
         }
 
         CharSequence txtRight = a.getText(4);
-        float txtRightSize = DensityUtils.px2sp(context, a.getLayoutDimension(8, DEFAULT_TEXT_SIZE));
+        float txtRightSize = a.hasValue(8) ? DensityUtils.px2sp(context, a.getLayoutDimension(8, DEFAULT_TEXT_SIZE)) : DEFAULT_TEXT_SIZE;
         int txtRightColor = a.getColor(5, Color.GRAY);
         // Right text is right-aligned unless the attribute says otherwise.
         int txtRightGravity = a.getInt(6, Gravity.RIGHT);
