@@ -49,7 +49,6 @@ public class LocalEditText extends AppCompatEditText {
      */
     public void setLocalHint(String key) {
         if (TextUtils.isEmpty(key)) {
-            setText("");
             return;
         }
         localHint = key;
@@ -65,7 +64,6 @@ public class LocalEditText extends AppCompatEditText {
         // The resource string itself is the lookup key, not the final hint.
         String key = getResources().getString(id);
         if (TextUtils.isEmpty(key)) {
-            setText("");
             return;
         }
         localHint = key;
