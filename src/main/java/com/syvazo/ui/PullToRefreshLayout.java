@@ -173,11 +173,18 @@ public class PullToRefreshLayout extends ViewGroup {
                 lastY = ev.getY();
                 boolean canPull = content instanceof IPullable && ((IPullable) content).canPullUp();
                 if ((state == INIT || state == RELEASE_TO_LOAD) && canPull && (pullUpY < 0 || dy < 0)) {
+                    float pulledBefore = pullUpY;
                     // half the finger's travel, as a resistance
                     pullUpY = Math.min(0, pullUpY + dy / 2);
                     changeState(-pullUpY >= loadmoreDist() ? RELEASE_TO_LOAD : INIT);
                     requestLayout();
                     if (pullUpY < 0) {
+                        if (pulledBefore >= 0) {
+                            MotionEvent cancel = MotionEvent.obtain(ev);
+                            cancel.setAction(MotionEvent.ACTION_CANCEL);
+                            super.dispatchTouchEvent(cancel);
+                            cancel.recycle();
+                        }
                         return true;
                     }
                 }
