@@ -107,7 +107,7 @@ public class ScaleBar extends View {
         // The label baseline is the top padding plus 35dp: the 20dp box and a 15dp gap.
         textTopPadding = DensityUtils.dp2px(context, 20) + mPaddingTop + DensityUtils.dp2px(context, 15);
         checkBoxWidth = DensityUtils.dp2px(context, 20);
-        spacing = (width - mData.size() * checkBoxWidth) / (mData.size() - 1);
+        spacing = mData.size() > 1 ? (width - mData.size() * checkBoxWidth) / (mData.size() - 1) : 0;
         mDataRect.clear();
         // Source rect for drawBitmap. Each bitmap is cut to its top-left square of checkBoxWidth
         // pixels, then scaled into the item's rect.
@@ -134,8 +134,8 @@ public class ScaleBar extends View {
         int hSpecMode = MeasureSpec.getMode(heightMeasureSpec);
         int hSpecSize = MeasureSpec.getSize(heightMeasureSpec);
 
-        int minwSpecSize = Math.max(DensityUtils.dp2px(context, defaultW), getSuggestedMinimumWidth());
-        int minhSpecSize = Math.max(DensityUtils.dp2px(context, defaultH), getSuggestedMinimumHeight());
+        int minwSpecSize = Math.max(defaultW, getSuggestedMinimumWidth());
+        int minhSpecSize = Math.max(defaultH, getSuggestedMinimumHeight());
 
         if (wSpecMode == MeasureSpec.AT_MOST && hSpecMode == MeasureSpec.AT_MOST) {
             setMeasuredDimension(minwSpecSize, minhSpecSize);
