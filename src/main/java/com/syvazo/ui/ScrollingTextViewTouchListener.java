@@ -22,6 +22,7 @@ public class ScrollingTextViewTouchListener implements View.OnTouchListener{
             } else {
                 v.getParent().requestDisallowInterceptTouchEvent(upScroll);
             }
+            mLastTouchY = dy;
         } else if (e.getAction() == MotionEvent.ACTION_UP) {
             v.getParent().requestDisallowInterceptTouchEvent(false);
         }
