@@ -73,7 +73,7 @@ public class TopToast extends RelativeLayout implements GestureDetector.OnGestur
         this.removeCallbacks(mTopToastHindTask);
         ViewAnimator
                 .animate(this)
-                .duration(Math.abs(height - translationY) / height * 300L)
+                .duration(Math.abs(height + translationY) * 300L / height)
                 .translationY(translationY, -height)
                 .onStop(new AnimationListener.Stop() {
                     @Override
