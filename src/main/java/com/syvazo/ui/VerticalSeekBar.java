@@ -58,6 +58,7 @@ public class VerticalSeekBar extends SeekBar {
                 onSizeChanged(getWidth(), getHeight(), 0, 0);
                 break;
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 if (listener != null) listener.onStopTrackingTouch(this);
                 break;
         }
