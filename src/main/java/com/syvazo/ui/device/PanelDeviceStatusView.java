@@ -140,6 +140,12 @@ public class PanelDeviceStatusView extends View {
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        updateLoadingAnimStatus();
+    }
+
+    @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         // Cancel the repeating animator so it stops invalidating a detached view.
@@ -152,11 +158,13 @@ public class PanelDeviceStatusView extends View {
         int minHeight = DensityUtils.dp2px(getContext(), MIN_HEIGHT_DP);
         int specWidthHeight = MeasureSpec.getSize(widthMeasureSpec);
         int specSizeHeight;
-        // EXACTLY uses the given height. Otherwise the height is capped at 80dp: AT_MOST 200dp
-        // gives 80dp, AT_MOST 50dp gives 50dp. Width always takes the spec size.
+        // EXACTLY uses the given height and UNSPECIFIED gives 80dp. AT_MOST caps the height at
+        // 80dp: AT_MOST 200dp gives 80dp, AT_MOST 50dp gives 50dp. Width always takes the spec size.
         if (MeasureSpec.EXACTLY == specModeHeight) {
             //用户指定值
             specSizeHeight = MeasureSpec.getSize(heightMeasureSpec);
+        } else if (MeasureSpec.UNSPECIFIED == specModeHeight) {
+            specSizeHeight = minHeight;
         } else {
             //高度不超过最小高度
             specSizeHeight = Math.min(MeasureSpec.getSize(heightMeasureSpec), minHeight);
@@ -410,7 +418,7 @@ public class PanelDeviceStatusView extends View {
     private void startLoadingAnim() {
         DDLog.d(TAG, "startLoadingAnim");
         // Skipping start while running keeps repeated setter calls from resetting the angle to 0.
-        if (mLoadingAnim != null && !mLoadingAnim.isRunning()) {
+        if (mLoadingAnim != null && !mLoadingAnim.isRunning() && getWindowToken() != null) {
             mLoadingAnim.start();
         }
     }
