@@ -366,8 +366,21 @@ public class ToolbarTabLayout extends FrameLayout implements ValueAnimator.Anima
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (soundPool == null) {
+            soundPool = new SoundPool(10, AudioManager.STREAM_SYSTEM, 5);
+            soundPool.load(getContext(), R.raw.short_beep, 1);
+        }
+    }
+
+    @Override
     protected void onDetachedFromWindow() {
         removeLayoutTransitionListener();
+        if (soundPool != null) {
+            soundPool.release();
+            soundPool = null;
+        }
         super.onDetachedFromWindow();
     }
 
@@ -405,9 +418,8 @@ public class ToolbarTabLayout extends FrameLayout implements ValueAnimator.Anima
         mCounterTextSize = ta.getDimensionPixelSize(2, (int) DensityUtils.dp2px(getContext(), DEFAULT_TEXT_SIZE_DP));
 
         mSosIconId = ta.getResourceId(13, R.drawable.btn_sos);
-        // TypedArray.getString returns null when the attribute is absent, so the SOS text is then
-        // null, not "SOS". Without attributes at all, "SOS" is kept.
-        mSosText = ta.getString(14);
+        // When the attribute is absent, or without attributes at all, "SOS" is kept.
+        if (ta.hasValue(14)) mSosText = ta.getString(14);
 
         mOpenTransitionAnim = ta.getBoolean(11, true);
 
@@ -644,7 +656,7 @@ public class ToolbarTabLayout extends FrameLayout implements ValueAnimator.Anima
 
 
             //  index发生切换，监听通知
-            if (mCurrentArmStatus != clickPosition) {
+            if (mLastTab != clickPosition) {
                 if (mListener != null) {
                     mListener.onTabSelect(clickPosition);
                 }
@@ -1225,6 +1237,9 @@ public class ToolbarTabLayout extends FrameLayout implements ValueAnimator.Anima
         DDLog.d(TAG, "playSound");
 
         //  play sound
+        if (soundPool == null) {
+            return;
+        }
         id = soundPool.play(soundID, leftVolume, rightVolume, priority, loop, rate);
     }
 
