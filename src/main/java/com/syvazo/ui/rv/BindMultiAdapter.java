@@ -25,10 +25,9 @@ public class BindMultiAdapter<T extends BaseBindModel>
 
         if (viewType < hCount) {
             return super.onCreateDefViewHolder(parent, viewType);
-        } else if (viewType >= hCount && viewType < (dataCount + hCount)) {
-            // The view type equals the adapter position, so subtracting the header count gives the
-            // model index.
-            return createBaseViewHolder(parent, mData.get(viewType - hCount).getLayoutID());
+        } else if (viewType >= hCount + dataCount + fCount) {
+            // The view type of a data item is its layout id, so the holder inflates that layout.
+            return createBaseViewHolder(parent, viewType);
         } else if (viewType >= hCount + dataCount && viewType < hCount + dataCount + fCount) {
             return super.onCreateDefViewHolder(parent, viewType);
         }
@@ -37,7 +36,7 @@ public class BindMultiAdapter<T extends BaseBindModel>
 
     }
 
-    // Data items use their position as view type so each can inflate its own layout
+    // Data items use their layout id as view type so each can inflate its own layout
     @Override
     public int getItemViewType(int position) {
 
@@ -49,6 +48,8 @@ public class BindMultiAdapter<T extends BaseBindModel>
             // Positions past the data, such as footers, keep the base adapter's view type.
             if (mData.size() <= index - hCount) {
                 index = super.getItemViewType(position);
+            } else {
+                index = mData.get(index - hCount).getLayoutID();
             }
         }
         return index;
