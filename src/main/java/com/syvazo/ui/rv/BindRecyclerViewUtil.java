@@ -2,6 +2,7 @@ package com.syvazo.ui.rv;
 
 import android.content.Context;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -25,7 +26,11 @@ public class BindRecyclerViewUtil {
 
         for (BindModel bindModel : data) {
             // Each getView call re-runs the model's binding.
-            linearLayout.addView(bindModel.getView());
+            View view = bindModel.getView();
+            if (view.getParent() instanceof ViewGroup) {
+                ((ViewGroup) view.getParent()).removeView(view);
+            }
+            linearLayout.addView(view);
         }
 
         return linearLayout;
