@@ -491,8 +491,9 @@ public class TimeRulerView extends View {
             if (Math.abs(pageDragY) > getHeight() / 4f) {
                 changePage(state.pageIndex + (pageDragY > 0 ? 1 : -1));
                 interact(ACTION_TURN_PAGE);
-                requestLoad(true);
-                notifyTimeSelected();
+                if (!requestLoad(true)) {
+                    notifyTimeSelected();
+                }
             } else if (draggedTime) {
                 if (state.currentTime > now()) {
                     state.currentTime = now();
