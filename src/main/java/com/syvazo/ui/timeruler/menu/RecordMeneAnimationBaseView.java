@@ -28,6 +28,12 @@ public abstract class RecordMeneAnimationBaseView<V extends ViewDataBinding> ext
      * stops, so a repeated animated call made during the animation is not blocked.
      */
     private boolean menuVisible = false;
+    /**
+     * True while an animated show or hide is running, so an opposite call is not blocked by
+     * menuVisible still holding the old state.
+     */
+    private boolean showAnimating = false;
+    private boolean hideAnimating = false;
 
     public RecordMeneAnimationBaseView(@NonNull Context context) {
         this(context, null);
@@ -81,9 +87,10 @@ public abstract class RecordMeneAnimationBaseView<V extends ViewDataBinding> ext
     @Override
     public void showMenuAnima(RecordMenuAnimationListener listener) {
 //        不O重复显示
-        if (isMenuVisible()) {
+        if (isMenuVisible() && !hideAnimating) {
             return;
         }
+        showAnimating = true;
         animationHelper.showMenuAnima(new RecordMenuAnimationListener() {
             @Override
             public void onStart() {
@@ -93,6 +100,7 @@ public abstract class RecordMeneAnimationBaseView<V extends ViewDataBinding> ext
             @Override
             public void onStop() {
                 // The menu counts as visible only once the show animation has stopped.
+                showAnimating = false;
                 menuVisible = true;
                 // A per-call listener receives onStop and counts as consuming the event. In that
                 // case the open-state listener is not notified.
@@ -122,9 +130,10 @@ public abstract class RecordMeneAnimationBaseView<V extends ViewDataBinding> ext
     @Override
     public void hideMenuAnima(RecordMenuAnimationListener listener) {
 //        不O重复隐藏
-        if (!isMenuVisible()) {
+        if (!isMenuVisible() && !showAnimating) {
             return;
         }
+        hideAnimating = true;
         animationHelper.hideMenuAnima(new RecordMenuAnimationListener() {
             @Override
             public void onStart() {
@@ -133,6 +142,7 @@ public abstract class RecordMeneAnimationBaseView<V extends ViewDataBinding> ext
 
             @Override
             public void onStop() {
+                hideAnimating = false;
                 menuVisible = false;
                 boolean consumed = false;
                 if (listener != null) {
