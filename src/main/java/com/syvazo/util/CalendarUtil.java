@@ -34,7 +34,7 @@ public class CalendarUtil {
 		if (month < 0 || month > 12)
 			return defaultResult;
 		int maxDayInMonth = getMonthDaysCount(year, month);
-		if (day < 0 || day > maxDayInMonth)
+		if (day < 1 || day > maxDayInMonth)
 			return defaultResult;
 		return true;
 	}
