@@ -95,7 +95,7 @@ public class DDDateUtil {
 			return hour + " " + Local.s("hours ago");
 		} else {
 			SimpleDateFormat myFmt = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-			return myFmt.format(times / 1000000);
+			return myFmt.format(times);
 		}
 	}
 
