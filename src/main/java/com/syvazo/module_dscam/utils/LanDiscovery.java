@@ -38,6 +38,7 @@ public class LanDiscovery {
     private Handler timoutHandler = new Handler();
     private NioEventLoopGroup nioEventLoopGroup;
     private NioDatagramChannel channel;
+    private Thread shutdownHook;
 
     public LanDiscovery() {
         nioEventLoopGroup = new NioEventLoopGroup();
@@ -104,8 +105,10 @@ public class LanDiscovery {
 
                         // The probe is sent three times, so repeated replies are filtered here
                         // through List.contains, which uses LanDevice equality.
-                        if (!devices.contains(lanDevice)) {
-                            devices.add(lanDevice);
+                        synchronized (devices) {
+                            if (!devices.contains(lanDevice)) {
+                                devices.add(lanDevice);
+                            }
                         }
                     }
 
@@ -122,7 +125,7 @@ public class LanDiscovery {
         channel = (NioDatagramChannel) sync.channel();
 
         // Shuts the event loop down on JVM exit if destroy() was never called.
-        Runtime.getRuntime().addShutdownHook(new Thread(new Runnable() {
+        Runtime.getRuntime().addShutdownHook(shutdownHook = new Thread(new Runnable() {
             @Override
             public void run() {
                 nioEventLoopGroup.shutdownGracefully();
@@ -158,14 +161,20 @@ public class LanDiscovery {
         // Cancels any pending result from an earlier call, so only the latest round reports. The
         // list is then emptied for this round.
         timoutHandler.removeCallbacksAndMessages(null);
-        devices.clear();
+        synchronized (devices) {
+            devices.clear();
+        }
         timoutHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 if (callBack != null) {
-                    // The live list is passed, and the next start clears it, so callers that keep
-                    // it must copy it.
-                    callBack.onSuccess(devices);
+                    // A snapshot of the list is passed, so later replies and the next start do
+                    // not change it.
+                    List<LanDevice> snapshot;
+                    synchronized (devices) {
+                        snapshot = new ArrayList<>(devices);
+                    }
+                    callBack.onSuccess(snapshot);
                 }
             }
         }, timeout);
@@ -177,5 +186,6 @@ public class LanDiscovery {
         callBack = null;
         channel.disconnect();
         nioEventLoopGroup.shutdownGracefully();
+        Runtime.getRuntime().removeShutdownHook(shutdownHook);
     }
 }
