@@ -15,7 +15,6 @@ import java.io.InputStreamReader;
 import java.io.Reader;
 import java.nio.charset.Charset;
 
-import okhttp3.MediaType;
 import okhttp3.ResponseBody;
 
 import org.greenrobot.eventbus.EventBus;
@@ -47,7 +46,7 @@ public class DecodeGsonResponseBodyConverter<T> implements Converter<ResponseBod
                 // Only Status 1 counts as success; any other status throws NetWorkException, and
                 // -12 also posts LogoutEvent before throwing.
                 if (respnoseJson.getInt("Status") == 1) {
-                    String oldResult = respnoseJson.getString("Result");
+                    String oldResult = respnoseJson.optString("Result");
                     // An empty Result, or "null" in any letter case, is left as it is and
                     // converted unchanged.
                     if (checkResult(oldResult)) {
@@ -113,11 +112,9 @@ public class DecodeGsonResponseBodyConverter<T> implements Converter<ResponseBod
                 throw new IOException("Result decode onFail");
             }
 
-            MediaType contentType = value.contentType();
-            Charset charset = contentType != null ? contentType.charset(UTF_8) : UTF_8;
 
-            InputStream inputStream = new ByteArrayInputStream(respnoseJson.toString().getBytes());
-            Reader reader = new InputStreamReader(inputStream, charset);
+            InputStream inputStream = new ByteArrayInputStream(respnoseJson.toString().getBytes(UTF_8));
+            Reader reader = new InputStreamReader(inputStream, UTF_8);
             DDLog.log("network", respnoseJson.toString());
             return adapter.fromJson(reader);
         } finally {
