@@ -13,7 +13,6 @@ import java.io.InputStreamReader;
 import java.io.Reader;
 import java.nio.charset.Charset;
 
-import okhttp3.MediaType;
 import okhttp3.ResponseBody;
 
 import org.json.JSONArray;
@@ -99,10 +98,8 @@ public class DecodeGsonResponseBodyConverter<T> implements Converter<ResponseBod
             }
 
 
-            MediaType contentType = value.contentType();
-            Charset charset = contentType != null ? contentType.charset(UTF_8) : UTF_8;
-            InputStream inputStream = new ByteArrayInputStream(respnoseJson.toString().getBytes());
-            Reader reader = new InputStreamReader(inputStream, charset);
+            InputStream inputStream = new ByteArrayInputStream(respnoseJson.toString().getBytes(UTF_8));
+            Reader reader = new InputStreamReader(inputStream, UTF_8);
             DDLog.log("network", respnoseJson.toString());
             return adapter.fromJson(reader);
         } finally {
