@@ -90,6 +90,10 @@ public class ItemTimeTaskPluginEditBindingImpl extends ItemTimeTaskPluginEditBin
 
     public void setItemClick(@Nullable View.OnClickListener ItemClick) {
         this.mItemClick = ItemClick;
+        synchronized(this) {
+            mDirtyFlags |= 0x1L;
+        }
+        super.requestRebind();
     }
 
     @Override
