@@ -134,8 +134,8 @@ public abstract class BaseFragment extends Fragment implements IBaseFragment, Fr
                     errorDialog.dismiss();
                 }
                 errorDialog = AlertDialog.createBuilder(activity)
-                        .setOk(getResources().getString(R.string.ok))
-                        .setContent(getResources().getString(R.string.failed_try_again)).preBuilder();
+                        .setOk(activity.getResources().getString(R.string.ok))
+                        .setContent(activity.getResources().getString(R.string.failed_try_again)).preBuilder();
                 errorDialog.show();
 
 
