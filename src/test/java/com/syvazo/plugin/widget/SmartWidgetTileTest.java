@@ -21,6 +21,7 @@ import com.syvazo.module.main.MainJobs;
 import com.syvazo.module.main.view.MainActivity;
 import com.syvazo.plugin.widget.customview.IOSSwitch;
 import com.syvazo.plugin.widget.view.SmartWidgetActivity;
+import com.syvazo.plugin.widget.view.ToolsFragment;
 import com.syvazo.plugin.widget.view.time.task.TimeTaskFragment;
 
 import java.util.ArrayList;
@@ -51,6 +52,12 @@ public class SmartWidgetTileTest {
         String device = StartApp.panel.deviceId;
 
         SmartWidgetActivity widget = openFromTile(main);
+        // the three tools fill the two-column grid with a blank fourth cell, which a tap leaves in place
+        RecyclerView tools = top(widget).findViewById(R.id.rv);
+        assertEquals(4, tools.getChildCount());
+        click(tools.getChildAt(3));
+        assertTrue(widget.getFragmentList().get(widget.getFragmentList().size() - 1) instanceof ToolsFragment);
+
         click(row(top(widget), "Anti-interference"));
         click(top(widget).findViewById(R.id.switch_open));
         ((EditText) top(widget).findViewById(R.id.tv_content)).setText("Jamming at the door");
