@@ -272,9 +272,10 @@ public class TimeTaskFragment extends BaseFragment<LayoutTimeTaskBinding> {
             public void onResponse(Call<StringResponseEntry> call, Response<StringResponseEntry> response) {
 
                 StringResponseEntry entry = response.body();
-                // An empty body closes the loading view without any toast.
+                // An empty body closes the loading view and shows the error.
                 if (entry == null) {
                     closeTimeOutLoadinFramgmentWithErrorAlert();
+                    showErrorToast();
                     return;
                 }
                 DDLog.d(TAG, "onResponse: " + entry.getResult());
@@ -515,6 +516,7 @@ public class TimeTaskFragment extends BaseFragment<LayoutTimeTaskBinding> {
                 StringResponseEntry entry = response.body();
                 if (entry == null) {
                     closeTimeOutLoadinFramgmentWithErrorAlert();
+                    showErrorToast();
                     return;
                 }
                 DDLog.d(TAG, "onResponse: " + entry.getResult());
