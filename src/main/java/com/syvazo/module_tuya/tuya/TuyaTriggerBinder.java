@@ -29,6 +29,7 @@ public class TuyaTriggerBinder extends BasePluginBinder {
     private final String mSsid;
     private final String mSsidPassword;
     private ITuyaActivator mTuyaActivator;
+    private boolean mBindCancelled = false;
     private List<DeviceBean> mOldDeviceList;
 
     private boolean isTimeOutToFindDevice = false;
@@ -53,14 +54,18 @@ public class TuyaTriggerBinder extends BasePluginBinder {
 
         // This snapshot is taken before pairing starts, so that a device missing from it can be
         // recognised as the newly paired one.
+        mBindCancelled = false;
         mOldDeviceList = new ArrayList<>();
         mOldDeviceList.addAll(TuyaDelegate.getInstance().getLocalDeviceList());
 
         // The activator needs the token, so it is built and started only inside this success
-        // callback.
+        // callback, and not at all after a stop or destroyBinder.
         TuyaDelegate.getInstance().getActivatorToken(new ITuyaActivatorGetToken() {
             @Override
             public void onSuccess(String token) {
+                if (mBindCancelled) {
+                    return;
+                }
                 mTuyaActivator=TuyaDelegate.getInstance().getActivator(mContext, new ITuyaSmartActivatorListener() {
                     @Override
                     public void onError(String errorCode, String errorMsg) {
@@ -185,6 +190,7 @@ public class TuyaTriggerBinder extends BasePluginBinder {
     @Override
     public void stop() {
         super.stop();
+        mBindCancelled = true;
         // mTuyaActivator stays null until a token has arrived, so stop and destroy can run before
         // it exists.
         if (mTuyaActivator != null)
@@ -194,6 +200,7 @@ public class TuyaTriggerBinder extends BasePluginBinder {
     @Override
     public void destroyBinder() {
         super.destroyBinder();
+        mBindCancelled = true;
         if (mTuyaActivator != null)
             mTuyaActivator.onDestroy();
         // After this, a late onActiveSuccess accepts the device without asking.
