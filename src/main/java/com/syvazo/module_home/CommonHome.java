@@ -267,6 +267,12 @@ class CommonHome extends BaseHome {
         homeRepo.reNameHome(homeID, homeName, new Callback<StringResponseEntry>() {
             @Override
             public void onResponse(Call<StringResponseEntry> call, Response<StringResponseEntry> response) {
+                if (response.body() == null) {
+                    if (callBack != null) {
+                        callBack.onError(-1, "Empty result.");
+                    }
+                    return;
+                }
                 // Only the first cached home with this id is renamed. If the home is not cached,
                 // just the server side changes.
                 for (Home home : homeList) {
@@ -622,7 +628,11 @@ class CommonHome extends BaseHome {
             @Override
             public void onResponse(Call<StringResponseEntry> call, Response<StringResponseEntry> response) {
                 if (callBack != null) {
-                    callBack.onSuccess();
+                    if (response.body() == null) {
+                        callBack.onError(-1, "Empty result.");
+                    } else {
+                        callBack.onSuccess();
+                    }
                 }
             }
 
