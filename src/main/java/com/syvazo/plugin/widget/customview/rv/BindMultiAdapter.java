@@ -25,13 +25,12 @@ public class BindMultiAdapter<T extends BaseBindModel> extends BindRecyclerViewA
         int footer = getFooterLayoutCount();
         int dataSize = mData.size();
 
-        // viewType here is a position from getItemViewType. Data rows start after the header
-        // count.
         if (viewType < header) {
             return super.onCreateDefViewHolder(parent, viewType);
-        } else if (viewType >= header && viewType < dataSize + header) {
-            // With one header, viewType 3 maps to mData.get(2).
-            return createBaseViewHolder(parent, mData.get(viewType - header).getLayoutID());
+        } else if (viewType >= dataSize + header + footer) {
+            // The view type of a data row is its model's layout id, so the holder inflates that
+            // layout.
+            return createBaseViewHolder(parent, viewType);
         } else if (viewType >= dataSize + header && viewType < dataSize + header + footer) {
             return super.onCreateDefViewHolder(parent, viewType);
         }
@@ -46,9 +45,9 @@ public class BindMultiAdapter<T extends BaseBindModel> extends BindRecyclerViewA
         if (header > position) {
             return super.getItemViewType(position);
         } else if (mData.size() > position - header) {
-            // The view type equals the position, so every data row gets its own type and its
-            // model's layout. Holders are therefore not shared between rows.
-            return position;
+            // The view type is the model's layout id, so a holder is only reused for a row of
+            // the same layout.
+            return mData.get(position - header).getLayoutID();
         } else {
             return super.getItemViewType(position);
         }
