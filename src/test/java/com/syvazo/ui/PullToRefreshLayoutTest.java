@@ -2,10 +2,12 @@ package com.syvazo.ui;
 
 import static org.junit.Assert.assertEquals;
 
+import android.app.Activity;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
@@ -56,6 +58,35 @@ public class PullToRefreshLayoutTest {
         drag(layout, 300);
         layout.loadmoreFinish(PullToRefreshLayout.SUCCEED);
         assertEquals(List.of("start", "doing", "load", "finish 0", "init", "stop"), heard);
+    }
+
+    @Test
+    public void theListHearsItsTouchEndWhenThePullTakesOver() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        PullToRefreshLayout layout = new PullToRefreshLayout(activity);
+        List<Integer> heard = new ArrayList<>();
+        MainFragmentListView list = new MainFragmentListView(layout.getContext()) {
+            @Override
+            public boolean dispatchTouchEvent(MotionEvent ev) {
+                heard.add(ev.getActionMasked());
+                return super.dispatchTouchEvent(ev);
+            }
+        };
+        layout.addView(new View(layout.getContext()));
+        layout.addView(list);
+        layout.addView(new View(layout.getContext()));
+        // a list only takes touches while it is in a window
+        activity.setContentView(layout);
+        layout.measure(View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        layout.layout(0, 0, 400, 800);
+        list.setIsCanPullUp(true);
+
+        drag(layout, 300);
+
+        assertEquals(MotionEvent.ACTION_DOWN, (int) heard.get(0));
+        // a row under the finger must not stay pressed or fire its long press
+        assertEquals(MotionEvent.ACTION_CANCEL, (int) heard.get(heard.size() - 1));
     }
 
     private static void drag(View view, float up) {
