@@ -2,6 +2,7 @@ package com.syvazo.module.spash;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,13 +20,16 @@ import com.syvazo.util.LocalHelper;
 
 import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = StartApp.class)
@@ -64,5 +68,21 @@ public class SpashActivityTest {
         assertEquals(null, shadowOf(splash).peekNextStartedActivity());
         assertTrue(StartApp.await(() -> shadowOf(splash).peekNextStartedActivity() != null));
         assertEquals(null, shadowOf(splash).getNextStartedActivity().getStringExtra("cmdtype"));
+    }
+
+    @Test
+    public void leftDuringItsSecondTheSplashJumpsOnlyWhenShownAgain() throws Exception {
+        LocalHelper.currentLangMap = new HashMap<>(Map.of("Arm", "Arm"));
+        DBUtil.Put("language_time", System.currentTimeMillis());
+        ActivityController<SpashActivity> controller = Robolectric.buildActivity(SpashActivity.class).setup();
+        SpashActivity splash = controller.get();
+
+        controller.pause().stop();
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        assertNull(shadowOf(splash).peekNextStartedActivity());
+
+        controller.restart().resume();
+        assertTrue(StartApp.await(() -> shadowOf(splash).peekNextStartedActivity() != null));
+        assertEquals(MainActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
     }
 }
