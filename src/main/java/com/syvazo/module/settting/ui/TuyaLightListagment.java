@@ -215,7 +215,12 @@ public class TuyaLightListagment extends BaseFragment implements IDeviceListChan
             }
             mTuyaDeviceList.clear();
         }
-        if (mData != null) mData.clear();
+        if (mData != null) {
+            mData.clear();
+            if (mAdapter != null) {
+                mAdapter.notifyDataSetChanged();
+            }
+        }
     }
 
     private void updateEmptyViewVisibleState() {
