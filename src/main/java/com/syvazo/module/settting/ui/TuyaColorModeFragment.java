@@ -418,9 +418,9 @@ public class TuyaColorModeFragment extends BaseFragment implements
 
     private int convertRemoteBrightProgress() {
         if (mDevice == null) return 0;
-        double brightness = ((Number) MapUtils.get(mDevice.getInfo(), "brightness", 0)).doubleValue();
+        Number brightness = (Number) MapUtils.get(mDevice.getInfo(), "brightness", 0);
         // The remote brightness is a fraction, truncated to whole percent, e.g. 0.756 gives 75.
-        int realProgress = (int) new BigDecimal(brightness * 100).setScale(0,
+        int realProgress = (int) new BigDecimal(String.valueOf(brightness)).multiply(new BigDecimal(100)).setScale(0,
                 BigDecimal.ROUND_DOWN).doubleValue();
         return realProgress;
     }
