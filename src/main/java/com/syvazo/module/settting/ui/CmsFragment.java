@@ -160,8 +160,8 @@ public class CmsFragment extends BaseFragment implements IDeviceCallBack {
     }
 
     /**
-     * Set just before this screen submits set_cms_info. onCmdCallBack clears it on any resultType
-     * 1 reply other than get_cms_info.
+     * Set just before this screen submits set_cms_info. onCmdCallBack clears it on the resultType
+     * 1 reply to set_cms_info.
      */
     private boolean isSelfOperate;
 
@@ -304,10 +304,11 @@ public class CmsFragment extends BaseFragment implements IDeviceCallBack {
             return;
         }
 
-        // While the flag is set, any resultType 1 reply clears it, even if it is not set_cms_info.
+        // While the flag is set, only the set_cms_info reply clears it.
         if (resultType == 1 && isSelfOperate) {
 
             if ("set_cms_info".equals(cmd)) {
+                isSelfOperate = false;
                 closeLoadingFragment();
                 if (1 == status) {
                     removeSelf();
@@ -315,7 +316,6 @@ public class CmsFragment extends BaseFragment implements IDeviceCallBack {
                     showErrorToast();
                 }
             }
-            isSelfOperate = false;
         }
 
     }
