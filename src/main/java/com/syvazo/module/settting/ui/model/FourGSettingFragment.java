@@ -64,7 +64,7 @@ public class FourGSettingFragment extends BaseFragment implements IDeviceCallBac
     private Device mPanelDevice;
     /**
      * Set just before a save is submitted. Only a resultType 1 reply that arrives while this is
-     * set counts as this screen's own, and the first such reply clears it whatever its command.
+     * set counts as this screen's own, and the set_4g_info reply clears it.
      */
     private boolean isSelfOperate;
 
@@ -236,9 +236,9 @@ public class FourGSettingFragment extends BaseFragment implements IDeviceCallBac
             onGet4GInfo(status, result);
         } else if (resultType == 1 && isSelfOperate) {
             if ("set_4g_info".equals(cmd)) {
+                isSelfOperate = false;
                 onSet4GInfo(status, result);
             }
-            isSelfOperate = false;
         }
     }
 
