@@ -224,17 +224,18 @@ public class ArmRulesFragment extends BaseFragment implements IDeviceCallBack {
             onGetSirenTimeInfo(status, cmdResultData);
         } else {
             // Set results are handled only when resultType is 1 and this screen sent the command.
-            // isSelfOperate is cleared after any such result, even one whose command name matches
-            // none of the branches.
+            // isSelfOperate is cleared only by the result of one of these set commands.
             if (1 == resultType && isSelfOperate) {
                 if ("set_exitdelay".equals(cmd)) {
+                    isSelfOperate = false;
                     onSetExitDelay(status, cmdResultData);
                 } else if ("set_arm_sound".equals(cmd)) {
+                    isSelfOperate = false;
                     onSetArmSound(status, cmdResultData);
                 } else if ("set_sirentime".equals(cmd)) {
+                    isSelfOperate = false;
                     onSetSirenTimeInfo(status, cmdResultData);
                 }
-                isSelfOperate = false;
             }
         }
     }
