@@ -378,7 +378,8 @@ public class SosSettingFragment extends BaseFragment implements IDeviceCallBack 
         // Handled whatever its resultType, and whether or not this screen asked for it.
         if ("get_duress_info".equals(cmd)) {
             onGetSosMessageInfo(status, map);
-        } else if (resultType == 1 && isSelfOperate) {
+        } else if (resultType == 1 && isSelfOperate && ("enable_duress".equals(cmd) || "set_duress_password".equals(cmd)
+                || "set_duress_sms".equals(cmd) || "init_duress_info".equals(cmd))) {
 
             closeTimeOutLoadinFramgmentWithErrorAlert();
 
