@@ -57,7 +57,7 @@ public class BaseCamNetworkManager extends BasePluginBinder {
             return;
         }
 
-        if (TextUtils.isEmpty(mSsidPassword)) {
+        if (mSsidPassword == null) {
             callBackBindResult(-1, "password is null");
             return;
         }
