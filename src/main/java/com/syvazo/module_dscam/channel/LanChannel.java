@@ -168,7 +168,11 @@ public class LanChannel extends Channel {
 
             @Override
             public void onError(int code, String msg) {
-
+                FileLog.e(TAG, "create cmd kcp error: " + code + ", " + msg);
+                disconnect();
+                if (channelCallBack != null) {
+                    channelCallBack.onDisconnect(8001, "create cmd kcp fail");
+                }
             }
         });
     }
@@ -280,9 +284,11 @@ public class LanChannel extends Channel {
                 dsCamDevice.getMultiSender().removeDirectKcp(msctSender, kcpClient.getConv());
             }
 
+            kcpClientList.clear();
             msctSender.disconnect();
             dsCamDevice.getMultiSender().removeMsct(msctSender.getEnd_id());
             msctSender.release();
+            msctSender = null;
         }
         // onDisconnect(8002) is always reported, even when no connection was ever made.
         if (channelCallBack != null) {
