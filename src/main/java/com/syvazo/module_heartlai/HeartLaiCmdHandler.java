@@ -617,8 +617,9 @@ public class HeartLaiCmdHandler {
                         result.put("status", body != null ? body.getStatus() : 0);
 
                         device.dispatchResult("operate_camera_delete", result);
-                        // The removal event is posted whenever the server answers, whatever status
-                        // it returns. A transport failure posts nothing.
+                        // The removal event is posted for any answer with a body, whatever status
+                        // it carries. An error response or a transport failure posts nothing.
+                        if (body == null) return;
                         DeivceChangeEvent deivceChangeEvent = new DeivceChangeEvent(device);
                         deivceChangeEvent.setAdd(false);
                         deivceChangeEvent.setRemove(true);
@@ -804,6 +805,10 @@ public class HeartLaiCmdHandler {
                 (String) args.get("alert_mode"), new Callback<StringResponseEntry>() {
                     @Override
                     public void onResponse(Call<StringResponseEntry> call, Response<StringResponseEntry> response) {
+                        if (!response.isSuccessful()) {
+                            onFailure(call, null);
+                            return;
+                        }
                         Map result = Cmd.getDefaultResultMap(true, "set_alert_mode");
                         device.dispatchResult("set_alert_mode", result);
                     }
