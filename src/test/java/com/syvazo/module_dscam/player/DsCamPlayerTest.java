@@ -19,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
 public class DsCamPlayerTest {
@@ -46,16 +47,10 @@ public class DsCamPlayerTest {
         };
     }
 
-    @Test
-    public void livePlayerShowsTheCameraStreamTakesASnapshotAndTalks() throws Exception {
-        home = new DsCamTestHome("cam-2", "DSCAM");
-        Device camera = home.fetchDevices().get(0);
-        assertEquals(1, DsCamTestHome.connect(camera).get("connect_status"));
-
-        BlockingQueue<Object> events = new LinkedBlockingQueue<>();
-        KRealTimePlayView view = new KRealTimePlayView(RuntimeEnvironment.getApplication());
+    /** A live player of the camera that notes when it waits, plays and pauses. */
+    private static DsCamPlayer player(Device camera, BlockingQueue<Object> events) throws Exception {
         DsCamPlayer player = DsCamPlayer.newBuilder().withContext(RuntimeEnvironment.getApplication())
-                .withDevice(camera).kRealTimePlayView(view).build();
+                .withDevice(camera).kRealTimePlayView(new KRealTimePlayView(RuntimeEnvironment.getApplication())).build();
         player.setStatusListener(new IPlayerStatusListener() {
             public void onStarted() {
             }
@@ -64,6 +59,7 @@ public class DsCamPlayerTest {
             }
 
             public void onWaiting() {
+                events.add("waiting");
             }
 
             public void onPlaying() {
@@ -71,6 +67,7 @@ public class DsCamPlayerTest {
             }
 
             public void onPaused() {
+                events.add("paused");
             }
 
             public void onRelease() {
@@ -83,7 +80,19 @@ public class DsCamPlayerTest {
             }
         });
         player.loadData();
+        return player;
+    }
+
+    @Test
+    public void livePlayerShowsTheCameraStreamTakesASnapshotAndTalks() throws Exception {
+        home = new DsCamTestHome("cam-2", "DSCAM");
+        Device camera = home.fetchDevices().get(0);
+        assertEquals(1, DsCamTestHome.connect(camera).get("connect_status"));
+
+        BlockingQueue<Object> events = new LinkedBlockingQueue<>();
+        DsCamPlayer player = player(camera, events);
         player.play(to(events, "play"));
+        assertEquals("waiting", DincoreCloud.next(events));
         assertEquals("play", DincoreCloud.next(events));
         assertEquals("playing", DincoreCloud.next(events));
 
@@ -109,6 +118,37 @@ public class DsCamPlayerTest {
             Thread.sleep(50);
         }
         assertTrue(home.camera.talkBytes() > 0);
+        player.destory();
+    }
+
+    @Test
+    public void aPausedLivePlayerStaysPausedAndPlaysAgainWhenAsked() throws Exception {
+        home = new DsCamTestHome("cam-4", "DSCAM");
+        Device camera = home.fetchDevices().get(0);
+        assertEquals(1, DsCamTestHome.connect(camera).get("connect_status"));
+
+        BlockingQueue<Object> events = new LinkedBlockingQueue<>();
+        DsCamPlayer player = player(camera, events);
+        player.play(to(events, "play"));
+        assertEquals("waiting", DincoreCloud.next(events));
+        assertEquals("play", DincoreCloud.next(events));
+        assertEquals("playing", DincoreCloud.next(events));
+
+        // the screen leaves: no frame is shown for longer than the data watch's 10 s
+        player.pausePlay();
+        assertEquals("paused", DincoreCloud.next(events));
+        for (int i = 0; i < 24; i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(500);
+        }
+        assertEquals(null, events.poll());
+        assertTrue(!player.isPlaying());
+
+        // and comes back
+        player.play(to(events, "play"));
+        assertEquals("waiting", DincoreCloud.next(events));
+        assertEquals("play", DincoreCloud.next(events));
+        assertEquals("playing", DincoreCloud.next(events));
         player.destory();
     }
 }
