@@ -44,6 +44,8 @@ public class DsDoorbellChimeTest {
         assertEquals(1, chimes.size());
         assertEquals("c1", chimes.get(0).getId());
         assertEquals("Kitchen", chimes.get(0).getInfo().get("name"));
+        // the settings screen shows this count
+        assertEquals(1, doorbell.getInfo().get("chime_count"));
 
         assertEquals(1, submit(doorbell, cmd("del_chime", "chime_id", "c1")).get("status"));
         assertEquals(0, ((List<?>) submit(doorbell, cmd("get_chime_list")).get("list")).size());
