@@ -426,9 +426,13 @@ public class IPCHeartLaiMotionRecordIJKPlayerActivity2 extends BaseFragmentActiv
     //横竖屏切换及窗口大小调整
     private void makeVideoFullScreen(boolean autoRotate) {
 
-        // Saves the current orientation and player params, which exitVideoFullScreen restores.
-        defaultScreenOrientationMode = getResources().getConfiguration().orientation;
-        defaultVideoViewParams = (RelativeLayout.LayoutParams) mBinding.rlPlayer.getLayoutParams();
+        // Saves the requested orientation and player params, which exitVideoFullScreen restores.
+        // The rotation that the button's own request brings saves nothing, as the params may be
+        // full size by then.
+        if (!autoRotate || getRequestedOrientation() != ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE) {
+            defaultScreenOrientationMode = getRequestedOrientation();
+            defaultVideoViewParams = (RelativeLayout.LayoutParams) mBinding.rlPlayer.getLayoutParams();
+        }
 
         // When the device itself rotated, the orientation is left as it is. Forcing it only
         // happens for the button.
