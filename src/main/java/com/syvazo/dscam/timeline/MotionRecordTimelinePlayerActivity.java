@@ -1132,10 +1132,13 @@ public class MotionRecordTimelinePlayerActivity extends BaseFragmentActivity imp
 
 
     private void makeVideoFullScreen(boolean autoRotate) {
-        defaultScreenOrientationMode = getResources().getConfiguration().orientation;
-        // The current params are saved before being replaced, so exitVideoFullScreen can restore
-        // the portrait size.
-        defaultVideoViewParams = (RelativeLayout.LayoutParams) mBinding.cvPlayer.getLayoutParams();
+        // The requested orientation and the current params are saved before being replaced, so
+        // exitVideoFullScreen can restore the portrait size. The rotation that the button's own
+        // request brings saves nothing, as the params may be full size by then.
+        if (!autoRotate || getRequestedOrientation() != ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE) {
+            defaultScreenOrientationMode = getRequestedOrientation();
+            defaultVideoViewParams = (RelativeLayout.LayoutParams) mBinding.cvPlayer.getLayoutParams();
+        }
 
         // autoRotate is true when the device was already rotated, and then the orientation is not
         // forced.
