@@ -239,10 +239,12 @@ public class DsCamWifiSettingFragment extends MyBaseFragment<IpcWifiSettingBindi
     public void toShowNextPassword() {
         if (mBinding.ipcWifiPassword.getInputType() == 129) {
             mBinding.ipcWifiPasswordIcon.setImageResource(R.drawable.icon_form_show);
+            mBinding.ipcWifiRepasswordIcon.setImageResource(R.drawable.icon_form_show);
             mBinding.ipcWifiPassword.setInputType(1);
             mBinding.ipcWifiRePassword.setInputType(1);
         } else {
             mBinding.ipcWifiPasswordIcon.setImageResource(R.drawable.icon_form_hide);
+            mBinding.ipcWifiRepasswordIcon.setImageResource(R.drawable.icon_form_hide);
             mBinding.ipcWifiPassword.setInputType(129);
             mBinding.ipcWifiRePassword.setInputType(129);
         }
