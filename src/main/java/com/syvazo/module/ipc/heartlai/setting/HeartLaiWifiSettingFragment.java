@@ -217,10 +217,12 @@ public class HeartLaiWifiSettingFragment extends BaseFragment {
         // and switches back to hidden. This icon switches both fields.
         if (ipcWifiPassword.getInputType() == (InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD)) {
             ipcWifiPasswordIcon.setImageResource(R.drawable.icon_form_show);
+            ipcWifiRepasswordIcon.setImageResource(R.drawable.icon_form_show);
             ipcWifiPassword.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_NORMAL);
             ipcWifiRePassword.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_NORMAL);
         } else {
             ipcWifiPasswordIcon.setImageResource(R.drawable.icon_form_hide);
+            ipcWifiRepasswordIcon.setImageResource(R.drawable.icon_form_hide);
             ipcWifiPassword.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
             ipcWifiRePassword.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
         }
