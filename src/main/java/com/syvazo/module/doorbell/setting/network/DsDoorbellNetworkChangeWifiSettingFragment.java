@@ -200,10 +200,12 @@ public class DsDoorbellNetworkChangeWifiSettingFragment extends MyBaseFragment<I
         // fields together.
         if (mBinding.ipcWifiPassword.getInputType() == (InputType.TYPE_TEXT_VARIATION_PASSWORD | InputType.TYPE_CLASS_TEXT)) {
             mBinding.ipcWifiPasswordIcon.setImageResource(R.drawable.icon_form_show);
+            mBinding.ipcWifiRepasswordIcon.setImageResource(R.drawable.icon_form_show);
             mBinding.ipcWifiPassword.setInputType(InputType.TYPE_CLASS_TEXT);
             mBinding.ipcWifiRePassword.setInputType(InputType.TYPE_CLASS_TEXT);
         } else {
             mBinding.ipcWifiPasswordIcon.setImageResource(R.drawable.icon_form_hide);
+            mBinding.ipcWifiRepasswordIcon.setImageResource(R.drawable.icon_form_hide);
             mBinding.ipcWifiPassword.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD | InputType.TYPE_CLASS_TEXT);
             mBinding.ipcWifiRePassword.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD | InputType.TYPE_CLASS_TEXT);
         }
