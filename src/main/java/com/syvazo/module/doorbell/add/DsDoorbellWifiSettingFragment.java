@@ -208,10 +208,12 @@ public class DsDoorbellWifiSettingFragment extends MyBaseFragment<IpcWifiSetting
         // flags of the first field.
         if (mBinding.ipcWifiPassword.getInputType() == (InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD)) {
             mBinding.ipcWifiPasswordIcon.setImageResource(R.drawable.icon_form_show);
+            mBinding.ipcWifiRepasswordIcon.setImageResource(R.drawable.icon_form_show);
             mBinding.ipcWifiPassword.setInputType(InputType.TYPE_CLASS_TEXT);
             mBinding.ipcWifiRePassword.setInputType(InputType.TYPE_CLASS_TEXT);
         } else {
             mBinding.ipcWifiPasswordIcon.setImageResource(R.drawable.icon_form_hide);
+            mBinding.ipcWifiRepasswordIcon.setImageResource(R.drawable.icon_form_hide);
             mBinding.ipcWifiPassword.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
             mBinding.ipcWifiRePassword.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
         }
