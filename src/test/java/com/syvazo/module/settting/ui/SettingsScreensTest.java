@@ -60,9 +60,13 @@ public class SettingsScreensTest {
 
         screen.contactId.setText("12AB");
         screen.phoneText.setText("5551234");
+        screen.phoneZone.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
+        SettingsA.idle(2);
+        click(SettingsA.row(SettingsA.top(main, ChoosePhoneZoneFragment.class).getView(), "+61 Australia"));
         click(screen.getView().findViewById(R.id.common_bar_left_icon));
         JSONObject cid = (JSONObject) SettingsA.panel.read("/device/getciddata/", new JSONObject());
         assertEquals("12AB", cid.getString("contactidcode"));
+        assertEquals("+61", cid.getString("countrycode"));
         assertEquals("5551234", cid.getString("phone"));
     }
 
