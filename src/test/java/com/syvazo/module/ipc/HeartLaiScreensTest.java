@@ -373,6 +373,34 @@ public class HeartLaiScreensTest {
         assertTrue(controller.get() == player && fullScreen.isShown());
     }
 
+    /** Full screen by the button and back by it: the clip gets its own size back, and the phone turns as before. */
+    @Test
+    public void aClipLeftFullScreenGetsItsSizeBack() throws Exception {
+        Device device = camera("HL-SCR-FS", "pw");
+        StartApp.cloud.route("/clips/", (request, c) -> new MockResponse().setBody(new Buffer().write(clip())));
+        HomeRoutes.addMotionClip(StartApp.cloud, HomeManager.getInstance().getCurrentHome().getHomeID(), "ev-fs", device.getId(),
+                "Cam", "heartlai", System.currentTimeMillis() / 1000, 3, "https://" + StartApp.cloud.hostAndPort() + "/clips/ev-fs-0.mp4", "");
+        IPCHeartLaiMotionRecordIJKPlayerActivity2.start(main, "ev-fs", device.getId(), "heartlai", "Cam");
+        ActivityController<IPCHeartLaiMotionRecordIJKPlayerActivity2> controller = Robolectric.buildActivity(
+                IPCHeartLaiMotionRecordIJKPlayerActivity2.class, shadowOf(main).getNextStartedActivity()).setup();
+        IPCHeartLaiMotionRecordIJKPlayerActivity2 player = controller.get();
+        IjkVideoView video = player.findViewById(R.id.video_view);
+        assertTrue(HeartLaiLiveViewTest.waitLong(() -> video.isPlaying()));
+        View clip = player.findViewById(R.id.rl_player);
+        int height = clip.getLayoutParams().height;
+        int turns = player.getRequestedOrientation();
+        android.content.res.Configuration upright = new android.content.res.Configuration(player.getResources().getConfiguration());
+        View fullScreen = player.findViewById(R.id.glview_fullscreen);
+        DrawnScreen.tap(fullScreen);
+        controller.configurationChange(DrawnScreen.landscape(player));
+        DrawnScreen.laidOut(player);
+        DrawnScreen.tap(fullScreen);
+        controller.configurationChange(upright);
+        DrawnScreen.laidOut(player);
+        assertEquals(height, clip.getLayoutParams().height);
+        assertEquals(turns, player.getRequestedOrientation());
+    }
+
     /** A phone in a zone half an hour off the hour: the clip's times are counted from its start all the same. */
     @Test
     public void aClipsTimeReadsFromItsStartInAHalfHourZone() throws Exception {
