@@ -89,6 +89,11 @@ public class SecurityPlugsListFragment extends BaseTimeoutPluginFragment impleme
     private ArrayList<PlugsData> mData;
 
     private ArrayList<Device> mPluginDevices;
+    /**
+     * Set in onDestroyView so that a device lookup finishing later registers no callbacks and
+     * touches no views.
+     */
+    private boolean mViewDestroyed;
 
     private Unbinder unbinder;
 
@@ -105,6 +110,7 @@ public class SecurityPlugsListFragment extends BaseTimeoutPluginFragment impleme
         super.onCreateView(inflater, container, savedInstanceState);
         View rootView = inflater.inflate(R.layout.security_plugs_list_layout, container, false);
         showBlueTimeOutLoadinFramgment();
+        mViewDestroyed = false;
         // Views must be bound before findPanel and initData, because initData writes to the bound
         // title and empty views.
         unbinder = ButterKnife.bind(this, rootView);
@@ -220,17 +226,22 @@ public class SecurityPlugsListFragment extends BaseTimeoutPluginFragment impleme
             @Override
             public Object runAction() {
                 List<Device> devices = DinHome.getInstance().getDeviceByType("SecurityAccessory");
-                if (devices != null && devices.size() > 0) {
-                    for (Device device : devices) {
-                        // Each accessory reports its command results back to this fragment through
-                        // onCmdCallBack; onDestroyView unregisters them.
-                        device.registerDeviceCallBack(SecurityPlugsListFragment.this);
+                synchronized (SecurityPlugsListFragment.this) {
+                    if (!mViewDestroyed && devices != null && devices.size() > 0) {
+                        for (Device device : devices) {
+                            // Each accessory reports its command results back to this fragment
+                            // through onCmdCallBack; onDestroyView unregisters them.
+                            device.registerDeviceCallBack(SecurityPlugsListFragment.this);
+                        }
+                        mPluginDevices.addAll(devices);
                     }
-                    mPluginDevices.addAll(devices);
                 }
                 return mPluginDevices;
             }
         }).thenUI(result -> {
+            if (mViewDestroyed) {
+                return;
+            }
             DDLog.i(TAG, "createPlugsList-getdata");
             // Insertion order fixes the section order on screen: PIR, door/window, vibration,
             // liquid, panic, smoke, wired bridge.
@@ -313,9 +324,12 @@ public class SecurityPlugsListFragment extends BaseTimeoutPluginFragment impleme
     public void onDestroyView() {
         super.onDestroyView();
         EventBus.getDefault().unregister(this);
-        if (mPluginDevices != null && mPluginDevices.size() > 0) {
-            for (Device device : mPluginDevices) {
-                device.unregisterDeviceCallBack(this);
+        synchronized (this) {
+            mViewDestroyed = true;
+            if (mPluginDevices != null && mPluginDevices.size() > 0) {
+                for (Device device : mPluginDevices) {
+                    device.unregisterDeviceCallBack(this);
+                }
             }
         }
         DinHome.getInstance().releaseDeviceByType("SecurityAccessory");
