@@ -1050,9 +1050,9 @@ public class SimplePlugsListFragment extends BaseTimeoutPluginFragment implement
         DDLog.i(TAG, "onPluginCmdCallback");
         int status = DeviceHelper.getInt(params, "status", 0);
         if (1 != status) {
-            // A failed command ends the loading view and shows an error only when this screen
-            // started a delete.
-            if (selfOperate) {
+            // A failed plugin_delete ends the loading view and shows an error only when this
+            // screen started a delete.
+            if (selfOperate && "plugin_delete".equals(cmd)) {
                 closeTimeOutLoadinFramgmentWithErrorAlert();
                 showErrorToast();
                 selfOperate = false;
