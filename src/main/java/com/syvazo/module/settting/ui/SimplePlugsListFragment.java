@@ -99,7 +99,8 @@ public class SimplePlugsListFragment extends BaseTimeoutPluginFragment implement
      */
     private ArrayList<Device> mPluginDevices;
     /**
-     * Set in onDestroyView so that a device lookup finishing later registers no callbacks.
+     * Set in onDestroyView so that a device lookup finishing later registers no callbacks and
+     * touches no views.
      */
     private boolean mViewDestroyed;
 
@@ -286,6 +287,9 @@ public class SimplePlugsListFragment extends BaseTimeoutPluginFragment implement
                 return mPluginDevices;
             }
         }).thenUI(result -> {
+            if (mViewDestroyed) {
+                return;
+            }
             DDLog.i(TAG, "createWirelessPlugsList-getdata");
             // With no panel device the list stays empty and is shown as empty.
             if (mPanelDevice != null && mPluginDevices.size() > 0) {
@@ -353,6 +357,9 @@ public class SimplePlugsListFragment extends BaseTimeoutPluginFragment implement
                 return mPluginDevices;
             }
         }).thenUI(result -> {
+            if (mViewDestroyed) {
+                return;
+            }
             DDLog.i(TAG, "createDoorListPluginData-getdata");
             if (mPanelDevice != null && mPluginDevices.size() > 0) {
                 for (Device d : mPluginDevices) {
@@ -754,6 +761,9 @@ public class SimplePlugsListFragment extends BaseTimeoutPluginFragment implement
                 return mPluginDevices;
             }
         }).thenUI(result -> {
+            if (mViewDestroyed) {
+                return;
+            }
             DDLog.i(TAG, "createRelayListPluginData-getdata");
             if (mPanelDevice != null && mPluginDevices.size() > 0) {
                 for (Device d : mPluginDevices) {
@@ -808,6 +818,9 @@ public class SimplePlugsListFragment extends BaseTimeoutPluginFragment implement
                 return mPluginDevices;
             }
         }).thenUI(devices -> {
+            if (mViewDestroyed) {
+                return;
+            }
             DDLog.i(TAG, "plugin size: " + mPluginDevices.size());
             if (mPluginDevices != null && mPluginDevices.size() > 0) {
                 for (Device p : mPluginDevices) {
@@ -880,6 +893,9 @@ public class SimplePlugsListFragment extends BaseTimeoutPluginFragment implement
                 return mPluginDevices;
             }
         }).thenUI(result -> {
+            if (mViewDestroyed) {
+                return;
+            }
             DDLog.i(TAG, "createRcPluginData-getdata");
             if (mPanelDevice != null && mPluginDevices.size() > 0) {
                 for (Device d : mPluginDevices) {
@@ -944,6 +960,9 @@ public class SimplePlugsListFragment extends BaseTimeoutPluginFragment implement
                 return mPluginDevices;
             }
         }).thenUI(result -> {
+            if (mViewDestroyed) {
+                return;
+            }
             DDLog.i(TAG, "createKeypadPluginData-getdata");
             if (mPanelDevice != null && mPluginDevices.size() > 0) {
                 for (Device d : mPluginDevices) {
