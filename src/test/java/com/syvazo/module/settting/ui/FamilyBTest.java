@@ -40,6 +40,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 
 /** My family (a home shared by its QR code and joined by scanning it) and the user's own settings. */
@@ -122,6 +123,16 @@ public class FamilyBTest {
         SettingsA.idle(1);
         assertFalse(DBUtil.Exists("app_password"));
         assertFalse(screen.passwordSetPassChange.isEnabled());
+    }
+
+    @Test
+    public void savingTheSharedQrFirstAsksForStorage() throws Exception {
+        MainActivity main = SettingsA.start();
+        ShareQR share = open(main, ShareQR.newInstance("home-share-code", "My home"));
+        click(share.getView().findViewById(R.id.btn_save_album));
+        ShadowActivity.PermissionsRequest asked = shadowOf(main).getLastRequestedPermission();
+        assertNotNull(asked);
+        assertEquals(ShareQR.REQUEST_PERMISSION_SD_CODE, asked.requestCode);
     }
 
     private static View pageView(ViewPager pages, int index) {
