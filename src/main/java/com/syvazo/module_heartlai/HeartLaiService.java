@@ -16,6 +16,7 @@ import com.syvazo.dssupport.utils.DDLog;
 import com.syvazo.module_heartlai.add.HeartLaiBinder;
 import com.syvazo.module_heartlai.http.HeartLaiRepository;
 import com.syvazo.module_heartlai.model.GetDeviceListResponse;
+import com.syvazo.module_heartlai.util.HeartLaiCache;
 import com.google.gson.Gson;
 
 import java.util.ArrayList;
@@ -64,6 +65,8 @@ public class HeartLaiService implements IService {
         // time.
         HeartLaiServiceManager.init(application);
         HeartLaiServiceManager.getInstance();
+        // The snapshot and log folders sit under the app's cache folder, as DDGlobalEnv's do.
+        HeartLaiCache.getInstance().init((application.getExternalCacheDir() != null ? application.getExternalCacheDir() : application.getCacheDir()).getAbsolutePath());
         heartLaiRepository = new HeartLaiRepository();
     }
 
