@@ -235,6 +235,9 @@ public class DoorSensorListFragment extends BaseTimeoutPluginFragment implements
                 return mPluginDevices;
             }
         }).thenUI((ignored) -> {
+            if (mViewDestroyed) {
+                return;
+            }
             DDLog.i(TAG, "createPlugsList-getdata");
             LinkedHashMap<String, ArrayList<PlugsData>> dataMap = new LinkedHashMap<>();
 
@@ -566,10 +569,10 @@ public class DoorSensorListFragment extends BaseTimeoutPluginFragment implements
     private void onPluginCmdCallback(String deviceId, String cmd, Map map) {
         DDLog.i(TAG, "onPluginCmdCallback");
         int status = DeviceHelper.getInt(map, "status", 0);
-        // A failed plugin command is reported only when this screen started it. Failures of other
+        // A failed plugin_delete is reported only when this screen started it. Failures of other
         // commands are dropped silently.
         if (1 != status) {
-            if (selfOperate) {
+            if (selfOperate && "plugin_delete".equals(cmd)) {
                 // 自己操作，接收到status:false提示失败，其他情况不处理
                 closeTimeOutLoadinFramgmentWithErrorAlert();
                 showErrorToast();
