@@ -216,9 +216,9 @@ public class ContactIdFragment extends BaseFragment implements ChoosePhoneZoneFr
             onGetCIDInfo(status, map);
         } else if (resultType == 1 && isSelfOperate) {
             if ("set_panel_ciddata".equals(cmd)) {
+                isSelfOperate = false;
                 onSetCIDData(status, map);
             }
-            isSelfOperate = false;
         }
     }
 
