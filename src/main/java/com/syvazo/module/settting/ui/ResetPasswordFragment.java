@@ -66,7 +66,7 @@ public class ResetPasswordFragment extends BaseFragment implements ActionSheet.A
     private Unbinder unbinder;
     private Device mPanelDevice;
     /**
-     * True from submit until the first own reply (resultType 1) or the timeout. Replies to other
+     * True from submit until the reset_panel reply (resultType 1) or the timeout. Replies to other
      * clients' commands are ignored while it is false.
      */
     private boolean isSelfOperate;
@@ -231,10 +231,10 @@ public class ResetPasswordFragment extends BaseFragment implements ActionSheet.A
         // 自己的操作返回
         if (resultType == 1 && isSelfOperate) {
             if ("reset_panel".equals(cmd)) {
+                // Cleared only on the reset_panel reply.
+                isSelfOperate = false;
                 onResetPanel(status, result);
             }
-            // Cleared on any own reply, even one for a command other than reset_panel.
-            isSelfOperate = false;
         }
 
     }
