@@ -252,11 +252,10 @@ public class CustomRemoteListFragment extends BaseFragment implements IDeviceCal
             }else if(resultType == 1 && isSelfOperate){
                 // Save customize plugs.
                 if("save_customize_smart_plugs".equals(cmdType)){
+                    // Cleared only by the save's own result.
+                    isSelfOperate = false;
                     onSaveCustomizePlugs(status, map);
                 }
-                // Cleared after any resultType 1 result while the flag is set, even one whose
-                // cmdType is not the save.
-                isSelfOperate = false;
             }
         }
     }
