@@ -283,7 +283,8 @@ public class AdvancedSettingFragment extends BaseFragment implements IDeviceCall
 
     private void changeRestrictModeSmsStatus() {
         showLoadingFragment(0, "");
-        // Marks the next resultType 1 reply as the answer to this request. See onCmdCallBack.
+        // Marks the set_restrict_mode reply (resultType 1) as the answer to this request. See
+        // onCmdCallBack.
         isSelfOperate = true;
         // This sends the opposite of what the switch currently shows. The switch is not flipped
         // here, so a failed or missing reply leaves the old state on screen.
@@ -741,18 +742,20 @@ public class AdvancedSettingFragment extends BaseFragment implements IDeviceCall
             onGetAdvanceSettingInfo(status, result);
         } else {
             // Only replies with resultType 1 count, and only while isSelfOperate is set. This way,
-            // replies to commands this screen did not send are ignored. The flag is cleared after
-            // the first such reply, whichever command it belongs to. The get_advanced_setting
-            // reply above is handled whether or not the flag is set.
+            // replies to commands this screen did not send are ignored. The flag is cleared only
+            // by the reply to one of these set commands. The get_advanced_setting reply above is
+            // handled whether or not the flag is set.
             if (resultType == 1 && isSelfOperate) {
                 if ("set_restrict_mode".equals(cmd)) {
+                    isSelfOperate = false;
                     onSetRestrictMode(status, result);
                 } else if ("set_panel_password".equals(cmd)) {
+                    isSelfOperate = false;
                     onSetPanelPassword(status, result);
                 } else if ("open_panel_bluetooth".equals(cmd)) {
+                    isSelfOperate = false;
                     onPanelOpenBluetooth(status, result);
                 }
-                isSelfOperate = false;
             }
         }
     }
