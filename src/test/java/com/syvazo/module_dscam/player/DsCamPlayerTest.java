@@ -47,8 +47,11 @@ public class DsCamPlayerTest {
         };
     }
 
-    /** A live player of the camera that notes when it waits, plays and pauses. */
-    private static DsCamPlayer player(Device camera, BlockingQueue<Object> events) throws Exception {
+    /** Connects a camera with this id and returns its live player, playing; events notes when it waits, plays and pauses. */
+    private DsCamPlayer playing(String id, BlockingQueue<Object> events) throws Exception {
+        home = new DsCamTestHome(id, "DSCAM");
+        Device camera = home.fetchDevices().get(0);
+        assertEquals(1, DsCamTestHome.connect(camera).get("connect_status"));
         DsCamPlayer player = DsCamPlayer.newBuilder().withContext(RuntimeEnvironment.getApplication())
                 .withDevice(camera).kRealTimePlayView(new KRealTimePlayView(RuntimeEnvironment.getApplication())).build();
         player.setStatusListener(new IPlayerStatusListener() {
@@ -80,21 +83,21 @@ public class DsCamPlayerTest {
             }
         });
         player.loadData();
+        play(player, events);
         return player;
     }
 
-    @Test
-    public void livePlayerShowsTheCameraStreamTakesASnapshotAndTalks() throws Exception {
-        home = new DsCamTestHome("cam-2", "DSCAM");
-        Device camera = home.fetchDevices().get(0);
-        assertEquals(1, DsCamTestHome.connect(camera).get("connect_status"));
-
-        BlockingQueue<Object> events = new LinkedBlockingQueue<>();
-        DsCamPlayer player = player(camera, events);
+    private static void play(DsCamPlayer player, BlockingQueue<Object> events) throws Exception {
         player.play(to(events, "play"));
         assertEquals("waiting", DincoreCloud.next(events));
         assertEquals("play", DincoreCloud.next(events));
         assertEquals("playing", DincoreCloud.next(events));
+    }
+
+    @Test
+    public void livePlayerShowsTheCameraStreamTakesASnapshotAndTalks() throws Exception {
+        BlockingQueue<Object> events = new LinkedBlockingQueue<>();
+        DsCamPlayer player = playing("cam-2", events);
 
         player.registerSnapShotCallBack(new IDefaultCallBack2<Bitmap>() {
             @Override
@@ -123,16 +126,8 @@ public class DsCamPlayerTest {
 
     @Test
     public void aPausedLivePlayerStaysPausedAndPlaysAgainWhenAsked() throws Exception {
-        home = new DsCamTestHome("cam-4", "DSCAM");
-        Device camera = home.fetchDevices().get(0);
-        assertEquals(1, DsCamTestHome.connect(camera).get("connect_status"));
-
         BlockingQueue<Object> events = new LinkedBlockingQueue<>();
-        DsCamPlayer player = player(camera, events);
-        player.play(to(events, "play"));
-        assertEquals("waiting", DincoreCloud.next(events));
-        assertEquals("play", DincoreCloud.next(events));
-        assertEquals("playing", DincoreCloud.next(events));
+        DsCamPlayer player = playing("cam-4", events);
 
         // the screen leaves: no frame is shown for longer than the data watch's 10 s
         player.pausePlay();
@@ -145,10 +140,7 @@ public class DsCamPlayerTest {
         assertTrue(!player.isPlaying());
 
         // and comes back
-        player.play(to(events, "play"));
-        assertEquals("waiting", DincoreCloud.next(events));
-        assertEquals("play", DincoreCloud.next(events));
-        assertEquals("playing", DincoreCloud.next(events));
+        play(player, events);
         player.destory();
     }
 }
