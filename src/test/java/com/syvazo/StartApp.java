@@ -4,9 +4,11 @@ import com.iget.m5.standin.cloud.CloudStandIn;
 import com.iget.m5.standin.panel.PanelStandIn;
 
 import java.io.IOException;
+import java.net.BindException;
 import java.net.DatagramSocket;
 import java.net.InetAddress;
 import java.net.ServerSocket;
+import java.util.Random;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
@@ -42,12 +44,19 @@ public class StartApp extends SyvaZoApplication {
 
     /**
      * Points the app at free ports of this machine: the cloud's on TCP, and the E2E relay's on UDP
-     * (the cloud's port number may be held by another program's UDP socket).
+     * (the cloud's port number may be held by another program's UDP socket). Both lie below the
+     * kernel's ephemeral range, so that no socket this run binds to port 0 or connects out takes
+     * them before the cloud binds them.
      */
     public static void pickPorts() throws IOException {
-        try (ServerSocket tcp = new ServerSocket(0); DatagramSocket udp = new DatagramSocket(0, InetAddress.getLoopbackAddress())) {
-            System.setProperty("m5.cloud", "127.0.0.1:" + tcp.getLocalPort());
-            System.setProperty("m5.e2ePort", String.valueOf(udp.getLocalPort()));
+        for (int port = 20000 + new Random().nextInt(10000); ; port += 2) {
+            try (ServerSocket tcp = new ServerSocket(port); DatagramSocket udp = new DatagramSocket(port + 1, InetAddress.getLoopbackAddress())) {
+                System.setProperty("m5.cloud", "127.0.0.1:" + port);
+                System.setProperty("m5.e2ePort", String.valueOf(port + 1));
+                return;
+            } catch (BindException taken) {
+                // held by an earlier cloud of this run, or by another program: the next pair
+            }
         }
     }
 
