@@ -51,7 +51,7 @@ public class GenerateImageUtils {
             hst.put(EncodeHintType.CHARACTER_SET, "utf-8");
             hst.put(EncodeHintType.ERROR_CORRECTION, ErrorCorrectionLevel.Q);
             QRCodeWriter writer = new QRCodeWriter();
-            BitMatrix matrix = writer.encode(resultcode, BarcodeFormat.QR_CODE, QR_WIDTH, QR_HEIGHT);
+            BitMatrix matrix = writer.encode(resultcode, BarcodeFormat.QR_CODE, QR_WIDTH, QR_HEIGHT, hst);
 
             DDLog.i("GenerateImageUtils", "resultcode" + resultcode);
 
@@ -111,7 +111,7 @@ public class GenerateImageUtils {
     public static String saveImage(Activity mActivity, Bitmap bitmap) {
         OutputStream os = null;
         // The name has one-second resolution, so two saves in the same second get the same name.
-        String fileName = "ipcQR" + new SimpleDateFormat("yyyy-MM-dd-HH-mm-ss").format(new Date()) + ".jpeg";
+        String fileName = "ipcQR" + new SimpleDateFormat("yyyy-MM-dd-HH-mm-ss").format(new Date()) + ".png";
         File dirs = new File(DDGlobalEnv.getInstance().getImageFolder());
         String filePath = null;
         if (!dirs.exists()) {
@@ -133,15 +133,15 @@ public class GenerateImageUtils {
             Uri insertUri = resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
             if (insertUri == null) return null;
 
-            // A write exception is printed and swallowed, and the path of the inserted entry is
-            // still returned.
+            // A write exception is printed, the inserted entry is removed, and null is returned.
             try (OutputStream out = resolver.openOutputStream(insertUri)) {
                 byte[] bitmaps = getbitmaptobytes(bitmap);
                 out.write(bitmaps);
                 out.flush();
             } catch (Exception e) {
                 e.printStackTrace();
-
+                resolver.delete(insertUri, null, null);
+                return null;
             }
 
             DDLog.i("GenerateImageUtils", "path: " + insertUri.getPath());
