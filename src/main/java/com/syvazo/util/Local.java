@@ -17,10 +17,10 @@ public class Local {
             tempResult = formatStr;
         }
 
-        if (tempResult == null || tempResult == "")
+        if (TextUtils.isEmpty(tempResult))
             try {
                 tempResult = LocalHelper.defaultLangMap.get(formatStr);
-                if (tempResult == null || tempResult == "")
+                if (TextUtils.isEmpty(tempResult))
                     tempResult = formatStr;
             } catch (RuntimeException e) {
                 tempResult = formatStr;
