@@ -116,7 +116,7 @@ public class LocalHelper {
         DDLog.i("language", "downloadlist");
 
         // Only one download at a time. isLoading is cleared in cancelRequest, after the file body
-        // is read, and on completion only when isShowDialog is true.
+        // is read, and on completion.
         if (isLoading) return;
 
         ISShowDialog = isShowDialog;
@@ -179,12 +179,14 @@ public class LocalHelper {
         // downloadList.
         countDownHandler.removeCallbacksAndMessages(null);
 
-        if (isShowDialog) {
-            isLoading = false;
+        isLoading = false;
+        if (isShowDialog || ISShowLoading) {
             if (instance.activity instanceof MainActivity) {
                 ((MainActivity) instance.activity).closeLoadingFragment();
 
-                ((MainActivity) activity).addCommonFragment(LanguageFragment.newInstance());
+                if (isShowDialog) {
+                    ((MainActivity) activity).addCommonFragment(LanguageFragment.newInstance());
+                }
             }
         }
     }
