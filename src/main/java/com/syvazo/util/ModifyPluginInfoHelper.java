@@ -49,7 +49,7 @@ public class ModifyPluginInfoHelper {
         DDLog.d(TAG, "modifyTuyaLightInfo");
         if (fragment == null || TextUtils.isEmpty(deviceId) || TextUtils.isEmpty(pluginId)) {
             DDLog.e(TAG, "Param can't be null.");
-            fragment.showErrorToast();
+            if (fragment != null) fragment.showErrorToast();
             return;
         }
         fragment.addCommonFragment(TuyaLightNewSettingfragment.newInstance(deviceId, pluginId));
@@ -59,7 +59,7 @@ public class ModifyPluginInfoHelper {
         DDLog.d(TAG, "modifyTuyaPlugInfo");
         if (fragment == null || TextUtils.isEmpty(pluginId) || TextUtils.isEmpty(pluginName)) {
             DDLog.e(TAG, "Param can't be null.");
-            fragment.showErrorToast();
+            if (fragment != null) fragment.showErrorToast();
             return;
         }
 
@@ -88,7 +88,7 @@ public class ModifyPluginInfoHelper {
         DDLog.d(TAG, "getAndModifyPluginInfo");
         if (fragment == null || TextUtils.isEmpty(sendId) || TextUtils.isEmpty(pluginId) || TextUtils.isEmpty(stype)) {
             DDLog.e(TAG, "Param can't be null.");
-            fragment.showErrorToast();
+            if (fragment != null) fragment.showErrorToast();
             return;
         }
 
@@ -103,7 +103,7 @@ public class ModifyPluginInfoHelper {
         DDLog.d(TAG, "getAndModifyDoorSensorAndPirInfo");
         if (fragment == null || TextUtils.isEmpty(sendId) || TextUtils.isEmpty(stype)) {
             DDLog.e(TAG, "Param can't be null.");
-            fragment.showErrorToast();
+            if (fragment != null) fragment.showErrorToast();
             return;
         }
 
