@@ -438,6 +438,10 @@ public class SmartButtonUtil {
 
         } else if (SERVICE_SCENE_SWITCH_BULB.equals(scene)) {
             int cmdIndex = DDJSONUtil.getInt(actionJson, SmartButtonUtil.SERVICE_KEY_ACTION);
+            if (cmdIndex >= SmartButtonUtil.getTuyaPluginCommands().length) {
+                DDLog.e(TAG, "Error cmd index, reset cmd index to 0.");
+                cmdIndex = 0;
+            }
 
             SmartButtonActionData actionData = new SmartButtonActionData.Builder()
                     .setCmdIndex(cmdIndex)
