@@ -55,6 +55,7 @@ public class VideoCopyUtil {
             }
         } catch (Exception e) {
             DDLog.e("VideoCopyUtil", "copy to gallery failed: " + e.getMessage());
+            context.getContentResolver().delete(uri, null, null);
         }
     }
 }
