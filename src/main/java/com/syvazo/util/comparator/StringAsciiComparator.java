@@ -12,7 +12,7 @@ public class StringAsciiComparator implements Comparator<String> {
     @Override
     public int compare(String s1, String s2) {
         if (TextUtils.isEmpty(s1)) {
-            return -1;
+            return TextUtils.isEmpty(s2) ? 0 : -1;
         }
         if (TextUtils.isEmpty(s2)) {
             return 1;
