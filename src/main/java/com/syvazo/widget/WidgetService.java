@@ -34,8 +34,16 @@ public class WidgetService extends Service {
     private final String TAG = "WidgetService";
     public final static int SERVICE_ID = 10001;
     private int serviceStatus;
+    private int pendingRequests;
+    private int lastStartId;
 
     public WidgetService() {
+    }
+
+    private void finishRequest() {
+        if (--pendingRequests == 0) {
+            stopSelf(lastStartId);
+        }
     }
 
     @Override
@@ -79,7 +87,11 @@ public class WidgetService extends Service {
                 break;
         }
         // Each start command spawns its own thread and its own request.
-        new DeviceCmdTask(cmd).start();
+        DeviceCmdTask task = new DeviceCmdTask(cmd);
+        task.status = serviceStatus;
+        pendingRequests++;
+        lastStartId = startId;
+        task.start();
         // If the process is killed, the service is not recreated to repeat the command.
         return START_NOT_STICKY;
     }
@@ -89,7 +101,7 @@ public class WidgetService extends Service {
         stopSelf();
         super.onDestroy();
         // This broadcast is sent on every destroy, including the one that follows the stopSelf at
-        // the end of each request.
+        // the end of the last pending request.
         Intent localIntent = new Intent();
         localIntent.setAction("com.syvazo.widget.restart");
         sendBroadcast(localIntent);
@@ -107,6 +119,7 @@ public class WidgetService extends Service {
     private class DeviceCmdTask extends Thread {
 
         private String cmd;
+        private int status;
 
         public DeviceCmdTask(String _cmd) {
             cmd = _cmd;
@@ -126,13 +139,12 @@ public class WidgetService extends Service {
                 public void onResponse(Call<StringResponseEntry> call, Response<StringResponseEntry> response) {
                     DDLog.d(TAG, "LT Test----- call onSuccess");
                     // status 3 is SOS, which is not kept as the widget state
-                    if (3 != serviceStatus) {
-                        // serviceStatus is read when the response arrives, so a later start
-                        // command that changed it in the meantime decides what is stored.
-                        DBUtil.Put("service_status", serviceStatus);
+                    if (3 != status) {
+                        // status is the value captured when this command was started.
+                        DBUtil.Put("service_status", status);
                     }
                     Widget.update(getApplicationContext());
-                    stopSelf();
+                    finishRequest();
                 }
 
                 @Override
@@ -145,7 +157,7 @@ public class WidgetService extends Service {
                     } else {
                         showToast("Request failed");
                     }
-                    stopSelf();
+                    finishRequest();
                 }
             });
         }
