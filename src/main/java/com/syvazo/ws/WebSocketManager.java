@@ -118,7 +118,7 @@ public class WebSocketManager extends WebSocketListener {
 
     @Override
     public void onClosing(WebSocket socket, int code, String reason) {
-        socket.close(code, reason);
+        socket.close(code == 1005 ? 1000 : code, reason);
         if (webSocket == socket) {
             webSocket = null;
         }
