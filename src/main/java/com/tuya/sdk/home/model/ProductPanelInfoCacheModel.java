@@ -184,10 +184,10 @@ public class ProductPanelInfoCacheModel {
                     for (ProductPanelInfoBean it : bizResult) {
                         manager.putDeviceProductPanelInfoBean(null, it);
                     }
-
-                    if (listITuyaDataCallback != null)
-                        listITuyaDataCallback.onSuccess(bizResult);
                 }
+
+                if (listITuyaDataCallback != null)
+                    listITuyaDataCallback.onSuccess(bizResult != null ? bizResult : new ArrayList<ProductPanelInfoBean>());
             }
         });
     }
