@@ -141,10 +141,10 @@ public class TuyaHomeDataManager implements ITuyaHomeDataManager {
 
     @Override
     public List<DeviceBean> getGroupDeviceList(long groupId) {
-        // groupId must resolve to a cached group. Only a missing device list is turned into an
-        // empty list.
+        // A group missing from the cache, or a missing device list, is turned into an empty
+        // list.
         GroupBean groupBean = homeCacheManager.getGroupBean(groupId);
-        if (groupBean.getDeviceBeans() == null) {
+        if (groupBean == null || groupBean.getDeviceBeans() == null) {
             return new ArrayList<>();
         }
         return groupBean.getDeviceBeans();
