@@ -106,7 +106,7 @@ fun ExecuteScene.monitorResult(): Flow<List<ActionExecuteResult>> = flow {
         resultList.forEach {
             ExecuteAnalysisUtil.analysisActionExecuteResult(
                 sceneId,
-                action,
+                it.action,
                 newLocalScene ?: false,
                 it.executeStatus
             )
@@ -115,9 +115,9 @@ fun ExecuteScene.monitorResult(): Flow<List<ActionExecuteResult>> = flow {
             }
         }
         ExecuteAnalysisUtil.analysisExecuteResult(sceneId, isSceneExecuteSuc, newLocalScene ?: false)
-        ExecuteAnalysisUtil.clearDataCache()
         emit(resultList.toList())
     }
+    ExecuteAnalysisUtil.clearDataCache()
 }
 
 private suspend fun monitorGroupChange(groupDevice: GroupBean): ActionExecuteStatus =
