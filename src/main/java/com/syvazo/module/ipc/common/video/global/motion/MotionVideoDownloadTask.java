@@ -163,10 +163,13 @@ public class MotionVideoDownloadTask extends AbstractGlobalTask<Boolean, MotionD
                  FileInputStream in = new FileInputStream(file);
                  FileChannel inChannel = in.getChannel();
                  FileChannel outChannel = fileOutputStream.getChannel()) {
-                // Copy errors are only logged; the next file is still processed.
+                // A copy error is logged and its entry removed; the next file is still processed.
                 outChannel.transferFrom(inChannel, 0, inChannel.size());
             } catch (Exception e) {
                 e.printStackTrace();
+                if (uriSavedVideo != null) {
+                    context.getContentResolver().delete(uriSavedVideo, null, null);
+                }
             }
             // Clears the pending flag so other apps can see the entry.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && uriSavedVideo != null) {
