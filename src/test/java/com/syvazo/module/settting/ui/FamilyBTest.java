@@ -8,6 +8,8 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -41,6 +43,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowLooper;
 
 /** My family (a home shared by its QR code and joined by scanning it) and the user's own settings. */
@@ -133,6 +136,22 @@ public class FamilyBTest {
         ShadowActivity.PermissionsRequest asked = shadowOf(main).getLastRequestedPermission();
         assertNotNull(asked);
         assertEquals(ShareQR.REQUEST_PERMISSION_SD_CODE, asked.requestCode);
+    }
+
+    @Test
+    public void theSharedQrIsSavedToTheAlbumAsThePngItIs() throws Exception {
+        MainActivity main = SettingsA.start();
+        shadowOf(main.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ShareQR share = open(main, ShareQR.newInstance("home-share-code", "My home"));
+        DrawnScreen.laidOut(main);
+        click(share.getView().findViewById(R.id.btn_save_album));
+        // the album's entry is registered as the PNG that the app writes into it
+        List<ShadowContentResolver.InsertStatement> inserts = shadowOf(main.getContentResolver()).getInsertStatements();
+        ShadowContentResolver.InsertStatement saved = inserts.get(inserts.size() - 1);
+        assertEquals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, saved.getUri());
+        assertEquals("image/png", saved.getContentValues().getAsString(MediaStore.MediaColumns.MIME_TYPE));
+        assertEquals("Saved to album", ((TextView) main.findViewById(R.id.common_top_toast)).getText().toString());
     }
 
     private static View pageView(ViewPager pages, int index) {
