@@ -13,6 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
@@ -38,5 +39,22 @@ public class WidgetServiceTest {
         assertTrue(StartApp.await(() -> shadowOf(sos).isStoppedBySelf()));
         assertTrue(StartApp.await(() -> StartApp.panel.sos));
         assertEquals(1, DBUtil.Num("service_status"));
+    }
+
+    @Test
+    public void sosTappedBeforeTheArmIsAnsweredLeavesTheWidgetArmed() throws Exception {
+        DBUtil.Put("widget_device_token", StartApp.panel.token);
+        DBUtil.Put("widget_uid", "widget-user");
+        DBUtil.SPut("widget_home_id", "home-1");
+        DBUtil.SPut("widget_user_token", "user-token");
+        DBUtil.Put("service_status", 2);
+
+        ServiceController<WidgetService> widget = Robolectric.buildService(WidgetService.class, new Intent().putExtra("service_status", 0))
+                .create().startCommand(0, 1);
+        widget.withIntent(new Intent().putExtra("service_status", 3)).startCommand(0, 2);
+        // the service stops once both commands are answered, and the arm's answer keeps arm
+        assertTrue(StartApp.await(() -> shadowOf(widget.get()).isStoppedBySelf()));
+        assertEquals(0, StartApp.panel.armStatus);
+        assertEquals(0, DBUtil.Num("service_status"));
     }
 }
