@@ -42,4 +42,24 @@ public class LocalHelperTest {
         assertEquals("Disarm", DBUtil.Str("widget_string_disarm"));
         assertEquals("Scharf schalten", DBUtil.Str("widget_string_arm"));
     }
+
+    @Test
+    public void aListThatFailedOfflineIsFetchedOnTheNextCall() throws Exception {
+        StartRoutes.putLanguage(StartApp.cloud, "default", "en-us", Map.of("Arm", "Arm"));
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        LocalHelper helper = LocalHelper.Share(activity, "app-key-2");
+
+        // offline: the language host can't be reached, so the list request fails
+        String proxyPort = System.getProperty("http.proxyPort");
+        System.setProperty("http.proxyPort", "1");
+        try {
+            helper.downloadList(false, false);
+            StartApp.await(() -> !helper.isLoading);
+        } finally {
+            System.setProperty("http.proxyPort", proxyPort);
+        }
+        // online again: the next call downloads the list
+        helper.downloadList(false, false);
+        assertTrue(StartApp.await(() -> DBUtil.Exists(helper.getAPIFullPath())));
+    }
 }
