@@ -9,6 +9,7 @@ import android.content.Intent;
 import com.syvazo.StartApp;
 import com.syvazo.util.DBUtil;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -20,14 +21,17 @@ import org.robolectric.annotation.Config;
 @Config(application = StartApp.class)
 public class WidgetServiceTest {
 
-    @Test
-    public void aWidgetButtonCommandsThePanelAndTheWidgetKeepsTheNewState() throws Exception {
+    @Before
+    public void signInTheWidget() {
         DBUtil.Put("widget_device_token", StartApp.panel.token);
         DBUtil.Put("widget_uid", "widget-user");
         DBUtil.SPut("widget_home_id", "home-1");
         DBUtil.SPut("widget_user_token", "user-token");
         DBUtil.Put("service_status", 2);
+    }
 
+    @Test
+    public void aWidgetButtonCommandsThePanelAndTheWidgetKeepsTheNewState() throws Exception {
         Intent homeArm = new Intent().putExtra("service_status", 1);
         WidgetService service = Robolectric.buildService(WidgetService.class, homeArm).create().startCommand(0, 1).get();
         assertTrue(StartApp.await(() -> shadowOf(service).isStoppedBySelf()));
@@ -43,12 +47,6 @@ public class WidgetServiceTest {
 
     @Test
     public void sosTappedBeforeTheArmIsAnsweredLeavesTheWidgetArmed() throws Exception {
-        DBUtil.Put("widget_device_token", StartApp.panel.token);
-        DBUtil.Put("widget_uid", "widget-user");
-        DBUtil.SPut("widget_home_id", "home-1");
-        DBUtil.SPut("widget_user_token", "user-token");
-        DBUtil.Put("service_status", 2);
-
         ServiceController<WidgetService> widget = Robolectric.buildService(WidgetService.class, new Intent().putExtra("service_status", 0))
                 .create().startCommand(0, 1);
         widget.withIntent(new Intent().putExtra("service_status", 3)).startCommand(0, 2);
