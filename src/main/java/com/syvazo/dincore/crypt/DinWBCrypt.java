@@ -40,8 +40,7 @@ public class DinWBCrypt implements ICrypt {
         int len = data.length;
         byte[] t = new byte[len];
         System.arraycopy(data, 0, t, 0, len);
-        byte[] result = Snappy.uncompress(t, 0, t.length);
-        return result;
+        return Snappy.uncompress(t, 0, t.length);
     }
 
     @Override

@@ -383,8 +383,7 @@ public class Api {
         map.put("json", jsonObject);
         map.put("token", UserManager.getInstance().getToken());
 
-        Call<ResponseBody> getCall = services.getNewQRCodeScan(getUrl("/qrcode/scan/" + shortId + "/"), map);
-        return getCall;
+        return services.getNewQRCodeScan(getUrl("/qrcode/scan/" + shortId + "/"), map);
     }
 
     /**
@@ -403,8 +402,7 @@ public class Api {
         map.put("json", jsonObject);
         map.put("token", UserManager.getInstance().getToken());
 
-        Call<ResponseBody> getCall = services.getNewQRCodetpIpcScan(getUrl("/qrcode/scan/ipc/" + shortId + "/"), map);
-        return getCall;
+        return services.getNewQRCodetpIpcScan(getUrl("/qrcode/scan/ipc/" + shortId + "/"), map);
     }
 
     /**
@@ -421,8 +419,7 @@ public class Api {
         map.put("json", jsonObject);
 
 
-        Call<StringResponseEntry> getCall = services.getPhoneValidateCode(getUrl("/user/sign-up-phone-send-code/"), map);
-        return getCall;
+        return services.getPhoneValidateCode(getUrl("/user/sign-up-phone-send-code/"), map);
     }
 
     /**
@@ -440,8 +437,7 @@ public class Api {
         map.put("json", jsonObject);
 
 
-        Call<RegisterResponse> getCall = services.validatePhoneCode(getUrl("/user/sign-up-phone-verify-code/"), map);
-        return getCall;
+        return services.validatePhoneCode(getUrl("/user/sign-up-phone-verify-code/"), map);
     }
 
 
@@ -456,8 +452,7 @@ public class Api {
         map.put("json", jsonObject);
 
 
-        Call<StringResponseEntry> getCall = services.getEmailValidateCode(getUrl("/user/sign-up-email-send-code/"), map);
-        return getCall;
+        return services.getEmailValidateCode(getUrl("/user/sign-up-email-send-code/"), map);
     }
 
     public Call<RegisterResponse> validateEmailCode(String account, String code) {
@@ -472,8 +467,7 @@ public class Api {
         map.put("json", jsonObject);
 
 
-        Call<RegisterResponse> getCall = services.validateEmailCode(getUrl("/user/sign-up-email-verify-code/"), map);
-        return getCall;
+        return services.validateEmailCode(getUrl("/user/sign-up-email-verify-code/"), map);
     }
 
 

@@ -144,8 +144,7 @@ public class PluginTypeHelper {
      * Returns null for an unknown code, and throws on a null key. getSTypeByType is identical.
      */
     public String getSType(String sTypeID) {
-        String sType = (String) sTypeItem.get(sTypeID);
-        return sType;
+        return (String) sTypeItem.get(sTypeID);
     }
 
     /**
@@ -169,8 +168,7 @@ public class PluginTypeHelper {
         String dTypeString = dinID.substring(0, 1);
         int dType = Integer.parseInt(dTypeString, 16);
         sTypeID = PluginTypeTransformHelper.transformSTypeByDTypeAndSType(dType,sTypeID);
-        String sType = (String) sTypeItem.get(sTypeID);
-        return sType;
+        return (String) sTypeItem.get(sTypeID);
     }
 
     /**
@@ -181,13 +179,11 @@ public class PluginTypeHelper {
         String dTypeString = dinID.substring(0, 1);
         int dType = Integer.parseInt(dTypeString, 16);
         sTypeID = PluginTypeTransformHelper.transformSTypeByDTypeAndSType(dType,sTypeID);
-        String sType = (String) sTypeItem.get(sTypeID);
-        return sType;
+        return (String) sTypeItem.get(sTypeID);
     }
 
     public String getSTypeByType(String sType) {
-        String str = (String) sTypeItem.get(sType);
-        return str;
+        return (String) sTypeItem.get(sType);
     }
 
     public boolean checkIsSirenByDecodeId(String dinID) {

@@ -599,8 +599,7 @@ public class HomeApi {
         params.put("json", json);
 
         params.put("token", UserManager.getInstance().getToken());
-        Call<StringResponseEntry> call = services.getDeleteIPCMotionDetectionRecord(Api.getApi().getUrl("/ipc/md/delete-event-motion-records/"), params);
-        return call;
+        return services.getDeleteIPCMotionDetectionRecord(Api.getApi().getUrl("/ipc/md/delete-event-motion-records/"), params);
     }
 
     /**
@@ -633,8 +632,7 @@ public class HomeApi {
         params.put("json", json);
 
         params.put("token", UserManager.getInstance().getToken());
-        Call<IPCMotionDetectionRecordResponse> call = services.getIPCMotionDetectionRecord(Api.getApi().getUrl("/ipc/md/get-event-list/"), params);
-        return call;
+        return services.getIPCMotionDetectionRecord(Api.getApi().getUrl("/ipc/md/get-event-list/"), params);
     }
 
     public Call<StringResponseEntry> getIPCMotionDetectionRecordVideoUrl(String home_id, String record_id) {
@@ -655,8 +653,7 @@ public class HomeApi {
         params.put("json", json);
 
         params.put("token", UserManager.getInstance().getToken());
-        Call<StringResponseEntry> call = services.getIPCMotionDetectionRecordVideoUrl(Api.getApi().getUrl("/ipc/md/get-ipc-video-url/"), params);
-        return call;
+        return services.getIPCMotionDetectionRecordVideoUrl(Api.getApi().getUrl("/ipc/md/get-ipc-video-url/"), params);
     }
 
     public Call<IsOnlyAdminResponse> getIsOnlyAdmin(String home_id) {
@@ -674,8 +671,7 @@ public class HomeApi {
         params.put("json", json);
 
         params.put("token", UserManager.getInstance().getToken());
-        Call<IsOnlyAdminResponse> call = services.getIsOnlyAdminUrl(Api.getApi().getUrl("/home/is-only-admin/"), params);
-        return call;
+        return services.getIsOnlyAdminUrl(Api.getApi().getUrl("/home/is-only-admin/"), params);
     }
 
     public Call<StringResponseEntry> getForceDeleteHome(String home_id) {
@@ -693,8 +689,7 @@ public class HomeApi {
         params.put("json", json);
 
         params.put("token", UserManager.getInstance().getToken());
-        Call<StringResponseEntry> call = services.getForceDeleteHomeUrl(Api.getApi().getUrl("/home/force-delete-home/"), params);
-        return call;
+        return services.getForceDeleteHomeUrl(Api.getApi().getUrl("/home/force-delete-home/"), params);
     }
 
     public Call<IPCMotionEventRecordCountResponse> getTotalMotionRecordCount(String home_id, String event_id) {
@@ -713,8 +708,7 @@ public class HomeApi {
         params.put("json", json);
 
         params.put("token", UserManager.getInstance().getToken());
-        Call<IPCMotionEventRecordCountResponse> call = services.getTotalMotionRecordCount(Api.getApi().getUrl("/ipc/md/get-total-motion-records/"), params);
-        return call;
+        return services.getTotalMotionRecordCount(Api.getApi().getUrl("/ipc/md/get-total-motion-records/"), params);
     }
 
     /**
@@ -742,8 +736,7 @@ public class HomeApi {
         params.put("json", json);
 
         params.put("token", UserManager.getInstance().getToken());
-        Call<IPCEventMotionRecordsResponse> call = services.listEventMotionRecords(Api.getApi().getUrl("/ipc/md/list-event-motion-records/"), params);
-        return call;
+        return services.listEventMotionRecords(Api.getApi().getUrl("/ipc/md/list-event-motion-records/"), params);
     }
 
     /**
@@ -774,8 +767,7 @@ public class HomeApi {
         }
         params.put("json", json);
         params.put("token", UserManager.getInstance().getToken());
-        Call<EventListEntry> call = services.getEventList(Api.getApi().getUrl("/device/list-eventlists/"), params);
-        return call;
+        return services.getEventList(Api.getApi().getUrl("/device/list-eventlists/"), params);
     }
 
     public Call<IPCFirmwareVersionResponse> getIPCFirmwareVersion(String home_id) {
@@ -797,8 +789,7 @@ public class HomeApi {
         params.put("json", json);
 
         params.put("token", UserManager.getInstance().getToken());
-        Call<IPCFirmwareVersionResponse> call = services.getIPCFirmwareVersion(Api.getApi().getUrl("/ipc/get-ipc-version-datas/"), params);
-        return call;
+        return services.getIPCFirmwareVersion(Api.getApi().getUrl("/ipc/get-ipc-version-datas/"), params);
     }
 
     /**
@@ -818,8 +809,7 @@ public class HomeApi {
         json = getGMTime(json);
         params.put("json", json);
         params.put("token", UserManager.getInstance().getToken());
-        Call<MotionEventDatesResponse> call = services.getMotionEventDates(Api.getApi().getUrl("/ipc/md/get-event-dates/"), params);
-        return call;
+        return services.getMotionEventDates(Api.getApi().getUrl("/ipc/md/get-event-dates/"), params);
     }
 
     /**
@@ -842,8 +832,7 @@ public class HomeApi {
         params.put("json", json);
 
         params.put("token", UserManager.getInstance().getToken());
-        Call<MotionEventVideoResponse> call = services.getMotionEventVideos(Api.getApi().getUrl("/ipc/md/get-event-videos/"), params);
-        return call;
+        return services.getMotionEventVideos(Api.getApi().getUrl("/ipc/md/get-event-videos/"), params);
     }
 
     /**
@@ -871,8 +860,7 @@ public class HomeApi {
         json = getGMTime(json);
         params.put("json", json);
         params.put("token", UserManager.getInstance().getToken());
-        Call<MotionEventResponse> call = services.getMotionEvents(Api.getApi().getUrl("/ipc/md/get-events/"), params);
-        return call;
+        return services.getMotionEvents(Api.getApi().getUrl("/ipc/md/get-events/"), params);
     }
 
     public Call<LastMotionIpcListResponse> getLastMotionIpcList(String homeId, long startTime, long endTime) {
@@ -888,8 +876,7 @@ public class HomeApi {
         json = getGMTime(json);
         params.put("json", json);
         params.put("token", UserManager.getInstance().getToken());
-        Call<LastMotionIpcListResponse> call = services.getLastMotionIpcList(Api.getApi().getUrl("/ipc/md/get-last-triggered-time/"), params);
-        return call;
+        return services.getLastMotionIpcList(Api.getApi().getUrl("/ipc/md/get-last-triggered-time/"), params);
     }
 
     public Call<MotionEventCoverResponse> getMotionEventCover(String homeId, List<String> eventIds) {
@@ -912,8 +899,7 @@ public class HomeApi {
         json = getGMTime(json);
         params.put("json", json);
         params.put("token", UserManager.getInstance().getToken());
-        Call<MotionEventCoverResponse> call = services.getMotionEventCover(Api.getApi().getUrl("/ipc/md/get-event-covers/"), params);
-        return call;
+        return services.getMotionEventCover(Api.getApi().getUrl("/ipc/md/get-event-covers/"), params);
     }
 
     public Call<StringResponseEntry> deleteMemberCompat(String homeId, String userId) {
@@ -928,8 +914,7 @@ public class HomeApi {
         json = getGMTime(json);
         params.put("json", json);
         params.put("token", UserManager.getInstance().getToken());
-        Call<StringResponseEntry> call = services.deleteMemberCompat(Api.getApi().getUrl("/home/ext/delete-member/"), params);
-        return call;
+        return services.deleteMemberCompat(Api.getApi().getUrl("/home/ext/delete-member/"), params);
     }
 
     public Call<StringResponseEntry> deleteHomeCompat(String home_id) {
@@ -944,8 +929,7 @@ public class HomeApi {
         params.put("json", json);
 
         params.put("token", UserManager.getInstance().getToken());
-        Call<StringResponseEntry> call = services.deleteHomeCompat(Api.getApi().getUrl("/home/ext/delete-home/"), params);
-        return call;
+        return services.deleteHomeCompat(Api.getApi().getUrl("/home/ext/delete-home/"), params);
     }
 
     /**
@@ -969,7 +953,6 @@ public class HomeApi {
         json = getGMTime(json);
         params.put("json", json);
         params.put("token", UserManager.getInstance().getToken());
-        Call<HomeInitResponse> call = services.initHomeAndMemberCompat(Api.getApi().getUrl("/home/ext/init-home-and-member/"), params);
-        return call;
+        return services.initHomeAndMemberCompat(Api.getApi().getUrl("/home/ext/init-home-and-member/"), params);
     }
 }

@@ -24,8 +24,7 @@ public class KV {
     }
 
     private static MMKV getInstance() {
-        MMKV mmkv = MMKV.defaultMMKV(MMKV.SINGLE_PROCESS_MODE,DSSDK.getInstance().getAppSecret());
-        return mmkv;
+        return MMKV.defaultMMKV(MMKV.SINGLE_PROCESS_MODE,DSSDK.getInstance().getAppSecret());
     }
 
 

@@ -111,8 +111,7 @@ public class DeviceWorkQueue {
 
     public int getQueueBackUpSize() {
         synchronized (queue) {
-            int size = queueBackUp.size();
-            return size;
+            return queueBackUp.size();
         }
     }
 
