@@ -578,7 +578,7 @@ public class BleHelper {
             return false;
         }
 
-        Map.Entry<ParcelUuid, byte[]> serviceData = (Map.Entry<ParcelUuid, byte[]>) scanRecord.getServiceData().entrySet().iterator().next();
+        Map.Entry<ParcelUuid, byte[]> serviceData = scanRecord.getServiceData().entrySet().iterator().next();
         byte[] b = serviceData.getValue();
 
         // binary digits of the service data, left-padded to 8 places; the first one is the new-device flag

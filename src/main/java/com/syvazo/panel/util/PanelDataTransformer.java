@@ -359,7 +359,7 @@ public class PanelDataTransformer {
                     // Reuses the list already made for this subcategory, so plugins sharing a
                     // subcategory end up in one list in response order.
                     if (securityPluginResult.getPluginMap().containsKey(sType)) {
-                        securityDeviceArrayList = (ArrayList<SecurityDevice>) securityPluginResult.getPluginMap().get(sType);
+                        securityDeviceArrayList = securityPluginResult.getPluginMap().get(sType);
                     } else {
                         securityDeviceArrayList = new ArrayList<>();
                         securityPluginResult.getPluginMap().put(sType, securityDeviceArrayList);

@@ -55,7 +55,7 @@ public class OptionHeader {
      */
     public static Boolean OptionHeaderIsTrue(int[] data) {
 
-        int lb = (int) data[0];
+        int lb = data[0];
         if ((lb & 1) == 1) {
             return true;
         } else {
