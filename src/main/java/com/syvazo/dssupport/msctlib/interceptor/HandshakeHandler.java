@@ -2,6 +2,7 @@ package com.syvazo.dssupport.msctlib.interceptor;
 
 import com.syvazo.dssupport.msctlib.RandomStringUtils;
 import com.syvazo.dssupport.msctlib.convert.DefaultConvert;
+import com.syvazo.dssupport.msctlib.msct.MessageType;
 import com.syvazo.dssupport.msctlib.msct.MsctContext;
 import com.syvazo.dssupport.msctlib.msct.MsctDataFactory;
 import com.syvazo.dssupport.msctlib.msct.MsctResponse;
@@ -74,7 +75,7 @@ public class HandshakeHandler extends ChannelInboundHandlerAdapter {
                         // Roles swap in the reply: our end id goes in 160, the peer's sender id in
                         // 162, and 246 echoes the acknowledged message id.
                         MsctDataFactory.Builder builder = new MsctDataFactory.
-                                Builder(14, MsctContext.ChannelType.NORCHAN1, new DefaultConvert())
+                                Builder(MessageType.ACK, MsctContext.ChannelType.NORCHAN1, new DefaultConvert())
                                 .addOptionHeader(160, msctSender.getEnd_id())
                                 .addOptionHeader(161, groupID)
                                 .addOptionHeader(162, senderID)

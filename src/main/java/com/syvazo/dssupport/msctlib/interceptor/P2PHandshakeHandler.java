@@ -2,6 +2,7 @@ package com.syvazo.dssupport.msctlib.interceptor;
 
 import com.syvazo.dssupport.msctlib.RandomStringUtils;
 import com.syvazo.dssupport.msctlib.convert.DefaultConvert;
+import com.syvazo.dssupport.msctlib.msct.MessageType;
 import com.syvazo.dssupport.msctlib.msct.MsctContext;
 import com.syvazo.dssupport.msctlib.msct.MsctDataFactory;
 import com.syvazo.dssupport.msctlib.msct.MsctResponse;
@@ -63,7 +64,7 @@ public class P2PHandshakeHandler extends ChannelInboundHandlerAdapter {
             synchronized (MsctDispatherHandler.MSCTSENDER_LOCK) {
                 // acknowledge the CON package directly on the channel
                 MsctDataFactory.Builder builder = new MsctDataFactory.
-                        Builder(14, MsctContext.ChannelType.NORCHAN1, new DefaultConvert())
+                        Builder(MessageType.ACK, MsctContext.ChannelType.NORCHAN1, new DefaultConvert())
                         .addOptionHeader(163, iv)
                         .addOptionHeader(192, 0)
                         .addOptionHeader(245, method)

@@ -20,8 +20,8 @@ public class MsctUtils {
         HashMap<Integer, OptionHeader> optMap = mContext.optionHeaders;
         if (optMap != null && optMap.size() > 0) {
             // message type 14 marks an ack, 13 a result
-            boolean isAck = header.MessageType == 14;
-            boolean isResult = header.MessageType == 13;
+            boolean isAck = header.MessageType == MessageType.ACK;
+            boolean isResult = header.MessageType == MessageType.CON;
             // option header 246 carries the message id
             OptionHeader items = optMap.get(246);
             if (items == null || items.Values == null) {
@@ -47,7 +47,7 @@ public class MsctUtils {
         if (optMap != null && optMap.size() > 0) {
             return header.MessageType;
         }
-        return 12;
+        return MessageType.NOCON;
     }
 
     /**
@@ -62,7 +62,7 @@ public class MsctUtils {
         MsctContext.Header header = mContext.header;
         HashMap<Integer, OptionHeader> optMap = mContext.optionHeaders;
         if (optMap != null && optMap.size() > 0) {
-            return header.MessageType == 13;
+            return header.MessageType == MessageType.CON;
         }
         return false;
     }

@@ -6,6 +6,7 @@ import com.syvazo.dssupport.msctlib.RandomStringUtils;
 import com.syvazo.dssupport.msctlib.convert.MsctConvert;
 import com.syvazo.dssupport.msctlib.msct.IConvert;
 import com.syvazo.dssupport.msctlib.msct.IMsg;
+import com.syvazo.dssupport.msctlib.msct.MessageType;
 import com.syvazo.dssupport.msctlib.msct.MsctContext;
 import com.syvazo.dssupport.msctlib.msct.MsctDataFactory;
 import com.syvazo.dssupport.msctlib.msct.MsctResponse;
@@ -357,7 +358,7 @@ public class MsctSender implements IMsctSender {
         // with the end secret.
         String messageIV = RandomStringUtils.getRandomALLChar(16);
         MsctConvert messageConvert = new MsctConvert(messageIV, getEnd_secret());
-        MsctDataFactory msctDataFactory = new MsctDataFactory.Builder(13, MsctContext.ChannelType.NORCHAN1, messageConvert)
+        MsctDataFactory msctDataFactory = new MsctDataFactory.Builder(MessageType.CON, MsctContext.ChannelType.NORCHAN1, messageConvert)
                 .addOptionHeader(160, getEnd_id())
                 .addOptionHeader(161, getGroup_id())
                 .addOptionHeader(245, "alive")

@@ -7,6 +7,7 @@ import com.syvazo.dssupport.msctlib.kcp.IKcpCreateCallBack;
 import com.syvazo.dssupport.msctlib.kcp.KcpClientImpl;
 import com.syvazo.dssupport.msctlib.msct.IConvert;
 import com.syvazo.dssupport.msctlib.msct.IMsg;
+import com.syvazo.dssupport.msctlib.msct.MessageType;
 import com.syvazo.dssupport.msctlib.msct.MsctContext;
 import com.syvazo.dssupport.msctlib.msct.MsctDataFactory;
 import com.syvazo.dssupport.msctlib.msct.MsctResponse;
@@ -86,7 +87,7 @@ public class MultipleSender implements IMultipleSender, INioSenderCallBack {
         // Timestamp in whole seconds since the epoch, not milliseconds.
         objectMap.put("__time", System.currentTimeMillis() / 1000);
         String dataIV = RandomStringUtils.getRandomALLChar(16);
-        MsctDataFactory msctDataFactory  = new MsctDataFactory.Builder(13,MsctContext.ChannelType.NORCHAN1,new MsctConvert(dataIV,msctSender.getEnd_secret()))
+        MsctDataFactory msctDataFactory  = new MsctDataFactory.Builder(MessageType.CON,MsctContext.ChannelType.NORCHAN1,new MsctConvert(dataIV,msctSender.getEnd_secret()))
                 .addOptionHeader(160,msctSender.getEnd_id())
                 .addOptionHeader(161,msctSender.getGroup_id())
                 .addOptionHeader(162,msctSender.getTarget_id())
@@ -182,7 +183,7 @@ public class MultipleSender implements IMultipleSender, INioSenderCallBack {
         FileLog.i("sender","channel:" + Utils.getChannelID(conv));
         objectMap.put("__time", System.currentTimeMillis() / 1000);
         String dataIV = RandomStringUtils.getRandomALLChar(16);
-        MsctDataFactory msctDataFactory  = new MsctDataFactory.Builder(13,MsctContext.ChannelType.NORCHAN1,new MsctConvert(dataIV,msctSender.getEnd_secret()))
+        MsctDataFactory msctDataFactory  = new MsctDataFactory.Builder(MessageType.CON,MsctContext.ChannelType.NORCHAN1,new MsctConvert(dataIV,msctSender.getEnd_secret()))
                 .addOptionHeader(160,msctSender.getEnd_id())
                 .addOptionHeader(161,msctSender.getGroup_id())
                 .addOptionHeader(162,msctSender.getTarget_id())
@@ -274,7 +275,7 @@ public class MultipleSender implements IMultipleSender, INioSenderCallBack {
         objectMap.put("__time", System.currentTimeMillis() / 1000);
         // Unlike "estab", this message carries no target ID header (162).
         String dataIV = RandomStringUtils.getRandomALLChar(16);
-        MsctDataFactory msctDataFactory  = new MsctDataFactory.Builder(13, MsctContext.ChannelType.NORCHAN1,new MsctConvert(dataIV,msctSender.getEnd_secret()))
+        MsctDataFactory msctDataFactory  = new MsctDataFactory.Builder(MessageType.CON, MsctContext.ChannelType.NORCHAN1,new MsctConvert(dataIV,msctSender.getEnd_secret()))
                 .addOptionHeader(160,msctSender.getEnd_id())
                 .addOptionHeader(161,msctSender.getGroup_id())
                 .addOptionHeader(163,dataIV)

@@ -6,6 +6,7 @@ import com.syvazo.dssupport.msctlib.interceptor.DuplicateMessageHandler;
 import com.syvazo.dssupport.msctlib.interceptor.HandshakeHandler;
 import com.syvazo.dssupport.msctlib.interceptor.MsctDispatherHandler;
 import com.syvazo.dssupport.msctlib.kcp.KcpClientImpl;
+import com.syvazo.dssupport.msctlib.msct.MessageType;
 import com.syvazo.dssupport.msctlib.msct.MsctContext;
 import com.syvazo.dssupport.msctlib.msct.MsctDataFactory;
 import com.syvazo.dssupport.utils.FileLog;
@@ -318,7 +319,7 @@ public class NioSender implements ISender, IHeartBeatMsg, IHeartBeatCallBack {
                 objectMap.put("__time", System.currentTimeMillis() / 1000);
                 // 生成心跳包
                 String dataIV = RandomStringUtils.getRandomALLChar(16);
-                MsctDataFactory msctDataFactory = new MsctDataFactory.Builder(13,
+                MsctDataFactory msctDataFactory = new MsctDataFactory.Builder(MessageType.CON,
                         MsctContext.ChannelType.NORCHAN1,
                         new MsctConvert(dataIV, firstSender.getEnd_secret()))
                         .addOptionHeader(0xa0, firstSender.getEnd_id())

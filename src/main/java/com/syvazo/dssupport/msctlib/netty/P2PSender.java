@@ -7,6 +7,7 @@ import com.syvazo.dssupport.msctlib.kcp.IKcpCreateCallBack;
 import com.syvazo.dssupport.msctlib.kcp.KcpClientImpl;
 import com.syvazo.dssupport.msctlib.msct.IConvert;
 import com.syvazo.dssupport.msctlib.msct.IMsg;
+import com.syvazo.dssupport.msctlib.msct.MessageType;
 import com.syvazo.dssupport.msctlib.msct.MsctContext;
 import com.syvazo.dssupport.msctlib.msct.MsctDataFactory;
 import com.syvazo.dssupport.msctlib.msct.MsctResponse;
@@ -95,7 +96,7 @@ public class P2PSender implements IMultipleSender, INioSenderCallBack {
         // Seconds since the epoch, e.g. 1700000000123 ms becomes 1700000000.
         objectMap.put("__time", System.currentTimeMillis() / 1000);
         String dataIV = RandomStringUtils.getRandomALLChar(16);
-        MsctDataFactory msctDataFactory = new MsctDataFactory.Builder(13,
+        MsctDataFactory msctDataFactory = new MsctDataFactory.Builder(MessageType.CON,
                 MsctContext.ChannelType.NORCHAN1, new MsctConvert(dataIV, msctSender.getEnd_secret()))
                 .addOptionHeader(160, msctSender.getEnd_id())
                 .addOptionHeader(161, msctSender.getGroup_id())
@@ -193,7 +194,7 @@ public class P2PSender implements IMultipleSender, INioSenderCallBack {
         FileLog.i("sender", "channel:" + Utils.getChannelID(conv));
         objectMap.put("__time", System.currentTimeMillis() / 1000);
         String dataIV = RandomStringUtils.getRandomALLChar(16);
-        MsctDataFactory msctDataFactory = new MsctDataFactory.Builder(13,
+        MsctDataFactory msctDataFactory = new MsctDataFactory.Builder(MessageType.CON,
                 MsctContext.ChannelType.NORCHAN1, new MsctConvert(dataIV, msctSender.getEnd_secret()))
                 .addOptionHeader(160, msctSender.getEnd_id())
                 .addOptionHeader(161, msctSender.getGroup_id())
@@ -299,7 +300,7 @@ public class P2PSender implements IMultipleSender, INioSenderCallBack {
         objectMap.put("sess_id", kcpClient.getSessionID());
         objectMap.put("__time", System.currentTimeMillis() / 1000);
         String dataIV = RandomStringUtils.getRandomALLChar(16);
-        MsctDataFactory msctDataFactory = new MsctDataFactory.Builder(13,
+        MsctDataFactory msctDataFactory = new MsctDataFactory.Builder(MessageType.CON,
                 MsctContext.ChannelType.NORCHAN1, new MsctConvert(dataIV, msctSender.getEnd_secret()))
                 .addOptionHeader(160, msctSender.getEnd_id())
                 .addOptionHeader(161, msctSender.getGroup_id())
