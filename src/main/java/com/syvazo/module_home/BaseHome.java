@@ -14,6 +14,7 @@ import com.syvazo.dincore.common.IDeviceListChangeListener;
 import com.syvazo.dincore.common.IDeviceManager;
 import com.syvazo.dincore.http.NetWorkException;
 import com.syvazo.dincore.http.StringResponseEntry;
+import com.syvazo.dssupport.msctlib.msct.Exoption;
 import com.syvazo.dssupport.msctlib.msct.MsctResponse;
 import com.syvazo.dssupport.msctlib.msct.Utils;
 import com.syvazo.dssupport.msctlib.netty.IMsctSender;
@@ -82,10 +83,10 @@ abstract class BaseHome implements IHome {
                 // dispatchHomeMessage. Every other message goes to dispatchHomeMessage, including
                 // those with no option header or with only one of the two.
                 if (msctResponse.getMsctContext().hasOptionHeader()) {
-                    if (msctResponse.getMsctContext().hasOptionHeader(245) && msctResponse.getMsctContext().hasOptionHeader(192)) {
-                        String name = Utils.unSignByteToString(msctResponse.getMsctContext().ShouldGetOptionHeader(245));
+                    if (msctResponse.getMsctContext().hasOptionHeader(Exoption.OPTION_METHOD) && msctResponse.getMsctContext().hasOptionHeader(Exoption.OPTION_STATUS)) {
+                        String name = Utils.unSignByteToString(msctResponse.getMsctContext().ShouldGetOptionHeader(Exoption.OPTION_METHOD));
                         if ("alive".equals(name)) {
-                            byte[] bStatus = Utils.unSignByteToByte(msctResponse.getMsctContext().ShouldGetOptionHeader(192));
+                            byte[] bStatus = Utils.unSignByteToByte(msctResponse.getMsctContext().ShouldGetOptionHeader(Exoption.OPTION_STATUS));
                             // The status is read from header 192's bytes as an unsigned int.
                             int status = Utils.byteArrayToUnInt(bStatus);
                             // alive message with status 21110: log in to the current home again

@@ -2,6 +2,7 @@ package com.syvazo.dssupport.msctlib.interceptor;
 
 import android.text.TextUtils;
 
+import com.syvazo.dssupport.msctlib.msct.Exoption;
 import com.syvazo.dssupport.msctlib.msct.IConvert;
 import com.syvazo.dssupport.msctlib.msct.IMsctClient;
 import com.syvazo.dssupport.msctlib.msct.MsctResponse;
@@ -35,14 +36,14 @@ public class DecryptionInterceptor extends AbsHandler<MsctResponse> {
         if (TextUtils.isEmpty(request.getMsctContext().getPayloadString())) return;
 
         // option header 160 carries the sender's unique id
-        if (request.getMsctContext().optionHeaders.get(160) == null) {
+        if (request.getMsctContext().optionHeaders.get(Exoption.OPTION_END_ID) == null) {
             // With no sender id, the default converter decodes. The payload goes through the
             // platform default charset in both directions.
             request.getMsctContext().setPayloadString((new String(mConvert.decode(request.getMsctContext().payloadString.getBytes()))));
             FileLog.d(TAG, "payload:" + request.getMsctContext().getPayloadString());
             return;
         }
-        OptionHeader optionHeaderSender = request.getMsctContext().optionHeaders.get(160);
+        OptionHeader optionHeaderSender = request.getMsctContext().optionHeaders.get(Exoption.OPTION_END_ID);
         String sender_id = Utils.unSignByteToString(optionHeaderSender.Values);
         // Messages from the sender id "SERVER" also use the default converter.
         if ("SERVER".equals(sender_id)) {

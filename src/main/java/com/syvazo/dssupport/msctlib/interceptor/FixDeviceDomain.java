@@ -2,6 +2,7 @@ package com.syvazo.dssupport.msctlib.interceptor;
 
 import android.text.TextUtils;
 
+import com.syvazo.dssupport.msctlib.msct.Exoption;
 import com.syvazo.dssupport.msctlib.msct.MsctDataFactory;
 
 import java.util.Map;
@@ -24,11 +25,11 @@ public class FixDeviceDomain extends AbsHandler<MsctDataFactory> {
     protected void handlerTask(MsctDataFactory request) {
         Map<Integer, Object> optionHeaderMap = request.getOptionHeaderMap();
         // option header 241 carries the target id
-        if (!optionHeaderMap.containsKey(241)) {
+        if (!optionHeaderMap.containsKey(Exoption.OPTION_PROXY)) {
             return;
         }
         // Header 241 must hold a String here, or the cast throws ClassCastException.
-        String targetId = (String) request.getOptionHeaderMap().get(241);
+        String targetId = (String) request.getOptionHeaderMap().get(Exoption.OPTION_PROXY);
         if (TextUtils.isEmpty(targetId)) return;
 
     }

@@ -2,6 +2,7 @@ package com.syvazo.dssupport.msctlib.interceptor;
 
 import com.syvazo.dssupport.msctlib.RandomStringUtils;
 import com.syvazo.dssupport.msctlib.convert.DefaultConvert;
+import com.syvazo.dssupport.msctlib.msct.Exoption;
 import com.syvazo.dssupport.msctlib.msct.MessageType;
 import com.syvazo.dssupport.msctlib.msct.MsctContext;
 import com.syvazo.dssupport.msctlib.msct.MsctDataFactory;
@@ -45,25 +46,25 @@ public class HandshakeHandler extends ChannelInboundHandlerAdapter {
         }
         if (MsctUtils.isConPackage(reponse.getMsctContext())) {
             // A CON without sender id header 160 gets no ack here.
-            if (!reponse.getMsctContext().hasOptionHeader(160)) {
+            if (!reponse.getMsctContext().hasOptionHeader(Exoption.OPTION_END_ID)) {
                 super.channelRead(ctx, msg);
                 return;
             }
-            String senderID = Utils.unSignByteToString(reponse.getMsctContext().optionHeaders.get(160).Values);
+            String senderID = Utils.unSignByteToString(reponse.getMsctContext().optionHeaders.get(Exoption.OPTION_END_ID).Values);
             // A CON that has header 160 must also carry group header 161, or this line throws.
-            String groupID = Utils.unSignByteToString(reponse.getMsctContext().optionHeaders.get(161).Values);
+            String groupID = Utils.unSignByteToString(reponse.getMsctContext().optionHeaders.get(Exoption.OPTION_GROUP_ID).Values);
             // The reply uses a random 16-character IV unless the CON supplies header 163.
             String iv = RandomStringUtils.getRandomALLChar(16);
-            if (reponse.getMsctContext().optionHeaders.containsKey(163)) {
-                iv = Utils.unSignByteToString(reponse.getMsctContext().optionHeaders.get(163).Values);
+            if (reponse.getMsctContext().optionHeaders.containsKey(Exoption.OPTION_AES)) {
+                iv = Utils.unSignByteToString(reponse.getMsctContext().optionHeaders.get(Exoption.OPTION_AES).Values);
             }
             // -1 means no sequence. Header 164 is read as a little-endian int and echoed only when
             // it is present.
             int seq = -1;
-            if (reponse.getMsctContext().optionHeaders.containsKey(164)) {
-                seq = Utils.byteArrayToLeInt(Utils.unSignByteToByte(reponse.getMsctContext().optionHeaders.get(164).Values));
+            if (reponse.getMsctContext().optionHeaders.containsKey(Exoption.OPTION_SEQ)) {
+                seq = Utils.byteArrayToLeInt(Utils.unSignByteToByte(reponse.getMsctContext().optionHeaders.get(Exoption.OPTION_SEQ).Values));
             }
-            boolean isProxy = reponse.getMsctContext().hasOptionHeader(241);
+            boolean isProxy = reponse.getMsctContext().hasOptionHeader(Exoption.OPTION_PROXY);
             // This is the same lock MsctDispatherHandler uses for its sender list, so iteration
             // here must hold it.
             synchronized (MsctDispatherHandler.MSCTSENDER_LOCK) {
@@ -76,16 +77,16 @@ public class HandshakeHandler extends ChannelInboundHandlerAdapter {
                         // 162, and 246 echoes the acknowledged message id.
                         MsctDataFactory.Builder builder = new MsctDataFactory.
                                 Builder(MessageType.ACK, MsctContext.ChannelType.NORCHAN1, new DefaultConvert())
-                                .addOptionHeader(160, msctSender.getEnd_id())
-                                .addOptionHeader(161, groupID)
-                                .addOptionHeader(162, senderID)
-                                .addOptionHeader(163, iv)
-                                .addOptionHeader(246, reponse.getMessageId());
+                                .addOptionHeader(Exoption.OPTION_END_ID, msctSender.getEnd_id())
+                                .addOptionHeader(Exoption.OPTION_GROUP_ID, groupID)
+                                .addOptionHeader(Exoption.OPTION_RECEIVER_ID, senderID)
+                                .addOptionHeader(Exoption.OPTION_AES, iv)
+                                .addOptionHeader(Exoption.OPTION_MSGID, reponse.getMessageId());
                         if (seq >= 0) {
-                            builder.addOptionHeader(164, seq);
+                            builder.addOptionHeader(Exoption.OPTION_SEQ, seq);
                         }
                         if (isProxy) {
-                            builder.addOptionHeader(241, 1);
+                            builder.addOptionHeader(Exoption.OPTION_PROXY, 1);
                         }
                         builder.addPayload("");
                         ByteBuf bb = PooledByteBufAllocator.DEFAULT.buffer(1500);

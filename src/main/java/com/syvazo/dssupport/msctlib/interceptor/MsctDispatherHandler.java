@@ -1,5 +1,6 @@
 package com.syvazo.dssupport.msctlib.interceptor;
 
+import com.syvazo.dssupport.msctlib.msct.Exoption;
 import com.syvazo.dssupport.msctlib.msct.MsctResponse;
 import com.syvazo.dssupport.msctlib.msct.Utils;
 import com.syvazo.dssupport.msctlib.netty.IMsctSender;
@@ -44,8 +45,8 @@ public class MsctDispatherHandler extends ChannelInboundHandlerAdapter {
         String group_id = "";
         String target_id = "";
         // option header 161 carries the group id
-        if (response.getMsctContext().optionHeaders.get(161) != null) {
-            group_id = Utils.unSignByteToString(response.getMsctContext().optionHeaders.get(161).Values);
+        if (response.getMsctContext().optionHeaders.get(Exoption.OPTION_GROUP_ID) != null) {
+            group_id = Utils.unSignByteToString(response.getMsctContext().optionHeaders.get(Exoption.OPTION_GROUP_ID).Values);
         }
         synchronized (MSCTSENDER_LOCK) {
             boolean isFindTarget = false;

@@ -2,6 +2,7 @@ package com.syvazo.dssupport.msctlib.interceptor;
 
 import com.syvazo.dssupport.msctlib.RandomStringUtils;
 import com.syvazo.dssupport.msctlib.convert.DefaultConvert;
+import com.syvazo.dssupport.msctlib.msct.Exoption;
 import com.syvazo.dssupport.msctlib.msct.MessageType;
 import com.syvazo.dssupport.msctlib.msct.MsctContext;
 import com.syvazo.dssupport.msctlib.msct.MsctDataFactory;
@@ -49,31 +50,31 @@ public class P2PHandshakeHandler extends ChannelInboundHandlerAdapter {
 
             String method = "";
             // Method header 245 is echoed back; it is an empty string when absent.
-            if (reponse.getMsctContext().hasOptionHeader(245)) {
-                method = Utils.unSignByteToString(reponse.getMsctContext().optionHeaders.get(245).Values);
+            if (reponse.getMsctContext().hasOptionHeader(Exoption.OPTION_METHOD)) {
+                method = Utils.unSignByteToString(reponse.getMsctContext().optionHeaders.get(Exoption.OPTION_METHOD).Values);
             }
-            if (reponse.getMsctContext().optionHeaders.containsKey(163)) {
-                iv = Utils.unSignByteToString(reponse.getMsctContext().optionHeaders.get(163).Values);
+            if (reponse.getMsctContext().optionHeaders.containsKey(Exoption.OPTION_AES)) {
+                iv = Utils.unSignByteToString(reponse.getMsctContext().optionHeaders.get(Exoption.OPTION_AES).Values);
             }
             // -1 means no sequence; header 164 is echoed only when present.
             int seq = -1;
-            if (reponse.getMsctContext().optionHeaders.containsKey(164)) {
-                seq = Utils.byteArrayToLeInt(Utils.unSignByteToByte(reponse.getMsctContext().optionHeaders.get(164).Values));
+            if (reponse.getMsctContext().optionHeaders.containsKey(Exoption.OPTION_SEQ)) {
+                seq = Utils.byteArrayToLeInt(Utils.unSignByteToByte(reponse.getMsctContext().optionHeaders.get(Exoption.OPTION_SEQ).Values));
             }
-            boolean isProxy = reponse.getMsctContext().hasOptionHeader(241);
+            boolean isProxy = reponse.getMsctContext().hasOptionHeader(Exoption.OPTION_PROXY);
             synchronized (MsctDispatherHandler.MSCTSENDER_LOCK) {
                 // acknowledge the CON package directly on the channel
                 MsctDataFactory.Builder builder = new MsctDataFactory.
                         Builder(MessageType.ACK, MsctContext.ChannelType.NORCHAN1, new DefaultConvert())
-                        .addOptionHeader(163, iv)
-                        .addOptionHeader(192, 0)
-                        .addOptionHeader(245, method)
-                        .addOptionHeader(246, reponse.getMessageId());
+                        .addOptionHeader(Exoption.OPTION_AES, iv)
+                        .addOptionHeader(Exoption.OPTION_STATUS, 0)
+                        .addOptionHeader(Exoption.OPTION_METHOD, method)
+                        .addOptionHeader(Exoption.OPTION_MSGID, reponse.getMessageId());
                 if (seq >= 0) {
-                    builder.addOptionHeader(164, seq);
+                    builder.addOptionHeader(Exoption.OPTION_SEQ, seq);
                 }
                 if (isProxy) {
-                    builder.addOptionHeader(241, 1);
+                    builder.addOptionHeader(Exoption.OPTION_PROXY, 1);
                 }
                 builder.addPayload("");
                 ByteBuf bb = PooledByteBufAllocator.DEFAULT.buffer(1500);

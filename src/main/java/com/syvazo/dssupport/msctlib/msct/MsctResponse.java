@@ -111,8 +111,8 @@ public class MsctResponse implements IMsg {
         // header, or the lookup returns null.
         String method = "";
         if (msctContext != null) {
-            if (msctContext.hasOptionHeader(245)) {
-                int[] header = msctContext.ShouldGetOptionHeader(245);
+            if (msctContext.hasOptionHeader(Exoption.OPTION_METHOD)) {
+                int[] header = msctContext.ShouldGetOptionHeader(Exoption.OPTION_METHOD);
                 if (header != null) {
                     method = Utils.unSignByteToString(header);
                 }

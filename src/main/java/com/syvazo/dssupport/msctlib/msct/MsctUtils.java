@@ -23,7 +23,7 @@ public class MsctUtils {
             boolean isAck = header.MessageType == MessageType.ACK;
             boolean isResult = header.MessageType == MessageType.CON;
             // option header 246 carries the message id
-            OptionHeader items = optMap.get(246);
+            OptionHeader items = optMap.get(Exoption.OPTION_MSGID);
             if (items == null || items.Values == null) {
                 return null;
             }

@@ -35,7 +35,7 @@ public class Parser {
         int[] totalPackageByte = Utils.stringTounSignByte(totalPackageHeader);
 
         // option header 129 holds the total package count, 130 the current package index
-        OptionHeader totalOpt = OptionHeader.NewOptionHeader(129, totalPackageByte);
+        OptionHeader totalOpt = OptionHeader.NewOptionHeader(Exoption.OPTION_TOTAL_PACKAGE, totalPackageByte);
         OptionHeader[] optList;
         if (options == null) {
             optList = new OptionHeader[2];
@@ -52,7 +52,7 @@ public class Parser {
         for (int i = 0; i < totalPackage; i++) {
             String currentPackageHeader = "" + i;
             int[] currentPackageByte = Utils.stringTounSignByte(currentPackageHeader);
-            OptionHeader currentOpt = OptionHeader.NewOptionHeader(130, currentPackageByte);
+            OptionHeader currentOpt = OptionHeader.NewOptionHeader(Exoption.OPTION_CURRENT_PACKAGE, currentPackageByte);
             optList[optList.length - 1] = currentOpt;
             int end = bytes.length - (i * (Integer.MAX_VALUE));
             if (end >= (Integer.MAX_VALUE)) {
@@ -72,7 +72,7 @@ public class Parser {
         if (data == null) {
             throw new MsctExction("MsctContext is illegal");
         }
-        String totalPackageStr = Utils.unSignByteToString(data[0].MustGetOptionHeader(129));
+        String totalPackageStr = Utils.unSignByteToString(data[0].MustGetOptionHeader(Exoption.OPTION_TOTAL_PACKAGE));
         int total = Integer.valueOf(totalPackageStr);
         if (total != data.length) {
             throw new MsctExction("Zip MsctContext error");
@@ -83,7 +83,7 @@ public class Parser {
             // For example, total "3" and indexes 2, 0, 1 are still joined as 0, 1, 2.
             int[][] payloads = new int[data.length][];
             for (int i = 0; i < data.length; i++) {
-                String currentPackageStr = Utils.unSignByteToString(data[i].MustGetOptionHeader(130));
+                String currentPackageStr = Utils.unSignByteToString(data[i].MustGetOptionHeader(Exoption.OPTION_CURRENT_PACKAGE));
                 int current = Integer.valueOf(currentPackageStr);
                 payloads[current] = data[i].payload;
                 if (payloads[current].length <= 0) {

@@ -1,5 +1,6 @@
 package com.syvazo.dssupport.msctlib.netty;
 
+import com.syvazo.dssupport.msctlib.msct.Exoption;
 import com.syvazo.dssupport.msctlib.msct.MsctResponse;
 import com.syvazo.dssupport.msctlib.msct.Utils;
 import com.syvazo.dssupport.utils.FileLog;
@@ -75,12 +76,12 @@ public class HeartBeatTimerHandler extends ChannelInboundHandlerAdapter {
             super.channelRead(ctx, msg);
             return;
         }
-        if (!msctResponse.getMsctContext().hasOptionHeader(245)) {
+        if (!msctResponse.getMsctContext().hasOptionHeader(Exoption.OPTION_METHOD)) {
             super.channelRead(ctx, msg);
             return;
         }
         // Heartbeat replies are passed on down the pipeline like any other response.
-        String node = Utils.unSignByteToString(msctResponse.getMsctContext().optionHeaders.get(245).Values);
+        String node = Utils.unSignByteToString(msctResponse.getMsctContext().optionHeaders.get(Exoption.OPTION_METHOD).Values);
         if (!"alive".equals(node)) {
             super.channelRead(ctx, msg);
             return;

@@ -1,5 +1,6 @@
 package com.syvazo.dssupport.msctlib.netty;
 
+import com.syvazo.dssupport.msctlib.msct.Exoption;
 import com.syvazo.dssupport.msctlib.msct.MsctContext;
 import com.syvazo.dssupport.msctlib.msct.MsctResponse;
 import com.syvazo.dssupport.msctlib.msct.MsctUtils;
@@ -39,14 +40,14 @@ class MsctDecoder extends ChannelInboundHandlerAdapter {
             FileLog.d(TAG, "rece msct data from:" + "ip:" + msctResponse.getSrcIP() + "port:" + msctResponse.getSrcPort());
 
             // option header 192 carries the status, 193 the error text
-            if (msctResponse.getMsctContext().hasOptionHeader() && msctResponse.getMsctContext().hasOptionHeader(192)) {
-                byte[] bStatus = Utils.unSignByteToByte(msctResponse.getMsctContext().optionHeaders.get(192).Values);
+            if (msctResponse.getMsctContext().hasOptionHeader() && msctResponse.getMsctContext().hasOptionHeader(Exoption.OPTION_STATUS)) {
+                byte[] bStatus = Utils.unSignByteToByte(msctResponse.getMsctContext().optionHeaders.get(Exoption.OPTION_STATUS).Values);
                 int status = Utils.byteArrayToUnInt(bStatus);
                 // A non-zero status is only logged. The response is still passed on, so later
                 // handlers decide what to do with it.
                 if (status != 0) {
-                    String errorMsg = msctResponse.getMsctContext().hasOptionHeader(193)
-                            ? Utils.unSignByteToString(msctResponse.getMsctContext().optionHeaders.get(193).Values)
+                    String errorMsg = msctResponse.getMsctContext().hasOptionHeader(Exoption.OPTION_MESSAGE)
+                            ? Utils.unSignByteToString(msctResponse.getMsctContext().optionHeaders.get(Exoption.OPTION_MESSAGE).Values)
                             : "";
                     FileLog.e(TAG, "rece fail msct status:" + status + " error:" + errorMsg + "respon:" + msctResponse.toString());
                 }

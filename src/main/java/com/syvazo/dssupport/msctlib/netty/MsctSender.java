@@ -4,6 +4,7 @@ import android.text.TextUtils;
 
 import com.syvazo.dssupport.msctlib.RandomStringUtils;
 import com.syvazo.dssupport.msctlib.convert.MsctConvert;
+import com.syvazo.dssupport.msctlib.msct.Exoption;
 import com.syvazo.dssupport.msctlib.msct.IConvert;
 import com.syvazo.dssupport.msctlib.msct.IMsg;
 import com.syvazo.dssupport.msctlib.msct.MessageType;
@@ -134,8 +135,8 @@ public class MsctSender implements IMsctSender {
         // Header 245 holds the method name. An alive, wake or ping reply only marks the link up
         // and settles its ack: it is never decrypted and never reaches onReceive. Any other
         // method, or no header 245 at all, goes through dispathAckOrResult.
-        if (msctResponse.getMsctContext().hasOptionHeader(245)) {
-            String method = Utils.unSignByteToString(msctResponse.getMsctContext().optionHeaders.get(245).Values) ;
+        if (msctResponse.getMsctContext().hasOptionHeader(Exoption.OPTION_METHOD)) {
+            String method = Utils.unSignByteToString(msctResponse.getMsctContext().optionHeaders.get(Exoption.OPTION_METHOD).Values) ;
             if ("alive".equals(method)) {
                 isConnect = true;
                 // hasCallBackOnConnect is never reset in this class, so onConnenct fires once per
@@ -246,14 +247,14 @@ public class MsctSender implements IMsctSender {
         // an empty IV.
         String msgIV = "";
 
-        boolean isProxy = msctResponse.getMsctContext().hasOptionHeader(241);
-        String optionSrc = Utils.unSignByteToString(msctResponse.getMsctContext().ShouldGetOptionHeader(160));
-        String method = Utils.unSignByteToString(msctResponse.getMsctContext().ShouldGetOptionHeader(245));
+        boolean isProxy = msctResponse.getMsctContext().hasOptionHeader(Exoption.OPTION_PROXY);
+        String optionSrc = Utils.unSignByteToString(msctResponse.getMsctContext().ShouldGetOptionHeader(Exoption.OPTION_END_ID));
+        String method = Utils.unSignByteToString(msctResponse.getMsctContext().ShouldGetOptionHeader(Exoption.OPTION_METHOD));
 
         if (msctResponse.getMsctContext().payload != null) {
             if (msctResponse.getMsctContext().payload.length > 0) {
-                if (msctResponse.getMsctContext().optionHeaders.containsKey(163)) {
-                    msgIV = Utils.unSignByteToString(msctResponse.getMsctContext().optionHeaders.get(163).Values);
+                if (msctResponse.getMsctContext().optionHeaders.containsKey(Exoption.OPTION_AES)) {
+                    msgIV = Utils.unSignByteToString(msctResponse.getMsctContext().optionHeaders.get(Exoption.OPTION_AES).Values);
                 }
                 IConvert mIConvert;
                 // Proxied messages (header 241), messages whose source header 160 is "SERVER", and
@@ -359,11 +360,11 @@ public class MsctSender implements IMsctSender {
         String messageIV = RandomStringUtils.getRandomALLChar(16);
         MsctConvert messageConvert = new MsctConvert(messageIV, getEnd_secret());
         MsctDataFactory msctDataFactory = new MsctDataFactory.Builder(MessageType.CON, MsctContext.ChannelType.NORCHAN1, messageConvert)
-                .addOptionHeader(160, getEnd_id())
-                .addOptionHeader(161, getGroup_id())
-                .addOptionHeader(245, "alive")
-                .addOptionHeader(163, messageIV)
-                .addOptionHeader(246, RandomStringUtils.getMessageId())
+                .addOptionHeader(Exoption.OPTION_END_ID, getEnd_id())
+                .addOptionHeader(Exoption.OPTION_GROUP_ID, getGroup_id())
+                .addOptionHeader(Exoption.OPTION_METHOD, "alive")
+                .addOptionHeader(Exoption.OPTION_AES, messageIV)
+                .addOptionHeader(Exoption.OPTION_MSGID, RandomStringUtils.getMessageId())
                 .addPayload(map)
                 .setIsNeedResult(false)
                 .setCallBack(new IRequestCallBack() {

@@ -5,6 +5,7 @@ import com.syvazo.dssupport.msctlib.convert.KcpConvert;
 import com.syvazo.dssupport.msctlib.convert.MsctConvert;
 import com.syvazo.dssupport.msctlib.kcp.IKcpCreateCallBack;
 import com.syvazo.dssupport.msctlib.kcp.KcpClientImpl;
+import com.syvazo.dssupport.msctlib.msct.Exoption;
 import com.syvazo.dssupport.msctlib.msct.IConvert;
 import com.syvazo.dssupport.msctlib.msct.IMsg;
 import com.syvazo.dssupport.msctlib.msct.MessageType;
@@ -88,12 +89,12 @@ public class MultipleSender implements IMultipleSender, INioSenderCallBack {
         objectMap.put("__time", System.currentTimeMillis() / 1000);
         String dataIV = RandomStringUtils.getRandomALLChar(16);
         MsctDataFactory msctDataFactory  = new MsctDataFactory.Builder(MessageType.CON,MsctContext.ChannelType.NORCHAN1,new MsctConvert(dataIV,msctSender.getEnd_secret()))
-                .addOptionHeader(160,msctSender.getEnd_id())
-                .addOptionHeader(161,msctSender.getGroup_id())
-                .addOptionHeader(162,msctSender.getTarget_id())
-                .addOptionHeader(163,dataIV)
-                .addOptionHeader(245, "estab")
-                .addOptionHeader(246, RandomStringUtils.getMessageId())
+                .addOptionHeader(Exoption.OPTION_END_ID,msctSender.getEnd_id())
+                .addOptionHeader(Exoption.OPTION_GROUP_ID,msctSender.getGroup_id())
+                .addOptionHeader(Exoption.OPTION_RECEIVER_ID,msctSender.getTarget_id())
+                .addOptionHeader(Exoption.OPTION_AES,dataIV)
+                .addOptionHeader(Exoption.OPTION_METHOD, "estab")
+                .addOptionHeader(Exoption.OPTION_MSGID, RandomStringUtils.getMessageId())
                 .setIsNeedResult(false)
                 .setCallBack(new IRequestCallBack() {
                     @Override
@@ -105,12 +106,12 @@ public class MultipleSender implements IMultipleSender, INioSenderCallBack {
                             // Header 192 carries the status; 0 means the peer accepted the
                             // session. Any other value is passed to onError along with the text
                             // from header 193.
-                            if (response.getMsctContext().hasOptionHeader() && response.getMsctContext().hasOptionHeader(192)) {
-                                byte[] bStatus = Utils.unSignByteToByte(response.getMsctContext().optionHeaders.get(192).Values);
+                            if (response.getMsctContext().hasOptionHeader() && response.getMsctContext().hasOptionHeader(Exoption.OPTION_STATUS)) {
+                                byte[] bStatus = Utils.unSignByteToByte(response.getMsctContext().optionHeaders.get(Exoption.OPTION_STATUS).Values);
                                 int status = Utils.byteArrayToUnInt(bStatus);
                                 if (status != 0) {
-                                    String errorMsg = response.getMsctContext().hasOptionHeader(193)
-                                            ? Utils.unSignByteToString(response.getMsctContext().optionHeaders.get(193).Values)
+                                    String errorMsg = response.getMsctContext().hasOptionHeader(Exoption.OPTION_MESSAGE)
+                                            ? Utils.unSignByteToString(response.getMsctContext().optionHeaders.get(Exoption.OPTION_MESSAGE).Values)
                                             : "";
                                     callBack.onError(status, errorMsg);
                                 } else {
@@ -184,24 +185,24 @@ public class MultipleSender implements IMultipleSender, INioSenderCallBack {
         objectMap.put("__time", System.currentTimeMillis() / 1000);
         String dataIV = RandomStringUtils.getRandomALLChar(16);
         MsctDataFactory msctDataFactory  = new MsctDataFactory.Builder(MessageType.CON,MsctContext.ChannelType.NORCHAN1,new MsctConvert(dataIV,msctSender.getEnd_secret()))
-                .addOptionHeader(160,msctSender.getEnd_id())
-                .addOptionHeader(161,msctSender.getGroup_id())
-                .addOptionHeader(162,msctSender.getTarget_id())
-                .addOptionHeader(163,dataIV)
-                .addOptionHeader(245, "estab")
-                .addOptionHeader(246, RandomStringUtils.getMessageId())
+                .addOptionHeader(Exoption.OPTION_END_ID,msctSender.getEnd_id())
+                .addOptionHeader(Exoption.OPTION_GROUP_ID,msctSender.getGroup_id())
+                .addOptionHeader(Exoption.OPTION_RECEIVER_ID,msctSender.getTarget_id())
+                .addOptionHeader(Exoption.OPTION_AES,dataIV)
+                .addOptionHeader(Exoption.OPTION_METHOD, "estab")
+                .addOptionHeader(Exoption.OPTION_MSGID, RandomStringUtils.getMessageId())
                 .setIsNeedResult(false)
                 .setCallBack(new IRequestCallBack() {
                     @Override
                     public void onAckEvent(IMsg msg) {
                         if (callBack != null && msg instanceof MsctResponse) {
                             MsctResponse response = (MsctResponse) msg;
-                            if (response.getMsctContext().hasOptionHeader() && response.getMsctContext().hasOptionHeader(192)) {
-                                byte[] bStatus = Utils.unSignByteToByte(response.getMsctContext().optionHeaders.get(192).Values);
+                            if (response.getMsctContext().hasOptionHeader() && response.getMsctContext().hasOptionHeader(Exoption.OPTION_STATUS)) {
+                                byte[] bStatus = Utils.unSignByteToByte(response.getMsctContext().optionHeaders.get(Exoption.OPTION_STATUS).Values);
                                 int status = Utils.byteArrayToUnInt(bStatus);
                                 if (status != 0) {
-                                    String errorMsg = response.getMsctContext().hasOptionHeader(193)
-                                            ? Utils.unSignByteToString(response.getMsctContext().optionHeaders.get(193).Values)
+                                    String errorMsg = response.getMsctContext().hasOptionHeader(Exoption.OPTION_MESSAGE)
+                                            ? Utils.unSignByteToString(response.getMsctContext().optionHeaders.get(Exoption.OPTION_MESSAGE).Values)
                                             : "";
                                     callBack.onError(status, errorMsg);
                                 } else {
@@ -276,11 +277,11 @@ public class MultipleSender implements IMultipleSender, INioSenderCallBack {
         // Unlike "estab", this message carries no target ID header (162).
         String dataIV = RandomStringUtils.getRandomALLChar(16);
         MsctDataFactory msctDataFactory  = new MsctDataFactory.Builder(MessageType.CON, MsctContext.ChannelType.NORCHAN1,new MsctConvert(dataIV,msctSender.getEnd_secret()))
-                .addOptionHeader(160,msctSender.getEnd_id())
-                .addOptionHeader(161,msctSender.getGroup_id())
-                .addOptionHeader(163,dataIV)
-                .addOptionHeader(245, "term")
-                .addOptionHeader(246, RandomStringUtils.getMessageId())
+                .addOptionHeader(Exoption.OPTION_END_ID,msctSender.getEnd_id())
+                .addOptionHeader(Exoption.OPTION_GROUP_ID,msctSender.getGroup_id())
+                .addOptionHeader(Exoption.OPTION_AES,dataIV)
+                .addOptionHeader(Exoption.OPTION_METHOD, "term")
+                .addOptionHeader(Exoption.OPTION_MSGID, RandomStringUtils.getMessageId())
                 .setIsNeedResult(false)
                 .addPayload(objectMap).build();
         msctSender.send(msctDataFactory);

@@ -6,6 +6,7 @@ import com.syvazo.dssupport.msctlib.interceptor.DuplicateMessageHandler;
 import com.syvazo.dssupport.msctlib.interceptor.HandshakeHandler;
 import com.syvazo.dssupport.msctlib.interceptor.MsctDispatherHandler;
 import com.syvazo.dssupport.msctlib.kcp.KcpClientImpl;
+import com.syvazo.dssupport.msctlib.msct.Exoption;
 import com.syvazo.dssupport.msctlib.msct.MessageType;
 import com.syvazo.dssupport.msctlib.msct.MsctContext;
 import com.syvazo.dssupport.msctlib.msct.MsctDataFactory;
@@ -322,11 +323,11 @@ public class NioSender implements ISender, IHeartBeatMsg, IHeartBeatCallBack {
                 MsctDataFactory msctDataFactory = new MsctDataFactory.Builder(MessageType.CON,
                         MsctContext.ChannelType.NORCHAN1,
                         new MsctConvert(dataIV, firstSender.getEnd_secret()))
-                        .addOptionHeader(0xa0, firstSender.getEnd_id())
-                        .addOptionHeader(0xa1, firstSender.getGroup_id())
-                        .addOptionHeader(0xf5, "alive")
-                        .addOptionHeader(0xa3, dataIV)
-                        .addOptionHeader(0xf6, RandomStringUtils.getMessageId())
+                        .addOptionHeader(Exoption.OPTION_END_ID, firstSender.getEnd_id())
+                        .addOptionHeader(Exoption.OPTION_GROUP_ID, firstSender.getGroup_id())
+                        .addOptionHeader(Exoption.OPTION_METHOD, "alive")
+                        .addOptionHeader(Exoption.OPTION_AES, dataIV)
+                        .addOptionHeader(Exoption.OPTION_MSGID, RandomStringUtils.getMessageId())
                         .addPayload(objectMap)
                         .build();
                 return msctDataFactory.getData();

@@ -5,6 +5,7 @@ import com.syvazo.dssupport.msctlib.convert.KcpConvert;
 import com.syvazo.dssupport.msctlib.convert.MsctConvert;
 import com.syvazo.dssupport.msctlib.kcp.IKcpCreateCallBack;
 import com.syvazo.dssupport.msctlib.kcp.KcpClientImpl;
+import com.syvazo.dssupport.msctlib.msct.Exoption;
 import com.syvazo.dssupport.msctlib.msct.IConvert;
 import com.syvazo.dssupport.msctlib.msct.IMsg;
 import com.syvazo.dssupport.msctlib.msct.MessageType;
@@ -98,12 +99,12 @@ public class P2PSender implements IMultipleSender, INioSenderCallBack {
         String dataIV = RandomStringUtils.getRandomALLChar(16);
         MsctDataFactory msctDataFactory = new MsctDataFactory.Builder(MessageType.CON,
                 MsctContext.ChannelType.NORCHAN1, new MsctConvert(dataIV, msctSender.getEnd_secret()))
-                .addOptionHeader(160, msctSender.getEnd_id())
-                .addOptionHeader(161, msctSender.getGroup_id())
-                .addOptionHeader(162, msctSender.getTarget_id())
-                .addOptionHeader(163, dataIV)
-                .addOptionHeader(245, "estab")
-                .addOptionHeader(246, RandomStringUtils.getMessageId())
+                .addOptionHeader(Exoption.OPTION_END_ID, msctSender.getEnd_id())
+                .addOptionHeader(Exoption.OPTION_GROUP_ID, msctSender.getGroup_id())
+                .addOptionHeader(Exoption.OPTION_RECEIVER_ID, msctSender.getTarget_id())
+                .addOptionHeader(Exoption.OPTION_AES, dataIV)
+                .addOptionHeader(Exoption.OPTION_METHOD, "estab")
+                .addOptionHeader(Exoption.OPTION_MSGID, RandomStringUtils.getMessageId())
                 .setIsNeedResult(false)
                 .setCallBack(new IRequestCallBack() {
                     @Override
@@ -112,17 +113,17 @@ public class P2PSender implements IMultipleSender, INioSenderCallBack {
                             if (msg instanceof MsctResponse) {
                                 MsctResponse response = (MsctResponse) msg;
                                 //信道创建成功
-                                if (!response.getMsctContext().hasOptionHeader() || !response.getMsctContext().hasOptionHeader(192)) {
+                                if (!response.getMsctContext().hasOptionHeader() || !response.getMsctContext().hasOptionHeader(Exoption.OPTION_STATUS)) {
                                     return;
                                 }
                                 // Header 192 holds the status as an unsigned integer. Zero means
                                 // the channel was opened; any other value is passed to onError,
                                 // with the text from header 193.
-                                byte[] bStatus = Utils.unSignByteToByte(response.getMsctContext().optionHeaders.get(192).Values);
+                                byte[] bStatus = Utils.unSignByteToByte(response.getMsctContext().optionHeaders.get(Exoption.OPTION_STATUS).Values);
                                 int status = Utils.byteArrayToUnInt(bStatus);
                                 if (status != 0) {
-                                    String errorMsg = response.getMsctContext().hasOptionHeader(193)
-                                            ? Utils.unSignByteToString(response.getMsctContext().optionHeaders.get(193).Values)
+                                    String errorMsg = response.getMsctContext().hasOptionHeader(Exoption.OPTION_MESSAGE)
+                                            ? Utils.unSignByteToString(response.getMsctContext().optionHeaders.get(Exoption.OPTION_MESSAGE).Values)
                                             : "";
                                     callBack.onError(status, errorMsg);
                                 } else {
@@ -196,12 +197,12 @@ public class P2PSender implements IMultipleSender, INioSenderCallBack {
         String dataIV = RandomStringUtils.getRandomALLChar(16);
         MsctDataFactory msctDataFactory = new MsctDataFactory.Builder(MessageType.CON,
                 MsctContext.ChannelType.NORCHAN1, new MsctConvert(dataIV, msctSender.getEnd_secret()))
-                .addOptionHeader(160, msctSender.getEnd_id())
-                .addOptionHeader(161, msctSender.getGroup_id())
-                .addOptionHeader(162, msctSender.getTarget_id())
-                .addOptionHeader(163, dataIV)
-                .addOptionHeader(245, "estab")
-                .addOptionHeader(246, RandomStringUtils.getMessageId())
+                .addOptionHeader(Exoption.OPTION_END_ID, msctSender.getEnd_id())
+                .addOptionHeader(Exoption.OPTION_GROUP_ID, msctSender.getGroup_id())
+                .addOptionHeader(Exoption.OPTION_RECEIVER_ID, msctSender.getTarget_id())
+                .addOptionHeader(Exoption.OPTION_AES, dataIV)
+                .addOptionHeader(Exoption.OPTION_METHOD, "estab")
+                .addOptionHeader(Exoption.OPTION_MSGID, RandomStringUtils.getMessageId())
                 .setIsNeedResult(false)
                 .setCallBack(new IRequestCallBack() {
                     @Override
@@ -210,14 +211,14 @@ public class P2PSender implements IMultipleSender, INioSenderCallBack {
                             if (msg instanceof MsctResponse) {
                                 MsctResponse response = (MsctResponse) msg;
                                 //信道创建成功
-                                if (!response.getMsctContext().hasOptionHeader() || !response.getMsctContext().hasOptionHeader(192)) {
+                                if (!response.getMsctContext().hasOptionHeader() || !response.getMsctContext().hasOptionHeader(Exoption.OPTION_STATUS)) {
                                     return;
                                 }
-                                byte[] bStatus = Utils.unSignByteToByte(response.getMsctContext().optionHeaders.get(192).Values);
+                                byte[] bStatus = Utils.unSignByteToByte(response.getMsctContext().optionHeaders.get(Exoption.OPTION_STATUS).Values);
                                 int status = Utils.byteArrayToUnInt(bStatus);
                                 if (status != 0) {
-                                    String errorMsg = response.getMsctContext().hasOptionHeader(193)
-                                            ? Utils.unSignByteToString(response.getMsctContext().optionHeaders.get(193).Values)
+                                    String errorMsg = response.getMsctContext().hasOptionHeader(Exoption.OPTION_MESSAGE)
+                                            ? Utils.unSignByteToString(response.getMsctContext().optionHeaders.get(Exoption.OPTION_MESSAGE).Values)
                                             : "";
                                     callBack.onError(status, errorMsg);
                                 } else {
@@ -302,11 +303,11 @@ public class P2PSender implements IMultipleSender, INioSenderCallBack {
         String dataIV = RandomStringUtils.getRandomALLChar(16);
         MsctDataFactory msctDataFactory = new MsctDataFactory.Builder(MessageType.CON,
                 MsctContext.ChannelType.NORCHAN1, new MsctConvert(dataIV, msctSender.getEnd_secret()))
-                .addOptionHeader(160, msctSender.getEnd_id())
-                .addOptionHeader(161, msctSender.getGroup_id())
-                .addOptionHeader(163, dataIV)
-                .addOptionHeader(245, "term")
-                .addOptionHeader(246, RandomStringUtils.getMessageId())
+                .addOptionHeader(Exoption.OPTION_END_ID, msctSender.getEnd_id())
+                .addOptionHeader(Exoption.OPTION_GROUP_ID, msctSender.getGroup_id())
+                .addOptionHeader(Exoption.OPTION_AES, dataIV)
+                .addOptionHeader(Exoption.OPTION_METHOD, "term")
+                .addOptionHeader(Exoption.OPTION_MSGID, RandomStringUtils.getMessageId())
                 .setIsNeedResult(false)
                 .addPayload(objectMap)
                 .build();
