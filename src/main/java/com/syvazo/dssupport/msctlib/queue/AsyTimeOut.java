@@ -23,7 +23,7 @@ public abstract class AsyTimeOut {
      * cancels itself, so an instance can fire at most once.
      */
     private boolean isFinished = false;
-    private static final long ACK_TIME_OUT = (long) (2 * 1000);
+    private static final long ACK_TIME_OUT = 2 * 1000;
 
     public AsyTimeOut() {
         mRunnable = new Runnable() {
