@@ -51,8 +51,7 @@ public class LanguageFragment extends BaseFragment {
     private String currentValue;
 
     public static LanguageFragment newInstance() {
-        LanguageFragment languageFragment = new LanguageFragment();
-        return languageFragment;
+        return new LanguageFragment();
     }
 
     @Override

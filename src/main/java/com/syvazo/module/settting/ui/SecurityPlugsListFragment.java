@@ -101,8 +101,7 @@ public class SecurityPlugsListFragment extends BaseTimeoutPluginFragment impleme
     }
 
     public static SecurityPlugsListFragment newInstance() {
-        SecurityPlugsListFragment simplePlugsListFragment = new SecurityPlugsListFragment();
-        return simplePlugsListFragment;
+        return new SecurityPlugsListFragment();
     }
 
     @Override

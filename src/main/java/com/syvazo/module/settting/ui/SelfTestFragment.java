@@ -52,8 +52,7 @@ public class SelfTestFragment extends BaseFragment {
 
 
     public static SelfTestFragment newInstance() {
-        SelfTestFragment fragment = new SelfTestFragment();
-        return fragment;
+        return new SelfTestFragment();
     }
 
     @Override

@@ -78,8 +78,7 @@ public class SettingFragment extends BaseFragment {
     private static final int COUNT_ENTER_DEBUG_MODE = 8;
 
     public static SettingFragment newInstance() {
-        SettingFragment fragment = new SettingFragment();
-        return fragment;
+        return new SettingFragment();
     }
 
     @Override

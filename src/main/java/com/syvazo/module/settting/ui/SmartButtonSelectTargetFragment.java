@@ -334,8 +334,7 @@ public class SmartButtonSelectTargetFragment extends BaseFragment implements Bas
      */
     private boolean isSupportOldPlugin() {
         DDLog.i(TAG, "isSupportOldPlugin");
-        boolean isSupport = TYPE_PLUG == mPluginType ? true : false;
-        return isSupport;
+        return TYPE_PLUG == mPluginType ? true : false;
     }
 
     /**

@@ -85,8 +85,7 @@ public class SwitchBotListFragment extends BaseFragment {
     }).subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread()).compose(this.<Void>bindToLifecycle());
 
     public static SwitchBotListFragment newInstance() {
-        SwitchBotListFragment switchBotListFragment = new SwitchBotListFragment();
-        return switchBotListFragment;
+        return new SwitchBotListFragment();
     }
 
     @Override

@@ -405,15 +405,13 @@ public class TuyaColorModeFragment extends BaseFragment implements
     private boolean isLightOn() {
         if (mDevice == null) return false;
         // A missing "isOn" counts as off.
-        boolean state = (boolean) MapUtils.get(mDevice.getInfo(), "isOn", false);
-        return state;
+        return (boolean) MapUtils.get(mDevice.getInfo(), "isOn", false);
     }
 
     private boolean isColorMode() {
         if (mDevice == null) return false;
         // Only the exact string "colour" counts as color mode; a missing mode counts as white.
-        boolean state = ((String) MapUtils.get(mDevice.getInfo(), "mode", WHITE_MODE)).equals(COLOR_MODE);
-        return state;
+        return ((String) MapUtils.get(mDevice.getInfo(), "mode", WHITE_MODE)).equals(COLOR_MODE);
     }
 
     private int convertRemoteBrightProgress() {

@@ -397,8 +397,7 @@ public class TuyaElectricStatisticsFragment extends BaseFragment implements IDev
         Date date;
         try {
             date = formatter.parse(time);
-            long timeStamp = date.getTime();
-            return timeStamp;
+            return date.getTime();
         } catch (ParseException e) {
             e.printStackTrace();
             DDLog.d(TAG, "ParseException");

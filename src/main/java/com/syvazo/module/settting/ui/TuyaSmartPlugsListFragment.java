@@ -70,8 +70,7 @@ public class TuyaSmartPlugsListFragment extends BaseFragment implements IDeviceS
     private Unbinder unbinder;
 
     public static TuyaSmartPlugsListFragment newInstance() {
-        TuyaSmartPlugsListFragment fragment = new TuyaSmartPlugsListFragment();
-        return fragment;
+        return new TuyaSmartPlugsListFragment();
     }
 
     @Override

@@ -362,8 +362,7 @@ public class TuyaWhiteModeFragment extends BaseFragment implements IDeviceCallBa
             return false;
         }
 
-        boolean isOn = (boolean) MapUtils.get(mDevice.getInfo(), "isOn", false);
-        return isOn;
+        return (boolean) MapUtils.get(mDevice.getInfo(), "isOn", false);
     }
 
     private boolean isWhiteMode() {
@@ -372,8 +371,7 @@ public class TuyaWhiteModeFragment extends BaseFragment implements IDeviceCallBa
         }
 
         // A missing mode defaults to colour, so only an explicit "white" counts as white mode.
-        boolean isWhite = ((String) MapUtils.get(mDevice.getInfo(), "mode", COLOR_MODE)).equals(WHITE_MODE);
-        return isWhite;
+        return ((String) MapUtils.get(mDevice.getInfo(), "mode", COLOR_MODE)).equals(WHITE_MODE);
     }
 
     private int getBrightNess() {

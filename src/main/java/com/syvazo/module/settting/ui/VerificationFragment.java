@@ -39,8 +39,7 @@ public class VerificationFragment extends BaseFragment {
     private Unbinder unbinder;
 
     public static VerificationFragment newInstance() {
-        VerificationFragment verificationFragment = new VerificationFragment();
-        return verificationFragment;
+        return new VerificationFragment();
     }
 
     @Override
