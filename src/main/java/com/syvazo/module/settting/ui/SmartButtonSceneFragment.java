@@ -356,7 +356,7 @@ public class SmartButtonSceneFragment extends BaseFragment implements BaseQuickA
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         DDLog.i(TAG,"onItemClick, position: " + position);
-        SmartButtonSceneData data =(SmartButtonSceneData) mAdapter.getItem(position);
+        SmartButtonSceneData data = mAdapter.getItem(position);
         // Item type 0 entries are group titles and are ignored. Scene type 4 is not selectable.
         if (data.getItemType() == 0) {
             DDLog.i(TAG,"Click tittle, do nothing.");

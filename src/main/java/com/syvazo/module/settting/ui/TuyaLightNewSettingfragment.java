@@ -157,11 +157,11 @@ public class TuyaLightNewSettingfragment extends BaseFragment implements IDevice
         ArrayList<BaseFragment> fragmentList = new ArrayList<>();
 
         TuyaColorModeFragment tuyaColorModeFragment = new TuyaColorModeFragment();
-        BaseFragment fragment1 = (BaseFragment) tuyaColorModeFragment.newInstance(id);
+        BaseFragment fragment1 = tuyaColorModeFragment.newInstance(id);
         fragmentList.add(fragment1);
 
         TuyaWhiteModeFragment tuyaWhiteModeFragment = new TuyaWhiteModeFragment();
-        BaseFragment fragment2 = (BaseFragment) tuyaWhiteModeFragment.newInstance(id);
+        BaseFragment fragment2 = tuyaWhiteModeFragment.newInstance(id);
         fragmentList.add(fragment2);
 
         mAdapter = new CommonPagerAdapter(getChildFragmentManager(), fragmentList);

@@ -6,7 +6,6 @@ import android.util.Patterns;
 import android.view.View;
 
 import com.syvazo.dincore.user.api.IResultCallback;
-import com.syvazo.dinnet.databinding.FragmentBaseVerifyCodeBinding;
 import com.syvazo.model.UnBindEmail;
 import com.syvazo.model.UnBindPhone;
 import com.syvazo.module.user.BaseVerifyCodeFragment;
@@ -49,7 +48,7 @@ public class UnbindPhoneEmailVerifyCodeFragment extends BaseVerifyCodeFragment {
         }
 
         String topHint = Local.s(getResources().getString(R.string.send_verification_key)) + " " + account;
-        ((FragmentBaseVerifyCodeBinding) mBinding).tvVerifyHint.setText(topHint);
+        mBinding.tvVerifyHint.setText(topHint);
 
         changeCountDownViewType(0, true);
 

@@ -36,7 +36,7 @@ public class DeviceSettingHueModel extends BaseDeviceSettingPlugModel {
                 // Only the first result is used. An empty or null list falls back to a manual scan
                 // with an empty pid, the same as a failed request.
                 if (response.body() != null && response.body().getResult() != null && response.body().getResult().size() > 0) {
-                    HueEntry.ResultBean resultBean = (HueEntry.ResultBean) response.body().getResult().get(0);
+                    HueEntry.ResultBean resultBean = response.body().getResult().get(0);
                     BridgeModule.getInstance().setBridgeRemoteInfo(resultBean);
                     // 如果有存在认识的IP , 开始用存在的ip去访问对应的hueLightListFragment
                     if (BridgeModule.getInstance().checkBridgeWhetherKnow(resultBean.getPid())) {
