@@ -248,11 +248,11 @@ public class ItemPluginHolder {
     }
 
     /**
-     * Passes 0, which is BOTTOM_LINE_SHORT. The value goes unconverted to setGuidelineBegin, which
+     * Passes BOTTOM_LINE_SHORT. The value goes unconverted to setGuidelineBegin, which
      * takes pixels.
      */
     public void changeBottomLineStatusPX(int leftPaddingDP) {
-        changeBottomLineStatus(0, leftPaddingDP);
+        changeBottomLineStatus(BOTTOM_LINE_SHORT, leftPaddingDP);
     }
 
     /**

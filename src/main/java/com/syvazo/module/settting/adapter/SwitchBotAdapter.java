@@ -56,8 +56,8 @@ public class SwitchBotAdapter extends BaseAdapter {
     public int getCount() {
         // Padding for an odd size: 3 entries give 3 + (2 - 3 % 2) = 4 cells. Positions at or past
         // mData.size() have no entry behind them.
-        if (mData.size() % 2 != 0) {
-            return mData.size() + (COLUMU - (mData.size() % 2));
+        if (mData.size() % COLUMU != 0) {
+            return mData.size() + (COLUMU - (mData.size() % COLUMU));
         }
         return mData.size();
     }

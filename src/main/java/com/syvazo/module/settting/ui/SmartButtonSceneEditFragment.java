@@ -319,9 +319,9 @@ public class SmartButtonSceneEditFragment extends BaseFragment implements IDevic
             boolean isTuyaPlugin = false;
             SmartButtonTargetData targetData = mTargetInfo.getTargetData();
             if (null != targetData) {
-                // Target types 3 and 4 pick the alternate command list from getCmdsBySceneType.
-                if (3 == targetData.getTargetType() ||
-                        4 == targetData.getTargetType()) {
+                // Tuya plug and bulb targets pick the alternate command list from getCmdsBySceneType.
+                if (SmartButtonTargetData.TARGET_TYPE_TUYA_PLUG == targetData.getTargetType() ||
+                        SmartButtonTargetData.TARGET_TYPE_TUYA_BULB == targetData.getTargetType()) {
                     isTuyaPlugin = true;
                 }
             }
@@ -765,15 +765,15 @@ public class SmartButtonSceneEditFragment extends BaseFragment implements IDevic
                     params.put("pluginid", targetData.getTargetId());
                     params.put("name", targetData.getTargetName());
                     params.put("action", mSelectedCmdIndex);
-                    // Only target type 2 adds sendid, stype and dtype.
-                    if (2 == targetData.getTargetType()) {
+                    // Only a smart plug target adds sendid, stype and dtype.
+                    if (SmartButtonTargetData.TARGET_TYPE_SMART_PLUG == targetData.getTargetType()) {
                         params.put("sendid", targetData.getSendid());
                         params.put("stype", targetData.getStype());
                         params.put("dtype", targetData.getDtype());
                     }
-                    // For target type 3, "code" depends on the matching plug's productId. If no
+                    // For a Tuya plug target, "code" depends on the matching plug's productId. If no
                     // plug in the list matches the target id, no "code" key is added.
-                    if (3 == targetData.getTargetType()) {
+                    if (SmartButtonTargetData.TARGET_TYPE_TUYA_PLUG == targetData.getTargetType()) {
                         List<Device> data = TuyaManager.getInstance().getTuyaPlugsList();
                         List<Device> tuyaPlug = CommonDataUtil.getInstance().getTuyaDataByType(APIKey.TUYA_SMART_PLUGIN_PRODUCTID, data);
 

@@ -188,11 +188,11 @@ public class SmartButtonSelectTargetFragment extends BaseFragment implements Bas
     private void initBuyVisible() {
         boolean isValideUrl = true;
         String buyURL = "https://shop.example/products";
-        // The literal 4 equals TYPE_BELL and 2 equals TYPE_BULB; every other type gets the general
+        // TYPE_BELL and TYPE_BULB have their own shop pages; every other type gets the general
         // shop page. Keep these branches in step with onBuyClick.
-        if ( 4 == mPluginType) {
+        if ( TYPE_BELL == mPluginType) {
             buyURL = "https://shop.example/chime";
-        } else if ( 2 == mPluginType) {
+        } else if ( TYPE_BULB == mPluginType) {
             buyURL = "https://shop.example/bulb";
         }
         if (isValideUrl && !TextUtils.isEmpty(buyURL)) {
@@ -272,25 +272,25 @@ public class SmartButtonSelectTargetFragment extends BaseFragment implements Bas
             switch (mSceneType) {
                 case 1:
                     mPluginType = TYPE_BELL;
-                    mDefaultTargetType = 1;
+                    mDefaultTargetType = SmartButtonTargetData.TARGET_TYPE_BELL;
                     mDefaultDtype = DTYPE_DEFAULT_WIRELESS;
                     mEnptyTargetHint = Local.s(getString(R.string.doorbell));
                     break;
                 case 2:
                     mPluginType = TYPE_BULB;
-                    mDefaultTargetType = 4;
+                    mDefaultTargetType = SmartButtonTargetData.TARGET_TYPE_TUYA_BULB;
                     mEnptyTargetHint = Local.s(getString(R.string.bulb));
                     break;
                 case 3:
                     mPluginType = TYPE_PLUG;
-                    mDefaultTargetType = 2;
+                    mDefaultTargetType = SmartButtonTargetData.TARGET_TYPE_SMART_PLUG;
                     mDefaultDtype = DTYPE_DEFAULT_PLUG;
                     mDefaultStype = STYPE_DEFAULT_SMART_PLUG;
                     mEnptyTargetHint = Local.s(getString(R.string.plug));
                     break;
                 case 4:
                     mPluginType = TYPE_SHUTTER;
-                    mDefaultTargetType = 5;
+                    mDefaultTargetType = SmartButtonTargetData.TARGET_TYPE_SHUTTER;
                     break;
                 default:
                     break;
@@ -404,9 +404,9 @@ public class SmartButtonSelectTargetFragment extends BaseFragment implements Bas
     public void onBuyClick() {
         DDLog.i(TAG, "onBuyClick");
         Uri uri;
-        if ( 4 == mPluginType) {
+        if ( TYPE_BELL == mPluginType) {
             uri = Uri.parse("https://shop.example/chime");
-        } else if ( 2 == mPluginType) {
+        } else if ( TYPE_BULB == mPluginType) {
             uri = Uri.parse("https://shop.example/bulb");
         } else {
             uri = Uri.parse("https://shop.example/products");

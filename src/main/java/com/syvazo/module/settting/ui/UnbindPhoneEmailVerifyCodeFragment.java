@@ -50,14 +50,14 @@ public class UnbindPhoneEmailVerifyCodeFragment extends BaseVerifyCodeFragment {
         String topHint = Local.s(getResources().getString(R.string.send_verification_key)) + " " + account;
         mBinding.tvVerifyHint.setText(topHint);
 
-        changeCountDownViewType(0, true);
+        changeCountDownViewType(TYPE_DEFAULT, true);
 
         // The loading timeout is set up before the request so it covers the request. On timeout it
         // shows an error and allows a resend.
         showTimeOutLoadinFramgmentWithCallBack(() -> {
             showErrorToast();
             setRefreshEnable(true);
-            changeCountDownViewType(2, true);
+            changeCountDownViewType(TYPE_TIME_OUT, true);
         });
         getVerifyCode();
     }
@@ -82,7 +82,7 @@ public class UnbindPhoneEmailVerifyCodeFragment extends BaseVerifyCodeFragment {
                     return;
                 }
                 closeLoadingFragmentWithCallBack();
-                changeCountDownViewType(1, true);
+                changeCountDownViewType(TYPE_COUNTING_DOWN, true);
                 requestFocusAndOpenInput();
             }
         };
