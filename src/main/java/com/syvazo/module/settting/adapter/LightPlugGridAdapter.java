@@ -14,6 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.syvazo.dincore.common.Device;
+import com.syvazo.model.TuyaItem;
 import com.syvazo.model.TuyaItemPlus;
 import com.syvazo.model.panel.MainPanelHelper;
 import com.syvazo.module_home.DinHome;
@@ -66,24 +67,24 @@ public class LightPlugGridAdapter extends BaseQuickAdapter<TuyaItemPlus, LightPl
 
             // Request to change plugin status.
             if (isOfficialSmartPlug(pluginType)) {
-                // The pending code (2, 13 or 6) is set only after the request was submitted. While
+                // The pending *_LOADING type is set only after the request was submitted. While
                 // it is held, updateStateFinished keeps the spinner and the disabled icon.
                 if (requestChangeSmartPlugStatus(itemData, itemHolder)) {
                     itemHolder.setQuickStartEnable(false);
                     itemHolder.setQuickStartLoading(true);
-                    itemData.setType(2);
+                    itemData.setType(TuyaItem.SMARTPLUGIN_LOADING);
                 }
             } else if (isTuyaPlug(pluginType)) {
                 if (requestChangeTuyaPlugStatus(itemData, itemHolder)) {
                     itemHolder.setQuickStartEnable(false);
                     itemHolder.setQuickStartLoading(true);
-                    itemData.setType(13);
+                    itemData.setType(TuyaItem.TUYA_SMARTPLUGIN_LOADING);
                 }
             } else if (isTuyaLight(pluginType)) {
                 if (requestChangeTuyaLightStatus(itemData, itemHolder)) {
                     itemHolder.setQuickStartEnable(false);
                     itemHolder.setQuickStartLoading(true);
-                    itemData.setType(6);
+                    itemData.setType(TuyaItem.LIGHT_LOADING);
                 }
             } else {
                 DDLog.e(TAG, "Unhandle plugin type, pluginType: " + pluginType);
@@ -125,10 +126,10 @@ public class LightPlugGridAdapter extends BaseQuickAdapter<TuyaItemPlus, LightPl
         }
 
         itemHolder.setEditMode(false);
-        // Codes 2, 13 and 6 are the in-flight markers set by the click handler.
-        if (2 != itemData.getType()
-            && 13 != itemData.getType()
-            && 6 != itemData.getType()) {
+        // The *_LOADING types are the in-flight markers set by the click handler.
+        if (TuyaItem.SMARTPLUGIN_LOADING != itemData.getType()
+            && TuyaItem.TUYA_SMARTPLUGIN_LOADING != itemData.getType()
+            && TuyaItem.LIGHT_LOADING != itemData.getType()) {
             itemHolder.setQuickStartEnable(true);
             itemHolder.setQuickStartLoading(false);
             itemHolder.setQuickStartIconRes(CommonDataUtil.getInstance().getMainIconByType(itemData.getType()));
@@ -146,8 +147,8 @@ public class LightPlugGridAdapter extends BaseQuickAdapter<TuyaItemPlus, LightPl
     private boolean requestChangeTuyaLightStatus(TuyaItemPlus data, Holder itemHolder) {
         DDLog.d(TAG, "requestChangeTuyaLightStatus");
 
-        if (5 != data.getType()
-            && 4 != data.getType()) {
+        if (TuyaItem.LIGHT_OFF != data.getType()
+            && TuyaItem.LIGHT_ON != data.getType()) {
             DDLog.e(TAG, "Error type.");
             return false;
         }
@@ -159,20 +160,20 @@ public class LightPlugGridAdapter extends BaseQuickAdapter<TuyaItemPlus, LightPl
 
         Map<String, Object> cmdMap = new HashMap<>();
         cmdMap.put("cmd", "tuya_set_on");
-        cmdMap.put("isOn", 4 != data.getType());
+        cmdMap.put("isOn", TuyaItem.LIGHT_ON != data.getType());
         light.submit(cmdMap);
         return true;
     }
 
     /**
-     * Same rule as the light request: code 12 sends isOn true, code 11 sends isOn false, and the
-     * pending code 13 is rejected.
+     * Same rule as the light request: TUYA_SMARTPLUGIN_OFF sends isOn true, TUYA_SMARTPLUGIN_ON
+     * sends isOn false, and the pending TUYA_SMARTPLUGIN_LOADING is rejected.
      */
     private boolean requestChangeTuyaPlugStatus(TuyaItemPlus data, Holder itemHolder) {
         DDLog.d(TAG, "requestChangeTuyaPlugStatus");
 
-        if (12 != data.getType()
-            && 11 != data.getType()) {
+        if (TuyaItem.TUYA_SMARTPLUGIN_OFF != data.getType()
+            && TuyaItem.TUYA_SMARTPLUGIN_ON != data.getType()) {
             DDLog.e(TAG, "Error type.");
             return false;
         }
@@ -184,31 +185,31 @@ public class LightPlugGridAdapter extends BaseQuickAdapter<TuyaItemPlus, LightPl
 
         Map<String, Object> cmdMap = new HashMap<>();
         cmdMap.put("cmd", "tuya_set_on");
-        cmdMap.put("isOn", 11 != data.getType());
+        cmdMap.put("isOn", TuyaItem.TUYA_SMARTPLUGIN_ON != data.getType());
         tuyaPlug.submit(cmdMap);
         return true;
     }
 
     /**
-     * Accepts only code 0 or 1, and the device is looked up through DinHome. After a submit, a 20
-     * s timer puts the old code back if the item is still pending at code 2.
+     * Accepts only SMARTPLUGIN_ON or SMARTPLUGIN_OFF, and the device is looked up through DinHome.
+     * After a submit, a 20 s timer puts the old type back if the item is still SMARTPLUGIN_LOADING.
      */
     private boolean requestChangeSmartPlugStatus(final TuyaItemPlus data, final Holder itemHolder) {
         DDLog.d(TAG, "requestChangeSmartPlugStatus");
 
-        if (0 != data.getType()
-            && 1 != data.getType()) {
+        if (TuyaItem.SMARTPLUGIN_ON != data.getType()
+            && TuyaItem.SMARTPLUGIN_OFF != data.getType()) {
             DDLog.e(TAG, "Error type.");
             return false;
         }
 
-        // Kept final so the timer can restore it after data has been switched to code 2.
+        // Kept final so the timer can restore it after data has been switched to SMARTPLUGIN_LOADING.
         final int lastStatus = data.getType();
-        int nowStatus = (0 == lastStatus) ? 0 : 1;
+        int nowStatus = (TuyaItem.SMARTPLUGIN_ON == lastStatus) ? TuyaItem.SMARTPLUGIN_ON : TuyaItem.SMARTPLUGIN_OFF;
 
         Device selectDevice = DinHome.getInstance().getDevice(data.getId());
         if (selectDevice != null) {
-            selectDevice.submit(PanelParamsHelper.changePlugOn(1 == nowStatus));
+            selectDevice.submit(PanelParamsHelper.changePlugOn(TuyaItem.SMARTPLUGIN_OFF == nowStatus));
         } else {
             DDLog.e(TAG, "No plugin device");
             return false;
@@ -223,7 +224,7 @@ public class LightPlugGridAdapter extends BaseQuickAdapter<TuyaItemPlus, LightPl
                 try {
                     DDLog.e(TAG, "update smart plug state timeout.");
                     // If the state isn't update, restore to last state.
-                    if (2 == data.getType()) {
+                    if (TuyaItem.SMARTPLUGIN_LOADING == data.getType()) {
                         data.setType(lastStatus);
                         // The holder may show another item by now, so every row is bound again.
                         notifyDataSetChanged();
@@ -237,19 +238,19 @@ public class LightPlugGridAdapter extends BaseQuickAdapter<TuyaItemPlus, LightPl
     }
 
     private boolean isOfficialSmartPlug(int type) {
-        return (0 == type
-            || 1 == type
-            || 2 == type);
+        return (TuyaItem.SMARTPLUGIN_ON == type
+            || TuyaItem.SMARTPLUGIN_OFF == type
+            || TuyaItem.SMARTPLUGIN_LOADING == type);
     }
 
     private boolean isTuyaLight(int type) {
-        return (4 == type) || (5 == type)
-            || (6 == type);
+        return (TuyaItem.LIGHT_ON == type) || (TuyaItem.LIGHT_OFF == type)
+            || (TuyaItem.LIGHT_LOADING == type);
     }
 
     private boolean isTuyaPlug(int type) {
-        return (11 == type) || (12 == type)
-            || (13 == type);
+        return (TuyaItem.TUYA_SMARTPLUGIN_ON == type) || (TuyaItem.TUYA_SMARTPLUGIN_OFF == type)
+            || (TuyaItem.TUYA_SMARTPLUGIN_LOADING == type);
     }
 
     /**

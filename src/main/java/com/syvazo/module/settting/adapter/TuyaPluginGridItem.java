@@ -142,15 +142,15 @@ public class TuyaPluginGridItem extends BaseAdapter {
     }
 
     /**
-     * Type 14 shows offline, 11 shows on, and anything else shows off. The animation is cleared
-     * first so a type 13 spinner does not continue on a recycled tile.
+     * TUYA_SMARTPLUGIN_OFFLINE shows offline, TUYA_SMARTPLUGIN_ON shows on, and anything else shows
+     * off. The animation is cleared first so a type 13 spinner does not continue on a recycled tile.
      */
     private void toSetSmartPluginView(int position, TuyaPluginGridItem.ViewHolder holder) {
-        if (mData.get(position).getType() == 14) {
+        if (mData.get(position).getType() == TuyaItem.TUYA_SMARTPLUGIN_OFFLINE) {
             holder.mainSectionIcon.clearAnimation();
             holder.mainSectionStatus.setLocalText(mActivity.getResources().getString(R.string.tuya_plugin_offline));
             holder.mainSectionIcon.setImageResource(R.drawable.icon_main_switch_tuya_offline);
-        } else if (mData.get(position).getType() == 11) {
+        } else if (mData.get(position).getType() == TuyaItem.TUYA_SMARTPLUGIN_ON) {
             holder.mainSectionIcon.clearAnimation();
             holder.mainSectionStatus.setLocalText(mActivity.getResources().getString(R.string.smart_plugin_on));
             holder.mainSectionIcon.setImageResource(R.drawable.icon_main_switch_tuya_on);
@@ -162,14 +162,14 @@ public class TuyaPluginGridItem extends BaseAdapter {
     }
 
     /**
-     * Bulb variant: type 7 shows offline, 4 shows on, and anything else shows off.
+     * Bulb variant: LIGHT_OFFLINE shows offline, LIGHT_ON shows on, and anything else shows off.
      */
     private void toSetColorLightView(int position, TuyaPluginGridItem.ViewHolder holder) {
-        if (mData.get(position).getType() == 7) {
+        if (mData.get(position).getType() == TuyaItem.LIGHT_OFFLINE) {
             holder.mainSectionIcon.clearAnimation();
             holder.mainSectionStatus.setLocalText(mActivity.getResources().getString(R.string.tuya_plugin_offline));
             holder.mainSectionIcon.setImageResource(R.drawable.icon_main_bulb_tuya_offline);
-        } else if (mData.get(position).getType() == 4) {
+        } else if (mData.get(position).getType() == TuyaItem.LIGHT_ON) {
             holder.mainSectionIcon.clearAnimation();
             holder.mainSectionStatus.setLocalText(mActivity.getResources().getString(R.string.smart_plugin_on));
             holder.mainSectionIcon.setImageResource(R.drawable.icon_main_bulb_tuya_on);

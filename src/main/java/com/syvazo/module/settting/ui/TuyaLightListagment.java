@@ -20,6 +20,7 @@ import com.syvazo.dincore.common.IDefaultCallBack;
 import com.syvazo.dincore.common.IDeviceCallBack;
 import com.syvazo.dincore.common.IDeviceListChangeListener;
 import com.syvazo.dincore.common.IDeviceStatusListener;
+import com.syvazo.model.TuyaItem;
 import com.syvazo.model.TuyaItemPlus;
 import com.syvazo.module.BaseFragment;
 import com.syvazo.module.settting.adapter.LightPlugGridAdapter;
@@ -195,9 +196,9 @@ public class TuyaLightListagment extends BaseFragment implements IDeviceListChan
             plugin.setOnline(true);
             boolean isOn = (boolean) MapUtils.get(data.getInfo(), "isOn", false);
             if (isOn) {
-                plugin.setType(4);
+                plugin.setType(TuyaItem.LIGHT_ON);
             } else {
-                plugin.setType(5);
+                plugin.setType(TuyaItem.LIGHT_OFF);
             }
 
         } else {

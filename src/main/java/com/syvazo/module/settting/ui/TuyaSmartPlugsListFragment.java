@@ -20,6 +20,7 @@ import com.syvazo.dincore.common.IDefaultCallBack;
 import com.syvazo.dincore.common.IDeviceCallBack;
 import com.syvazo.dincore.common.IDeviceListChangeListener;
 import com.syvazo.dincore.common.IDeviceStatusListener;
+import com.syvazo.model.TuyaItem;
 import com.syvazo.model.TuyaItemPlus;
 import com.syvazo.module.BaseFragment;
 import com.syvazo.module.settting.adapter.LightPlugGridAdapter;
@@ -275,12 +276,12 @@ public class TuyaSmartPlugsListFragment extends BaseFragment implements IDeviceS
         boolean isOnline = state == 1 ? true : false;
         if (isOnline) {
             plugin.setOnline(true);
-            // A missing isOn reads as false, which gives type 12.
+            // A missing isOn reads as false, which gives TUYA_SMARTPLUGIN_OFF.
             boolean isOn = (boolean) MapUtils.get(device.getInfo(), "isOn", false);
             if (isOn) {
-                plugin.setType(11);
+                plugin.setType(TuyaItem.TUYA_SMARTPLUGIN_ON);
             } else {
-                plugin.setType(12);
+                plugin.setType(TuyaItem.TUYA_SMARTPLUGIN_OFF);
             }
         } else {
             plugin.setOnline(false);
