@@ -69,7 +69,7 @@ final class PanelCloud {
 
     /**
      * Closes the panel's WebSocket, stops the operator's timer and lets the answers still on their
-     * way reach the main looper and run, so that none is left queued (for this or another part's
+     * way reach the main looper and run, so that none is left queued (for this or another
      * test) when the test ends: Robolectric empties the main looper between tests.
      */
     static void settle() throws InterruptedException {

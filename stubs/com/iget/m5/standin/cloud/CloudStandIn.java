@@ -28,7 +28,7 @@ import okhttp3.tls.HeldCertificate;
 
 /**
  * Stand-in for the cloud service (not the real one): a plain HTTP and WebSocket server on this machine
- * that keeps what the app sends in memory and answers from it. Each part of the app adds the calls it
+ * that keeps what the app sends in memory and answers from it. Each module of the app has the calls it
  * makes as routes (a path prefix and a handler) in a file of its own beside this one, installed below.
  */
 public class CloudStandIn {
