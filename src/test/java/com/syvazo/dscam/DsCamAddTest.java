@@ -25,7 +25,7 @@ import com.syvazo.dincore.common.DeviceHelper;
 import com.syvazo.module.main.MainJobs;
 import com.syvazo.module.main.view.MainActivity;
 import com.syvazo.module.main.view.MainMiddleNewFragment;
-import com.syvazo.module.settting.ui.AccessoriesBTest;
+import com.syvazo.module.settting.ui.AccessoryScanTest;
 import com.syvazo.module.settting.ui.AlertDialogV2;
 import com.syvazo.module_dscam.BaseCamBinder;
 import com.syvazo.module_dscam.DsCamConvert;
@@ -78,7 +78,7 @@ public class DsCamAddTest {
         // the settings tab's add button: "Scan QR code", and the scanner reads the code on the camera
         main.smoothToSetting();
         assertTrue(StartApp.await(() -> main.findViewById(R.id.device_management_add_layout) != null));
-        AccessoriesBTest.scan(main, "dscam_cam-new");
+        AccessoryScanTest.scan(main, "dscam_cam-new");
         assertTrue(StartApp.await(() -> MainJobs.top(main) instanceof DsCamBleScanFragment));
         // the app's BLE key is a placeholder in its source (17 characters, no AES key): the test gives
         // the binder's coder a key, as a build for real cameras puts theirs there

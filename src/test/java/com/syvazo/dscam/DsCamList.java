@@ -15,7 +15,7 @@ import com.syvazo.module.main.MainJobs;
 import com.syvazo.module.main.view.MainActivity;
 import com.syvazo.module.main.view.MainMiddleNewFragment;
 import com.syvazo.module.settting.ui.IPCListNewFragment;
-import com.syvazo.module.settting.ui.SettingsA;
+import com.syvazo.module.settting.ui.SettingsApp;
 
 /** The camera list as a user reaches it (settings tab > IP camera), and a camera's row in a list on screen. */
 final class DsCamList {
@@ -46,7 +46,7 @@ final class DsCamList {
         main.smoothToSetting();
         // the tab shows the row once the home's cameras are in
         assertTrue(StartApp.await(() -> MainJobs.find(main.findViewById(R.id.settting_viewpager), cameras) != null));
-        SettingsA.settingsRow(main, cameras);
+        SettingsApp.settingsRow(main, cameras);
         assertTrue(StartApp.await(() -> MainJobs.top(main) instanceof IPCListNewFragment && MainJobs.top(main).getView() != null));
         return MainJobs.top(main).getView();
     }

@@ -36,7 +36,7 @@ import com.syvazo.module.main.MainJobs;
 import com.syvazo.module.main.view.EventListFragment;
 import com.syvazo.module.main.view.MainActivity;
 import com.syvazo.module.settting.adapter.TuyaElectricItem;
-import com.syvazo.module.settting.ui.AccessoriesBTest;
+import com.syvazo.module.settting.ui.AccessoryScanTest;
 import com.syvazo.module.settting.ui.ModifyTuyaFragment;
 import com.syvazo.module.settting.ui.TuyaElectricStatisticsFragment;
 import com.syvazo.module.settting.ui.TuyaMonthElectricFragment;
@@ -178,7 +178,7 @@ public class TuyaAddFragmentTest {
     private void scan(String code) throws InterruptedException {
         main.smoothToSetting();
         assertTrue(StartApp.await(() -> main.findViewById(R.id.device_management_add_layout) != null));
-        AccessoriesBTest.scan(main, code);
+        AccessoryScanTest.scan(main, code);
     }
 
     /** On from the scan with the router's password: the plug is paired, saved under the name and listed with the home's plugs. */

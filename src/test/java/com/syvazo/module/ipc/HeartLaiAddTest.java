@@ -28,7 +28,7 @@ import com.syvazo.module.ipc.heartlai.setting.HeartLaiWifiListFragment;
 import com.syvazo.module.ipc.heartlai.setting.HeartLaiWifiSettingFragment;
 import com.syvazo.module.main.MainJobs;
 import com.syvazo.module.main.view.MainActivity;
-import com.syvazo.module.settting.ui.AccessoriesBTest;
+import com.syvazo.module.settting.ui.AccessoryScanTest;
 import com.syvazo.module.settting.ui.ApStepHeartLaiIpcFragment;
 import com.syvazo.module.settting.ui.ModifyASKPlugsFragment;
 
@@ -71,7 +71,7 @@ public class HeartLaiAddTest {
         // made visible: the pagers make their pages once in a window
         MainJobs.controller.visible();
         assertTrue(StartApp.await(() -> main.findViewById(R.id.device_management_add_layout) != null));
-        AccessoriesBTest.scan(main, code);
+        AccessoryScanTest.scan(main, code);
     }
 
     @Test

@@ -19,7 +19,7 @@ import com.syvazo.module.main.view.MainActivity;
 import com.syvazo.module.settting.ui.ChangeEmailFragment;
 import com.syvazo.module.settting.ui.ChangePhoneFragment;
 import com.syvazo.module.settting.ui.ChoosePhoneZoneFragment;
-import com.syvazo.module.settting.ui.SettingsA;
+import com.syvazo.module.settting.ui.SettingsApp;
 import com.syvazo.module.settting.ui.UserEmailFragment;
 import com.syvazo.module.user.modify.ChangeEmailVerifyCodeFragment;
 import com.syvazo.module.user.modify.ChangePhoneVerifyCodeFragment;
@@ -121,7 +121,7 @@ public class UserZoneFragmentTest {
         assertTrue(MainJobs.top(main) instanceof ChangePhoneFragment);
         View change = MainJobs.top(main).getView();
         MainJobs.click(change, R.id.tv_phone_zone);
-        SettingsA.row(MainJobs.top(main).getView(), ChoosePhoneZoneFragment.countryCodes[1] + " " + ChoosePhoneZoneFragment.countryNames[1]).performClick();
+        SettingsApp.row(MainJobs.top(main).getView(), ChoosePhoneZoneFragment.countryCodes[1] + " " + ChoosePhoneZoneFragment.countryNames[1]).performClick();
         MainJobs.idle();
         String zone = ChoosePhoneZoneFragment.countryCodes[1];
         assertEquals(zone, ((TextView) change.findViewById(R.id.tv_phone_zone)).getText().toString());

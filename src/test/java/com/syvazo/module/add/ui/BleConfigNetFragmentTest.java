@@ -2,7 +2,7 @@ package com.syvazo.module.add.ui;
 
 import static com.syvazo.module.add.ui.BLeStepScanDeviceFragmentTest.devicePassword;
 import static com.syvazo.module.add.ui.BLeStepScanDeviceFragmentTest.shown;
-import static com.syvazo.module.settting.ui.AccessoriesBTest.text;
+import static com.syvazo.module.settting.ui.AccessoryScanTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;

@@ -1,7 +1,7 @@
 package com.syvazo.module.settting.ui;
 
-import static com.syvazo.module.settting.ui.SettingsA.click;
-import static com.syvazo.module.settting.ui.SettingsA.open;
+import static com.syvazo.module.settting.ui.SettingsApp.click;
+import static com.syvazo.module.settting.ui.SettingsApp.open;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -30,16 +30,16 @@ import org.robolectric.shadows.ShadowDialog;
 
 /** A home member's permission screen, opened from the member list, and its choice of pushes. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = SettingsA.App.class)
+@Config(application = SettingsApp.App.class)
 public class ChangePermissionFragmentTest {
 
     /** The user's own row of the member list, opened. */
     private static ChangePermissionFragment ownRow(MainActivity main) {
         ContactsListFragment list = open(main, ContactsListFragment.newInstance());
-        View row = SettingsA.row(list.contactListView, DinSDK.getUserInstance().getUser().getUid());
+        View row = SettingsApp.row(list.contactListView, DinSDK.getUserInstance().getUser().getUid());
         list.contactListView.performItemClick(row, list.contactListView.getPositionForView(row), 0);
-        SettingsA.idle(2);
-        return SettingsA.top(main, ChangePermissionFragment.class);
+        SettingsApp.idle(2);
+        return SettingsApp.top(main, ChangePermissionFragment.class);
     }
 
     private static HomeMember atTheCloud() throws Exception {
@@ -50,12 +50,12 @@ public class ChangePermissionFragmentTest {
 
     @Test
     public void aMembersPushKindsAreChosenAndSavedAtTheCloud() throws Exception {
-        MainActivity main = SettingsA.start();
+        MainActivity main = SettingsApp.start();
         ChangePermissionFragment permission = ownRow(main);
         assertTrue(permission.permissionPushSwitch.isOn());
 
         click(permission.permissionPushDetailText);
-        ChoosePushFragment push = SettingsA.top(main, ChoosePushFragment.class);
+        ChoosePushFragment push = SettingsApp.top(main, ChoosePushFragment.class);
         assertTrue(push.permissionPushSosSwitch.isOn());
         click(push.permissionPushSosSwitch);
         click(push.commonBarBack);
@@ -69,10 +69,10 @@ public class ChangePermissionFragmentTest {
 
     @Test
     public void theHomesOnlyAdminCannotStepDown() throws Exception {
-        MainActivity main = SettingsA.start();
+        MainActivity main = SettingsApp.start();
         ChangePermissionFragment permission = ownRow(main);
         click(permission.changePermissionOption);
-        ViewGroup sheet = (ViewGroup) ((ViewGroup) SettingsA.top(main, ActionSheet.class).getView()).getChildAt(0);
+        ViewGroup sheet = (ViewGroup) ((ViewGroup) SettingsApp.top(main, ActionSheet.class).getView()).getChildAt(0);
         click(sheet.getChildAt(1));
         assertEquals(Local.s(main.getString(R.string.change_permission_user)), permission.changePermissionOption.getText().toString());
         click(permission.changePermissionSave);

@@ -46,15 +46,15 @@ public class MemberPermissionWithoutPanelTest {
         assertTrue(StartApp.await(() -> flat.getHomeID().equals(HomeManager.getInstance().getCurrentHome().getHomeID())));
         MainJobs.idle();
 
-        ContactsListFragment list = SettingsA.open(main, ContactsListFragment.newInstance());
-        View row = SettingsA.row(list.contactListView, other);
+        ContactsListFragment list = SettingsApp.open(main, ContactsListFragment.newInstance());
+        View row = SettingsApp.row(list.contactListView, other);
         list.contactListView.performItemClick(row, list.contactListView.getPositionForView(row), 0);
-        SettingsA.idle(2);
-        ChangePermissionFragment permission = SettingsA.top(main, ChangePermissionFragment.class);
-        SettingsA.click(permission.changePermissionOption);
-        ViewGroup sheet = (ViewGroup) ((ViewGroup) SettingsA.top(main, ActionSheet.class).getView()).getChildAt(0);
-        SettingsA.click(sheet.getChildAt(1));
-        SettingsA.click(permission.changePermissionSave);
+        SettingsApp.idle(2);
+        ChangePermissionFragment permission = SettingsApp.top(main, ChangePermissionFragment.class);
+        SettingsApp.click(permission.changePermissionOption);
+        ViewGroup sheet = (ViewGroup) ((ViewGroup) SettingsApp.top(main, ActionSheet.class).getView()).getChildAt(0);
+        SettingsApp.click(sheet.getChildAt(1));
+        SettingsApp.click(permission.changePermissionSave);
 
         @SuppressWarnings("unchecked")
         List<HomeMember> members = (List<HomeMember>) HomeCloud.call(r -> DinSDK.getHomeInstance().queryHomeMemberList(flat.getHomeID(), r));

@@ -1,7 +1,7 @@
 package com.syvazo.module.settting.ui;
 
-import static com.syvazo.module.settting.ui.SettingsA.click;
-import static com.syvazo.module.settting.ui.SettingsA.find;
+import static com.syvazo.module.settting.ui.SettingsApp.click;
+import static com.syvazo.module.settting.ui.SettingsApp.find;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -46,7 +46,7 @@ public class PanelAccessoriesTest {
     public void theRelayRowListsThePanelsRelays() throws Exception {
         StartApp.panel.addAskPlugin(12, "12", "relay-1", "Garage door", "5a1f");
         MainActivity main = panelSettings();
-        SettingsA.settingsRow(main, "Relay");
+        SettingsApp.settingsRow(main, "Relay");
         assertNotNull(find(MainJobs.top(main).getView(), "Garage door"));
     }
 
@@ -56,10 +56,10 @@ public class PanelAccessoriesTest {
         StartApp.panel.addAskPlugin(12, "12", "relay-9", "Porch blind", "6b2e");
         StartApp.panel.addAskPlugin(12, "12", "relay-10", "Garage shutter", "7c3f");
         MainActivity main = panelSettings();
-        SettingsA.settingsRow(main, "Relay");
+        SettingsApp.settingsRow(main, "Relay");
         DrawnScreen.laidOut(main);
-        DrawnScreen.tap(SettingsA.row(MainJobs.top(main).getView(), "Garage shutter"));
-        RelayControlFragment relay = SettingsA.top(main, RelayControlFragment.class);
+        DrawnScreen.tap(SettingsApp.row(MainJobs.top(main).getView(), "Garage shutter"));
+        RelayControlFragment relay = SettingsApp.top(main, RelayControlFragment.class);
         assertEquals("Garage shutter", relay.commonBarTitle.getText().toString());
         DrawnScreen.assertControlsShow(main, relay.getView());
 
@@ -84,7 +84,7 @@ public class PanelAccessoriesTest {
         // renamed from its edit button: the new name in its title and in the list
         DrawnScreen.tap(relay.getView().findViewById(R.id.common_bar_right));
         DrawnScreen.laidOut(main);
-        DrawnScreen.tap(SettingsA.top(main, ModifyASKPlugsFragment.class).getView().findViewById(R.id.modify_plugs_input));
+        DrawnScreen.tap(SettingsApp.top(main, ModifyASKPlugsFragment.class).getView().findViewById(R.id.modify_plugs_input));
         assertTrue(StartApp.await(() -> ShadowDialog.getLatestDialog() instanceof EdittextDialog));
         Dialog rename = ShadowDialog.getLatestDialog();
         ((TextView) rename.findViewById(R.id.edittext_input)).setText("Shed shutter");
@@ -92,7 +92,7 @@ public class PanelAccessoriesTest {
         DrawnScreen.tap(rename.findViewById(R.id.alert_dialog_ok));
         assertTrue(StartApp.await(() -> MainJobs.top(main) == relay));
         assertEquals("Shed shutter", relay.commonBarTitle.getText().toString());
-        assertNotNull(find(SettingsA.top(main, SimplePlugsListFragment.class).getView(), "Shed shutter"));
+        assertNotNull(find(SettingsApp.top(main, SimplePlugsListFragment.class).getView(), "Shed shutter"));
     }
 
     @Test
@@ -113,10 +113,10 @@ public class PanelAccessoriesTest {
 
     /** The settings tab's "Wireless Sirens", the siren's row, then its "Siren Settings". */
     private static SirenSettingFragment sirenSettings(MainActivity main, String name) {
-        SettingsA.settingsRow(main, "Wireless Sirens");
+        SettingsApp.settingsRow(main, "Wireless Sirens");
         tapRow(main, name);
         click(MainJobs.top(main).getView().findViewById(R.id.siren_setting));
-        return SettingsA.top(main, SirenSettingFragment.class);
+        return SettingsApp.top(main, SirenSettingFragment.class);
     }
 
     /** The relay actions the panel was sent, oldest first. */
@@ -128,7 +128,7 @@ public class PanelAccessoriesTest {
     public void readyToArmOffersItsSwitchWithTheDoorSensorsAndTurnsItOnAtThePanel() throws Exception {
         StartApp.panel.addPlugin(111, "0b-front", "Front door", "0B");
         MainActivity main = panelSettings();
-        SettingsA.settingsRow(main, "Arm Rules");
+        SettingsApp.settingsRow(main, "Arm Rules");
         click((View) find(MainJobs.top(main).getView(), "Ready to Arm").getParent());
         ReadyToArmSettingFragment screen = (ReadyToArmSettingFragment) MainJobs.top(main);
         assertEquals(View.VISIBLE, screen.btnIsReadyToArm.getVisibility());
@@ -152,7 +152,7 @@ public class PanelAccessoriesTest {
         StartApp.panel.addPlugin(3, PanelSecretUtil.hexStrToStr64("0151A2B3C4F"), "Kettle plug", "15");
         StartApp.panel.addAskPlugin(3, "3E", "!N3e001", "Lamp plug", "3e01");
         MainActivity main = panelSettings();
-        SettingsA.settingsRow(main, "Remote Controls");
+        SettingsApp.settingsRow(main, "Remote Controls");
         assertTrue(StartApp.await(() -> DrawnScreen.shown(DrawnScreen.laidOut(main), "Key fob") != null));
         CustomRemoteListFragment customise = customise(main);
 
@@ -174,15 +174,15 @@ public class PanelAccessoriesTest {
      * shows a remote control), once the panel's smart plugs are in.
      */
     private static CustomRemoteListFragment customise(MainActivity main) throws Exception {
-        SettingsA.top(main, SimplePlugsListFragment.class).toCustomRemote();
+        SettingsApp.top(main, SimplePlugsListFragment.class).toCustomRemote();
         assertTrue(StartApp.await(() -> main.isFragmentInTop(CustomRemoteListFragment.class.getSimpleName())));
         assertTrue(StartApp.await(() -> DrawnScreen.shown(DrawnScreen.laidOut(main), "Lamp plug") != null));
-        return SettingsA.top(main, CustomRemoteListFragment.class);
+        return SettingsApp.top(main, CustomRemoteListFragment.class);
     }
 
     /** The check box of the list row that shows the text. */
     private static CheckBox checkbox(View screen, String text) {
-        return SettingsA.row(screen, text).findViewById(R.id.custom_remote_checkbox);
+        return SettingsApp.row(screen, text).findViewById(R.id.custom_remote_checkbox);
     }
 
     /** A user logged in, who lets the app use the camera, on the settings tab of a home with the panel. */
@@ -191,14 +191,14 @@ public class PanelAccessoriesTest {
         MainJobs.withPanel(main);
         shadowOf(main.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         main.smoothToSetting();
-        SettingsA.idle(2);
+        SettingsApp.idle(2);
         return main;
     }
 
     /** Scans the accessory's code from the settings tab's add and saves it with the name; its id. */
     static String add(MainActivity main, String hex, String name) throws Exception {
         String id = PanelSecretUtil.hexStrToStr64(hex);
-        AccessoriesBTest.scan(main, id);
+        AccessoryScanTest.scan(main, id);
         assertTrue(StartApp.await(() -> main.isFragmentInTop("ModifyPlugsFragment")));
         ModifyPlugsFragment add = (ModifyPlugsFragment) MainJobs.top(main);
         add.modifyPlugsInput.setText(name);
@@ -208,9 +208,9 @@ public class PanelAccessoriesTest {
 
     /** Taps the list row that shows the text. */
     static void tapRow(MainActivity main, String text) {
-        View row = SettingsA.row(MainJobs.top(main).getView(), text);
+        View row = SettingsApp.row(MainJobs.top(main).getView(), text);
         AdapterView<?> list = (AdapterView<?>) row.getParent();
         list.performItemClick(row, list.getPositionForView(row), 0);
-        SettingsA.idle(2);
+        SettingsApp.idle(2);
     }
 }

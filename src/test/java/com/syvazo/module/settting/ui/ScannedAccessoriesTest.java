@@ -1,7 +1,7 @@
 package com.syvazo.module.settting.ui;
 
-import static com.syvazo.module.settting.ui.SettingsA.click;
-import static com.syvazo.module.settting.ui.SettingsA.find;
+import static com.syvazo.module.settting.ui.SettingsApp.click;
+import static com.syvazo.module.settting.ui.SettingsApp.find;
 import static org.junit.Assert.assertNotNull;
 
 import com.iget.m5.R;
@@ -26,7 +26,7 @@ public class ScannedAccessoriesTest {
                 {"1090F1E2D3C4B5A", "Security Accessories", "New PIR"}, {"11BA1B2C3D4E5F6", "Keypads", "Hall keypad"}};
         for (String[] accessory : added) {
             PanelAccessoriesTest.add(main, accessory[0], accessory[2]);
-            SettingsA.settingsRow(main, accessory[1]);
+            SettingsApp.settingsRow(main, accessory[1]);
             assertNotNull(accessory[1], find(MainJobs.top(main).getView(), accessory[2]));
             click(MainJobs.top(main).getView().findViewById(R.id.common_bar_back));
         }

@@ -1,6 +1,6 @@
 package com.syvazo.module.settting.ui;
 
-import static com.syvazo.module.settting.ui.SettingsA.click;
+import static com.syvazo.module.settting.ui.SettingsApp.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -27,7 +27,7 @@ public class ScannedSirenTest {
     public void aSirenAddedByScanSavesItsSettingsAtThePanelAndTheScreenCloses() throws Exception {
         MainActivity main = PanelAccessoriesTest.panelSettings();
         String id = PanelAccessoriesTest.add(main, "421A0B1C2D3E4F5", "Porch siren");
-        SettingsA.settingsRow(main, "Wireless Sirens");
+        SettingsApp.settingsRow(main, "Wireless Sirens");
         PanelAccessoriesTest.tapRow(main, "Porch siren");
         click(MainJobs.top(main).getView().findViewById(R.id.siren_setting));
         View settings = MainJobs.top(main).getView();

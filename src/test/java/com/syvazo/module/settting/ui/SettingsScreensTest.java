@@ -1,7 +1,7 @@
 package com.syvazo.module.settting.ui;
 
-import static com.syvazo.module.settting.ui.SettingsA.click;
-import static com.syvazo.module.settting.ui.SettingsA.open;
+import static com.syvazo.module.settting.ui.SettingsApp.click;
+import static com.syvazo.module.settting.ui.SettingsApp.open;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -46,13 +46,13 @@ import org.robolectric.shadows.ShadowDialog;
 
 /** The settings screens A to I, opened from the main screen as their settings rows open them. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = SettingsA.App.class)
+@Config(application = SettingsApp.App.class)
 public class SettingsScreensTest {
 
     @Test
     public void contactIdShowsThePanelsAndSavesAChange() throws Exception {
-        MainActivity main = SettingsA.start();
-        SettingsA.panel.command(new JSONObject().put("cmd", "SET_CONTACTID").put("enable", true)
+        MainActivity main = SettingsApp.start();
+        SettingsApp.panel.command(new JSONObject().put("cmd", "SET_CONTACTID").put("enable", true)
                 .put("contactidcode", "9876").put("countrycode", "").put("phone", "5550000"));
         ContactIdFragment screen = open(main, ContactIdFragment.newInstance());
         assertEquals("9876", screen.contactId.getText().toString());
@@ -61,10 +61,10 @@ public class SettingsScreensTest {
         screen.contactId.setText("12AB");
         screen.phoneText.setText("5551234");
         screen.phoneZone.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
-        SettingsA.idle(2);
-        click(SettingsA.row(SettingsA.top(main, ChoosePhoneZoneFragment.class).getView(), "+61 Australia"));
+        SettingsApp.idle(2);
+        click(SettingsApp.row(SettingsApp.top(main, ChoosePhoneZoneFragment.class).getView(), "+61 Australia"));
         click(screen.getView().findViewById(R.id.common_bar_left_icon));
-        JSONObject cid = (JSONObject) SettingsA.panel.read("/device/getciddata/", new JSONObject());
+        JSONObject cid = (JSONObject) SettingsApp.panel.read("/device/getciddata/", new JSONObject());
         assertEquals("12AB", cid.getString("contactidcode"));
         assertEquals("+61", cid.getString("countrycode"));
         assertEquals("5551234", cid.getString("phone"));
@@ -72,7 +72,7 @@ public class SettingsScreensTest {
 
     @Test
     public void cmsSavesAProtocolsReceiverToThePanel() throws Exception {
-        MainActivity main = SettingsA.start();
+        MainActivity main = SettingsApp.start();
         CmsFragment screen = open(main, CmsFragment.newInstance());
         SiaProtocolFragment page = (SiaProtocolFragment) screen.getChildFragmentManager().getFragments().get(0);
         DrawnScreen.assertControlsShow(main, page.getView());
@@ -80,7 +80,7 @@ public class SettingsScreensTest {
         page.mPrimaryPort.setText("9000");
         page.mAccountNumber.setText("1234");
         click(screen.mCommonBarLeftIcon);
-        JSONObject cms = ((JSONArray) SettingsA.panel.read("/device/getcmsdata/", new JSONObject())).getJSONObject(0);
+        JSONObject cms = ((JSONArray) SettingsApp.panel.read("/device/getcmsdata/", new JSONObject())).getJSONObject(0);
         JSONObject info = new JSONObject(cms.getString("info"));
         assertEquals("10.0.0.5", info.getString("primary_ip"));
         assertEquals(9000, info.getInt("primary_port"));
@@ -89,7 +89,7 @@ public class SettingsScreensTest {
 
     @Test
     public void deletingThePanelTakesItOutOfTheHome() throws Exception {
-        MainActivity main = SettingsA.start();
+        MainActivity main = SettingsApp.start();
         DeletePanelFragment screen = open(main, DeletePanelFragment.newInstance());
         click(screen.getView().findViewById(R.id.btn_delete));
         click(ShadowDialog.getLatestDialog().findViewById(R.id.alert_dialog_cancel));
@@ -99,14 +99,14 @@ public class SettingsScreensTest {
 
     @Test
     public void aNewContactIsAddedToTheHome() throws Exception {
-        MainActivity main = SettingsA.start();
+        MainActivity main = SettingsApp.start();
         ContactsEditFragment screen = open(main, ContactsEditFragment.newInstance(true, null));
         screen.contactEditName.setText("Grandma");
         screen.etChangePhone.setText("5557777");
         screen.contactEditPhoneZone.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
-        SettingsA.idle(2);
-        ChoosePhoneZoneFragment zones = SettingsA.top(main, ChoosePhoneZoneFragment.class);
-        click(SettingsA.row(zones.getView(), "+61 Australia"));
+        SettingsApp.idle(2);
+        ChoosePhoneZoneFragment zones = SettingsApp.top(main, ChoosePhoneZoneFragment.class);
+        click(SettingsApp.row(zones.getView(), "+61 Australia"));
         click(screen.getView().findViewById(R.id.btn_save));
         List<HomeContact> contacts = contacts();
         assertEquals(1, contacts.size());
@@ -116,14 +116,14 @@ public class SettingsScreensTest {
 
     @Test
     public void aContactOfTheSecurityRowsListIsRenamed() throws Exception {
-        MainActivity main = SettingsA.start();
+        MainActivity main = SettingsApp.start();
         String home = HomeManager.getInstance().getCurrentHome().getHomeID();
         HomeCloud.call(r -> DinSDK.getHomeInstance().newHomeContact(home, new AddContactParams.Builder().setSms(true)
                 .addContact(new AddContactParams.ContactBean("Grandma", "+61 5557777")).createAddContactParams(), r));
         ListView list = contactList(main);
-        list.performItemClick(null, list.getPositionForView(SettingsA.find(list, "Grandma")), 0);
-        SettingsA.idle(2);
-        ContactsEditFragment screen = SettingsA.top(main, ContactsEditFragment.class);
+        list.performItemClick(null, list.getPositionForView(SettingsApp.find(list, "Grandma")), 0);
+        SettingsApp.idle(2);
+        ContactsEditFragment screen = SettingsApp.top(main, ContactsEditFragment.class);
         assertEquals("Grandma", screen.contactEditName.getText().toString());
         screen.contactEditName.setText("Granny");
         click(screen.getView().findViewById(R.id.btn_save));
@@ -136,14 +136,14 @@ public class SettingsScreensTest {
     public void contactsPickedFromThePhonesAreAddedWithTheZoneChosen() throws Exception {
         Robolectric.setupContentProvider(PhoneContacts.class, "com.android.contacts");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS);
-        MainActivity main = SettingsA.start();
-        click(SettingsA.within(contactList(main), "Other Contacts", R.id.contacts_item_add));
-        click(SettingsA.find(main.getWindow().getDecorView(), "From phone contacts"));
+        MainActivity main = SettingsApp.start();
+        click(SettingsApp.within(contactList(main), "Other Contacts", R.id.contacts_item_add));
+        click(SettingsApp.find(main.getWindow().getDecorView(), "From phone contacts"));
         Dialog zone = ShadowDialog.getLatestDialog();
         String code = ((TextView) zone.findViewById(R.id.phone_zone_input)).getText().toString().split(" ")[0];
         click(zone.findViewById(R.id.alert_dialog_ok));
-        ContactsPickerFragment picker = SettingsA.top(main, ContactsPickerFragment.class);
-        click(SettingsA.within(picker.getView(), "Grandpa", R.id.contact_picker_layout));
+        ContactsPickerFragment picker = SettingsApp.top(main, ContactsPickerFragment.class);
+        click(SettingsApp.within(picker.getView(), "Grandpa", R.id.contact_picker_layout));
         click(picker.getView().findViewById(R.id.common_bar_left));
         List<HomeContact> contacts = contacts();
         assertEquals(1, contacts.size());
@@ -195,9 +195,9 @@ public class SettingsScreensTest {
 
     /** The contact list, as the settings tab's Security row opens it. */
     private static ListView contactList(MainActivity main) {
-        SettingsA.settingsRow(main, "Security");
-        click(SettingsA.top(main, SafeSettingFragment.class).getView().findViewById(R.id.device_management_address));
-        return SettingsA.top(main, ContactsListFragment.class).getView().findViewById(R.id.contact_list_view);
+        SettingsApp.settingsRow(main, "Security");
+        click(SettingsApp.top(main, SafeSettingFragment.class).getView().findViewById(R.id.device_management_address));
+        return SettingsApp.top(main, ContactsListFragment.class).getView().findViewById(R.id.contact_list_view);
     }
 
     @SuppressWarnings("unchecked")
@@ -208,7 +208,7 @@ public class SettingsScreensTest {
 
     @Test
     public void theAppPasswordIsKeptWhenEnteredTwiceAlike() throws Exception {
-        MainActivity main = SettingsA.start();
+        MainActivity main = SettingsApp.start();
         AppPasswordFragment screen = open(main, AppPasswordFragment.newInstance());
         EditText input = (EditText) screen.appPasswordInput.getChildAt(0);
         input.setText("123456");
@@ -221,7 +221,7 @@ public class SettingsScreensTest {
 
     @Test
     public void aNewUidIsTheAccountsNameAtTheCloud() throws Exception {
-        MainActivity main = SettingsA.start();
+        MainActivity main = SettingsApp.start();
         ChangeUidFragment screen = open(main, ChangeUidFragment.newInstance());
         screen.etContent.setText("grandpa" + System.nanoTime() % 100000);
         String uid = screen.etContent.getText().toString();
@@ -233,12 +233,12 @@ public class SettingsScreensTest {
 
     @Test
     public void feedbackIsSentWithTheAppsVersion() throws Exception {
-        MainActivity main = SettingsA.start();
+        MainActivity main = SettingsApp.start();
         FeedBackFragment screen = open(main, FeedBackFragment.newInstance());
         screen.feedbackEdittext.setText("The siren is loud");
         screen.feedbackEmailEdittext.setText("me@home.test");
         click(screen.feedbackSendBtnLayout);
-        List<JSONObject> sent = SettingsARoutes.feedback(SettingsA.cloud);
+        List<JSONObject> sent = SettingsARoutes.feedback(SettingsApp.cloud);
         assertEquals(1, sent.size());
         assertTrue(sent.get(0).getString("contents").startsWith("The siren is loud - (Android - "));
         assertEquals("me@home.test", sent.get(0).getString("email"));

@@ -59,7 +59,7 @@ public class TriggeredAccessoryTest {
         String id = PanelSecretUtil.hexStrToStr64("00B1A2B3C4D");
         assertEquals("ID:" + id, add.modifyPlugsId.getText().toString());
         add.modifyPlugsInput.setText("Back door");
-        SettingsA.click(add.getView().findViewById(R.id.btn_save));
+        SettingsApp.click(add.getView().findViewById(R.id.btn_save));
         assertEquals("Back door", StartApp.panel.plugin(id).getString("name"));
     }
 
@@ -98,9 +98,9 @@ public class TriggeredAccessoryTest {
         main.removeAllCommonFragment();
 
         // the settings tab's door sensors list it under that name, and its row opens its edit screen
-        SettingsA.settingsRow(main, "Door Sensors");
+        SettingsApp.settingsRow(main, "Door Sensors");
         DrawnScreen.laidOut(main);
-        DrawnScreen.tap(SettingsA.row(SettingsA.top(main, DoorSensorListFragment.class).getView(), "Hall door"));
+        DrawnScreen.tap(SettingsApp.row(SettingsApp.top(main, DoorSensorListFragment.class).getView(), "Hall door"));
         assertTrue(StartApp.await(() -> main.isFragmentInTop(ModifyDoorSensorAndPirPlugsFragment.class.getSimpleName())));
     }
 
@@ -139,7 +139,7 @@ public class TriggeredAccessoryTest {
         main.removeAllCommonFragment();
         named(main, learnt(main, "1C", "7c3f"), "Shed door");
         assertTrue(StartApp.await(() -> !main.isCommonFragmentExist(ModifyASKPlugsFragment.class.getName())));
-        SettingsA.idle(1);
+        SettingsApp.idle(1);
         assertFalse(ShadowDialog.getLatestDialog() instanceof ReadyToArmTipDialog);
 
         // the app started again, the account kept: the home page lists the door sensor, and so do the settings tab's Door Sensors
@@ -150,8 +150,8 @@ public class TriggeredAccessoryTest {
         assertTrue(StartApp.await(() -> DBUtil.Str("token") != null));
         again.smoothToHome();
         assertTrue(StartApp.await(() -> DrawnScreen.scrolledTo(again, again.findViewById(R.id.rv_panel_content), "Garage door") != null));
-        SettingsA.settingsRow(again, "Door Sensors");
-        assertTrue(StartApp.await(() -> MainJobs.find(SettingsA.top(again, DoorSensorListFragment.class).getView(), "Garage door") != null));
+        SettingsApp.settingsRow(again, "Door Sensors");
+        assertTrue(StartApp.await(() -> MainJobs.find(SettingsApp.top(again, DoorSensorListFragment.class).getView(), "Garage door") != null));
     }
 
     @Test
@@ -162,14 +162,14 @@ public class TriggeredAccessoryTest {
         main.removeAllCommonFragment();
 
         // its screen from Door Sensors: Mode Setting, Block Tamper Alarm, OK; the screen reads the mode the panel took
-        SettingsA.settingsRow(main, "Door Sensors");
+        SettingsApp.settingsRow(main, "Door Sensors");
         DrawnScreen.laidOut(main);
-        DrawnScreen.tap(SettingsA.row(SettingsA.top(main, DoorSensorListFragment.class).getView(), "Cellar door"));
+        DrawnScreen.tap(SettingsApp.row(SettingsApp.top(main, DoorSensorListFragment.class).getView(), "Cellar door"));
         assertTrue(StartApp.await(() -> main.isFragmentInTop(ModifyDoorSensorAndPirPlugsFragment.class.getSimpleName())));
         View screen = MainJobs.top(main).getView();
         DrawnScreen.tap(DrawnScreen.shown(DrawnScreen.laidOut(main), "Mode Setting"));
         DrawnScreen.laidOut(main);
-        DrawnScreen.tap(DrawnScreen.shown(SettingsA.top(main, ActionSheet.class).getView(), "Block Tamper Alarm"));
+        DrawnScreen.tap(DrawnScreen.shown(SettingsApp.top(main, ActionSheet.class).getView(), "Block Tamper Alarm"));
         Dialog confirm = ShadowDialog.getLatestDialog();
         DrawnScreen.tap(DrawnScreen.shown(DrawnScreen.laidOut(confirm.getWindow()), "OK"));
         assertTrue(StartApp.await(() -> DrawnScreen.shown(DrawnScreen.laidOut(main), "Block Tamper Alarm") != null));
@@ -178,14 +178,14 @@ public class TriggeredAccessoryTest {
         main.removeAllCommonFragment();
 
         // from the settings tab again, its screen reads the mode the panel keeps
-        SettingsA.settingsRow(main, "Door Sensors");
+        SettingsApp.settingsRow(main, "Door Sensors");
         DrawnScreen.laidOut(main);
-        DrawnScreen.tap(SettingsA.row(SettingsA.top(main, DoorSensorListFragment.class).getView(), "Cellar door"));
+        DrawnScreen.tap(SettingsApp.row(SettingsApp.top(main, DoorSensorListFragment.class).getView(), "Cellar door"));
         assertTrue(StartApp.await(() -> main.isFragmentInTop(ModifyDoorSensorAndPirPlugsFragment.class.getSimpleName())
                 && MainJobs.top(main).getView() != screen));
         assertNotNull(DrawnScreen.shown(DrawnScreen.laidOut(main), "Block Tamper Alarm"));
         // the drawing it asked for done, so that the next start can close this screen
-        SettingsA.idle(1);
+        SettingsApp.idle(1);
     }
 
     @Test
@@ -213,17 +213,17 @@ public class TriggeredAccessoryTest {
         main.removeAllCommonFragment();
 
         // "Porch door" from Door Sensors: its screen's menu, Delete, Yes; the screen closes and the list keeps "Hall door" alone
-        SettingsA.settingsRow(main, "Door Sensors");
+        SettingsApp.settingsRow(main, "Door Sensors");
         DrawnScreen.laidOut(main);
-        DrawnScreen.tap(SettingsA.row(SettingsA.top(main, DoorSensorListFragment.class).getView(), "Porch door"));
+        DrawnScreen.tap(SettingsApp.row(SettingsApp.top(main, DoorSensorListFragment.class).getView(), "Porch door"));
         assertTrue(StartApp.await(() -> main.isFragmentInTop(ModifyDoorSensorAndPirPlugsFragment.class.getSimpleName())));
         DrawnScreen.tap(MainJobs.top(main).getView().findViewById(R.id.common_bar_right_icon));
         DrawnScreen.laidOut(main);
-        DrawnScreen.tap(AccessoriesBTest.sheetButton(main, 0));
-        SettingsA.idle(1);
+        DrawnScreen.tap(AccessoryScanTest.sheetButton(main, 0));
+        SettingsApp.idle(1);
         DrawnScreen.tap(ShadowDialog.getLatestDialog().findViewById(R.id.alert_dialog_ok));
         assertTrue(StartApp.await(() -> main.isFragmentInTop(DoorSensorListFragment.class.getSimpleName())));
-        DoorSensorListFragment list = SettingsA.top(main, DoorSensorListFragment.class);
+        DoorSensorListFragment list = SettingsApp.top(main, DoorSensorListFragment.class);
         // its section's header and "Hall door"
         assertEquals(2, list.securityListview.getAdapter().getCount());
         assertNotNull(MainJobs.find(list.getView(), "Hall door"));
@@ -235,9 +235,9 @@ public class TriggeredAccessoryTest {
         MainJobs.controller = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity again = MainJobs.controller.get();
         assertTrue(StartApp.await(() -> DBUtil.Str("token") != null));
-        SettingsA.settingsRow(again, "Door Sensors");
-        assertTrue(StartApp.await(() -> MainJobs.find(SettingsA.top(again, DoorSensorListFragment.class).getView(), "Hall door") != null));
-        assertEquals(2, SettingsA.top(again, DoorSensorListFragment.class).securityListview.getAdapter().getCount());
+        SettingsApp.settingsRow(again, "Door Sensors");
+        assertTrue(StartApp.await(() -> MainJobs.find(SettingsApp.top(again, DoorSensorListFragment.class).getView(), "Hall door") != null));
+        assertEquals(2, SettingsApp.top(again, DoorSensorListFragment.class).securityListview.getAdapter().getCount());
     }
 
     /** The naming screen of the newer kind, opened by the learning dialog: saved under the name. */
@@ -260,9 +260,9 @@ public class TriggeredAccessoryTest {
         DrawnScreen.laidOut(main);
         DrawnScreen.tap(main.findViewById(R.id.device_management_add_layout));
         DrawnScreen.laidOut(main);
-        DrawnScreen.tap(AccessoriesBTest.sheetButton(main, 1));
+        DrawnScreen.tap(AccessoryScanTest.sheetButton(main, 1));
         assertTrue(StartApp.await(() -> main.isFragmentInTop(TiggleDeviceFragment.class.getSimpleName())));
-        SettingsA.idle(1);
+        SettingsApp.idle(1);
         DrawnScreen.laidOut(main);
         DrawnScreen.tap(MainJobs.top(main).getView().findViewById(R.id.tiggle_device_scan));
 

@@ -1,7 +1,7 @@
 package com.syvazo.module.settting.ui;
 
-import static com.syvazo.module.settting.ui.SettingsA.click;
-import static com.syvazo.module.settting.ui.SettingsA.open;
+import static com.syvazo.module.settting.ui.SettingsApp.click;
+import static com.syvazo.module.settting.ui.SettingsApp.open;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -24,12 +24,12 @@ import org.robolectric.annotation.Config;
 
 /** The panel's settings screens J to Z, opened from the main screen on a home that holds the panel. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = SettingsA.App.class)
-public class PanelSettingsBTest {
+@Config(application = SettingsApp.App.class)
+public class PanelFourGAndSwitchBotTest {
 
     @Test
     public void fourGIsSetByHandWithTheApnTyped() throws Exception {
-        MainActivity main = SettingsA.start();
+        MainActivity main = SettingsApp.start();
         View screen = open(main, FourGSettingFragment.newInstance()).getView();
         View save = screen.findViewById(R.id.btn_save);
         // manual mode: no saving until an APN is typed
@@ -40,7 +40,7 @@ public class PanelSettingsBTest {
         assertTrue(save.isEnabled());
 
         click(save);
-        JSONObject sim = (JSONObject) SettingsA.panel.read("/device/getsim4gdata/", new JSONObject());
+        JSONObject sim = (JSONObject) SettingsApp.panel.read("/device/getsim4gdata/", new JSONObject());
         assertFalse(sim.getBoolean("automatic"));
         assertEquals("internet.example", sim.getString("node_name"));
         assertEquals("m5", sim.getString("user_name"));
@@ -48,10 +48,10 @@ public class PanelSettingsBTest {
 
     @Test
     public void theSwitchBotListShowsTheOnesCollectedForThePanelInTheCloud() throws Exception {
-        MainActivity main = SettingsA.start();
-        SettingsBRoutes.switchBots(SettingsA.cloud, SettingsA.panel.deviceId).put("c0ffee01", "Curtain");
+        MainActivity main = SettingsApp.start();
+        SettingsBRoutes.switchBots(SettingsApp.cloud, SettingsApp.panel.deviceId).put("c0ffee01", "Curtain");
         SwitchBotListFragment screen = open(main, SwitchBotListFragment.newInstance());
-        SettingsA.idle(2);
+        SettingsApp.idle(2);
         DrawnScreen.assertControlsShow(main, screen.getView());
         // one SwitchBot, and the two-column grid's empty cell beside it
         assertEquals(2, screen.switchBotList.getAdapter().getCount());

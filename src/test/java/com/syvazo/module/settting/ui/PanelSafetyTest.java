@@ -1,7 +1,7 @@
 package com.syvazo.module.settting.ui;
 
-import static com.syvazo.module.settting.ui.SettingsA.click;
-import static com.syvazo.module.settting.ui.SettingsA.open;
+import static com.syvazo.module.settting.ui.SettingsApp.click;
+import static com.syvazo.module.settting.ui.SettingsApp.open;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -31,38 +31,38 @@ import org.robolectric.shadows.ShadowDialog;
 
 /** The panel's time zone and SOS (duress) settings, read and saved at the panel stand-in. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = SettingsA.App.class)
-public class PanelSafetyBTest {
+@Config(application = SettingsApp.App.class)
+public class PanelSafetyTest {
 
     @Test
     public void aTimeZoneTappedInThePanelsListIsSavedThere() throws Exception {
-        MainActivity main = SettingsA.start();
+        MainActivity main = SettingsApp.start();
         TimeZoneFragment screen = open(main, TimeZoneFragment.newInstance(true));
         // the panel's zones, shown city first; its current one (UTC) is ticked
-        click(SettingsA.row(screen.getView(), "London/Europe"));
+        click(SettingsApp.row(screen.getView(), "London/Europe"));
         click(screen.getView().findViewById(R.id.btn_save));
-        JSONObject zone = (JSONObject) SettingsA.panel.read("/device/gettimezonesetting/", new JSONObject());
+        JSONObject zone = (JSONObject) SettingsApp.panel.read("/device/gettimezonesetting/", new JSONObject());
         assertEquals("Europe/London", zone.getString("timezone"));
         assertFalse(main.isCommonFragmentExist(TimeZoneFragment.class.getName()));
     }
 
     @Test
     public void theFirstSosSwitchAsksAPasswordTwiceAndAMessageAndSetsThemAtThePanel() throws Exception {
-        MainActivity main = SettingsA.start();
+        MainActivity main = SettingsApp.start();
         View safe = open(main, SafeSettingFragment.newInstance()).getView();
         click(safe.findViewById(R.id.advanced_setting_sos_setting));
-        SosSettingFragment screen = SettingsA.top(main, SosSettingFragment.class);
-        SettingsA.idle(1);
+        SosSettingFragment screen = SettingsApp.top(main, SosSettingFragment.class);
+        SettingsApp.idle(1);
         DrawnScreen.assertControlsShow(main, screen.getView());
-        JSONObject duress = (JSONObject) SettingsA.panel.read("/device/getintimidationalarmsetting/", new JSONObject());
-        int sent = SettingsA.panel.received.size();
+        JSONObject duress = (JSONObject) SettingsApp.panel.read("/device/getintimidationalarmsetting/", new JSONObject());
+        int sent = SettingsApp.panel.received.size();
 
         // two passwords that differ end the set-up with the switch off and nothing sent
         click(screen.sosSettingDescriptionSwitch);
         password("1234");
         password("4321");
         assertFalse(screen.sosSettingDescriptionSwitch.isOn());
-        assertEquals(sent, SettingsA.panel.received.size());
+        assertEquals(sent, SettingsApp.panel.received.size());
 
         click(screen.sosSettingDescriptionSwitch);
         password("1234");
@@ -78,24 +78,24 @@ public class PanelSafetyBTest {
 
     @Test
     public void thePanelIsResetOnlyWithItsPassword() throws Exception {
-        MainActivity main = SettingsA.start();
-        SettingsA.panel.setUp.put("SetDevicePassword", "1234");
+        MainActivity main = SettingsApp.start();
+        SettingsApp.panel.setUp.put("SetDevicePassword", "1234");
         String siren = PanelSecretUtil.hexStrToStr64("414876543210000");
-        SettingsA.panel.addPlugin(4, siren, "Hall siren", "14");
+        SettingsApp.panel.addPlugin(4, siren, "Hall siren", "14");
         ResetPasswordFragment screen = open(main, ResetPasswordFragment.newInstance());
         DrawnScreen.assertControlsShow(main, screen.getView());
         // reset all: the accessories go too
         click(screen.getView().findViewById(R.id.reset_password_reset));
-        AccessoriesBTest.sheetButton(main, 0).performClick();
-        SettingsA.idle(1);
+        AccessoryScanTest.sheetButton(main, 0).performClick();
+        SettingsApp.idle(1);
 
         reset(screen, "9999");
-        assertNotNull(SettingsA.panel.plugin(siren));
-        assertNotNull(DinHome.getInstance().getDevice(SettingsA.panel.deviceId));
+        assertNotNull(SettingsApp.panel.plugin(siren));
+        assertNotNull(DinHome.getInstance().getDevice(SettingsApp.panel.deviceId));
 
         reset(screen, "1234");
-        assertNull(SettingsA.panel.plugin(siren));
-        assertNull(DinHome.getInstance().getDevice(SettingsA.panel.deviceId));
+        assertNull(SettingsApp.panel.plugin(siren));
+        assertNull(DinHome.getInstance().getDevice(SettingsApp.panel.deviceId));
     }
 
     private static void reset(ResetPasswordFragment screen, String password) {

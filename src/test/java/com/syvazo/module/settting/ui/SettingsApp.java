@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowLooper;
  * (CloudStandIn.forApp, as the README's start brings it up) with a panel stand-in of its own, a
  * signed-up user whose home holds the panel, and the main screen started on that home.
  */
-public final class SettingsA {
+public final class SettingsApp {
 
     static CloudStandIn cloud;
     static PanelStandIn panel;

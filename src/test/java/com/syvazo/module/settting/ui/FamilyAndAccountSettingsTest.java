@@ -1,7 +1,7 @@
 package com.syvazo.module.settting.ui;
 
-import static com.syvazo.module.settting.ui.SettingsA.click;
-import static com.syvazo.module.settting.ui.SettingsA.open;
+import static com.syvazo.module.settting.ui.SettingsApp.click;
+import static com.syvazo.module.settting.ui.SettingsApp.open;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -48,12 +48,12 @@ import org.robolectric.shadows.ShadowLooper;
 
 /** My family (a home shared by its QR code and joined by scanning it) and the user's own settings. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = SettingsA.App.class)
-public class FamilyBTest {
+@Config(application = SettingsApp.App.class)
+public class FamilyAndAccountSettingsTest {
 
     @Test
     public void aHomeSharedByQrIsJoinedByScanningIt() throws Exception {
-        MainActivity main = SettingsA.start();
+        MainActivity main = SettingsApp.start();
         String homeId = HomeManager.getInstance().getCurrentHome().getHomeID();
         MyFamilyFragment family = open(main, MyFamilyFragment.newInstance());
         DrawnScreen.laidOut(main);
@@ -62,27 +62,27 @@ public class FamilyBTest {
         assertTrue(tick.isShown() && tick.getDrawable() != null);
         // the current home's member settings: a user's place (level 20) is shared by a QR code
         family.myDeviceListview.performItemClick(null, 1, 0);
-        SettingsA.idle(1);
-        AccessoriesBTest.sheetButton(main, 0).performClick();
-        SettingsA.idle(2);
-        ListView members = SettingsA.top(main, ContactsListFragment.class).contactListView;
+        SettingsApp.idle(1);
+        AccessoryScanTest.sheetButton(main, 0).performClick();
+        SettingsApp.idle(2);
+        ListView members = SettingsApp.top(main, ContactsListFragment.class).contactListView;
         click(members.getAdapter().getView(0, null, members).findViewById(R.id.contacts_item_add));
-        AccessoriesBTest.sheetButton(main, 1).performClick();
-        SettingsA.idle(2);
-        ShareQR share = SettingsA.top(main, ShareQR.class);
+        AccessoryScanTest.sheetButton(main, 1).performClick();
+        SettingsApp.idle(2);
+        ShareQR share = SettingsApp.top(main, ShareQR.class);
         assertNotNull(share.shareQrImageview.getDrawable());
         String code = share.getArguments().getString(ShareQR.CODE);
 
         // another user of the app scans it from the family page's add button, and is in the home
-        DinUser guest = HomeCloud.signUp(SettingsA.cloud, "pw-guest");
+        DinUser guest = HomeCloud.signUp(SettingsApp.cloud, "pw-guest");
         click(family.getView().findViewById(R.id.common_bar_add));
-        AccessoriesBTest.sheetButton(main, 0).performClick();
-        SettingsA.idle(1);
+        AccessoryScanTest.sheetButton(main, 0).performClick();
+        SettingsApp.idle(1);
         ScannerActivity scanner = Robolectric.buildActivity(ScannerActivity.class,
                 shadowOf(main).getNextStartedActivity()).setup().get();
         scanner.barcodeResult(new BarcodeResult(new Result(code, null, null, BarcodeFormat.QR_CODE), null));
         // (settings screens of earlier tests' main screens, still listening, may take the one-time code first)
-        SettingsA.idle(3);
+        SettingsApp.idle(3);
         @SuppressWarnings("unchecked")
         List<HomeMember> people = (List<HomeMember>) HomeCloud.call(r -> DinSDK.getHomeInstance().queryHomeMemberList(homeId, r));
         assertEquals(2, people.size());
@@ -93,12 +93,12 @@ public class FamilyBTest {
 
     @Test
     public void theInviteSheetExplainsWhatEachLevelMayDo() throws Exception {
-        MainActivity main = SettingsA.start();
+        MainActivity main = SettingsApp.start();
         ListView members = open(main, ContactsListFragment.newInstance()).contactListView;
         click(members.getAdapter().getView(0, null, members).findViewById(R.id.contacts_item_add));
-        AccessoriesBTest.sheetButton(main, 3).performClick();
-        SettingsA.idle(2);
-        ViewPager pages = SettingsA.top(main, UserPermissionDescriptionFragment.class).getView().findViewById(R.id.vp_permission);
+        AccessoryScanTest.sheetButton(main, 3).performClick();
+        SettingsApp.idle(2);
+        ViewPager pages = SettingsApp.top(main, UserPermissionDescriptionFragment.class).getView().findViewById(R.id.vp_permission);
         // it opens on the administrator, who alone sets the security rules; the user comes next
         assertTrue(shows(pageView(pages, 1), "Set system security rules"));
         assertTrue(shows(pageView(pages, 2), "Call for help via SOS Button"));
@@ -107,30 +107,30 @@ public class FamilyBTest {
 
     @Test
     public void theAppPasswordIsTurnedOffOnlyAfterItIsEntered() throws Exception {
-        MainActivity main = SettingsA.start();
+        MainActivity main = SettingsApp.start();
         DBUtil.SPut("app_password", "240618");
         main.smoothToSetting();
-        SettingsA.idle(1);
+        SettingsApp.idle(1);
         click(main.findViewById(R.id.app_setting_password));
-        PasswordSettingFragment screen = SettingsA.top(main, PasswordSettingFragment.class);
+        PasswordSettingFragment screen = SettingsApp.top(main, PasswordSettingFragment.class);
         DrawnScreen.assertControlsShow(main, screen.getView());
         assertTrue(screen.passwordSetPassChange.isEnabled());
         click(screen.passwordSetPass);
-        View keypad = SettingsA.top(main, PasswordActivity.class).getView();
+        View keypad = SettingsApp.top(main, PasswordActivity.class).getView();
         int[] keys = {R.id.button_zero, R.id.button_one, R.id.button_two, R.id.button_three, R.id.button_four,
                 R.id.button_five, R.id.button_six, R.id.button_seven, R.id.button_eight, R.id.button_nine};
         for (char c : "240618".toCharArray()) {
             keypad.findViewById(keys[c - '0']).performClick();
             ShadowLooper.idleMainLooper();
         }
-        SettingsA.idle(1);
+        SettingsApp.idle(1);
         assertFalse(DBUtil.Exists("app_password"));
         assertFalse(screen.passwordSetPassChange.isEnabled());
     }
 
     @Test
     public void savingTheSharedQrFirstAsksForStorage() throws Exception {
-        MainActivity main = SettingsA.start();
+        MainActivity main = SettingsApp.start();
         ShareQR share = open(main, ShareQR.newInstance("home-share-code", "My home"));
         click(share.getView().findViewById(R.id.btn_save_album));
         ShadowActivity.PermissionsRequest asked = shadowOf(main).getLastRequestedPermission();
@@ -140,7 +140,7 @@ public class FamilyBTest {
 
     @Test
     public void theSharedQrIsSavedToTheAlbumAsThePngItIs() throws Exception {
-        MainActivity main = SettingsA.start();
+        MainActivity main = SettingsApp.start();
         shadowOf(main.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
         ShareQR share = open(main, ShareQR.newInstance("home-share-code", "My home"));
@@ -172,26 +172,26 @@ public class FamilyBTest {
 
     @Test
     public void theEmailIsUnbindOnlyWithTheCodeSentToIt() throws Exception {
-        MainActivity main = SettingsA.start();
+        MainActivity main = SettingsApp.start();
         DinUser user = DinSDK.getUserInstance().getUser();
         String email = user.getEmail();
         String phone = "86 " + (System.nanoTime() % 100000000);
         HomeCloud.call(r -> DinSDK.getUserInstance().bindPhone("86", phone.substring(3), r));
         HomeCloud.call(r -> DinSDK.getUserInstance().verifyBindPhone("86", phone.substring(3),
-                DincoreRoutes.codeSentTo(SettingsA.cloud, phone), r));
+                DincoreRoutes.codeSentTo(SettingsApp.cloud, phone), r));
         // with a phone to sign in by, the email may be unbound
         UserEmailFragment screen = open(main, UserEmailFragment.newInstance());
         DrawnScreen.assertControlsShow(main, screen.getView().findViewById(R.id.common_bar_back));
         click(screen.changeEmailUnbind);
-        View code = SettingsA.top(main, UnbindPhoneEmailVerifyCodeFragment.class).getView().findViewById(R.id.gpv_code);
-        String sent = DincoreRoutes.codeSentTo(SettingsA.cloud, email);
+        View code = SettingsApp.top(main, UnbindPhoneEmailVerifyCodeFragment.class).getView().findViewById(R.id.gpv_code);
+        String sent = DincoreRoutes.codeSentTo(SettingsApp.cloud, email);
         ((EditText) code).setText(sent.equals("000000") ? "111111" : "000000");
-        SettingsA.idle(2);
+        SettingsApp.idle(2);
         assertEquals(email, DinSDK.getUserInstance().getUser().getEmail());
         assertTrue(main.isCommonFragmentExist(UnbindPhoneEmailVerifyCodeFragment.class.getName()));
 
         ((EditText) code).setText(sent);
-        SettingsA.idle(2);
+        SettingsApp.idle(2);
         assertEquals("", DinSDK.getUserInstance().getUser().getEmail());
         assertFalse(main.isCommonFragmentExist(UserEmailFragment.class.getName()));
     }

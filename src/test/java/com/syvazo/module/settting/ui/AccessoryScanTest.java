@@ -1,6 +1,6 @@
 package com.syvazo.module.settting.ui;
 
-import static com.syvazo.module.settting.ui.SettingsA.click;
+import static com.syvazo.module.settting.ui.SettingsApp.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -31,14 +31,14 @@ import org.robolectric.shadows.ShadowDialog;
 
 /** Accessories added from the settings page's device tab by a scanned code, then renamed, set and deleted. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = SettingsA.App.class)
-public class AccessoriesBTest {
+@Config(application = SettingsApp.App.class)
+public class AccessoryScanTest {
 
     @Test
     public void aScannedSirenIsAddedRenamedSetAndDeletedAtThePanel() throws Exception {
-        MainActivity main = SettingsA.start();
+        MainActivity main = SettingsApp.start();
         main.smoothToSetting();
-        SettingsA.idle(1);
+        SettingsApp.idle(1);
         // an id whose hex form is neither 11 nor 15 long is refused before any screen opens
         scan(main, PanelSecretUtil.hexStrToStr64("414123456780"));
         assertEquals("Invalid ID", text(ShadowDialog.getLatestDialog(), R.id.alert_dialog_content));
@@ -46,20 +46,20 @@ public class AccessoriesBTest {
 
         String id = PanelSecretUtil.hexStrToStr64("414123456780000");
         scan(main, id);
-        ModifyPlugsFragment add = SettingsA.top(main, ModifyPlugsFragment.class);
+        ModifyPlugsFragment add = SettingsApp.top(main, ModifyPlugsFragment.class);
         assertEquals("Wireless Siren", add.modifyPlugsType.getText().toString());
         add.modifyPlugsInput.setText("Hall siren");
         click(add.getView().findViewById(R.id.btn_save));
-        JSONObject siren = SettingsA.panel.plugin(id);
+        JSONObject siren = SettingsApp.panel.plugin(id);
         assertEquals("Hall siren", siren.getString("name"));
-        assertEquals(4, SettingsA.panel.received.get(SettingsA.panel.received.size() - 1).getInt("category"));
+        assertEquals(4, SettingsApp.panel.received.get(SettingsApp.panel.received.size() - 1).getInt("category"));
 
         // the sirens' list (the new one last) opens it for renaming, its own settings and deleting
-        SimplePlugsListFragment list = SettingsA.open(main, SimplePlugsListFragment.newInstance(4, "Sirens"));
+        SimplePlugsListFragment list = SettingsApp.open(main, SimplePlugsListFragment.newInstance(4, "Sirens"));
         int sirens = list.smartPlugsList.getAdapter().getCount();
         list.smartPlugsList.performItemClick(null, sirens - 1, 0);
-        SettingsA.idle(1);
-        ModifyPlugsFragment edit = SettingsA.top(main, ModifyPlugsFragment.class);
+        SettingsApp.idle(1);
+        ModifyPlugsFragment edit = SettingsApp.top(main, ModifyPlugsFragment.class);
         click(edit.modifyPlugsInput);
         Dialog rename = ShadowDialog.getLatestDialog();
         ((EditText) rename.findViewById(R.id.edittext_input)).setText("Porch siren");
@@ -67,10 +67,10 @@ public class AccessoriesBTest {
         assertEquals("Porch siren", siren.getString("name"));
 
         list.smartPlugsList.performItemClick(null, sirens - 1, 0);
-        SettingsA.idle(1);
-        edit = SettingsA.top(main, ModifyPlugsFragment.class);
+        SettingsApp.idle(1);
+        edit = SettingsApp.top(main, ModifyPlugsFragment.class);
         click(edit.sirenSetting);
-        View settings = SettingsA.top(main, SirenSettingFragment.class).getView();
+        View settings = SettingsApp.top(main, SirenSettingFragment.class).getView();
         click(settings.findViewById(R.id.siren_setting_disarm_switch));
         click(settings.findViewById(R.id.btn_save));
         click(ShadowDialog.getLatestDialog().findViewById(R.id.alert_dialog_ok));
@@ -79,9 +79,9 @@ public class AccessoriesBTest {
         DrawnScreen.assertControlsShow(main, edit.getView());
         click(edit.getView().findViewById(R.id.common_bar_right_icon));
         sheetButton(main, 0).performClick();
-        SettingsA.idle(1);
+        SettingsApp.idle(1);
         click(ShadowDialog.getLatestDialog().findViewById(R.id.alert_dialog_ok));
-        assertNull(SettingsA.panel.plugin(id));
+        assertNull(SettingsApp.panel.plugin(id));
         assertEquals(sirens - 1, list.smartPlugsList.getAdapter().getCount());
     }
 
@@ -89,15 +89,15 @@ public class AccessoriesBTest {
     public static void scan(MainActivity main, String code) {
         click(main.findViewById(R.id.device_management_add_layout));
         sheetButton(main, 0).performClick();
-        SettingsA.idle(1);
+        SettingsApp.idle(1);
         ScannerActivity scanner = Robolectric.buildActivity(ScannerActivity.class,
                 shadowOf(main).getNextStartedActivity()).setup().get();
         scanner.barcodeResult(new BarcodeResult(new Result(code, null, null, BarcodeFormat.QR_CODE), null));
-        SettingsA.idle(2);
+        SettingsApp.idle(2);
     }
 
     static View sheetButton(MainActivity main, int index) {
-        ActionSheet sheet = SettingsA.top(main, ActionSheet.class);
+        ActionSheet sheet = SettingsApp.top(main, ActionSheet.class);
         return ((ViewGroup) ((ViewGroup) sheet.getView()).getChildAt(0)).getChildAt(index);
     }
 

@@ -1,6 +1,6 @@
 package com.syvazo.module.settting.ui;
 
-import static com.syvazo.module.settting.ui.SettingsA.click;
+import static com.syvazo.module.settting.ui.SettingsApp.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -41,21 +41,21 @@ import org.robolectric.shadows.ShadowDialog;
 
 /** The panel's settings A to I, opened from the rows of the settings tab on a home that holds the panel. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = SettingsA.App.class)
-public class PanelSettingsATest {
+@Config(application = SettingsApp.App.class)
+public class PanelSettingsTabTest {
 
     @Test
     @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     public void armRulesTurnOnTheArmSoundAndHomeArmWatchesTheChosenSensor() throws Exception {
-        SettingsA.panel.addPlugin(11, "ds0001", "Front door", "0B");
-        MainActivity main = SettingsA.start();
-        SettingsA.settingsRow(main, "Arm Rules");
-        ArmRulesFragment rules = SettingsA.top(main, ArmRulesFragment.class);
+        SettingsApp.panel.addPlugin(11, "ds0001", "Front door", "0B");
+        MainActivity main = SettingsApp.start();
+        SettingsApp.settingsRow(main, "Arm Rules");
+        ArmRulesFragment rules = SettingsApp.top(main, ArmRulesFragment.class);
         // the sound row shows for a panel whose firmware is newer than 0.1
         assertEquals(View.VISIBLE, rules.getView().findViewById(R.id.rl_device_arm_disarm_sound).getVisibility());
         IOSSwitch sound = rules.getView().findViewById(R.id.switch_device_arm_disarm_sound);
         assertFalse(sound.isOn());
-        SettingsA.touch(sound);
+        SettingsApp.touch(sound);
         assertTrue(advanced().getBoolean("ison"));
         assertTrue(sound.isOn());
 
@@ -63,44 +63,44 @@ public class PanelSettingsATest {
         // words and its switch, on as the panel's exit delay sound is
         DrawnScreen.tap(DrawnScreen.shown(DrawnScreen.laidOut(main), "Exit Delay"));
         assertTrue(StartApp.await(() -> main.isCommonFragmentExist(TimePicker2.class.getName())));
-        View soundRow = SettingsA.top(main, TimePicker2.class).getView().findViewById(R.id.rl_device_arm_disarm_sound);
+        View soundRow = SettingsApp.top(main, TimePicker2.class).getView().findViewById(R.id.rl_device_arm_disarm_sound);
         DrawnScreen.laidOut(main);
         assertNotNull(DrawnScreen.shown(soundRow, "Countdown voice prompt"));
         IOSSwitch countdownSound = soundRow.findViewById(R.id.switch_device_arm_disarm_sound);
         assertTrue(DrawnScreen.inSight(countdownSound) && countdownSound.isOn());
-        DrawnScreen.tap(SettingsA.top(main, TimePicker2.class).getView().findViewById(R.id.common_bar_back));
+        DrawnScreen.tap(SettingsApp.top(main, TimePicker2.class).getView().findViewById(R.id.common_bar_back));
         assertFalse(main.isCommonFragmentExist(TimePicker2.class.getName()));
 
         click(rules.getView().findViewById(R.id.rl_custom_home_arm));
-        DefineHomeArmFragment homeArm = SettingsA.top(main, DefineHomeArmFragment.class);
-        click(SettingsA.within(homeArm.getView(), "Front door", R.id.plugs_switch));
+        DefineHomeArmFragment homeArm = SettingsApp.top(main, DefineHomeArmFragment.class);
+        click(SettingsApp.within(homeArm.getView(), "Front door", R.id.plugs_switch));
         click(homeArm.getView().findViewById(R.id.definehomearm_confirm));
-        JSONObject listed = (JSONObject) SettingsA.panel.read("/device/listhomearmsetting/v4/", new JSONObject());
+        JSONObject listed = (JSONObject) SettingsApp.panel.read("/device/listhomearmsetting/v4/", new JSONObject());
         assertTrue(listed.getJSONArray("homearmsetting").getJSONObject(0).getBoolean("homearmenable"));
     }
 
     @Test
     public void advancedSettingsShowThePanelAndChangeItsPasswordOnlyWithTheOldOne() throws Exception {
-        MainActivity main = SettingsA.start();
-        SettingsA.panel.setUp.put("SetDevicePassword", "1234");
-        SettingsA.settingsRow(main, "Advanced Setting");
-        AdvancedSettingFragment screen = SettingsA.top(main, AdvancedSettingFragment.class);
-        assertEquals(SettingsA.panel.deviceId, screen.advancedSettingDeviceid.getText().toString());
+        MainActivity main = SettingsApp.start();
+        SettingsApp.panel.setUp.put("SetDevicePassword", "1234");
+        SettingsApp.settingsRow(main, "Advanced Setting");
+        AdvancedSettingFragment screen = SettingsApp.top(main, AdvancedSettingFragment.class);
+        assertEquals(SettingsApp.panel.deviceId, screen.advancedSettingDeviceid.getText().toString());
 
         changePassword(screen, "9999", "5678");
-        assertNotNull(SettingsA.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Wrong password"));
-        assertEquals("1234", SettingsA.panel.setUp.get("SetDevicePassword"));
+        assertNotNull(SettingsApp.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Wrong password"));
+        assertEquals("1234", SettingsApp.panel.setUp.get("SetDevicePassword"));
         changePassword(screen, "1234", "5678");
-        assertEquals("5678", SettingsA.panel.setUp.get("SetDevicePassword"));
+        assertEquals("5678", SettingsApp.panel.setUp.get("SetDevicePassword"));
     }
 
     @Test
     public void changingTheNetworkGoesOnOnceThePhonesBluetoothIsTurnedOnFromItsPrompt() throws Exception {
-        MainActivity main = SettingsA.start();
+        MainActivity main = SettingsApp.start();
         shadowOf(main.getApplication()).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT);
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(false);
-        SettingsA.settingsRow(main, "Advanced Setting");
-        AdvancedSettingFragment screen = SettingsA.top(main, AdvancedSettingFragment.class);
+        SettingsApp.settingsRow(main, "Advanced Setting");
+        AdvancedSettingFragment screen = SettingsApp.top(main, AdvancedSettingFragment.class);
         click(screen.advancedSettingChangeNetwork);
         Dialog prompt = ShadowDialog.getLatestDialog();
         assertTrue(prompt.isShowing());
@@ -111,19 +111,19 @@ public class PanelSettingsATest {
 
     @Test
     public void theMessageLanguageIsReadFromTheHomeAndSavedToIt() throws Exception {
-        MainActivity main = SettingsA.start();
+        MainActivity main = SettingsApp.start();
         // the languages, as the splash screen reads them when none are loaded yet
         LocalHelper.Share(main, "YOUR_LANGUAGE_APP_KEY").readLocalConfig();
         assertEquals("", language());
-        SettingsA.settingsRow(main, "Security");
+        SettingsApp.settingsRow(main, "Security");
         // the SOS and CMS rows' arrows show (the contact ID row is hidden)
-        View safe = SettingsA.top(main, SafeSettingFragment.class).getView();
+        View safe = SettingsApp.top(main, SafeSettingFragment.class).getView();
         DrawnScreen.assertControlsShow(main, safe.findViewById(R.id.advanced_setting_sos_setting_nor));
         assertEquals(Collections.emptyList(), DrawnScreen.blankControls(safe.findViewById(R.id.advanced_setting_cms_nor)));
         // and so does every other control of the screen, the message-language row with its title
         assertEquals(Collections.emptyList(), DrawnScreen.blankControls(safe));
         click(safe.findViewById(R.id.rl_sos_message));
-        ChangeMessageFragment screen = SettingsA.top(main, ChangeMessageFragment.class);
+        ChangeMessageFragment screen = SettingsApp.top(main, ChangeMessageFragment.class);
         // a home without a language gets the list's own
         assertEquals("default", screen.changeMessageType.getText().toString());
         click(screen.getView().findViewById(R.id.btn_save));
@@ -133,42 +133,42 @@ public class PanelSettingsATest {
 
     @Test
     public void aDoorSensorOfTheSettingsTabIsSetToAlwaysPush() throws Exception {
-        SettingsA.panel.addAskPlugin(111, "38", "dw0038", "Back door", "s038");
-        MainActivity main = SettingsA.start();
-        SettingsA.settingsRow(main, "Door Sensors");
-        ListView list = SettingsA.top(main, DoorSensorListFragment.class).getView().findViewById(R.id.security_listview);
-        list.performItemClick(null, list.getPositionForView(SettingsA.find(list, "Back door")), 0);
-        SettingsA.idle(2);
+        SettingsApp.panel.addAskPlugin(111, "38", "dw0038", "Back door", "s038");
+        MainActivity main = SettingsApp.start();
+        SettingsApp.settingsRow(main, "Door Sensors");
+        ListView list = SettingsApp.top(main, DoorSensorListFragment.class).getView().findViewById(R.id.security_listview);
+        list.performItemClick(null, list.getPositionForView(SettingsApp.find(list, "Back door")), 0);
+        SettingsApp.idle(2);
         // the always-push row is there for door sensors of stype 38 and 3D
-        View sensor = SettingsA.top(main, ModifyDoorSensorAndPirPlugsFragment.class).getView();
+        View sensor = SettingsApp.top(main, ModifyDoorSensorAndPirPlugsFragment.class).getView();
         DrawnScreen.laidOut(main);
         // no control of the sensor's screen is blank (its title bar's more button, for delete, among them)
         assertEquals(Collections.emptyList(), DrawnScreen.blankControls(sensor));
         View alwaysPush = sensor.findViewById(R.id.rl_always_push_status);
         assertEquals(View.VISIBLE, alwaysPush.getVisibility());
         click(alwaysPush);
-        IOSSwitch always = SettingsA.top(main, DoorSensorAlwaysPushSettingFragment.class).getView().findViewById(R.id.switch_open);
+        IOSSwitch always = SettingsApp.top(main, DoorSensorAlwaysPushSettingFragment.class).getView().findViewById(R.id.switch_open);
         assertFalse(always.isOn());
         click(always);
-        JSONObject sensors = (JSONObject) SettingsA.panel.read("/device/listdoorsensorsetting/v2/", new JSONObject());
+        JSONObject sensors = (JSONObject) SettingsApp.panel.read("/device/listdoorsensorsetting/v2/", new JSONObject());
         assertTrue(sensors.getJSONObject("newaskdatas").getJSONArray("38").getJSONObject(0).getBoolean("push_status"));
     }
 
     @Test
     public void aMotionVideoOfTheVideoListIsDeletedAtTheCloud() throws Exception {
-        MainActivity main = SettingsA.start();
+        MainActivity main = SettingsApp.start();
         String home = HomeManager.getInstance().getCurrentHome().getHomeID();
         long time = System.currentTimeMillis() / 1000;
-        HomeRoutes.addMotionClip(SettingsA.cloud, home, "ev-1", "ipc-1", "Garden cam", "heartlai",
+        HomeRoutes.addMotionClip(SettingsApp.cloud, home, "ev-1", "ipc-1", "Garden cam", "heartlai",
                 time, 10, "http://127.0.0.1/clip", "");
-        SettingsA.settingsRow(main, "Video List");
-        View list = SettingsA.top(main, IPCSosRecordListFragment.class).getView().findViewById(R.id.ipc_sos_record_listview);
-        assertNotNull(SettingsA.find(list, "Garden cam"));
+        SettingsApp.settingsRow(main, "Video List");
+        View list = SettingsApp.top(main, IPCSosRecordListFragment.class).getView().findViewById(R.id.ipc_sos_record_listview);
+        assertNotNull(SettingsApp.find(list, "Garden cam"));
         // the clip shows at its own time
-        assertNotNull(SettingsA.find(list, new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm").format(new java.util.Date(time * 1000))));
-        click(SettingsA.find(list, "Delete"));
+        assertNotNull(SettingsApp.find(list, new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm").format(new java.util.Date(time * 1000))));
+        click(SettingsApp.find(list, "Delete"));
         click(ShadowDialog.getLatestDialog().findViewById(R.id.alert_dialog_ok));
-        assertNull(SettingsA.find(list, "Garden cam"));
+        assertNull(SettingsApp.find(list, "Garden cam"));
         IPCMotionDetectionRecordResponse left = (IPCMotionDetectionRecordResponse) HomeCloud.call(r -> DinSDK.getHomeInstance()
                 .getMotionDetectionRecordList(home, Collections.singletonList("heartlai"), 0, 10, r));
         assertTrue(left.getResult().isEmpty());
@@ -176,15 +176,15 @@ public class PanelSettingsATest {
 
     @Test
     public void theCameraListShowsTheHomesCameras() throws Exception {
-        MainActivity main = SettingsA.start();
-        DscamRoutes.addCamera(SettingsA.cloud, HomeManager.getInstance().getCurrentHome().getHomeID(), "cam-7", "DSCAM",
+        MainActivity main = SettingsApp.start();
+        DscamRoutes.addCamera(SettingsApp.cloud, HomeManager.getInstance().getCurrentHome().getHomeID(), "cam-7", "DSCAM",
                 "Porch cam", "group-cam-7", "0123456789abcdef", "fedcba9876543210");
         // the app fetches the home's cameras again, as it does after one is added or deleted
         IPCManager.getInstance().fetchIPC(null);
-        SettingsA.idle(3);
-        SettingsA.settingsRow(main, "Cameras");
-        IPCListNewFragment screen = SettingsA.top(main, IPCListNewFragment.class);
-        assertNotNull(SettingsA.find(screen.getView(), "Porch cam"));
+        SettingsApp.idle(3);
+        SettingsApp.settingsRow(main, "Cameras");
+        IPCListNewFragment screen = SettingsApp.top(main, IPCListNewFragment.class);
+        assertNotNull(SettingsApp.find(screen.getView(), "Porch cam"));
     }
 
     /** The old password, then the new one twice, each in its own dialog. */
@@ -204,6 +204,6 @@ public class PanelSettingsATest {
     }
 
     private static JSONObject advanced() throws Exception {
-        return (JSONObject) SettingsA.panel.read("/device/get-advanced-settings/", new JSONObject());
+        return (JSONObject) SettingsApp.panel.read("/device/get-advanced-settings/", new JSONObject());
     }
 }
