@@ -3,7 +3,7 @@ package com.syvazo;
 import com.iget.m5.standin.cloud.DincoreRoutes;
 import com.syvazo.dincore.DinCore;
 import com.syvazo.dincore.DincoreCloud;
-import com.syvazo.module.main.MainJobs;
+import com.syvazo.module.main.MainScreen;
 import com.syvazo.module.main.view.MainActivity;
 
 import org.robolectric.Robolectric;
@@ -56,8 +56,8 @@ public class SignedInApp extends StartApp {
         Object home = DincoreCloud.next(made);
         com.syvazo.util.DBUtil.Delete("token");
         // not made visible: the home page's refresh layout looks for support-library views when attached
-        MainJobs.controller = Robolectric.buildActivity(MainActivity.class).create().start().resume();
-        MainActivity main = MainJobs.controller.get();
+        MainScreen.controller = Robolectric.buildActivity(MainActivity.class).create().start().resume();
+        MainActivity main = MainScreen.controller.get();
         // the user's home, not one an earlier test left current
         StartApp.await(() -> com.syvazo.util.DBUtil.Str("token") != null
                 && com.syvazo.common.HomeManager.getInstance().getCurrentHome() != null

@@ -5,7 +5,7 @@ import static org.junit.Assert.assertTrue;
 import com.iget.m5.R;
 import com.iget.m5.testing.ShadowRetrofitPlatform;
 import com.syvazo.StartApp;
-import com.syvazo.module.main.MainJobs;
+import com.syvazo.module.main.MainScreen;
 import com.syvazo.module.main.view.MainActivity;
 import com.syvazo.ui.IOSSwitch;
 
@@ -21,12 +21,12 @@ public class CareModeFragmentTest {
 
     @Test
     public void theCareModeSwitchTurnsCareModeOnAtThePanel() throws Exception {
-        MainActivity main = MainJobs.loggedIn();
-        MainJobs.withPanel(main);
+        MainActivity main = MainScreen.loggedIn();
+        MainScreen.withPanel(main);
         // as the home page's care-mode entry opens it
         main.addCommonFragment(CareModeFragment.newInstance());
-        assertTrue(StartApp.await(() -> MainJobs.top(main) instanceof CareModeFragment && MainJobs.top(main).getView() != null));
-        IOSSwitch careMode = MainJobs.top(main).getView().findViewById(R.id.care_mode_switch);
+        assertTrue(StartApp.await(() -> MainScreen.top(main) instanceof CareModeFragment && MainScreen.top(main).getView() != null));
+        IOSSwitch careMode = MainScreen.top(main).getView().findViewById(R.id.care_mode_switch);
         assertTrue(!careMode.isOn());
 
         careMode.performClick();

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import com.iget.m5.R;
 import com.iget.m5.testing.ShadowRetrofitPlatform;
 import com.syvazo.StartApp;
-import com.syvazo.module.main.MainJobs;
+import com.syvazo.module.main.MainScreen;
 import com.syvazo.module.main.view.MainActivity;
 import com.syvazo.util.DeviceInfoHelper;
 
@@ -34,8 +34,8 @@ public class CareModeNoActionDialogTest {
 
     @Test
     public void thePanelsNoActionNoticeAsksOnTheHomePageAndIAmFineCancelsTheAlarm() throws Exception {
-        MainActivity main = MainJobs.loggedIn();
-        MainJobs.withPanel(main);
+        MainActivity main = MainScreen.loggedIn();
+        MainScreen.withPanel(main);
         int before = StartApp.panel.received.size();
         // nothing moved at home for care mode's time, told on the panel's WebSocket
         assertTrue(StartApp.await(() -> StartApp.cloud.connectedSockets() > 0));
@@ -59,10 +59,10 @@ public class CareModeNoActionDialogTest {
         long old = (System.currentTimeMillis() - 3600_000L) * 1000000L;
         StartApp.panel.lastNoActionTime = old;
         try {
-            MainActivity main = MainJobs.loggedIn();
-            MainJobs.withPanel(main);
+            MainActivity main = MainScreen.loggedIn();
+            MainScreen.withPanel(main);
             assertTrue(StartApp.await(() -> DeviceInfoHelper.getInstance().getCurrentDeviceInfo().getLast_no_action_time() == old));
-            MainJobs.idle();
+            MainScreen.idle();
             assertFalse(ShadowDialog.getLatestDialog() instanceof CareModeNoActionDialog);
         } finally {
             StartApp.panel.lastNoActionTime = 0;
@@ -71,8 +71,8 @@ public class CareModeNoActionDialogTest {
 
     @Test
     public void toldOfNoActionASecondTapOnAlarmWhileTheFirstIsSentSendsNoSecondSos() throws Exception {
-        MainActivity main = MainJobs.loggedIn();
-        MainJobs.withPanel(main);
+        MainActivity main = MainScreen.loggedIn();
+        MainScreen.withPanel(main);
         assertTrue(StartApp.await(() -> StartApp.cloud.connectedSockets() > 0));
         StartApp.panel.noAction();
         try {
@@ -88,7 +88,7 @@ public class CareModeNoActionDialogTest {
                 shadowOf(Looper.getMainLooper()).idle();
             }
             assertTrue(StartApp.await(() -> sosSent(before) > 0));
-            MainJobs.idle();
+            MainScreen.idle();
             assertEquals(1, sosSent(before));
         } finally {
             StartApp.panel.lastNoActionTime = 0;

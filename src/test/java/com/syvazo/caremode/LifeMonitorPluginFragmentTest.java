@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.iget.m5.R;
 import com.iget.m5.testing.ShadowRetrofitPlatform;
 import com.syvazo.StartApp;
-import com.syvazo.module.main.MainJobs;
+import com.syvazo.module.main.MainScreen;
 import com.syvazo.module.main.view.MainActivity;
 
 import org.json.JSONObject;
@@ -24,18 +24,18 @@ public class LifeMonitorPluginFragmentTest {
 
     @Test
     public void thePluginsWhoseMovementCareModeWatchesAreChosenAndSavedAtThePanel() throws Exception {
-        MainActivity main = MainJobs.loggedIn();
-        MainJobs.withPanel(main);
+        MainActivity main = MainScreen.loggedIn();
+        MainScreen.withPanel(main);
         StartApp.panel.addPlugin(0, "pir-care", "Hall PIR", "09");
         main.addCommonFragment(CareModeFragment.newInstance());
         shown(main, CareModeFragment.class);
-        MainJobs.idle();
+        MainScreen.idle();
         // care mode's life-state monitoring, then its plugins
-        MainJobs.click(MainJobs.top(main).getView(), R.id.care_mode_life_motion_layout);
+        MainScreen.click(MainScreen.top(main).getView(), R.id.care_mode_life_motion_layout);
         shown(main, LifeStateMonitoringFragment.class);
-        MainJobs.click(MainJobs.top(main).getView(), R.id.life_motion_acc_layout);
+        MainScreen.click(MainScreen.top(main).getView(), R.id.life_motion_acc_layout);
         shown(main, LifeMonitorPluginFragment.class);
-        ListView list = MainJobs.top(main).getView().findViewById(R.id.care_mode_plugin_list);
+        ListView list = MainScreen.top(main).getView().findViewById(R.id.care_mode_plugin_list);
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
             View row = list.getAdapter().getView(i, null, list);
             TextView name = row.findViewById(R.id.plugin_name);
@@ -43,7 +43,7 @@ public class LifeMonitorPluginFragmentTest {
                 row.findViewById(R.id.plugin_choose).performClick();
             }
         }
-        MainJobs.click(MainJobs.top(main).getView(), R.id.care_mode_plugin_save);
+        MainScreen.click(MainScreen.top(main).getView(), R.id.care_mode_plugin_save);
 
         // saved at the panel, the screen closes back to the monitoring settings
         shown(main, LifeStateMonitoringFragment.class);
@@ -52,6 +52,6 @@ public class LifeMonitorPluginFragmentTest {
     }
 
     private static void shown(MainActivity main, Class<?> screen) throws InterruptedException {
-        assertTrue(StartApp.await(() -> screen.isInstance(MainJobs.top(main)) && MainJobs.top(main).getView() != null));
+        assertTrue(StartApp.await(() -> screen.isInstance(MainScreen.top(main)) && MainScreen.top(main).getView() != null));
     }
 }

@@ -22,7 +22,7 @@ import com.syvazo.DrawnScreen;
 import com.syvazo.StartApp;
 import com.syvazo.common.IPCManager;
 import com.syvazo.dincore.common.DeviceHelper;
-import com.syvazo.module.main.MainJobs;
+import com.syvazo.module.main.MainScreen;
 import com.syvazo.module.main.view.MainActivity;
 import com.syvazo.module.main.view.MainMiddleNewFragment;
 import com.syvazo.module.settting.ui.AccessoryScanTest;
@@ -63,13 +63,13 @@ public class DsCamAddTest {
         if (camera != null) {
             camera.close();
         }
-        MainJobs.controller.pause().stop().destroy();
+        MainScreen.controller.pause().stop().destroy();
     }
 
     @Test
     public void aCameraScannedInTheSettingsIsSetUpOverBleAndShowsItsPictureInTheCameraLists() throws Exception {
-        MainActivity main = MainJobs.loggedIn();
-        Home home = MainJobs.withPanel(main);
+        MainActivity main = MainScreen.loggedIn();
+        Home home = MainScreen.withPanel(main);
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
         shadowOf(main.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT);
         camera = new DsCamStandIn("0123456789abcdef", "fedcba9876543210");
@@ -79,43 +79,43 @@ public class DsCamAddTest {
         main.smoothToSetting();
         assertTrue(StartApp.await(() -> main.findViewById(R.id.device_management_add_layout) != null));
         AccessoryScanTest.scan(main, "dscam_cam-new");
-        assertTrue(StartApp.await(() -> MainJobs.top(main) instanceof DsCamBleScanFragment));
+        assertTrue(StartApp.await(() -> MainScreen.top(main) instanceof DsCamBleScanFragment));
         // the app's BLE key is a placeholder in its source (17 characters, no AES key): the test gives
         // the binder's coder a key, as a build for real cameras puts theirs there
         Object coder = field(BaseCamBinder.class, "camConvert").get(DinSDK.getPluginActivtor().getPluginBinder());
         field(DsCamConvert.class, "iv").set(coder, IV);
         field(DsCamConvert.class, "key").set(coder, KEY);
-        RecyclerView found = MainJobs.top(main).getView().findViewById(R.id.rv_device_list);
+        RecyclerView found = MainScreen.top(main).getView().findViewById(R.id.rv_device_list);
         assertTrue(StartApp.await(() -> found.getAdapter() != null && found.getAdapter().getItemCount() == 1));
         found.measure(0, 0);
         found.layout(0, 0, 1000, 1000);
         found.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ble_device_connect).performClick();
 
-        assertTrue(StartApp.await(() -> MainJobs.top(main) instanceof DsCamWifiListFragment));
-        ListView networks = MainJobs.top(main).getView().findViewById(R.id.choose_phone_zone_listview);
+        assertTrue(StartApp.await(() -> MainScreen.top(main) instanceof DsCamWifiListFragment));
+        ListView networks = MainScreen.top(main).getView().findViewById(R.id.choose_phone_zone_listview);
         assertTrue(StartApp.await(() -> networks.getAdapter().getCount() == 1));
         networks.performItemClick(null, 0, 0);
 
-        assertTrue(StartApp.await(() -> MainJobs.top(main) instanceof DsCamWifiSettingFragment && MainJobs.top(main).getView() != null));
-        View wifi = MainJobs.top(main).getView();
-        MainJobs.type(wifi, R.id.ipc_wifi_password, "wrong-pass");
-        MainJobs.type(wifi, R.id.ipc_wifi_re_password, "wrong-pass");
-        MainJobs.click(wifi, R.id.btn_save);
+        assertTrue(StartApp.await(() -> MainScreen.top(main) instanceof DsCamWifiSettingFragment && MainScreen.top(main).getView() != null));
+        View wifi = MainScreen.top(main).getView();
+        MainScreen.type(wifi, R.id.ipc_wifi_password, "wrong-pass");
+        MainScreen.type(wifi, R.id.ipc_wifi_re_password, "wrong-pass");
+        MainScreen.click(wifi, R.id.btn_save);
         // with a wrong password the camera joins no network: the set-up stops at the error, nothing is bound
         assertTrue(StartApp.await(() -> ShadowDialog.getLatestDialog() instanceof AlertDialogV2 && ShadowDialog.getLatestDialog().isShowing()));
         assertNull(DscamRoutes.camera(StartApp.cloud, home.getHomeID(), "cam-new"));
         // the password put right, "reconnect" sets the camera up again
-        MainJobs.type(wifi, R.id.ipc_wifi_password, "wifi-pass");
+        MainScreen.type(wifi, R.id.ipc_wifi_password, "wifi-pass");
         ShadowDialog.getLatestDialog().findViewById(R.id.alert_dialog_ok).performClick();
 
         // set up, bound to the home, then the time zone and configuration synced before the naming step
-        assertTrue(StartApp.await(() -> MainJobs.top(main) instanceof AddDsCamSetNameFragment && MainJobs.top(main).getView() != null));
+        assertTrue(StartApp.await(() -> MainScreen.top(main) instanceof AddDsCamSetNameFragment && MainScreen.top(main).getView() != null));
         assertEquals("HomeWifi", camera.setUp.get("set_wifi_name"));
         assertEquals("wifi-pass", camera.setUp.get("set_wifi_password"));
         assertEquals("DSCAM-cam-new", DscamRoutes.camera(StartApp.cloud, home.getHomeID(), "cam-new").getString("name"));
-        View naming = MainJobs.top(main).getView();
-        MainJobs.type(naming, R.id.modify_plugs_input, "Garden");
-        MainJobs.click(naming, R.id.btn_save);
+        View naming = MainScreen.top(main).getView();
+        MainScreen.type(naming, R.id.modify_plugs_input, "Garden");
+        MainScreen.click(naming, R.id.btn_save);
         assertTrue(StartApp.await(() -> "Garden".equals(DscamRoutes.camera(StartApp.cloud, home.getHomeID(), "cam-new").optString("name"))));
         assertTrue(StartApp.await(() -> main.getFragmentList().isEmpty()));
         // the app's camera connects through the cloud's E2E relay
@@ -133,12 +133,12 @@ public class DsCamAddTest {
         player.get().onBackPressed();
         player.pause().stop().destroy();
         // the picture as the camera took it, 64x36
-        MainJobs.assertCover(DsCamList.row(main, list, "Garden"), 64, 36);
+        MainScreen.assertCover(DsCamList.row(main, list, "Garden"), 64, 36);
         // and so does its row in the home page's camera section
         main.onBackPressed();
         main.smoothToHome();
-        RecyclerView section = MainJobs.page(main, MainMiddleNewFragment.class).getView().findViewById(R.id.rv_panel_content);
-        MainJobs.assertCover(DsCamList.row(main, section, "Garden"), 64, 36);
+        RecyclerView section = MainScreen.page(main, MainMiddleNewFragment.class).getView().findViewById(R.id.rv_panel_content);
+        MainScreen.assertCover(DsCamList.row(main, section, "Garden"), 64, 36);
     }
 
     private static Field field(Class<?> type, String name) throws Exception {

@@ -11,7 +11,7 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.syvazo.DrawnScreen;
 import com.syvazo.StartApp;
 import com.syvazo.common.IPCManager;
-import com.syvazo.module.main.MainJobs;
+import com.syvazo.module.main.MainScreen;
 import com.syvazo.module.main.view.MainActivity;
 import com.syvazo.module.main.view.MainMiddleNewFragment;
 import com.syvazo.module.settting.ui.IPCListNewFragment;
@@ -35,7 +35,7 @@ final class DsCamList {
             throws Exception {
         DscamRoutes.addCamera(StartApp.cloud, homeId, pid, provider, name, "group-" + pid, END_SECRET, CHAT_SECRET);
         camera.online(StartApp.cloud, "dev-" + pid, "group-" + pid);
-        ((SmartRefreshLayout) MainJobs.page(main, MainMiddleNewFragment.class).getView().findViewById(R.id.refreshLayout)).autoRefresh();
+        ((SmartRefreshLayout) MainScreen.page(main, MainMiddleNewFragment.class).getView().findViewById(R.id.refreshLayout)).autoRefresh();
         assertTrue(StartApp.await(() -> IPCManager.getInstance().getDeviceById(pid) != null
                 && DsCamUtils.isDeviceConnected(IPCManager.getInstance().getDeviceById(pid))));
     }
@@ -45,15 +45,15 @@ final class DsCamList {
         String cameras = main.getString(R.string.device_managent_ip_camera);
         main.smoothToSetting();
         // the tab shows the row once the home's cameras are in
-        assertTrue(StartApp.await(() -> MainJobs.find(main.findViewById(R.id.settting_viewpager), cameras) != null));
+        assertTrue(StartApp.await(() -> MainScreen.find(main.findViewById(R.id.settting_viewpager), cameras) != null));
         SettingsApp.settingsRow(main, cameras);
-        assertTrue(StartApp.await(() -> MainJobs.top(main) instanceof IPCListNewFragment && MainJobs.top(main).getView() != null));
-        return MainJobs.top(main).getView();
+        assertTrue(StartApp.await(() -> MainScreen.top(main) instanceof IPCListNewFragment && MainScreen.top(main).getView() != null));
+        return MainScreen.top(main).getView();
     }
 
     /** The row of the list that shows the camera's name, the window drawn as the user sees it. */
     static View row(MainActivity main, View list, String name) throws InterruptedException {
-        assertTrue(StartApp.await(() -> MainJobs.find(DrawnScreen.laidOut(main), name) != null && MainJobs.find(list, name) != null));
-        return MainJobs.rowOf(MainJobs.find(list, name));
+        assertTrue(StartApp.await(() -> MainScreen.find(DrawnScreen.laidOut(main), name) != null && MainScreen.find(list, name) != null));
+        return MainScreen.rowOf(MainScreen.find(list, name));
     }
 }

@@ -25,7 +25,7 @@ import com.syvazo.config.DDGlobalEnv;
 import com.syvazo.module.doorbell.play.DsDoorbellPlayFocusModeActivity;
 import com.syvazo.module.doorbell.play.DsDoorbellPlayFullscreenActivity;
 import com.syvazo.module.ipc.player.CameraVideoView;
-import com.syvazo.module.main.MainJobs;
+import com.syvazo.module.main.MainScreen;
 import com.syvazo.module.main.view.MainActivity;
 import com.syvazo.module.main.view.MainMiddleNewFragment;
 import com.syvazo.module_home.bean.Home;
@@ -60,7 +60,7 @@ public class DsCamLiveViewTest {
         if (camera != null) {
             camera.close();
         }
-        MainJobs.controller.pause().stop().destroy();
+        MainScreen.controller.pause().stop().destroy();
     }
 
     @Test
@@ -118,8 +118,8 @@ public class DsCamLiveViewTest {
 
     /** The app logged in, in a home with a camera of the provider bound to it (as its add flow ends) and online at the cloud's E2E relay. */
     private MainActivity homeWith(String pid, String provider, String name) throws Exception {
-        MainActivity main = MainJobs.loggedIn();
-        Home home = MainJobs.withPanel(main);
+        MainActivity main = MainScreen.loggedIn();
+        Home home = MainScreen.withPanel(main);
         camera = new DsCamStandIn(DsCamList.END_SECRET, DsCamList.CHAT_SECRET);
         DsCamList.bindOnline(main, home.getHomeID(), camera, pid, provider, name);
         shadowOf(main.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
@@ -129,8 +129,8 @@ public class DsCamLiveViewTest {
 
     /** The play icon of the camera's row in the home page's camera section, the list dragged until it is in sight. */
     private static View playIconOf(MainActivity main, String name) {
-        RecyclerView cameras = MainJobs.page(main, MainMiddleNewFragment.class).getView().findViewById(R.id.rv_panel_content);
-        View row = MainJobs.rowOf(DrawnScreen.scrolledTo(main, cameras, name));
+        RecyclerView cameras = MainScreen.page(main, MainMiddleNewFragment.class).getView().findViewById(R.id.rv_panel_content);
+        View row = MainScreen.rowOf(DrawnScreen.scrolledTo(main, cameras, name));
         View play = ((CameraVideoView) row.findViewById(R.id.cvv)).getPlayIcon();
         for (int i = 0; i < 10 && !DrawnScreen.inSight(play); i++) {
             cameras.scrollBy(0, 100);

@@ -23,7 +23,7 @@ import com.iget.m5.standin.dscam.DsCamStandIn;
 import com.iget.m5.testing.ShadowRetrofitPlatform;
 import com.syvazo.DrawnScreen;
 import com.syvazo.StartApp;
-import com.syvazo.module.main.MainJobs;
+import com.syvazo.module.main.MainScreen;
 import com.syvazo.common.IPCManager;
 import com.syvazo.dincore.common.Device;
 import com.syvazo.module.BaseFragment;
@@ -65,7 +65,7 @@ public class DsCamSettingsScreensTest {
         if (cam != null) {
             cam.close();
         }
-        MainJobs.controller.pause().stop().destroy();
+        MainScreen.controller.pause().stop().destroy();
     }
 
     /** A camera of the user's home, its settings page opened by its row's settings icon in the camera list (settings tab > Cameras). */
@@ -78,8 +78,8 @@ public class DsCamSettingsScreensTest {
 
     /** A new user's home with a camera "Front door" bound to it and connected (DsCamList.bindOnline). */
     private void connect(String pid, String provider) throws Exception {
-        main = MainJobs.loggedIn();
-        homeId = MainJobs.withPanel(main).getHomeID();
+        main = MainScreen.loggedIn();
+        homeId = MainScreen.withPanel(main).getHomeID();
         cam = new DsCamStandIn(DsCamList.END_SECRET, DsCamList.CHAT_SECRET);
         DsCamList.bindOnline(main, homeId, cam, pid, provider, "Front door");
         camera = IPCManager.getInstance().getDeviceById(pid);
@@ -130,8 +130,8 @@ public class DsCamSettingsScreensTest {
         IOSSwitch detect = motion.findViewById(R.id.switch_motion_detect);
         assertFalse(detect.isOn());
         // the page's own first read of the alert mode lands before the switch is turned
-        MainJobs.idle();
-        MainJobs.idle();
+        MainScreen.idle();
+        MainScreen.idle();
         detect.performClick();
         // the page shows the motion rows once the camera has answered
         assertTrue(StartApp.await(() -> Boolean.TRUE.equals(cam.param("md"))
@@ -202,7 +202,7 @@ public class DsCamSettingsScreensTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.alert_dialog_ok).performClick();
         assertTrue(StartApp.await(() -> DscamRoutes.camera(StartApp.cloud, homeId, "cam-adv") == null));
         // and from the app's cameras and the camera list
-        assertTrue(StartApp.await(() -> MainJobs.find(list, "Front door") == null && IPCManager.getInstance().getDeviceById("cam-adv") == null));
+        assertTrue(StartApp.await(() -> MainScreen.find(list, "Front door") == null && IPCManager.getInstance().getDeviceById("cam-adv") == null));
     }
 
     @Test
@@ -218,7 +218,7 @@ public class DsCamSettingsScreensTest {
         DrawnScreen.tap(card.findViewById(R.id.tv_video_file));
         ListView videos = top(com.syvazo.dscam.sdrecord.DsCamVideoListFragment.class).findViewById(R.id.smlv_video_list);
         assertTrue(StartApp.await(() -> videos.getAdapter() != null && videos.getAdapter().getCount() == 2));
-        assertNotNull(MainJobs.find(DrawnScreen.laidOut(main), "2026-12-15 10:00:00"));
+        assertNotNull(MainScreen.find(DrawnScreen.laidOut(main), "2026-12-15 10:00:00"));
         main.onBackPressed();
         top(DsCamIPCSDCardFragment.class);
         card.findViewById(R.id.bt_format).performClick();
@@ -232,8 +232,8 @@ public class DsCamSettingsScreensTest {
     public void theDoorbellsAdvancedSettingsShowItsNetworkAndSyncItsClock() throws Exception {
         connect("bell-set", "DSDOORBELL");
         // the doorbell's row in the home page's camera section, the list dragged until it shows: its settings icon
-        RecyclerView section = MainJobs.page(main, MainMiddleNewFragment.class).getView().findViewById(R.id.rv_panel_content);
-        DrawnScreen.tap(MainJobs.rowOf(DrawnScreen.scrolledTo(main, section, "Front door")).findViewById(R.id.iv_more));
+        RecyclerView section = MainScreen.page(main, MainMiddleNewFragment.class).getView().findViewById(R.id.rv_panel_content);
+        DrawnScreen.tap(MainScreen.rowOf(DrawnScreen.scrolledTo(main, section, "Front door")).findViewById(R.id.iv_more));
         View settings = top(com.syvazo.module.doorbell.setting.DsDoorbellSettingFragment.class);
         assertEquals("Front door", text(settings, R.id.tv_plugin_name));
         settings.findViewById(R.id.tv_advance_setting).performClick();

@@ -14,7 +14,7 @@ import com.iget.m5.testing.ShadowRetrofitPlatform;
 import com.syvazo.DrawnScreen;
 import com.syvazo.StartApp;
 import com.syvazo.module.BaseFragment;
-import com.syvazo.module.main.MainJobs;
+import com.syvazo.module.main.MainScreen;
 import com.syvazo.module.main.view.MainActivity;
 
 import org.json.JSONObject;
@@ -39,14 +39,14 @@ public class DsCamUpgradeTest {
         if (cam != null) {
             cam.close();
         }
-        MainJobs.controller.pause().stop().destroy();
+        MainScreen.controller.pause().stop().destroy();
     }
 
     @Test
     @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     public void aNewerFirmwareIsOfferedAndItsUpgradeSentToTheCamera() throws Exception {
-        MainActivity main = MainJobs.loggedIn();
-        String homeId = MainJobs.withPanel(main).getHomeID();
+        MainActivity main = MainScreen.loggedIn();
+        String homeId = MainScreen.withPanel(main).getHomeID();
         DscamRoutes.addFirmware(StartApp.cloud, "DSCAM", "hi3518ev300", "3518_app", "0.9.0", "1.1.0", "a1b2", "http://127.0.0.1/fw-1.1.0.bin");
         cam = new DsCamStandIn(DsCamList.END_SECRET, DsCamList.CHAT_SECRET);
         DsCamList.bindOnline(main, homeId, cam, "cam-fw", "DSCAM", "Front door");

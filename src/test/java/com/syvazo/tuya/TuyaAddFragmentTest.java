@@ -32,7 +32,7 @@ import com.syvazo.DrawnScreen;
 import com.syvazo.StartApp;
 import com.syvazo.config.DBKey;
 import com.syvazo.module.BaseFragment;
-import com.syvazo.module.main.MainJobs;
+import com.syvazo.module.main.MainScreen;
 import com.syvazo.module.main.view.EventListFragment;
 import com.syvazo.module.main.view.MainActivity;
 import com.syvazo.module.settting.adapter.TuyaElectricItem;
@@ -70,9 +70,9 @@ public class TuyaAddFragmentTest {
     public void aScannedPlugPairsOnTheRightPasswordIsNamedListedSwitchedAndShowsItsEnergy() throws Exception {
         TuyaDeviceStandIn plug = plugWaiting("!Tplug01");
         Application app = RuntimeEnvironment.getApplication();
-        main = MainJobs.loggedIn();
+        main = MainScreen.loggedIn();
         Home cabin = (Home) HomeCloud.call(r -> DinSDK.getHomeInstance().createHome("Cabin", "en", r));
-        MainJobs.withPanel(main);
+        MainScreen.withPanel(main);
         scan("!Tplug01");
 
         // a wrong Wi-Fi password: the plug joins nothing and the app says so
@@ -81,7 +81,7 @@ public class TuyaAddFragmentTest {
         ((TextView) edit.findViewById(R.id.tuya_edit_wifi_password)).setText("wrong-pw");
         edit.findViewById(R.id.edit_tuya_next).performClick();
         assertTrue(StartApp.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
-                && MainJobs.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), app.getString(R.string.add_tuya_fail)) != null));
+                && MainScreen.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), app.getString(R.string.add_tuya_fail)) != null));
         assertNull(plug.getDevId());
         ShadowDialog.getLatestDialog().findViewById(R.id.alert_dialog_ok).performClick();
 
@@ -90,7 +90,7 @@ public class TuyaAddFragmentTest {
 
         // away to the other home and back: the home keeps its plug (the cloud gives the home's Tuya account back)
         main.smoothToHome();
-        MainJobs.pickHome(main, "Cabin");
+        MainScreen.pickHome(main, "Cabin");
         assertTrue(StartApp.await(() -> {
             try {
                 return TuyaRoutes.accountOf(StartApp.cloud, cabin.getHomeID()) != null;
@@ -98,7 +98,7 @@ public class TuyaAddFragmentTest {
                 throw new AssertionError(e);
             }
         }));
-        MainJobs.pickHome(main, "Flat");
+        MainScreen.pickHome(main, "Flat");
 
         RecyclerView cells = switchedOnAndOff(plug, "Desk plug");
 
@@ -106,7 +106,7 @@ public class TuyaAddFragmentTest {
         Map<String, Object> energy = new HashMap<>();
         energy.put("3", 1250);
         plug.report(energy);
-        MainJobs.rowShowing(cells, "Desk plug").findViewById(R.id.cl_shortcut_item_root).performClick();
+        MainScreen.rowShowing(cells, "Desk plug").findViewById(R.id.cl_shortcut_item_root).performClick();
         DrawnScreen.assertControlsShow(main, top(ModifyTuyaFragment.class));
         top(ModifyTuyaFragment.class).findViewById(R.id.modify_plugs_more_setting).performClick();
         View power = top(TuyaElectricStatisticsFragment.class);
@@ -130,8 +130,8 @@ public class TuyaAddFragmentTest {
     @Test
     public void aPlugSwitchedOnAndOffShowsInTheHomesEventList() throws Exception {
         TuyaDeviceStandIn plug = plugWaiting("!Tplug02");
-        main = MainJobs.loggedIn();
-        MainJobs.withPanel(main);
+        main = MainScreen.loggedIn();
+        MainScreen.withPanel(main);
         scan("!Tplug02");
         pairAs(plug, "Heater");
 
@@ -139,8 +139,8 @@ public class TuyaAddFragmentTest {
         RecyclerView cells = switchedOnAndOff(plug, "Heater");
 
         // the home page's Event List tile
-        MainJobs.idle();
-        MainJobs.rowShowing(cells, "Event List").findViewById(R.id.ll_function_root).performClick();
+        MainScreen.idle();
+        MainScreen.rowShowing(cells, "Event List").findViewById(R.id.ll_function_root).performClick();
         ListView list = top(EventListFragment.class).findViewById(R.id.main_fragment_listview);
         // the day's heading, then the two switches
         assertTrue(StartApp.await(() -> list.getAdapter() != null && list.getAdapter().getCount() == 3));
@@ -196,23 +196,23 @@ public class TuyaAddFragmentTest {
         // the settings page's "Smart Plug" row lists it
         View settings = main.findViewById(R.id.device_management_add_layout).getRootView();
         String plugs = main.getString(R.string.tuya_smart_plugin);
-        assertTrue(StartApp.await(() -> MainJobs.find(settings, plugs) != null));
+        assertTrue(StartApp.await(() -> MainScreen.find(settings, plugs) != null));
         // the row (its name and count) takes the tap
-        ((View) MainJobs.find(settings, plugs).getParent()).performClick();
+        ((View) MainScreen.find(settings, plugs).getParent()).performClick();
         View list = top(TuyaSmartPlugsListFragment.class);
-        assertTrue(StartApp.await(() -> MainJobs.rowShowing(list.findViewById(R.id.smart_plugs_list), name) != null));
+        assertTrue(StartApp.await(() -> MainScreen.rowShowing(list.findViewById(R.id.smart_plugs_list), name) != null));
         list.findViewById(R.id.common_bar_back).performClick();
     }
 
     /** On the home page the plug's cell is switched on, then off; answers the home page's cells. */
     private RecyclerView switchedOnAndOff(TuyaDeviceStandIn plug, String name) throws InterruptedException {
         RecyclerView cells = main.findViewById(R.id.rv_panel_content);
-        assertTrue(StartApp.await(() -> MainJobs.rowShowing(cells, name) != null));
-        MainJobs.rowShowing(cells, name).findViewById(R.id.iv_shortcut_quick_start).performClick();
+        assertTrue(StartApp.await(() -> MainScreen.rowShowing(cells, name) != null));
+        MainScreen.rowShowing(cells, name).findViewById(R.id.iv_shortcut_quick_start).performClick();
         // the cell shows the plug on once the plug took it (its button usable again)
         assertTrue(StartApp.await(() -> Boolean.TRUE.equals(plug.getDps().get("1"))
-                && MainJobs.rowShowing(cells, name).findViewById(R.id.iv_shortcut_quick_start).isEnabled()));
-        MainJobs.rowShowing(cells, name).findViewById(R.id.iv_shortcut_quick_start).performClick();
+                && MainScreen.rowShowing(cells, name).findViewById(R.id.iv_shortcut_quick_start).isEnabled()));
+        MainScreen.rowShowing(cells, name).findViewById(R.id.iv_shortcut_quick_start).performClick();
         assertTrue(StartApp.await(() -> Boolean.FALSE.equals(plug.getDps().get("1"))));
         return cells;
     }

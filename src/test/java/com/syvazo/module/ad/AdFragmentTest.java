@@ -14,7 +14,7 @@ import com.iget.m5.testing.ShadowRetrofitPlatform;
 import com.syvazo.StartApp;
 import com.syvazo.config.DBKey;
 import com.syvazo.model.AdEntry;
-import com.syvazo.module.main.MainJobs;
+import com.syvazo.module.main.MainScreen;
 import com.syvazo.module.main.view.MainActivity;
 import com.syvazo.module.user.AccountFragment;
 import com.syvazo.util.DBUtil;
@@ -32,14 +32,14 @@ public class AdFragmentTest {
     public void theStartShowsTheCloudsAdsAndTheirCloseButtonClosesThem() throws Exception {
         IapRoutes.addAd(StartApp.cloud, "http://" + StartApp.cloud.hostAndPort() + "/ad/spring.png");
         IapRoutes.addAd(StartApp.cloud, "http://" + StartApp.cloud.hostAndPort() + "/ad/summer.png");
-        MainActivity main = MainJobs.start();
+        MainActivity main = MainScreen.start();
         // the start fetches the ad list, keeps it where the ad screen reads it and opens that screen
-        assertTrue(StartApp.await(() -> MainJobs.top(main) instanceof AdFragment && MainJobs.top(main).getView() != null));
+        assertTrue(StartApp.await(() -> MainScreen.top(main) instanceof AdFragment && MainScreen.top(main).getView() != null));
         assertEquals(2, JSON.parseObject(DBUtil.Str(DBKey.AD_LIST), AdEntry.class).getResult().size());
-        ViewPager pager = MainJobs.top(main).getView().findViewById(R.id.ad_viewpager);
+        ViewPager pager = MainScreen.top(main).getView().findViewById(R.id.ad_viewpager);
         assertEquals(2, pager.getAdapter().getCount());
-        assertEquals(2, ((ViewGroup) MainJobs.top(main).getView().findViewById(R.id.ad_viewpager_dots)).getChildCount());
-        MainJobs.top(main).getView().findViewById(R.id.ad_del_btn).performClick();
-        assertTrue(StartApp.await(() -> MainJobs.top(main) instanceof AccountFragment));
+        assertEquals(2, ((ViewGroup) MainScreen.top(main).getView().findViewById(R.id.ad_viewpager_dots)).getChildCount());
+        MainScreen.top(main).getView().findViewById(R.id.ad_del_btn).performClick();
+        assertTrue(StartApp.await(() -> MainScreen.top(main) instanceof AccountFragment));
     }
 }

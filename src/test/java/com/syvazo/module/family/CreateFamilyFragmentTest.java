@@ -11,7 +11,7 @@ import com.syvazo.DrawnScreen;
 import com.syvazo.StartApp;
 import com.syvazo.common.HomeManager;
 import com.syvazo.module.family.view.CreateFamilyFragment;
-import com.syvazo.module.main.MainJobs;
+import com.syvazo.module.main.MainScreen;
 import com.syvazo.module.main.view.MainActivity;
 import com.syvazo.module.main.view.MainMiddleNewFragment;
 
@@ -26,19 +26,19 @@ public class CreateFamilyFragmentTest {
 
     @Test
     public void theEmptyHomePageCreatesAHomeRefusingAnIllegalNameAndSwitchesToIt() throws Exception {
-        MainActivity main = MainJobs.loggedIn();
-        MainJobs.click(MainJobs.page(main, MainMiddleNewFragment.class).getView(), R.id.iv_scan);
-        assertTrue(MainJobs.top(main) instanceof CreateFamilyFragment);
-        View create = MainJobs.top(main).getView();
+        MainActivity main = MainScreen.loggedIn();
+        MainScreen.click(MainScreen.page(main, MainMiddleNewFragment.class).getView(), R.id.iv_scan);
+        assertTrue(MainScreen.top(main) instanceof CreateFamilyFragment);
+        View create = MainScreen.top(main).getView();
         // each control of the screen shows, its back arrow among them
         DrawnScreen.assertControlsShow(main, create);
 
-        MainJobs.type(create, R.id.et_family_name, "<home>");
-        MainJobs.click(create, R.id.btn_save);
-        assertTrue(MainJobs.top(main) instanceof CreateFamilyFragment);
+        MainScreen.type(create, R.id.et_family_name, "<home>");
+        MainScreen.click(create, R.id.btn_save);
+        assertTrue(MainScreen.top(main) instanceof CreateFamilyFragment);
 
-        MainJobs.type(create, R.id.et_family_name, "Lake house");
-        MainJobs.click(create, R.id.btn_save);
+        MainScreen.type(create, R.id.et_family_name, "Lake house");
+        MainScreen.click(create, R.id.btn_save);
         assertTrue(StartApp.await(() -> HomeManager.getInstance().getCurrentHome() != null
                 && "Lake house".equals(HomeManager.getInstance().getCurrentHome().getHomeName())));
         assertEquals(0, main.getFragmentList().stream().filter(f -> f instanceof CreateFamilyFragment).count());

@@ -19,7 +19,7 @@ import com.iget.m5.testing.ShadowRetrofitPlatform;
 import com.syvazo.DrawnScreen;
 import com.syvazo.StartApp;
 import com.syvazo.common.HomeManager;
-import com.syvazo.module.main.MainJobs;
+import com.syvazo.module.main.MainScreen;
 import com.syvazo.module.main.view.MainActivity;
 import com.syvazo.module_home.DinHome;
 import com.syvazo.module_home.DinSDK;
@@ -44,7 +44,7 @@ public class PrimeServicesTest {
     public void theRowOpensTheHomesServiceAndAPaidPlanOpensItsDays() throws Exception {
         IapRoutes.addPlan(StartApp.cloud, 0, "cloud_family_month", 30, 4.99);
         BillingServiceStandIn store = BillingStandIns.bind(RuntimeEnvironment.getApplication());
-        MainActivity main = MainJobs.loggedIn();
+        MainActivity main = MainScreen.loggedIn();
         // a home with the panel and a camera
         Home home = (Home) HomeCloud.call(r -> DinSDK.getHomeInstance().createHome("Flat", "en", r));
         DscamRoutes.addCamera(StartApp.cloud, home.getHomeID(), "cam-prime", "DSCAM", "Porch", "group-cam-prime", "end", "chat");
@@ -52,13 +52,13 @@ public class PrimeServicesTest {
         HomeCloud.call(r -> HomeManager.getInstance().fetchHomeList(r));
         HomeManager.getInstance().changeFamily(home.getHomeID());
         assertTrue(StartApp.await(() -> StartApp.panel.deviceId.equals(CommonDataUtil.getInstance().getCurrentDeviceId())));
-        MainJobs.idle();
+        MainScreen.idle();
 
         // the Prime Services tile, tapped by its name
         assertTrue(StartApp.await(() -> DrawnScreen.scrolledTo(main, main.findViewById(R.id.rv_panel_content), "Prime Services") != null));
         DrawnScreen.tap(DrawnScreen.scrolledTo(main, main.findViewById(R.id.rv_panel_content), "Prime Services"));
-        assertTrue(StartApp.await(() -> MainJobs.top(main) instanceof PrimeServicesFragment && MainJobs.top(main).getView() != null));
-        RecyclerView rows = MainJobs.top(main).getView().findViewById(R.id.rcv_content);
+        assertTrue(StartApp.await(() -> MainScreen.top(main) instanceof PrimeServicesFragment && MainScreen.top(main).getView() != null));
+        RecyclerView rows = MainScreen.top(main).getView().findViewById(R.id.rcv_content);
         assertTrue(StartApp.await(() -> rows.getChildCount() == 1 && RedeemAndInviteTest.shows(rows.getChildAt(0),
                 Local.s(main.getString(R.string.expired)))));
         rows.getChildAt(0).performClick();

@@ -26,7 +26,7 @@ import com.syvazo.model.AppStateEvent;
 import com.syvazo.module.BaseFragment;
 import com.syvazo.module.ipc.heartlai.setting.HeartLaiWifiListFragment;
 import com.syvazo.module.ipc.heartlai.setting.HeartLaiWifiSettingFragment;
-import com.syvazo.module.main.MainJobs;
+import com.syvazo.module.main.MainScreen;
 import com.syvazo.module.main.view.MainActivity;
 import com.syvazo.module.settting.ui.AccessoryScanTest;
 import com.syvazo.module.settting.ui.ApStepHeartLaiIpcFragment;
@@ -69,7 +69,7 @@ public class HeartLaiAddTest {
     static void scanInSettings(MainActivity main, String code) throws InterruptedException {
         main.smoothToSetting();
         // made visible: the pagers make their pages once in a window
-        MainJobs.controller.visible();
+        MainScreen.controller.visible();
         assertTrue(StartApp.await(() -> main.findViewById(R.id.device_management_add_layout) != null));
         AccessoryScanTest.scan(main, code);
     }

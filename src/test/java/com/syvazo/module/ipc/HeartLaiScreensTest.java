@@ -18,7 +18,7 @@ import com.iget.m5.standin.cloud.HeartLaiRoutes;
 import com.iget.m5.standin.cloud.HomeRoutes;
 import com.iget.m5.standin.heartlai.HeartLaiCameraStandIn;
 import com.iget.m5.testing.ShadowRetrofitPlatform;
-import com.syvazo.module.main.MainJobs;
+import com.syvazo.module.main.MainScreen;
 import com.syvazo.DrawnScreen;
 import com.syvazo.SignedInApp;
 import com.syvazo.StartApp;
@@ -92,7 +92,7 @@ public class HeartLaiScreensTest {
     /** The test's MainActivity goes, so that its screens take none of the next test's events. */
     @After
     public void tearDown() {
-        MainJobs.controller.pause().stop().destroy();
+        MainScreen.controller.pause().stop().destroy();
     }
 
     /** A camera of the home, told to the HeartLai service as the cloud pushes it, and joined to the app's cameras. */
@@ -148,7 +148,7 @@ public class HeartLaiScreensTest {
         DrawnScreen.tap(DrawnScreen.shown(DrawnScreen.laidOut(main), "Cameras"));
         RecyclerView list = top(main, IPCListNewFragment.class).findViewById(R.id.rv_ipc);
         assertTrue(StartApp.await(() -> DrawnScreen.scrolledTo(main, list, "Online") != null));
-        DrawnScreen.tap(MainJobs.rowOf(DrawnScreen.scrolledTo(main, list, "Cam " + pid)).findViewById(R.id.cvv));
+        DrawnScreen.tap(MainScreen.rowOf(DrawnScreen.scrolledTo(main, list, "Cam " + pid)).findViewById(R.id.cvv));
         ActivityController<HeartLaiFullPlayActivity> live = Robolectric.buildActivity(HeartLaiFullPlayActivity.class,
                 shadowOf(main).getNextStartedActivity()).setup();
         MyLiveViewGLMonitor monitor = (MyLiveViewGLMonitor) ((CameraVideoView) live.get().findViewById(R.id.video_view)).getVideoContainer().getChildAt(0);
@@ -166,8 +166,8 @@ public class HeartLaiScreensTest {
         BitmapFactory.Options picture = new BitmapFactory.Options();
         picture.inJustDecodeBounds = true;
         BitmapFactory.decodeFile(DeviceHelper.getString(device, "snapshot", ""), picture);
-        View row = MainJobs.rowOf(DrawnScreen.scrolledTo(main, list, "Cam " + pid));
-        MainJobs.assertCover(row, picture.outWidth, picture.outHeight);
+        View row = MainScreen.rowOf(DrawnScreen.scrolledTo(main, list, "Cam " + pid));
+        MainScreen.assertCover(row, picture.outWidth, picture.outHeight);
         return row;
     }
 
@@ -175,7 +175,7 @@ public class HeartLaiScreensTest {
     static View row(View screen, String text) {
         screen.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
         screen.layout(0, 0, 480, 800);
-        return MainJobs.rowOf(MainJobs.find(screen, text));
+        return MainScreen.rowOf(MainScreen.find(screen, text));
     }
 
     static void ok() {
@@ -327,8 +327,8 @@ public class HeartLaiScreensTest {
         networks.performItemClick(null, 0, 0);
         top(HeartLaiWifiSettingFragment.class);
         // the main screen is made again in landscape, with the screens it held
-        MainJobs.controller.configurationChange(DrawnScreen.landscape(main));
-        assertTrue(MainJobs.controller.get() != main && !MainJobs.controller.get().isFinishing());
+        MainScreen.controller.configurationChange(DrawnScreen.landscape(main));
+        assertTrue(MainScreen.controller.get() != main && !MainScreen.controller.get().isFinishing());
     }
 
     /** A clip as the camera uploads it: an MP4 whose movie header says 3 s. */

@@ -9,7 +9,7 @@ import android.view.View;
 import com.iget.m5.R;
 import com.iget.m5.testing.ShadowRetrofitPlatform;
 import com.syvazo.StartApp;
-import com.syvazo.module.main.MainJobs;
+import com.syvazo.module.main.MainScreen;
 import com.syvazo.module.main.view.MainActivity;
 import com.syvazo.module_home.DinSDK;
 
@@ -24,23 +24,23 @@ public class LoginFragmentTest {
 
     @Test
     public void logsInByEmailAfterAWrongPasswordIsRefusedAndLogsOut() throws Exception {
-        MainActivity main = MainJobs.start();
-        String email = MainJobs.newAccount("uid" + System.nanoTime() % 100000, "secret123");
-        View login = MainJobs.child(MainJobs.top(main), LoginFragment.class).getView();
+        MainActivity main = MainScreen.start();
+        String email = MainScreen.newAccount("uid" + System.nanoTime() % 100000, "secret123");
+        View login = MainScreen.child(MainScreen.top(main), LoginFragment.class).getView();
 
-        MainJobs.type(login, R.id.et_account, email);
-        MainJobs.type(login, R.id.et_pwd, "wrong-one");
-        MainJobs.click(login, R.id.btn_login);
+        MainScreen.type(login, R.id.et_account, email);
+        MainScreen.type(login, R.id.et_pwd, "wrong-one");
+        MainScreen.click(login, R.id.btn_login);
         assertTrue(main.isCommonFragmentExist(AccountFragment.class.getName()));
         assertFalse(DinSDK.getUserInstance().isLogin());
 
-        MainJobs.type(login, R.id.et_pwd, "secret123");
-        MainJobs.click(login, R.id.btn_login);
+        MainScreen.type(login, R.id.et_pwd, "secret123");
+        MainScreen.click(login, R.id.btn_login);
         assertTrue(StartApp.await(() -> !main.isCommonFragmentExist(AccountFragment.class.getName())));
         assertEquals(email, DinSDK.getUserInstance().getUser().getEmail());
 
         main.smoothToUser();
-        MainJobs.click(MainJobs.page(main, UserZoneFragment.class).getView(), R.id.user_zone_logout_text);
+        MainScreen.click(MainScreen.page(main, UserZoneFragment.class).getView(), R.id.user_zone_logout_text);
         assertTrue(StartApp.await(() -> main.isCommonFragmentExist(AccountFragment.class.getName())));
         assertFalse(DinSDK.getUserInstance().isLogin());
     }

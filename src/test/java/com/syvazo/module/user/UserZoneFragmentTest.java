@@ -14,7 +14,7 @@ import com.iget.m5.testing.ShadowRetrofitPlatform;
 import com.syvazo.StartApp;
 import com.syvazo.dincore.user.api.IResultCallback2;
 import com.syvazo.dincore.user.bean.DinUser;
-import com.syvazo.module.main.MainJobs;
+import com.syvazo.module.main.MainScreen;
 import com.syvazo.module.main.view.MainActivity;
 import com.syvazo.module.settting.ui.ChangeEmailFragment;
 import com.syvazo.module.settting.ui.ChangePhoneFragment;
@@ -51,7 +51,7 @@ public class UserZoneFragmentTest {
 
     private static UserZoneFragment userPage(MainActivity main) {
         main.smoothToUser();
-        return MainJobs.page(main, UserZoneFragment.class);
+        return MainScreen.page(main, UserZoneFragment.class);
     }
 
     private static String toast(MainActivity main) {
@@ -60,21 +60,21 @@ public class UserZoneFragmentTest {
 
     @Test
     public void thePasswordIsChangedOnceTheOldOneIsConfirmed() throws Exception {
-        MainActivity main = MainJobs.loggedIn();
+        MainActivity main = MainScreen.loggedIn();
         userPage(main).userZonePasswordLayout.performClick();
-        MainJobs.idle();
-        View check = MainJobs.top(main).getView();
-        assertTrue(MainJobs.top(main) instanceof ChangePwdCheckOldPwdFragment);
-        MainJobs.type(check, R.id.et_pwd, "not-secret");
-        MainJobs.click(check, R.id.btn_next);
-        assertTrue(MainJobs.top(main) instanceof ChangePwdCheckOldPwdFragment);
+        MainScreen.idle();
+        View check = MainScreen.top(main).getView();
+        assertTrue(MainScreen.top(main) instanceof ChangePwdCheckOldPwdFragment);
+        MainScreen.type(check, R.id.et_pwd, "not-secret");
+        MainScreen.click(check, R.id.btn_next);
+        assertTrue(MainScreen.top(main) instanceof ChangePwdCheckOldPwdFragment);
 
-        MainJobs.type(check, R.id.et_pwd, "secret123");
-        MainJobs.click(check, R.id.btn_next);
-        assertTrue(StartApp.await(() -> MainJobs.top(main) instanceof SetPwdFragment));
-        View set = MainJobs.top(main).getView();
-        MainJobs.type(set, R.id.et_pwd, "fresh789");
-        MainJobs.click(set, R.id.btn_next);
+        MainScreen.type(check, R.id.et_pwd, "secret123");
+        MainScreen.click(check, R.id.btn_next);
+        assertTrue(StartApp.await(() -> MainScreen.top(main) instanceof SetPwdFragment));
+        View set = MainScreen.top(main).getView();
+        MainScreen.type(set, R.id.et_pwd, "fresh789");
+        MainScreen.click(set, R.id.btn_next);
         assertTrue(StartApp.await(() -> main.getFragmentList().isEmpty()));
         String uid = DinSDK.getUserInstance().getUser().getUid();
         Object login = HomeCloud.call(r -> DinSDK.getUserInstance().loginWithUUid(uid, "fresh789", r));
@@ -83,30 +83,30 @@ public class UserZoneFragmentTest {
 
     @Test
     public void theEmailIsChangedWithTheCodeSentToTheNewAddress() throws Exception {
-        MainActivity main = MainJobs.loggedIn();
+        MainActivity main = MainScreen.loggedIn();
         userPage(main).userZoneEmailLayout.performClick();
-        MainJobs.idle();
-        assertTrue(MainJobs.top(main) instanceof UserEmailFragment);
-        MainJobs.click(MainJobs.top(main).getView(), R.id.change_email_send);
-        assertTrue(MainJobs.top(main) instanceof ChangeEmailFragment);
-        View change = MainJobs.top(main).getView();
+        MainScreen.idle();
+        assertTrue(MainScreen.top(main) instanceof UserEmailFragment);
+        MainScreen.click(MainScreen.top(main).getView(), R.id.change_email_send);
+        assertTrue(MainScreen.top(main) instanceof ChangeEmailFragment);
+        View change = MainScreen.top(main).getView();
         assertFalse(change.findViewById(R.id.btn_next).isEnabled());
-        MainJobs.type(change, R.id.et_account, DinSDK.getUserInstance().getUser().getEmail());
-        MainJobs.click(change, R.id.btn_next);
+        MainScreen.type(change, R.id.et_account, DinSDK.getUserInstance().getUser().getEmail());
+        MainScreen.click(change, R.id.btn_next);
         assertEquals(Local.s(main.getString(R.string.error_email_exist)), toast(main));
-        assertTrue(MainJobs.top(main) instanceof ChangeEmailFragment);
+        assertTrue(MainScreen.top(main) instanceof ChangeEmailFragment);
         String email = "n" + System.nanoTime() + "@home.org";
-        MainJobs.type(change, R.id.et_account, email);
-        MainJobs.click(change, R.id.btn_next);
-        assertTrue(StartApp.await(() -> MainJobs.top(main) instanceof ChangeEmailVerifyCodeFragment));
-        View code = MainJobs.top(main).getView();
+        MainScreen.type(change, R.id.et_account, email);
+        MainScreen.click(change, R.id.btn_next);
+        assertTrue(StartApp.await(() -> MainScreen.top(main) instanceof ChangeEmailVerifyCodeFragment));
+        View code = MainScreen.top(main).getView();
         String sent = DincoreRoutes.codeSentTo(StartApp.cloud, email);
 
-        MainJobs.type(code, R.id.gpv_code, sent.equals("000000") ? "111111" : "000000");
-        MainJobs.idle();
-        assertTrue(MainJobs.top(main) instanceof ChangeEmailVerifyCodeFragment);
+        MainScreen.type(code, R.id.gpv_code, sent.equals("000000") ? "111111" : "000000");
+        MainScreen.idle();
+        assertTrue(MainScreen.top(main) instanceof ChangeEmailVerifyCodeFragment);
 
-        MainJobs.type(code, R.id.gpv_code, sent);
+        MainScreen.type(code, R.id.gpv_code, sent);
         assertTrue(StartApp.await(() -> main.getFragmentList().isEmpty()));
         assertEquals(email, DinSDK.getUserInstance().getUser().getEmail());
         Object login = HomeCloud.call(r -> DinSDK.getUserInstance().loginWithEmailPassword(email, "secret123", r));
@@ -115,32 +115,32 @@ public class UserZoneFragmentTest {
 
     @Test
     public void aPhoneIsBoundInTheZonePickedWithTheCodeSentThere() throws Exception {
-        MainActivity main = MainJobs.loggedIn();
+        MainActivity main = MainScreen.loggedIn();
         userPage(main).userZonePhoneLayout.performClick();
-        MainJobs.idle();
-        assertTrue(MainJobs.top(main) instanceof ChangePhoneFragment);
-        View change = MainJobs.top(main).getView();
-        MainJobs.click(change, R.id.tv_phone_zone);
-        SettingsApp.row(MainJobs.top(main).getView(), ChoosePhoneZoneFragment.countryCodes[1] + " " + ChoosePhoneZoneFragment.countryNames[1]).performClick();
-        MainJobs.idle();
+        MainScreen.idle();
+        assertTrue(MainScreen.top(main) instanceof ChangePhoneFragment);
+        View change = MainScreen.top(main).getView();
+        MainScreen.click(change, R.id.tv_phone_zone);
+        SettingsApp.row(MainScreen.top(main).getView(), ChoosePhoneZoneFragment.countryCodes[1] + " " + ChoosePhoneZoneFragment.countryNames[1]).performClick();
+        MainScreen.idle();
         String zone = ChoosePhoneZoneFragment.countryCodes[1];
         assertEquals(zone, ((TextView) change.findViewById(R.id.tv_phone_zone)).getText().toString());
-        MainJobs.type(change, R.id.et_account, "12");
-        MainJobs.click(change, R.id.btn_next);
+        MainScreen.type(change, R.id.et_account, "12");
+        MainScreen.click(change, R.id.btn_next);
         assertEquals(Local.s(main.getString(R.string.phone_format_illegal)), toast(main));
         String phone = String.valueOf(400000000 + System.nanoTime() % 99999999);
-        MainJobs.type(change, R.id.et_account, phone);
-        MainJobs.click(change, R.id.btn_next);
-        assertTrue(StartApp.await(() -> MainJobs.top(main) instanceof ChangePhoneVerifyCodeFragment));
-        View code = MainJobs.top(main).getView();
-        MainJobs.type(code, R.id.gpv_code, DincoreRoutes.codeSentTo(StartApp.cloud, zone + " " + phone));
+        MainScreen.type(change, R.id.et_account, phone);
+        MainScreen.click(change, R.id.btn_next);
+        assertTrue(StartApp.await(() -> MainScreen.top(main) instanceof ChangePhoneVerifyCodeFragment));
+        View code = MainScreen.top(main).getView();
+        MainScreen.type(code, R.id.gpv_code, DincoreRoutes.codeSentTo(StartApp.cloud, zone + " " + phone));
         assertTrue(StartApp.await(() -> main.getFragmentList().isEmpty()));
         assertEquals(zone + " " + phone, DinSDK.getUserInstance().getUser().getPhone());
     }
 
     @Test
     public void theAvatarIsShownFromTheImageHostAfterARestart() throws Exception {
-        MainJobs.loggedIn();
+        MainScreen.loggedIn();
         // a picture of 7 by 5 pixels, uploaded as the page does once the user has cropped it
         File picture = File.createTempFile("avatar", ".png");
         ImageIO.write(new BufferedImage(7, 5, BufferedImage.TYPE_INT_RGB), "png", picture);
@@ -161,7 +161,7 @@ public class UserZoneFragmentTest {
         assertEquals(key, DinSDK.getUserInstance().getUser().getAvatar());
 
         // the app again, with the account kept: it signs in, and its user page, once shown, loads the avatar
-        MainJobs.controller.pause().stop().destroy();
+        MainScreen.controller.pause().stop().destroy();
         DBUtil.Delete("token");
         ActivityController<MainActivity> restarted = Robolectric.buildActivity(MainActivity.class).setup();
         try {

@@ -17,7 +17,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.iget.m5.standin.cloud.WidgetRoutes;
 import com.syvazo.DrawnScreen;
 import com.syvazo.StartApp;
-import com.syvazo.module.main.MainJobs;
+import com.syvazo.module.main.MainScreen;
 import com.syvazo.module.main.view.MainActivity;
 import com.syvazo.plugin.widget.customview.IOSSwitch;
 import com.syvazo.plugin.widget.view.SmartWidgetActivity;
@@ -47,8 +47,8 @@ public class SmartWidgetTileTest {
     @Test
     public void theTilesWidgetKeepsItsAntiInterferenceTimedTaskAndAiFollowSettings() throws Exception {
         StartApp.panel.addPlugin(3, "plug-widget", "Hall lamp", "");
-        MainActivity main = MainJobs.loggedIn();
-        MainJobs.withPanel(main);
+        MainActivity main = MainScreen.loggedIn();
+        MainScreen.withPanel(main);
         String device = StartApp.panel.deviceId;
 
         SmartWidgetActivity widget = openFromTile(main);

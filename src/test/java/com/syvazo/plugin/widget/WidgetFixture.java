@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.syvazo.module.main.MainJobs;
+import com.syvazo.module.main.MainScreen;
 import com.syvazo.plugin.widget.view.SmartWidgetActivity;
 
 import java.util.ArrayList;
@@ -54,7 +54,7 @@ public final class WidgetFixture {
 
     /** The list row that shows the text. */
     public static View row(View view, String text) {
-        View found = MainJobs.find(view, text);
+        View found = MainScreen.find(view, text);
         while (found != null && !(found.getParent() instanceof RecyclerView)) {
             found = (View) found.getParent();
         }

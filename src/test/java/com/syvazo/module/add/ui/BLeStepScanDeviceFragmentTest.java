@@ -25,7 +25,7 @@ import com.iget.m5.testing.ShadowRetrofitPlatform;
 import com.syvazo.DrawnScreen;
 import com.syvazo.StartApp;
 import com.syvazo.common.HomeManager;
-import com.syvazo.module.main.MainJobs;
+import com.syvazo.module.main.MainScreen;
 import com.syvazo.module.main.view.MainActivity;
 import com.syvazo.module_home.DinSDK;
 import com.syvazo.module_home.HomeCloud;
@@ -45,7 +45,7 @@ public class BLeStepScanDeviceFragmentTest {
 
     @Test
     public void theScanStepListsAPanelInRange() throws Exception {
-        MainActivity main = MainJobs.loggedIn();
+        MainActivity main = MainScreen.loggedIn();
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
         // the user grants what the scan asks for
         shadowOf(main.getApplication()).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT);
@@ -56,17 +56,17 @@ public class BLeStepScanDeviceFragmentTest {
 
         // as the add-more catalogue opens it for a home without a panel
         main.addCommonFragment(BLeStepScanDeviceFragment.newInstance());
-        MainJobs.idle();
-        RecyclerView list = MainJobs.top(main).getView().findViewById(R.id.rv_device_list);
+        MainScreen.idle();
+        RecyclerView list = MainScreen.top(main).getView().findViewById(R.id.rv_device_list);
         assertTrue(StartApp.await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1));
     }
 
     @Test
     public void aNewPanelAddedStepByStepGetsItsWifiAndJoinsTheHome() throws Exception {
-        MainActivity main = MainJobs.loggedIn();
+        MainActivity main = MainScreen.loggedIn();
         PanelStandIn panel = toPasswordStep(main, false);
         // the panel's password, entered twice: a confirmation that differs is refused and nothing is sent
-        View step = MainJobs.top(main).getView();
+        View step = MainScreen.top(main).getView();
         devicePassword(step, "1234");
         devicePassword(step, "4321");
         assertNull(panel.setUp.get("SetDevicePassword"));
@@ -76,17 +76,17 @@ public class BLeStepScanDeviceFragmentTest {
         assertEquals("1234", panel.setUp.get("SetDevicePassword"));
 
         // the first Wi-Fi the panel sees, and its password
-        ListView networks = MainJobs.top(main).getView().findViewById(R.id.ap_step_three_wifi);
+        ListView networks = MainScreen.top(main).getView().findViewById(R.id.ap_step_three_wifi);
         networks.performItemClick(null, 0, 0);
         shown(main, BleStepThreeWifiPassFragment.class);
         // its back button goes back to the networks, where the network is chosen again
         backTo(main, BleStepThreeFragment.class);
         networks.performItemClick(null, 0, 0);
         shown(main, BleStepThreeWifiPassFragment.class);
-        step = MainJobs.top(main).getView();
-        MainJobs.type(step, R.id.ap_step_wifi_pass_password, "wifi-secret");
-        MainJobs.type(step, R.id.ap_step_wifi_pass_password_confirm, "wifi-secret");
-        MainJobs.click(step, R.id.ap_step_exit);
+        step = MainScreen.top(main).getView();
+        MainScreen.type(step, R.id.ap_step_wifi_pass_password, "wifi-secret");
+        MainScreen.type(step, R.id.ap_step_wifi_pass_password_confirm, "wifi-secret");
+        MainScreen.click(step, R.id.ap_step_exit);
 
         // the panel takes the network, comes online and joins the home: the add flow closes on the home page, which has the panel
         assertTrue(StartApp.await(() -> main.getFragmentList().isEmpty()));
@@ -97,33 +97,33 @@ public class BLeStepScanDeviceFragmentTest {
 
     @Test
     public void onLanAFixedAddressIsSentOnlyWhenWhole() throws Exception {
-        MainActivity main = MainJobs.loggedIn();
+        MainActivity main = MainScreen.loggedIn();
         PanelStandIn panel = toPasswordStep(main, false);
-        devicePassword(MainJobs.top(main).getView(), "1234");
-        devicePassword(MainJobs.top(main).getView(), "1234");
+        devicePassword(MainScreen.top(main).getView(), "1234");
+        devicePassword(MainScreen.top(main).getView(), "1234");
         shown(main, BleStepThreeFragment.class);
-        MainJobs.click(MainJobs.top(main).getView(), R.id.ap_step_three_lan);
+        MainScreen.click(MainScreen.top(main).getView(), R.id.ap_step_three_lan);
         shown(main, BleStepThreeLanFragment.class);
         backTo(main, BleStepThreeFragment.class);
-        MainJobs.click(MainJobs.top(main).getView(), R.id.ap_step_three_lan);
+        MainScreen.click(MainScreen.top(main).getView(), R.id.ap_step_three_lan);
         shown(main, BleStepThreeLanFragment.class);
-        View step = MainJobs.top(main).getView();
+        View step = MainScreen.top(main).getView();
         // a fixed address instead of DHCP, chosen in the mode's sheet
-        MainJobs.click(step, R.id.ap_step_three_lan_mode);
+        MainScreen.click(step, R.id.ap_step_three_lan_mode);
         for (Fragment f : main.getSupportFragmentManager().getFragments()) {
             if (f instanceof ActionSheet) {
                 ((ViewGroup) ((ViewGroup) f.getView()).getChildAt(0)).getChildAt(1).performClick();
             }
         }
-        MainJobs.type(step, R.id.ap_step_lan_ipv4, "192.168.1.");
-        MainJobs.type(step, R.id.ap_step_lan_maskwork, "255.255.255.0");
-        MainJobs.type(step, R.id.ap_step_lan_router, "192.168.1.1");
-        MainJobs.type(step, R.id.ap_step_lan_dns, "192.168.1.1");
-        MainJobs.click(step, R.id.ap_step_exit);
+        MainScreen.type(step, R.id.ap_step_lan_ipv4, "192.168.1.");
+        MainScreen.type(step, R.id.ap_step_lan_maskwork, "255.255.255.0");
+        MainScreen.type(step, R.id.ap_step_lan_router, "192.168.1.1");
+        MainScreen.type(step, R.id.ap_step_lan_dns, "192.168.1.1");
+        MainScreen.click(step, R.id.ap_step_exit);
         assertNull(panel.setUp.get("network"));
 
-        MainJobs.type(step, R.id.ap_step_lan_ipv4, "192.168.1.20");
-        MainJobs.click(step, R.id.ap_step_exit);
+        MainScreen.type(step, R.id.ap_step_lan_ipv4, "192.168.1.20");
+        MainScreen.click(step, R.id.ap_step_exit);
         assertTrue(StartApp.await(() -> main.getFragmentList().isEmpty()));
         assertEquals("SetSIP", panel.setUp.get("network"));
         assertEquals("192.168.1.20", panel.setUp.get("SetIP"));
@@ -132,24 +132,24 @@ public class BLeStepScanDeviceFragmentTest {
 
     @Test
     public void aPanelWithA4GModuleGetsItsApnAndJoinsTheHome() throws Exception {
-        MainActivity main = MainJobs.loggedIn();
+        MainActivity main = MainScreen.loggedIn();
         PanelStandIn panel = toPasswordStep(main, false);
-        devicePassword(MainJobs.top(main).getView(), "1234");
-        devicePassword(MainJobs.top(main).getView(), "1234");
+        devicePassword(MainScreen.top(main).getView(), "1234");
+        devicePassword(MainScreen.top(main).getView(), "1234");
         shown(main, BleStepThreeFragment.class);
         // asked, the panel tells of its 4G module and its SIM card: 4G is offered
-        View fourG = MainJobs.top(main).getView().findViewById(R.id.ap_step_three_4g);
+        View fourG = MainScreen.top(main).getView().findViewById(R.id.ap_step_three_4g);
         assertTrue(StartApp.await(fourG::isEnabled));
         fourG.performClick();
         shown(main, BleStepThree4GFragment.class);
-        View step = MainJobs.top(main).getView();
+        View step = MainScreen.top(main).getView();
         // by hand: no saving without an APN
-        MainJobs.click(step, R.id.switch4G);
+        MainScreen.click(step, R.id.switch4G);
         assertFalse(step.findViewById(R.id.btn_save).isEnabled());
-        MainJobs.type(step, R.id.etApn, "internet.example");
-        MainJobs.type(step, R.id.etUserName, "m5");
-        MainJobs.type(step, R.id.etPsd, "apn-secret");
-        MainJobs.click(step, R.id.btn_save);
+        MainScreen.type(step, R.id.etApn, "internet.example");
+        MainScreen.type(step, R.id.etUserName, "m5");
+        MainScreen.type(step, R.id.etPsd, "apn-secret");
+        MainScreen.click(step, R.id.btn_save);
 
         assertTrue(StartApp.await(() -> main.getFragmentList().isEmpty()));
         JSONObject apn = (JSONObject) panel.read("/device/getsim4gdata/", new JSONObject());
@@ -161,12 +161,12 @@ public class BLeStepScanDeviceFragmentTest {
 
     @Test
     public void theHomesPanelFoundAgainOverBleRefusesAWrongDevicePassword() throws Exception {
-        MainActivity main = MainJobs.loggedIn();
+        MainActivity main = MainScreen.loggedIn();
         toPasswordStep(main, true);
-        devicePassword(MainJobs.top(main).getView(), "9999");
-        MainJobs.idle();
+        devicePassword(MainScreen.top(main).getView(), "9999");
+        MainScreen.idle();
         shown(main, BleStepCheckPasswordFragment.class);
-        devicePassword(MainJobs.top(main).getView(), "1234");
+        devicePassword(MainScreen.top(main).getView(), "1234");
         // then on to the panel's network, as for a new panel, whose back button goes back to the password
         shown(main, BleStepThreeFragment.class);
         backTo(main, BleStepCheckPasswordFragment.class);
@@ -174,24 +174,24 @@ public class BLeStepScanDeviceFragmentTest {
 
     @Test
     public void aNetworkTheListLacksIsTypedInByName() throws Exception {
-        MainActivity main = MainJobs.loggedIn();
+        MainActivity main = MainScreen.loggedIn();
         PanelStandIn panel = toPasswordStep(main, false);
-        devicePassword(MainJobs.top(main).getView(), "1234");
-        devicePassword(MainJobs.top(main).getView(), "1234");
+        devicePassword(MainScreen.top(main).getView(), "1234");
+        devicePassword(MainScreen.top(main).getView(), "1234");
         shown(main, BleStepThreeFragment.class);
         // the last row, after the panel's networks, is for another network
-        ListView networks = MainJobs.top(main).getView().findViewById(R.id.ap_step_three_wifi);
+        ListView networks = MainScreen.top(main).getView().findViewById(R.id.ap_step_three_wifi);
         networks.performItemClick(null, networks.getAdapter().getCount() - 1, 0);
         shown(main, BleStepThreeWifiPassFragment.class);
         // the user taps into the name, and again to place the cursor: the step stays, to type it in
-        View step = MainJobs.top(main).getView();
+        View step = MainScreen.top(main).getView();
         DrawnScreen.tap(step.findViewById(R.id.ap_step_wifi_pass_name));
         DrawnScreen.tap(step.findViewById(R.id.ap_step_wifi_pass_name));
-        assertTrue(MainJobs.top(main) instanceof BleStepThreeWifiPassFragment);
-        MainJobs.type(step, R.id.ap_step_wifi_pass_name, "HiddenWifi");
-        MainJobs.type(step, R.id.ap_step_wifi_pass_password, "wifi-secret");
-        MainJobs.type(step, R.id.ap_step_wifi_pass_password_confirm, "wifi-secret");
-        MainJobs.click(step, R.id.ap_step_exit);
+        assertTrue(MainScreen.top(main) instanceof BleStepThreeWifiPassFragment);
+        MainScreen.type(step, R.id.ap_step_wifi_pass_name, "HiddenWifi");
+        MainScreen.type(step, R.id.ap_step_wifi_pass_password, "wifi-secret");
+        MainScreen.type(step, R.id.ap_step_wifi_pass_password_confirm, "wifi-secret");
+        MainScreen.click(step, R.id.ap_step_exit);
         assertTrue(StartApp.await(() -> main.getFragmentList().isEmpty()));
         assertEquals("HiddenWifi", panel.setUp.get("SetWifiName"));
     }
@@ -208,7 +208,7 @@ public class BLeStepScanDeviceFragmentTest {
         HomeCloud.call(r -> HomeManager.getInstance().fetchHomeList(r));
         HomeManager.getInstance().changeFamily(home.getHomeID());
         assertTrue(StartApp.await(() -> home.getHomeID().equals(HomeManager.getInstance().getCurrentHome().getHomeID())));
-        MainJobs.idle();
+        MainScreen.idle();
         PanelStandIn panel = StartApp.panel;
         panel.boundTo = inTheHome ? home.getHomeID() : null;
         panel.setUp.clear();
@@ -223,8 +223,8 @@ public class BLeStepScanDeviceFragmentTest {
             return panel;
         }
         main.addCommonFragment(BLeStepScanDeviceFragment.newInstance());
-        MainJobs.idle();
-        RecyclerView list = MainJobs.top(main).getView().findViewById(R.id.rv_device_list);
+        MainScreen.idle();
+        RecyclerView list = MainScreen.top(main).getView().findViewById(R.id.rv_device_list);
         assertTrue(StartApp.await(() -> list.getAdapter().getItemCount() == 1 && list.findViewHolderForAdapterPosition(0) != null));
         list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ble_device_connect).performClick();
         shown(main, BleStepDeivcePasswordFragment.class);
@@ -232,12 +232,12 @@ public class BLeStepScanDeviceFragmentTest {
     }
 
     static void shown(MainActivity main, Class<?> step) throws InterruptedException {
-        assertTrue(StartApp.await(() -> step.isInstance(MainJobs.top(main)) && MainJobs.top(main).getView() != null));
+        assertTrue(StartApp.await(() -> step.isInstance(MainScreen.top(main)) && MainScreen.top(main).getView() != null));
     }
 
     /** The step's back button shows at the top left of the window, as the other add screens have it, and a tap where it shows goes back. */
     private static void backTo(MainActivity main, Class<?> before) throws InterruptedException {
-        View back = MainJobs.top(main).getView().findViewById(R.id.common_bar_back);
+        View back = MainScreen.top(main).getView().findViewById(R.id.common_bar_back);
         DrawnScreen.assertControlsShow(main, back);
         Rect at = new Rect();
         assertTrue(DrawnScreen.inSight(back) && back.getGlobalVisibleRect(at) && at.left == 0 && at.top < at.height());

@@ -8,7 +8,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.iget.m5.R;
 import com.iget.m5.testing.ShadowRetrofitPlatform;
 import com.syvazo.StartApp;
-import com.syvazo.module.main.MainJobs;
+import com.syvazo.module.main.MainScreen;
 import com.syvazo.module.main.view.MainActivity;
 import com.syvazo.module.main.view.MainMiddleNewFragment;
 
@@ -23,11 +23,11 @@ public class AddMoreFragmentTest {
 
     @Test
     public void theHomePagesAddButtonOpensTheCatalogueWithItsTabs() throws Exception {
-        MainActivity main = MainJobs.loggedIn();
-        MainJobs.withPanel(main);
-        MainJobs.click(MainJobs.page(main, MainMiddleNewFragment.class).getView(), R.id.btn_add_more);
-        assertTrue(MainJobs.top(main) instanceof AddMoreFragment);
-        ViewPager tabs = MainJobs.top(main).getView().findViewById(R.id.vp_add_more);
+        MainActivity main = MainScreen.loggedIn();
+        MainScreen.withPanel(main);
+        MainScreen.click(MainScreen.page(main, MainMiddleNewFragment.class).getView(), R.id.btn_add_more);
+        assertTrue(MainScreen.top(main) instanceof AddMoreFragment);
+        ViewPager tabs = MainScreen.top(main).getView().findViewById(R.id.vp_add_more);
         assertEquals(AddMoreHelper.getInstance().getRootTabTittles().size(), tabs.getAdapter().getCount());
         assertTrue(tabs.getAdapter().getCount() > 0);
     }

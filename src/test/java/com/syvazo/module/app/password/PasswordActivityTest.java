@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.iget.m5.testing.ShadowRetrofitPlatform;
 import com.syvazo.DrawnScreen;
 import com.syvazo.StartApp;
-import com.syvazo.module.main.MainJobs;
+import com.syvazo.module.main.MainScreen;
 import com.syvazo.module.main.view.MainActivity;
 import com.syvazo.util.DBUtil;
 
@@ -26,10 +26,10 @@ public class PasswordActivityTest {
 
     @Test
     public void comingBackToTheAppAsksForTheAppPasswordAndLetsInOnlyTheRightOne() throws Exception {
-        MainActivity main = MainJobs.loggedIn();
+        MainActivity main = MainScreen.loggedIn();
         // as the app password setting saves it; then the user leaves the app and comes back
         DBUtil.SPut("app_password", "240618");
-        MainJobs.controller.pause().stop().restart().start().resume();
+        MainScreen.controller.pause().stop().restart().start().resume();
         assertTrue(StartApp.await(() -> main.isCommonFragmentExist(PasswordActivity.class.getName())));
         PasswordActivity password = (PasswordActivity) main.getFragmentList().stream()
                 .filter(f -> f instanceof PasswordActivity).findFirst().get();
@@ -51,13 +51,13 @@ public class PasswordActivityTest {
 
     @Test
     public void aStartWithAKeptAccountAsksForTheAppPasswordAfterItsAutoLogin() throws Exception {
-        MainJobs.loggedIn();
+        MainScreen.loggedIn();
         DBUtil.SPut("app_password", "240618");
-        MainJobs.controller.pause().stop().destroy();
+        MainScreen.controller.pause().stop().destroy();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         // the auto-login's success clears the screens; the password asked at the start stands after it
         for (int i = 0; i < 4; i++) {
-            MainJobs.idle();
+            MainScreen.idle();
         }
         assertTrue(main.isCommonFragmentExist(PasswordActivity.class.getName()));
     }
@@ -77,6 +77,6 @@ public class PasswordActivityTest {
             DrawnScreen.tap(key(keypad, c));
         }
         // the shake after a wrong password ends before new digits count
-        MainJobs.idle();
+        MainScreen.idle();
     }
 }

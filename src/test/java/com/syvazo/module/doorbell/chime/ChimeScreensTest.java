@@ -22,7 +22,7 @@ import com.syvazo.common.IPCManager;
 import com.syvazo.dincore.common.Device;
 import com.syvazo.dscam.DsCamUtils;
 import com.syvazo.module.doorbell.setting.DsDoorbellSettingFragment;
-import com.syvazo.module.main.MainJobs;
+import com.syvazo.module.main.MainScreen;
 import com.syvazo.module.main.view.MainActivity;
 import com.syvazo.module.main.view.MainMiddleNewFragment;
 import com.syvazo.module.settting.ui.ScannerActivity;
@@ -48,20 +48,20 @@ public class ChimeScreensTest {
         if (bell != null) {
             bell.close();
         }
-        MainJobs.controller.pause().stop().destroy();
+        MainScreen.controller.pause().stop().destroy();
     }
 
     @Test
     @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     public void theHomePagesDoorbellOpensItsChimeListWhichScansToAddOneAndAChimesSettingsRenameIt() throws Exception {
-        MainActivity main = MainJobs.loggedIn();
-        Home home = MainJobs.withPanel(main);
+        MainActivity main = MainScreen.loggedIn();
+        Home home = MainScreen.withPanel(main);
         // a doorbell bound to the home (as its add flow ends), online at the cloud's E2E relay
         bell = new DsCamStandIn("0123456789abcdef", "fedcba9876543210");
         DscamRoutes.addCamera(StartApp.cloud, home.getHomeID(), "bell-chime", "DSDOORBELL", "Front bell", "group-bell-chime",
                 "0123456789abcdef", "fedcba9876543210");
         bell.online(StartApp.cloud, "dev-bell-chime", "group-bell-chime");
-        View page = MainJobs.page(main, MainMiddleNewFragment.class).getView();
+        View page = MainScreen.page(main, MainMiddleNewFragment.class).getView();
         ((SmartRefreshLayout) page.findViewById(R.id.refreshLayout)).autoRefresh();
         assertTrue(StartApp.await(() -> IPCManager.getInstance().getDsDoorbellDeviceByID("bell-chime") != null
                 && DsCamUtils.isDeviceConnected(IPCManager.getInstance().getDsDoorbellDeviceByID("bell-chime"))));
@@ -74,39 +74,39 @@ public class ChimeScreensTest {
         assertTrue(StartApp.await(() -> {
             cameras.measure(0, 0);
             cameras.layout(0, 0, 1000, 5000);
-            return MainJobs.find(cameras, "Front bell") != null;
+            return MainScreen.find(cameras, "Front bell") != null;
         }));
-        View row = MainJobs.find(cameras, "Front bell");
+        View row = MainScreen.find(cameras, "Front bell");
         while (row.findViewById(R.id.iv_more) == null) {
             row = (View) row.getParent();
         }
         row.findViewById(R.id.iv_more).performClick();
-        assertTrue(StartApp.await(() -> MainJobs.top(main) instanceof DsDoorbellSettingFragment && MainJobs.top(main).getView() != null));
+        assertTrue(StartApp.await(() -> MainScreen.top(main) instanceof DsDoorbellSettingFragment && MainScreen.top(main).getView() != null));
         // the chimes row, tapped where its words show
         DrawnScreen.laidOut(main);
-        DrawnScreen.tap(DrawnScreen.shown(MainJobs.top(main).getView(), main.getString(R.string.chimes_added)));
-        assertTrue(StartApp.await(() -> MainJobs.top(main) instanceof ChimeListFragment && MainJobs.top(main).getView() != null));
-        View chimes = MainJobs.top(main).getView();
-        MainJobs.click(chimes, R.id.btn_add_chime);
-        assertTrue(StartApp.await(() -> MainJobs.top(main) instanceof AddChimeFragment && MainJobs.top(main).getView() != null));
+        DrawnScreen.tap(DrawnScreen.shown(MainScreen.top(main).getView(), main.getString(R.string.chimes_added)));
+        assertTrue(StartApp.await(() -> MainScreen.top(main) instanceof ChimeListFragment && MainScreen.top(main).getView() != null));
+        View chimes = MainScreen.top(main).getView();
+        MainScreen.click(chimes, R.id.btn_add_chime);
+        assertTrue(StartApp.await(() -> MainScreen.top(main) instanceof AddChimeFragment && MainScreen.top(main).getView() != null));
         shadowOf(main.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-        MainJobs.click(MainJobs.top(main).getView(), R.id.tv_scan);
+        MainScreen.click(MainScreen.top(main).getView(), R.id.tv_scan);
         assertEquals(ScannerActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
-        main.removeCommonFragmentAndData(MainJobs.top(main), true);
+        main.removeCommonFragmentAndData(MainScreen.top(main), true);
 
         RecyclerView list = chimes.findViewById(R.id.rv);
         assertTrue(StartApp.await(() -> list.getAdapter().getItemCount() == 1));
         list.measure(0, 0);
         list.layout(0, 0, 1000, 1000);
-        MainJobs.idle();
+        MainScreen.idle();
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
-        assertTrue(StartApp.await(() -> MainJobs.top(main) instanceof ChimeSettingFragment && MainJobs.top(main).getView() != null));
-        DrawnScreen.assertControlsShow(main, MainJobs.top(main).getView());
-        MainJobs.click(MainJobs.top(main).getView(), R.id.et_name);
+        assertTrue(StartApp.await(() -> MainScreen.top(main) instanceof ChimeSettingFragment && MainScreen.top(main).getView() != null));
+        DrawnScreen.assertControlsShow(main, MainScreen.top(main).getView());
+        MainScreen.click(MainScreen.top(main).getView(), R.id.et_name);
         Dialog rename = ShadowDialog.getLatestDialog();
         ((EditText) rename.findViewById(R.id.edittext_input)).setText("Kitchen");
         rename.findViewById(R.id.alert_dialog_ok).performClick();
         assertTrue(StartApp.await(() -> "Kitchen".equals(bell.chimes().get("c1").optString("name"))));
-        assertTrue(StartApp.await(() -> MainJobs.top(main) instanceof ChimeListFragment));
+        assertTrue(StartApp.await(() -> MainScreen.top(main) instanceof ChimeListFragment));
     }
 }

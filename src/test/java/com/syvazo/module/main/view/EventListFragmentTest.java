@@ -23,7 +23,7 @@ import com.iget.m5.testing.ShadowRetrofitPlatform;
 import com.syvazo.StartApp;
 import com.syvazo.common.HomeManager;
 import com.syvazo.model.home.EventListHelper;
-import com.syvazo.module.main.MainJobs;
+import com.syvazo.module.main.MainScreen;
 import com.syvazo.module.settting.ui.AlertDialog;
 import com.syvazo.module.settting.ui.ImageDialog;
 import com.syvazo.module_home.DinSDK;
@@ -50,8 +50,8 @@ public class EventListFragmentTest {
 
     @Test
     public void theEventListShowsThePanelsEventsAndTheStatusLineOpensTheDetail() throws Exception {
-        MainActivity main = MainJobs.loggedIn();
-        Home home = MainJobs.withPanel(main);
+        MainActivity main = MainScreen.loggedIn();
+        Home home = MainScreen.withPanel(main);
         long now = System.currentTimeMillis() * 1000000L;
         HomeRoutes.addEvent(StartApp.cloud, home.getHomeID(), 1, new JSONObject().put("cmdname", "TASK_ARM")
                 .put("user", DinSDK.getUserInstance().getUser().getUid()).put("time", now - 60_000_000_000L)
@@ -59,17 +59,17 @@ public class EventListFragmentTest {
 
         // as the home page's event-list entry opens it
         main.addCommonFragment(EventListFragment.newInstance());
-        MainJobs.idle();
-        ListView list = MainJobs.top(main).getView().findViewById(R.id.main_fragment_listview);
+        MainScreen.idle();
+        ListView list = MainScreen.top(main).getView().findViewById(R.id.main_fragment_listview);
         // a day's heading and the event's row
         assertTrue(StartApp.await(() -> list.getAdapter() != null && list.getAdapter().getCount() >= 2));
 
         // back on the home page, the panel's status line opens the status detail
         main.onBackPressed();
-        MainJobs.click(MainJobs.page(main, MainMiddleNewFragment.class).getView(), R.id.pdsv_device_status);
-        assertTrue(MainJobs.top(main) instanceof DeviceStatusDetailFragment);
+        MainScreen.click(MainScreen.page(main, MainMiddleNewFragment.class).getView(), R.id.pdsv_device_status);
+        assertTrue(MainScreen.top(main) instanceof DeviceStatusDetailFragment);
         // it shows the panel's own state: its Wi-Fi signal and MAC, its battery on mains, its SIM in and working
-        View detail = MainJobs.top(main).getView();
+        View detail = MainScreen.top(main).getView();
         assertTrue(StartApp.await(() -> text(detail, R.id.tv_battery_quantity).equals(StartApp.panel.batteryLevel + "%")));
         assertEquals(String.valueOf(StartApp.panel.wifiRssi), text(detail, R.id.tv_wifi_signal_name));
         assertEquals(StartApp.panel.wifiMac, text(detail, R.id.tv_wifi_address_name));
@@ -79,26 +79,26 @@ public class EventListFragmentTest {
 
     @Test
     public void theSettingsSwitchesFilterTheEventsTheListAsksTheCloudFor() throws Exception {
-        MainActivity main = MainJobs.loggedIn();
-        Home home = MainJobs.withPanel(main);
+        MainActivity main = MainScreen.loggedIn();
+        Home home = MainScreen.withPanel(main);
         long now = System.currentTimeMillis() * 1000000L;
         HomeRoutes.addEvent(StartApp.cloud, home.getHomeID(), 1, new JSONObject().put("cmdname", "TASK_ARM")
                 .put("time", now - 60_000_000_000L).put("messageid", "e-arm-2").put("type", "TASK_ARM").put("result", 1));
         HomeRoutes.addEvent(StartApp.cloud, home.getHomeID(), 0, new JSONObject().put("cmdname", "TASK_SOS")
                 .put("time", now - 30_000_000_000L).put("messageid", "e-sos-2").put("type", "TASK_SOS").put("result", 1));
         main.addCommonFragment(EventListFragment.newInstance());
-        MainJobs.idle();
-        ListView list = MainJobs.top(main).getView().findViewById(R.id.main_fragment_listview);
+        MainScreen.idle();
+        ListView list = MainScreen.top(main).getView().findViewById(R.id.main_fragment_listview);
         assertTrue(StartApp.await(() -> list.getAdapter() != null && list.getAdapter().getCount() == 3));
 
-        MainJobs.click(MainJobs.top(main).getView(), R.id.common_bar_right);
-        View settings = MainJobs.top(main).getView();
+        MainScreen.click(MainScreen.top(main).getView(), R.id.common_bar_right);
+        View settings = MainScreen.top(main).getView();
         // as kept: alarms, arm states, accessories online and operations shown; door sensors and tamper not
         assertTrue(((IOSSwitch) settings.findViewById(R.id.switch_security_status)).isOn());
         assertFalse(((IOSSwitch) settings.findViewById(R.id.switch_tamper)).isOn());
         try {
-            MainJobs.click(settings, R.id.switch_security_status);
-            MainJobs.click(settings, R.id.common_bar_back);
+            MainScreen.click(settings, R.id.switch_security_status);
+            MainScreen.click(settings, R.id.common_bar_back);
             // back on the list, only the alarm is left
             assertTrue(StartApp.await(() -> list.getAdapter().getCount() == 2));
         } finally {
@@ -108,8 +108,8 @@ public class EventListFragmentTest {
 
     @Test
     public void thePanelsDoorbellPictureShowsOnTheAdminsHomePageAndNotOnAGuests() throws Exception {
-        MainActivity main = MainJobs.loggedIn();
-        Home home = MainJobs.withPanel(main);
+        MainActivity main = MainScreen.loggedIn();
+        Home home = MainScreen.withPanel(main);
         assertTrue(StartApp.await(() -> StartApp.cloud.connectedSockets() > 0));
         // the panel's doorbell took a picture, told on the panel's WebSocket
         StartApp.panel.doorbellCapture("Someone rang the porch bell");
@@ -131,7 +131,7 @@ public class EventListFragmentTest {
         // a guest (level 10) of the home is shown none
         String code = (String) HomeCloud.call(r -> DinSDK.getHomeInstance().getInvitationFamilyMemberCode(home.getHomeID(), 10, r));
         HomeCloud.call(r -> DinSDK.getUserInstance().logout(() -> r.onSuccess()));
-        MainJobs.loggedIn();
+        MainScreen.loggedIn();
         HomeCloud.call(r -> DinSDK.getHomeInstance().verifyInvitationFamilyMemberCode(code, r));
         HomeCloud.call(r -> HomeManager.getInstance().fetchHomeList(r));
         HomeManager.getInstance().changeFamily(home.getHomeID());
@@ -139,15 +139,15 @@ public class EventListFragmentTest {
                 && DeviceInfoHelper.getInstance().getCurrentDeviceInfo().getPermission() == 10));
         assertTrue(StartApp.await(() -> StartApp.cloud.connectedSockets() > 0));
         StartApp.panel.doorbellCapture("Someone rang the porch bell");
-        MainJobs.idle();
-        MainJobs.idle();
+        MainScreen.idle();
+        MainScreen.idle();
         assertFalse(ShadowDialog.getLatestDialog() instanceof ImageDialog && ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
     public void thePanelsPowerChangeShowsItsMessageOnTheHomePageWithAClosingWord() throws Exception {
-        MainActivity main = MainJobs.loggedIn();
-        MainJobs.withPanel(main);
+        MainActivity main = MainScreen.loggedIn();
+        MainScreen.withPanel(main);
         assertTrue(StartApp.await(() -> StartApp.cloud.connectedSockets() > 0));
         try {
             // the panel leaves mains power, told on the panel's WebSocket
@@ -166,9 +166,9 @@ public class EventListFragmentTest {
 
     @Test
     public void thePanelsWordThatItsSimIsGoneChangesTheHomePagesSimStatus() throws Exception {
-        MainActivity main = MainJobs.loggedIn();
-        MainJobs.withPanel(main);
-        View status = MainJobs.page(main, MainMiddleNewFragment.class).getView().findViewById(R.id.pdsv_device_status);
+        MainActivity main = MainScreen.loggedIn();
+        MainScreen.withPanel(main);
+        View status = MainScreen.page(main, MainMiddleNewFragment.class).getView().findViewById(R.id.pdsv_device_status);
         int working = colour(main, R.drawable.icon_sim_ok);
         int none = colour(main, R.drawable.icon_sim_empty);
         assertTrue(StartApp.await(() -> drawn(status).contains(working) && PanelManager.getInstance().getPanelOperator().isWsConnect()));

@@ -9,7 +9,7 @@ import com.iget.m5.R;
 import com.iget.m5.testing.ShadowRetrofitPlatform;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.syvazo.StartApp;
-import com.syvazo.module.main.MainJobs;
+import com.syvazo.module.main.MainScreen;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -27,10 +27,10 @@ public class HomePageToolbarTest {
 
     @Test
     public void theHomePageArmsTheHomesPanelAndCallsSosFromItsToolbar() throws Exception {
-        MainActivity main = MainJobs.loggedIn();
-        MainJobs.withPanel(main);
+        MainActivity main = MainScreen.loggedIn();
+        MainScreen.withPanel(main);
 
-        View page = MainJobs.page(main, MainMiddleNewFragment.class).getView();
+        View page = MainScreen.page(main, MainMiddleNewFragment.class).getView();
         List<View> tabs = new ArrayList<>();
         MainMiddleNewFragmentTest.find(page.findViewById(R.id.stl_action_type_tab), R.id.rl_toolbar_item_root, tabs);
         View arm = tabs.stream().filter(t -> Integer.valueOf(0).equals(t.getTag())).findFirst().get();
@@ -46,15 +46,15 @@ public class HomePageToolbarTest {
         assertTrue(StartApp.await(() -> StartApp.panel.sos));
         // the SOS screen that the panel's answer opens counts from the time the SOS began
         assertTrue(StartApp.await(() -> main.isFragmentInTop("SOSFragment")));
-        long began = ((SOSFragment) MainJobs.top(main)).startSosTime - TimeZone.getDefault().getRawOffset();
+        long began = ((SOSFragment) MainScreen.top(main)).startSosTime - TimeZone.getDefault().getRawOffset();
         assertTrue(Math.abs(System.currentTimeMillis() - began) < 60_000);
 
         // ignored, then the page pulled again while it alarms: the panel's SOS state opens it with that start
-        long shown = ((SOSFragment) MainJobs.top(main)).startSosTime;
-        MainJobs.click(MainJobs.top(main).getView(), R.id.sos_ignore);
+        long shown = ((SOSFragment) MainScreen.top(main)).startSosTime;
+        MainScreen.click(MainScreen.top(main).getView(), R.id.sos_ignore);
         assertTrue(!main.isFragmentInTop("SOSFragment"));
         ((SmartRefreshLayout) page.findViewById(R.id.refreshLayout)).autoRefresh();
         assertTrue(StartApp.await(() -> main.isFragmentInTop("SOSFragment")));
-        assertEquals(shown, ((SOSFragment) MainJobs.top(main)).startSosTime);
+        assertEquals(shown, ((SOSFragment) MainScreen.top(main)).startSosTime);
     }
 }

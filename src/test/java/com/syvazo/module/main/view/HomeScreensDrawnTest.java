@@ -11,7 +11,7 @@ import com.iget.m5.R;
 import com.iget.m5.testing.ShadowRetrofitPlatform;
 import com.syvazo.DrawnScreen;
 import com.syvazo.StartApp;
-import com.syvazo.module.main.MainJobs;
+import com.syvazo.module.main.MainScreen;
 
 import java.util.List;
 
@@ -31,12 +31,12 @@ public class HomeScreensDrawnTest {
 
     @Test
     public void theStartHomeAndSettingsScreensShowEachViewInSightAndApart() throws Exception {
-        assertEquals(List.of(), DrawnScreen.faults(DrawnScreen.laidOut(MainJobs.start())));
+        assertEquals(List.of(), DrawnScreen.faults(DrawnScreen.laidOut(MainScreen.start())));
 
         StartApp.panel.addPlugin(3, "plug-drawn", "Desk lamp", "");
         try {
-            MainActivity main = MainJobs.loggedIn();
-            MainJobs.withPanel(main);
+            MainActivity main = MainScreen.loggedIn();
+            MainScreen.withPanel(main);
             // the title bar, the arm toolbar, the function tiles and the panel's device rows
             assertTrue(StartApp.await(() -> DrawnScreen.shown(DrawnScreen.laidOut(main), "Desk lamp") != null));
             View window = DrawnScreen.laidOut(main);

@@ -14,7 +14,7 @@ import com.iget.m5.testing.ShadowRetrofitPlatform;
 import com.syvazo.DrawnScreen;
 import com.syvazo.StartApp;
 import com.syvazo.common.HomeManager;
-import com.syvazo.module.main.MainJobs;
+import com.syvazo.module.main.MainScreen;
 import com.syvazo.module.main.adapter.GroupItem;
 import com.syvazo.module_home.DinSDK;
 import com.syvazo.module_home.HomeCloud;
@@ -35,17 +35,17 @@ public class HomeTitleListTest {
 
     @Test
     public void theSecondOfTwoHomesTappedInTheTitlesListIsTheHomeSwitchedTo() throws Exception {
-        MainActivity main = MainJobs.loggedIn();
+        MainActivity main = MainScreen.loggedIn();
         Home first = (Home) HomeCloud.call(r -> DinSDK.getHomeInstance().createHome("First", "en", r));
         Home second = (Home) HomeCloud.call(r -> DinSDK.getHomeInstance().createHome("Second", "en", r));
         HomeCloud.call(r -> HomeManager.getInstance().fetchHomeList(r));
         HomeManager.getInstance().changeFamily(first.getHomeID());
-        View page = MainJobs.page(main, MainMiddleNewFragment.class).getView();
+        View page = MainScreen.page(main, MainMiddleNewFragment.class).getView();
         TextView title = page.findViewById(R.id.main_bar_title);
         assertTrue(StartApp.await(() -> "First".equals(title.getText().toString())));
 
         // the list opens over the home page dimmed, and a tap on the dimmed page closes it
-        MainJobs.click(page, R.id.main_bar_title);
+        MainScreen.click(page, R.id.main_bar_title);
         View backdrop = DrawnScreen.laidOut(main).findViewById(R.id.main_fragment_black_view);
         assertEquals(Collections.emptyList(), DrawnScreen.blankControls(backdrop));
         assertEquals(PixelFormat.TRANSLUCENT, backdrop.getBackground().getOpacity());
@@ -54,7 +54,7 @@ public class HomeTitleListTest {
         assertFalse(backdrop.isShown());
 
         // the list shows the homes in the order they were made; the second row is the second home
-        MainJobs.click(page, R.id.main_bar_title);
+        MainScreen.click(page, R.id.main_bar_title);
         ListView homes = Shadows.shadowOf(main.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.main_family_listview);
         assertEquals("First", ((GroupItem) homes.getAdapter().getItem(0)).getTitle());
         assertEquals("Second", ((GroupItem) homes.getAdapter().getItem(1)).getTitle());

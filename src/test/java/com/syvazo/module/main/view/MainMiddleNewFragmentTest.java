@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.iget.m5.R;
 import com.iget.m5.testing.ShadowRetrofitPlatform;
 import com.syvazo.StartApp;
-import com.syvazo.module.main.MainJobs;
+import com.syvazo.module.main.MainScreen;
 import com.syvazo.dincore.common.Device;
 import com.syvazo.dincore.common.DeviceHelper;
 import com.syvazo.module_home.DinHome;
@@ -37,20 +37,20 @@ public class MainMiddleNewFragmentTest {
 
     @Test
     public void theTitlesHomeListSwitchesToTheOtherHomeAndBack() throws Exception {
-        MainActivity main = MainJobs.loggedIn();
+        MainActivity main = MainScreen.loggedIn();
         HomeCloud.call(r -> DinSDK.getHomeInstance().createHome("Cabin", "en", r));
-        MainJobs.withPanel(main);
-        View page = MainJobs.page(main, MainMiddleNewFragment.class).getView();
+        MainScreen.withPanel(main);
+        View page = MainScreen.page(main, MainMiddleNewFragment.class).getView();
         TextView title = page.findViewById(R.id.main_bar_title);
         assertEquals("Flat", title.getText().toString());
         assertEquals(View.VISIBLE, page.findViewById(R.id.tv_top_info).getVisibility());
 
-        MainJobs.pickHome(main, "Cabin");
+        MainScreen.pickHome(main, "Cabin");
         assertTrue(StartApp.await(() -> "Cabin".equals(title.getText().toString())
                 && page.findViewById(R.id.cl_empty).getVisibility() == View.VISIBLE));
         assertEquals("", CommonDataUtil.getInstance().getCurrentPanelID());
 
-        MainJobs.pickHome(main, "Flat");
+        MainScreen.pickHome(main, "Flat");
         assertTrue(StartApp.await(() -> "Flat".equals(title.getText().toString())
                 && page.findViewById(R.id.tv_top_info).getVisibility() == View.VISIBLE));
         assertEquals(StartApp.panel.deviceId, CommonDataUtil.getInstance().getCurrentPanelID());
@@ -60,11 +60,11 @@ public class MainMiddleNewFragmentTest {
     public void armingWithADoorOpenAsksFirstThenArmsAnywayOrRollsBackAndPullingReloads() throws Exception {
         StartApp.panel.armStatus = 2;
         StartApp.panel.addPlugin(3, "plug-home", "Hall lamp", "");
-        MainActivity main = MainJobs.loggedIn();
-        MainJobs.withPanel(main);
-        View page = MainJobs.page(main, MainMiddleNewFragment.class).getView();
+        MainActivity main = MainScreen.loggedIn();
+        MainScreen.withPanel(main);
+        View page = MainScreen.page(main, MainMiddleNewFragment.class).getView();
         // the panel's plugs are on the page (the cloud's plugin info of the home)
-        assertTrue(StartApp.await(() -> MainJobs.rowShowing(page.findViewById(R.id.rv_panel_content), "Hall lamp") != null));
+        assertTrue(StartApp.await(() -> MainScreen.rowShowing(page.findViewById(R.id.rv_panel_content), "Hall lamp") != null));
         List<View> tabs = new ArrayList<>();
         find(page.findViewById(R.id.stl_action_type_tab), R.id.rl_toolbar_item_root, tabs);
         assertTrue(StartApp.await(() -> DeviceHelper.getInt(panel(), "armStatus", -1) == 2));
@@ -74,21 +74,21 @@ public class MainMiddleNewFragmentTest {
             // the panel holds the arming and the dialog lists the open door
             tab(tabs, 0).performClick();
             assertTrue(StartApp.await(() -> main.isFragmentInTop(ReadyToArmDialogFragment.TAG)));
-            View dialog = MainJobs.top(main).getView();
+            View dialog = MainScreen.top(main).getView();
             RecyclerView doors = dialog.findViewById(R.id.not_closed_door_recycler_view);
             RecyclerView.ViewHolder row = doors.getAdapter().createViewHolder(doors, 0);
             doors.getAdapter().bindViewHolder(row, 0);
             assertEquals(1, doors.getAdapter().getItemCount());
             assertEquals("Front door", ((TextView) row.itemView.findViewById(R.id.ready_to_arm_plugin_name)).getText().toString());
             assertEquals(2, StartApp.panel.armStatus);
-            MainJobs.click(dialog, R.id.btn_execute);
+            MainScreen.click(dialog, R.id.btn_execute);
             assertTrue(StartApp.await(() -> StartApp.panel.armStatus == 0 && DeviceHelper.getInt(panel(), "armStatus", -1) == 0));
             assertTrue(last().getBoolean("force"));
 
             // cancelling a home-arm leaves the panel armed and the page back on its state
             tab(tabs, 2).performClick();
             assertTrue(StartApp.await(() -> main.isFragmentInTop(ReadyToArmDialogFragment.TAG)));
-            MainJobs.click(MainJobs.top(main).getView(), R.id.btn_cancal);
+            MainScreen.click(MainScreen.top(main).getView(), R.id.btn_cancal);
             assertTrue(!main.isFragmentInTop(ReadyToArmDialogFragment.TAG));
             assertEquals("TASK_HOMEARM", last().getString("cmd"));
             assertEquals(0, StartApp.panel.armStatus);
@@ -98,9 +98,9 @@ public class MainMiddleNewFragmentTest {
             StartApp.panel.command(new JSONObject().put("cmd", "SET_READYTOARM").put("enable", false));
             tab(tabs, 2).performClick();
             assertTrue(StartApp.await(() -> main.isFragmentInTop(ReadyToArmDialogFragment.TAG) && StartApp.panel.armStatus == 1));
-            View told = MainJobs.top(main).getView();
+            View told = MainScreen.top(main).getView();
             assertTrue(((TextView) told.findViewById(R.id.ready_to_arm_hint)).getText().toString().contains("Front door"));
-            MainJobs.click(told, R.id.btn_know);
+            MainScreen.click(told, R.id.btn_know);
             assertTrue(!main.isFragmentInTop(ReadyToArmDialogFragment.TAG));
         } finally {
             StartApp.panel.command(new JSONObject().put("cmd", "DELETE_PLUGIN").put("category", 3).put("pluginid", "plug-home"));

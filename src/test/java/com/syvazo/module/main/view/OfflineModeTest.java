@@ -12,7 +12,7 @@ import com.iget.m5.R;
 import com.iget.m5.testing.ShadowRetrofitPlatform;
 import com.syvazo.StartApp;
 import com.syvazo.dincore.common.DeviceHelper;
-import com.syvazo.module.main.MainJobs;
+import com.syvazo.module.main.MainScreen;
 import com.syvazo.module.other.RestrictModelInputPhoneDialog;
 import com.syvazo.panel.PanelManager;
 import com.syvazo.util.DBUtil;
@@ -37,9 +37,9 @@ public class OfflineModeTest {
 
     @Test
     public void anOfflinePanelIsArmedByTextToThePhoneNumberConfirmedForItsSim() throws Exception {
-        MainActivity main = MainJobs.loggedIn();
-        MainJobs.withPanel(main);
-        View page = MainJobs.page(main, MainMiddleNewFragment.class).getView();
+        MainActivity main = MainScreen.loggedIn();
+        MainScreen.withPanel(main);
+        View page = MainScreen.page(main, MainMiddleNewFragment.class).getView();
         List<View> tabs = new ArrayList<>();
         MainMiddleNewFragmentTest.find(page.findViewById(R.id.stl_action_type_tab), R.id.rl_toolbar_item_root, tabs);
         assertTrue(StartApp.await(() -> DeviceHelper.getInt(MainMiddleNewFragmentTest.panel(), "armStatus", -1) != -1
@@ -52,7 +52,7 @@ public class OfflineModeTest {
             return page.findViewById(R.id.tv_offline_mode).getVisibility() == View.VISIBLE;
         }));
 
-        MainJobs.click(page, R.id.tv_offline_mode);
+        MainScreen.click(page, R.id.tv_offline_mode);
         assertTrue(StartApp.await(() -> ShadowDialog.getLatestDialog() instanceof RestrictModelInputPhoneDialog));
         Dialog phone = ShadowDialog.getLatestDialog();
         EditText number = phone.findViewById(R.id.dialog_input);
@@ -63,7 +63,7 @@ public class OfflineModeTest {
         String key = "restrict_device_phone_" + StartApp.panel.deviceId;
         assertTrue(DBUtil.Str(key) == null || DBUtil.Str(key).isEmpty());
 
-        MainJobs.click(page, R.id.tv_offline_mode);
+        MainScreen.click(page, R.id.tv_offline_mode);
         assertTrue(StartApp.await(() -> ShadowDialog.getLatestDialog() != phone && ShadowDialog.getLatestDialog().isShowing()));
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_ok).performClick();
         assertEquals("+441234567890", DBUtil.Str(key));

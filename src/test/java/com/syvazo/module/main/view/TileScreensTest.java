@@ -13,7 +13,7 @@ import com.iget.m5.R;
 import com.iget.m5.testing.ShadowRetrofitPlatform;
 import com.syvazo.DrawnScreen;
 import com.syvazo.StartApp;
-import com.syvazo.module.main.MainJobs;
+import com.syvazo.module.main.MainScreen;
 
 import java.util.List;
 
@@ -34,8 +34,8 @@ public class TileScreensTest {
 
     @Test
     public void eachTileOpensAScreenWhoseViewsLieInsideTheWindowAndApart() throws Exception {
-        MainActivity main = MainJobs.loggedIn();
-        MainJobs.withPanel(main);
+        MainActivity main = MainScreen.loggedIn();
+        MainScreen.withPanel(main);
         for (String name : new String[] {"Prime Services", "Video Timeline", "Video List", "Smart Widget", "Smart Button",
                 "Care Mode", "Event List"}) {
             RecyclerView tiles = main.findViewById(R.id.rv_panel_content);
@@ -45,14 +45,14 @@ public class TileScreensTest {
             if (next != null) {
                 Activity screen = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName())
                         .asSubclass(Activity.class), next).setup().get();
-                MainJobs.idle();
+                MainScreen.idle();
                 assertEquals(name, List.of(), DrawnScreen.faults(DrawnScreen.laidOut(screen)));
                 screen.finish();
             } else {
                 assertTrue(name + " opens a screen", StartApp.await(() -> !main.getFragmentList().isEmpty()));
                 assertEquals(name, List.of(), DrawnScreen.faults(DrawnScreen.laidOut(main)));
                 main.removeAllCommonFragment();
-                MainJobs.idle();
+                MainScreen.idle();
             }
         }
     }

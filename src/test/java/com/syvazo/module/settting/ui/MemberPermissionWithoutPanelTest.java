@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import com.iget.m5.testing.ShadowRetrofitPlatform;
 import com.syvazo.StartApp;
 import com.syvazo.common.HomeManager;
-import com.syvazo.module.main.MainJobs;
+import com.syvazo.module.main.MainScreen;
 import com.syvazo.module.main.view.MainActivity;
 import com.syvazo.module_home.DinSDK;
 import com.syvazo.module_home.HomeCloud;
@@ -39,12 +39,12 @@ public class MemberPermissionWithoutPanelTest {
         String code = (String) HomeCloud.call(r -> DinSDK.getHomeInstance().getInvitationFamilyMemberCode(flat.getHomeID(), 30, r));
         HomeCloud.call(r -> DinSDK.getUserInstance().logout(() -> r.onSuccess()));
 
-        MainActivity main = MainJobs.loggedIn();
+        MainActivity main = MainScreen.loggedIn();
         HomeCloud.call(r -> DinSDK.getHomeInstance().verifyInvitationFamilyMemberCode(code, r));
         HomeCloud.call(r -> HomeManager.getInstance().fetchHomeList(r));
         HomeManager.getInstance().changeFamily(flat.getHomeID());
         assertTrue(StartApp.await(() -> flat.getHomeID().equals(HomeManager.getInstance().getCurrentHome().getHomeID())));
-        MainJobs.idle();
+        MainScreen.idle();
 
         ContactsListFragment list = SettingsApp.open(main, ContactsListFragment.newInstance());
         View row = SettingsApp.row(list.contactListView, other);
@@ -60,6 +60,6 @@ public class MemberPermissionWithoutPanelTest {
         List<HomeMember> members = (List<HomeMember>) HomeCloud.call(r -> DinSDK.getHomeInstance().queryHomeMemberList(flat.getHomeID(), r));
         assertEquals(20, members.stream().filter(m -> m.getUser_id().equals(otherId)).findFirst().get().getLevel());
         // back on the member list, which shows the change
-        assertTrue(MainJobs.top(main) instanceof ContactsListFragment);
+        assertTrue(MainScreen.top(main) instanceof ContactsListFragment);
     }
 }

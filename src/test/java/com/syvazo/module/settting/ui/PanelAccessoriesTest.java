@@ -19,7 +19,7 @@ import com.iget.m5.R;
 import com.iget.m5.testing.ShadowRetrofitPlatform;
 import com.syvazo.DrawnScreen;
 import com.syvazo.StartApp;
-import com.syvazo.module.main.MainJobs;
+import com.syvazo.module.main.MainScreen;
 import com.syvazo.module.main.view.MainActivity;
 import com.syvazo.panel.util.PanelSecretUtil;
 
@@ -47,7 +47,7 @@ public class PanelAccessoriesTest {
         StartApp.panel.addAskPlugin(12, "12", "relay-1", "Garage door", "5a1f");
         MainActivity main = panelSettings();
         SettingsApp.settingsRow(main, "Relay");
-        assertNotNull(find(MainJobs.top(main).getView(), "Garage door"));
+        assertNotNull(find(MainScreen.top(main).getView(), "Garage door"));
     }
 
     @Test
@@ -58,7 +58,7 @@ public class PanelAccessoriesTest {
         MainActivity main = panelSettings();
         SettingsApp.settingsRow(main, "Relay");
         DrawnScreen.laidOut(main);
-        DrawnScreen.tap(SettingsApp.row(MainJobs.top(main).getView(), "Garage shutter"));
+        DrawnScreen.tap(SettingsApp.row(MainScreen.top(main).getView(), "Garage shutter"));
         RelayControlFragment relay = SettingsApp.top(main, RelayControlFragment.class);
         assertEquals("Garage shutter", relay.commonBarTitle.getText().toString());
         DrawnScreen.assertControlsShow(main, relay.getView());
@@ -90,7 +90,7 @@ public class PanelAccessoriesTest {
         ((TextView) rename.findViewById(R.id.edittext_input)).setText("Shed shutter");
         DrawnScreen.laidOut(rename.getWindow());
         DrawnScreen.tap(rename.findViewById(R.id.alert_dialog_ok));
-        assertTrue(StartApp.await(() -> MainJobs.top(main) == relay));
+        assertTrue(StartApp.await(() -> MainScreen.top(main) == relay));
         assertEquals("Shed shutter", relay.commonBarTitle.getText().toString());
         assertNotNull(find(SettingsApp.top(main, SimplePlugsListFragment.class).getView(), "Shed shutter"));
     }
@@ -115,7 +115,7 @@ public class PanelAccessoriesTest {
     private static SirenSettingFragment sirenSettings(MainActivity main, String name) {
         SettingsApp.settingsRow(main, "Wireless Sirens");
         tapRow(main, name);
-        click(MainJobs.top(main).getView().findViewById(R.id.siren_setting));
+        click(MainScreen.top(main).getView().findViewById(R.id.siren_setting));
         return SettingsApp.top(main, SirenSettingFragment.class);
     }
 
@@ -129,8 +129,8 @@ public class PanelAccessoriesTest {
         StartApp.panel.addPlugin(111, "0b-front", "Front door", "0B");
         MainActivity main = panelSettings();
         SettingsApp.settingsRow(main, "Arm Rules");
-        click((View) find(MainJobs.top(main).getView(), "Ready to Arm").getParent());
-        ReadyToArmSettingFragment screen = (ReadyToArmSettingFragment) MainJobs.top(main);
+        click((View) find(MainScreen.top(main).getView(), "Ready to Arm").getParent());
+        ReadyToArmSettingFragment screen = (ReadyToArmSettingFragment) MainScreen.top(main);
         assertEquals(View.VISIBLE, screen.btnIsReadyToArm.getVisibility());
         assertEquals(View.GONE, screen.readyToArmNoDoorSensorHint.getVisibility());
 
@@ -187,8 +187,8 @@ public class PanelAccessoriesTest {
 
     /** A user logged in, who lets the app use the camera, on the settings tab of a home with the panel. */
     static MainActivity panelSettings() throws Exception {
-        MainActivity main = MainJobs.loggedIn();
-        MainJobs.withPanel(main);
+        MainActivity main = MainScreen.loggedIn();
+        MainScreen.withPanel(main);
         shadowOf(main.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         main.smoothToSetting();
         SettingsApp.idle(2);
@@ -200,7 +200,7 @@ public class PanelAccessoriesTest {
         String id = PanelSecretUtil.hexStrToStr64(hex);
         AccessoryScanTest.scan(main, id);
         assertTrue(StartApp.await(() -> main.isFragmentInTop("ModifyPlugsFragment")));
-        ModifyPlugsFragment add = (ModifyPlugsFragment) MainJobs.top(main);
+        ModifyPlugsFragment add = (ModifyPlugsFragment) MainScreen.top(main);
         add.modifyPlugsInput.setText(name);
         click(add.getView().findViewById(R.id.btn_save));
         return id;
@@ -208,7 +208,7 @@ public class PanelAccessoriesTest {
 
     /** Taps the list row that shows the text. */
     static void tapRow(MainActivity main, String text) {
-        View row = SettingsApp.row(MainJobs.top(main).getView(), text);
+        View row = SettingsApp.row(MainScreen.top(main).getView(), text);
         AdapterView<?> list = (AdapterView<?>) row.getParent();
         list.performItemClick(row, list.getPositionForView(row), 0);
         SettingsApp.idle(2);

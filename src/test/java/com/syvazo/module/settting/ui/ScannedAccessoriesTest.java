@@ -7,7 +7,7 @@ import static org.junit.Assert.assertNotNull;
 import com.iget.m5.R;
 import com.iget.m5.testing.ShadowRetrofitPlatform;
 import com.syvazo.StartApp;
-import com.syvazo.module.main.MainJobs;
+import com.syvazo.module.main.MainScreen;
 import com.syvazo.module.main.view.MainActivity;
 
 import org.junit.Test;
@@ -27,8 +27,8 @@ public class ScannedAccessoriesTest {
         for (String[] accessory : added) {
             PanelAccessoriesTest.add(main, accessory[0], accessory[2]);
             SettingsApp.settingsRow(main, accessory[1]);
-            assertNotNull(accessory[1], find(MainJobs.top(main).getView(), accessory[2]));
-            click(MainJobs.top(main).getView().findViewById(R.id.common_bar_back));
+            assertNotNull(accessory[1], find(MainScreen.top(main).getView(), accessory[2]));
+            click(MainScreen.top(main).getView().findViewById(R.id.common_bar_back));
         }
     }
 }

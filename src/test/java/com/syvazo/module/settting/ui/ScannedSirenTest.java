@@ -10,7 +10,7 @@ import com.iget.m5.R;
 import com.iget.m5.testing.ShadowRetrofitPlatform;
 import com.syvazo.DrawnScreen;
 import com.syvazo.StartApp;
-import com.syvazo.module.main.MainJobs;
+import com.syvazo.module.main.MainScreen;
 import com.syvazo.module.main.view.MainActivity;
 
 import org.junit.Test;
@@ -29,8 +29,8 @@ public class ScannedSirenTest {
         String id = PanelAccessoriesTest.add(main, "421A0B1C2D3E4F5", "Porch siren");
         SettingsApp.settingsRow(main, "Wireless Sirens");
         PanelAccessoriesTest.tapRow(main, "Porch siren");
-        click(MainJobs.top(main).getView().findViewById(R.id.siren_setting));
-        View settings = MainJobs.top(main).getView();
+        click(MainScreen.top(main).getView().findViewById(R.id.siren_setting));
+        View settings = MainScreen.top(main).getView();
         // each settings row's arrow shows
         DrawnScreen.assertControlsShow(main, settings);
         click(settings.findViewById(R.id.siren_setting_disarm_switch));

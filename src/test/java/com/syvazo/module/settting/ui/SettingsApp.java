@@ -12,7 +12,7 @@ import com.iget.m5.standin.panel.PanelStandIn;
 import com.syvazo.StartApp;
 import com.syvazo.SyvaZoApplication;
 import com.syvazo.model.FamilySwitchEvent;
-import com.syvazo.module.main.MainJobs;
+import com.syvazo.module.main.MainScreen;
 import com.syvazo.module.main.view.MainActivity;
 import com.syvazo.module_home.HomeCloud;
 import com.syvazo.module_home.bean.Home;
@@ -159,6 +159,6 @@ public final class SettingsApp {
     }
 
     static View find(View view, String text) {
-        return MainJobs.find(view, text);
+        return MainScreen.find(view, text);
     }
 }

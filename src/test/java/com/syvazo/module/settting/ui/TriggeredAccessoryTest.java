@@ -16,7 +16,7 @@ import com.iget.m5.testing.ShadowRetrofitPlatform;
 import com.syvazo.DrawnScreen;
 import com.syvazo.StartApp;
 import com.syvazo.module.login.LoadingFragment;
-import com.syvazo.module.main.MainJobs;
+import com.syvazo.module.main.MainScreen;
 import com.syvazo.module.main.view.MainActivity;
 import com.syvazo.module.settting.ui.dialog.ReadyToArmTipDialog;
 import com.syvazo.panel.util.PanelSecretUtil;
@@ -55,7 +55,7 @@ public class TriggeredAccessoryTest {
         // its naming screen opens with the id learnt from the two triggers (kind, type and id) and adds it
         assertTrue(StartApp.await(() -> main.isFragmentInTop("ModifyPlugsFragment")));
         assertFalse(dialog.isShowing());
-        ModifyPlugsFragment add = (ModifyPlugsFragment) MainJobs.top(main);
+        ModifyPlugsFragment add = (ModifyPlugsFragment) MainScreen.top(main);
         String id = PanelSecretUtil.hexStrToStr64("00B1A2B3C4D");
         assertEquals("ID:" + id, add.modifyPlugsId.getText().toString());
         add.modifyPlugsInput.setText("Back door");
@@ -71,7 +71,7 @@ public class TriggeredAccessoryTest {
         // the naming screen of the newer kind opens with the kind and the id the cloud gave
         assertTrue(StartApp.await(() -> main.isFragmentInTop("ModifyASKPlugsFragment")));
         assertFalse(dialog.isShowing());
-        View add = MainJobs.top(main).getView();
+        View add = MainScreen.top(main).getView();
         DrawnScreen.assertControlsShow(main, add);
         assertNotNull(DrawnScreen.shown(add, "Door Window Sensor"));
         String id = ((TextView) add.findViewById(R.id.modify_plugs_id)).getText().toString().substring("ID:".length());
@@ -92,7 +92,7 @@ public class TriggeredAccessoryTest {
         // tapped there, it opens its settings screen with its name, from the details the cloud gives
         DrawnScreen.tap(DrawnScreen.scrolledTo(main, main.findViewById(R.id.rv_panel_content), "Hall door"));
         assertTrue(StartApp.await(() -> main.isFragmentInTop(ModifyDoorSensorAndPirPlugsFragment.class.getSimpleName())));
-        View settings = MainJobs.top(main).getView();
+        View settings = MainScreen.top(main).getView();
         DrawnScreen.assertControlsShow(main, settings);
         assertNotNull(DrawnScreen.shown(settings, "Hall door"));
         main.removeAllCommonFragment();
@@ -126,7 +126,7 @@ public class TriggeredAccessoryTest {
         assertTrue(StartApp.await(() -> main.isFragmentInTop(ReadyToArmSettingFragment.class.getSimpleName())));
 
         // once the panel's answer is in (its loading closed), the switch shows, off, for the door sensor it counts
-        ReadyToArmSettingFragment setting = (ReadyToArmSettingFragment) MainJobs.top(main);
+        ReadyToArmSettingFragment setting = (ReadyToArmSettingFragment) MainScreen.top(main);
         assertTrue(StartApp.await(() -> !main.isCommonFragmentExist(LoadingFragment.class.getName())));
         View screen = DrawnScreen.laidOut(main);
         assertTrue(setting.btnIsReadyToArm.isShown());
@@ -143,15 +143,15 @@ public class TriggeredAccessoryTest {
         assertFalse(ShadowDialog.getLatestDialog() instanceof ReadyToArmTipDialog);
 
         // the app started again, the account kept: the home page lists the door sensor, and so do the settings tab's Door Sensors
-        MainJobs.controller.pause().stop().destroy();
+        MainScreen.controller.pause().stop().destroy();
         DBUtil.Delete("token");
-        MainJobs.controller = Robolectric.buildActivity(MainActivity.class).setup();
-        MainActivity again = MainJobs.controller.get();
+        MainScreen.controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity again = MainScreen.controller.get();
         assertTrue(StartApp.await(() -> DBUtil.Str("token") != null));
         again.smoothToHome();
         assertTrue(StartApp.await(() -> DrawnScreen.scrolledTo(again, again.findViewById(R.id.rv_panel_content), "Garage door") != null));
         SettingsApp.settingsRow(again, "Door Sensors");
-        assertTrue(StartApp.await(() -> MainJobs.find(SettingsApp.top(again, DoorSensorListFragment.class).getView(), "Garage door") != null));
+        assertTrue(StartApp.await(() -> MainScreen.find(SettingsApp.top(again, DoorSensorListFragment.class).getView(), "Garage door") != null));
     }
 
     @Test
@@ -166,7 +166,7 @@ public class TriggeredAccessoryTest {
         DrawnScreen.laidOut(main);
         DrawnScreen.tap(SettingsApp.row(SettingsApp.top(main, DoorSensorListFragment.class).getView(), "Cellar door"));
         assertTrue(StartApp.await(() -> main.isFragmentInTop(ModifyDoorSensorAndPirPlugsFragment.class.getSimpleName())));
-        View screen = MainJobs.top(main).getView();
+        View screen = MainScreen.top(main).getView();
         DrawnScreen.tap(DrawnScreen.shown(DrawnScreen.laidOut(main), "Mode Setting"));
         DrawnScreen.laidOut(main);
         DrawnScreen.tap(DrawnScreen.shown(SettingsApp.top(main, ActionSheet.class).getView(), "Block Tamper Alarm"));
@@ -182,7 +182,7 @@ public class TriggeredAccessoryTest {
         DrawnScreen.laidOut(main);
         DrawnScreen.tap(SettingsApp.row(SettingsApp.top(main, DoorSensorListFragment.class).getView(), "Cellar door"));
         assertTrue(StartApp.await(() -> main.isFragmentInTop(ModifyDoorSensorAndPirPlugsFragment.class.getSimpleName())
-                && MainJobs.top(main).getView() != screen));
+                && MainScreen.top(main).getView() != screen));
         assertNotNull(DrawnScreen.shown(DrawnScreen.laidOut(main), "Block Tamper Alarm"));
         // the drawing it asked for done, so that the next start can close this screen
         SettingsApp.idle(1);
@@ -217,7 +217,7 @@ public class TriggeredAccessoryTest {
         DrawnScreen.laidOut(main);
         DrawnScreen.tap(SettingsApp.row(SettingsApp.top(main, DoorSensorListFragment.class).getView(), "Porch door"));
         assertTrue(StartApp.await(() -> main.isFragmentInTop(ModifyDoorSensorAndPirPlugsFragment.class.getSimpleName())));
-        DrawnScreen.tap(MainJobs.top(main).getView().findViewById(R.id.common_bar_right_icon));
+        DrawnScreen.tap(MainScreen.top(main).getView().findViewById(R.id.common_bar_right_icon));
         DrawnScreen.laidOut(main);
         DrawnScreen.tap(AccessoryScanTest.sheetButton(main, 0));
         SettingsApp.idle(1);
@@ -226,17 +226,17 @@ public class TriggeredAccessoryTest {
         DoorSensorListFragment list = SettingsApp.top(main, DoorSensorListFragment.class);
         // its section's header and "Hall door"
         assertEquals(2, list.securityListview.getAdapter().getCount());
-        assertNotNull(MainJobs.find(list.getView(), "Hall door"));
+        assertNotNull(MainScreen.find(list.getView(), "Hall door"));
         assertEquals(1, ((JSONObject) StartApp.panel.read("/device/count-plugin/", new JSONObject())).getInt("door_window"));
 
         // the app started again, the account kept: Door Sensors still lists "Hall door" alone
-        MainJobs.controller.pause().stop().destroy();
+        MainScreen.controller.pause().stop().destroy();
         DBUtil.Delete("token");
-        MainJobs.controller = Robolectric.buildActivity(MainActivity.class).setup();
-        MainActivity again = MainJobs.controller.get();
+        MainScreen.controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity again = MainScreen.controller.get();
         assertTrue(StartApp.await(() -> DBUtil.Str("token") != null));
         SettingsApp.settingsRow(again, "Door Sensors");
-        assertTrue(StartApp.await(() -> MainJobs.find(SettingsApp.top(again, DoorSensorListFragment.class).getView(), "Hall door") != null));
+        assertTrue(StartApp.await(() -> MainScreen.find(SettingsApp.top(again, DoorSensorListFragment.class).getView(), "Hall door") != null));
         assertEquals(2, SettingsApp.top(again, DoorSensorListFragment.class).securityListview.getAdapter().getCount());
     }
 
@@ -244,7 +244,7 @@ public class TriggeredAccessoryTest {
     private static void named(MainActivity main, Dialog learning, String name) throws Exception {
         assertTrue(StartApp.await(() -> main.isFragmentInTop("ModifyASKPlugsFragment")));
         assertFalse(learning.isShowing());
-        View add = MainJobs.top(main).getView();
+        View add = MainScreen.top(main).getView();
         ((EditText) add.findViewById(R.id.modify_plugs_input)).setText(name);
         DrawnScreen.tap(add.findViewById(R.id.btn_save));
     }
@@ -264,7 +264,7 @@ public class TriggeredAccessoryTest {
         assertTrue(StartApp.await(() -> main.isFragmentInTop(TiggleDeviceFragment.class.getSimpleName())));
         SettingsApp.idle(1);
         DrawnScreen.laidOut(main);
-        DrawnScreen.tap(MainJobs.top(main).getView().findViewById(R.id.tiggle_device_scan));
+        DrawnScreen.tap(MainScreen.top(main).getView().findViewById(R.id.tiggle_device_scan));
 
         // the panel's LAN socket opens: the learning dialog, step 1, waits for the first trigger
         assertTrue(StartApp.await(() -> ShadowDialog.getLatestDialog() instanceof TiggleDialog && pairings() == asked + 1));

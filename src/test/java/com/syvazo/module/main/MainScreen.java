@@ -36,8 +36,8 @@ import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
-/** Part main's jobs from the program's start: MainActivity on the app's cloud stand-in (StartApp). */
-public final class MainJobs {
+/** Steps on the main screen from the program's start: MainActivity on the app's cloud stand-in (StartApp). */
+public final class MainScreen {
 
     /** The last MainActivity started, to take it through its life cycle. */
     public static ActivityController<MainActivity> controller;
