@@ -107,10 +107,10 @@ public class IapRootActivity extends BaseMainActivity {
                 return;
             }
             // The top fragment handles back first. Returning true means it consumed the press.
-            if (((BaseFragment) getFragmentList().get(getFragmentList().size() - 1)).onBackPressed()) {
+            if (getFragmentList().get(getFragmentList().size() - 1).onBackPressed()) {
                 return;
             }
-            removeCommonFragmentAndData((BaseFragment) getFragmentList().get(getFragmentList().size() - 1), true);
+            removeCommonFragmentAndData(getFragmentList().get(getFragmentList().size() - 1), true);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -416,7 +416,7 @@ class TuyaBlubDevice extends TuyaDevice {
             // Masking drops alpha, so exactly six hex digits remain.
             String hexColor = String.format("%06X", (0xFFFFFF & _color)); //转化为6位大写字母字符串
             hexColor += RandomStringUtils.addZeroForNum(Integer.toHexString((int) hsb[0]), 4);
-            hexColor += RandomStringUtils.addZeroForNum(Integer.toHexString((int) 100), 2);
+            hexColor += RandomStringUtils.addZeroForNum(Integer.toHexString(100), 2);
             hexColor += RandomStringUtils.addZeroForNum(Integer.toHexString(b + 0), 2);
             dps = "{\"5\": \"" + hexColor + "\"}";
 
