@@ -111,8 +111,7 @@ public class TuyaEditWifiFragment extends MyBaseFragment<EditTuyaWifiBinding> im
         Observable.combineLatest(observableSsid, observablePassword, new Func2<CharSequence, CharSequence, Boolean>() {
             @Override
             public Boolean call(CharSequence ssid, CharSequence password) {
-                boolean pass = !TextUtils.isEmpty(ssid.toString()) && !TextUtils.isEmpty(password.toString());
-                return pass;
+                return !TextUtils.isEmpty(ssid.toString()) && !TextUtils.isEmpty(password.toString());
             }
         }).subscribe(new Action1<Boolean>() {
             @Override

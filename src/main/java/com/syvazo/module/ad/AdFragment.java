@@ -41,8 +41,7 @@ public class AdFragment extends BaseFragment {
     }
 
     public static AdFragment newInstance() {
-        AdFragment fragment = new AdFragment();
-        return fragment;
+        return new AdFragment();
     }
 
     @Override

@@ -113,8 +113,7 @@ class TuyaBlubDevice extends TuyaDevice {
                 String value = (String) map.get("5");
                 String hsbBStr = value.substring(12, 14);
                 int hsbB = Integer.valueOf(hsbBStr, 16);
-                double brightProgress = hsbB * 1.0 / brightMax;
-                return brightProgress;
+                return hsbB * 1.0 / brightMax;
             }
 
 
@@ -161,8 +160,7 @@ class TuyaBlubDevice extends TuyaDevice {
             int color = Color.HSVToColor(new float[]{h, s, v});
             // toHexString of an opaque colour yields eight digits, so parseColor reads it as
             // #AARRGGBB.
-            int finalColor = changeColorToLocal(Color.parseColor("#" + Integer.toHexString(color)));
-            return finalColor;
+            return changeColorToLocal(Color.parseColor("#" + Integer.toHexString(color)));
 
         } else {
             String hsv = (String) map.get("5");
@@ -172,8 +170,7 @@ class TuyaBlubDevice extends TuyaDevice {
 
             String hsbBstr = hsv.substring(12, 14);
             int hsbB = Integer.valueOf(hsbBstr, 16);
-            int finalColor = changeColorToLocal(Color.parseColor("#" + color));
-            return finalColor;
+            return changeColorToLocal(Color.parseColor("#" + color));
         }
 
     }
@@ -191,8 +188,7 @@ class TuyaBlubDevice extends TuyaDevice {
         } else {
             String value = (String) map.get("5");
             String hsbBStr = value.substring(12, 14);
-            int hsbB = Integer.valueOf(hsbBStr, 16);
-            return hsbB;
+            return Integer.valueOf(hsbBStr, 16);
 
         }
 
@@ -216,8 +212,7 @@ class TuyaBlubDevice extends TuyaDevice {
 
             // 步骤2: 构造hsb数值
             int color = Color.HSVToColor(new float[]{h, s, v});
-            int finalColor = changeColorToLocal(Color.parseColor("#" + Integer.toHexString(color)));
-            return finalColor;
+            return changeColorToLocal(Color.parseColor("#" + Integer.toHexString(color)));
 
         } else {
             String hsv = (String) map.get("5");
@@ -226,8 +221,7 @@ class TuyaBlubDevice extends TuyaDevice {
 
             String hsbBstr = hsv.substring(12, 14);
             int hsbB = Integer.valueOf(hsbBstr, 16);
-            int finalColor = changeColorToLocal(Color.parseColor("#" + color));
-            return finalColor;
+            return changeColorToLocal(Color.parseColor("#" + color));
         }
     }
 
@@ -519,15 +513,12 @@ class TuyaBlubDevice extends TuyaDevice {
      * @return 长度为3的float数组，[0]:Hue,[1]:Saturation,[2]:Brightness
      */
     public static float[] color2hsb(int color) {
-        float hsb[];
-
         // Alpha is extracted but unused; only the RGB bytes feed the conversion.
         int alpha = color >>> 24;
         int rgbR = (color >> 16) & 0x000000FF;
         int rgbG = (color >> 8) & 0x000000FF;
         int rgbB = color & 0x000000FF;
-        hsb = rgb2hsb(rgbR, rgbG, rgbB);
-        return hsb;
+        return rgb2hsb(rgbR, rgbG, rgbB);
     }
 
     /**

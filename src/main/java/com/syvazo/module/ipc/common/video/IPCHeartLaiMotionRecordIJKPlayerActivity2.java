@@ -652,8 +652,7 @@ public class IPCHeartLaiMotionRecordIJKPlayerActivity2 extends BaseFragmentActiv
             // Each clip is cached as <record folder><eventId>/<index>.avi, so clips of the same
             // event share one folder.
             String filePath = DDGlobalEnv.getInstance().getRecordEventFolder() + eventId + File.separator + index + ".avi";
-            HttpVideoDownLoadTask httpVideoDownLoadTask = new HttpVideoDownLoadTask(url, filePath);
-            return httpVideoDownLoadTask;
+            return new HttpVideoDownLoadTask(url, filePath);
         }
 
         @Override
