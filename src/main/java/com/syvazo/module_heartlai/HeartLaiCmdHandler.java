@@ -77,11 +77,11 @@ public class HeartLaiCmdHandler {
             // was flagged by an earlier status 8. The flag stays until the next
             // operate_camera_connect clears it, and until then every other status is processed
             // normally.
-            if (param == 0 && device.getPPPPStatus() == param && mNetworkErrorCameraIds.contains(cameraPid)) {
+            if (param == HeartLaiConstants.PPPP_STATUS_CONNECTING && device.getPPPPStatus() == param && mNetworkErrorCameraIds.contains(cameraPid)) {
                 DDLog.i("heartlai", "HeartLaiCmdHandler-->BSMsgNotifyData cameraPid: " + cameraPid + "  状态是连接中且当前已经是连接中的状态，不需要更新");
                 return;
             }
-            if (param == 8) {
+            if (param == HeartLaiConstants.PPPP_STATUS_CONNECT_ERRER) {
                 mNetworkErrorCameraIds.add(cameraPid);
             }
 
@@ -96,12 +96,12 @@ public class HeartLaiCmdHandler {
             }
             // This disconnect runs before the status-8 branch below, so the retry there always
             // starts from a closed session.
-            if (param != 2 && param != 0) {
+            if (param != HeartLaiConstants.PPPP_STATUS_ON_LINE && param != HeartLaiConstants.PPPP_STATUS_CONNECTING) {
                 //以下状态必须disconnect，不然无法正常使用
                 DDLog.i("heartlai", "HeartLaiCmdHandler-->BSMsgNotifyData cameraPid: " + cameraPid + "  如果状态是不在线的，则必需disconnect，否则无法正常使用");
                 device.disconnect();
             }
-            if (param == 8) {
+            if (param == HeartLaiConstants.PPPP_STATUS_CONNECT_ERRER) {
                 DDLog.i("heartlai", "HeartLaiCmdHandler-->BSMsgNotifyData cameraPid: " + cameraPid + " 用户名或者密码错误");
                 // With the password already "admin" there is nothing left to try, so connect
                 // status 4 is set and the session closed. Otherwise one retry is made with
@@ -109,7 +109,7 @@ public class HeartLaiCmdHandler {
                 // loop.
                 if (device.getPwd().equals("admin")) {
                     DDLog.i("heartlai", "HeartLaiCmdHandler-->BSMsgNotifyData cameraPid: " + cameraPid + " 密码为默认密码，需要重新设置密码");
-                    device.setConnectStatus(4);
+                    device.setConnectStatus(HeartLaiConstants.CAMERA_STATUS_WRONG_PASSWORD);
                     device.disconnect();
                 } else {
                     DDLog.i("heartlai", "HeartLaiCmdHandler-->BSMsgNotifyData cameraPid: " + cameraPid +
@@ -118,7 +118,7 @@ public class HeartLaiCmdHandler {
                     // Status is preset to 0 and the PID is flagged, so a status-0 notification
                     // from this reconnect is dropped by the early return above instead of being
                     // dispatched again.
-                    device.setPPPPStatus(0);
+                    device.setPPPPStatus(HeartLaiConstants.PPPP_STATUS_CONNECTING);
                     device.connect();
                 }
             }
@@ -159,7 +159,7 @@ public class HeartLaiCmdHandler {
             // status notification for this PID arrives first and cancels it above, it reports
             // cameraStatus 4 through the same camera_status_change event. It is armed before the
             // current status is dispatched below.
-            if (device.getConnectStatus() == 1) {
+            if (device.getConnectStatus() == HeartLaiConstants.CAMERA_STATUS_CONNECTING) {
 
                 Runnable runnable = new Runnable() {
                     @Override

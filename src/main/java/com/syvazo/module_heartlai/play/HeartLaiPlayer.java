@@ -17,6 +17,7 @@ import android.widget.FrameLayout;
 import com.syvazo.dincore.common.Device;
 import com.syvazo.dssupport.msctlib.db.KV;
 import com.syvazo.dssupport.utils.DDLog;
+import com.syvazo.module_heartlai.HeartLaiConstants;
 import com.syvazo.module_heartlai.HeartLaiDevice;
 import com.syvazo.module_heartlai.HeartLaiJniClientProxy;
 import com.syvazo.module_heartlai.HeartLaiServiceManager;
@@ -333,10 +334,10 @@ public class HeartLaiPlayer implements IPlayer, BridgeService.IpcamClientInterfa
         if (vo != null && vo.getCameraPID().equals(did)) {
             vo.setPPPPStatus(status);
             DDLog.i(TAG, "ipc 状态变化：" + status);
-            if (vo.getPPPPStatus() == 0) {
+            if (vo.getPPPPStatus() == HeartLaiConstants.PPPP_STATUS_CONNECTING) {
                 lastCamStatus = vo.getPPPPStatus();
-            } else if (vo.getPPPPStatus() == 2) {
-                if (lastCamStatus == 0 && isPlaying) {
+            } else if (vo.getPPPPStatus() == HeartLaiConstants.PPPP_STATUS_ON_LINE) {
+                if (lastCamStatus == HeartLaiConstants.PPPP_STATUS_CONNECTING && isPlaying) {
                     DDLog.i(TAG, "ipc 断开了，并且重连上了，需要重新播放了");
                     lastCamStatus = vo.getPPPPStatus();
                     //如果是当前重连已经在播放状态，需要重新启动播放

@@ -3,6 +3,7 @@ package com.syvazo.module_heartlai.util;
 import com.syvazo.dincore.common.Device;
 import com.syvazo.dincore.common.DeviceHelper;
 import com.syvazo.dincore.utils.MapUtils;
+import com.syvazo.module_heartlai.HeartLaiConstants;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -25,18 +26,18 @@ public class HeartLaiUtils {
     public static boolean isDeviceConnected(Device device) {
         if (device == null) return false;
         // A missing cameraStatus counts as 0. The stored value must be an Integer, or the cast
-        // throws ClassCastException. Value 2 matches CameraConstant.CONNECTED.
-        return ((Integer) MapUtils.get(device.getInfo(), "cameraStatus", 0)) == 2;
+        // throws ClassCastException.
+        return ((Integer) MapUtils.get(device.getInfo(), "cameraStatus", 0)) == HeartLaiConstants.CAMERA_STATUS_ONLINE;
     }
 
     public static boolean isDeviceConnecting(Device device) {
         if (device == null) return false;
-        return ((Integer) MapUtils.get(device.getInfo(), "cameraStatus", 0)) == 1;
+        return ((Integer) MapUtils.get(device.getInfo(), "cameraStatus", 0)) == HeartLaiConstants.CAMERA_STATUS_CONNECTING;
     }
 
     public static boolean isDeviceWrongPassword(Device device) {
         if (device == null) return false;
-        return ((Integer) MapUtils.get(device.getInfo(), "cameraStatus", 0)) == 4;
+        return ((Integer) MapUtils.get(device.getInfo(), "cameraStatus", 0)) == HeartLaiConstants.CAMERA_STATUS_WRONG_PASSWORD;
     }
 
     public static boolean isDefaultPassword(Device device) {
