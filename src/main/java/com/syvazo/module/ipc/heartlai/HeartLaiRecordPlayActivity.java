@@ -466,9 +466,9 @@ public class HeartLaiRecordPlayActivity extends BaseFragmentActivity implements 
         newTime = Time;
 
         // This runs on the bridge callback thread, so the time goes to the main looper as message
-        // 3 before any view is touched.
+        // HANDLER_REFRESH_CURRENTTIME before any view is touched.
         Message msg = new Message();
-        msg.what = 3;
+        msg.what = HANDLER_REFRESH_CURRENTTIME;
         msg.obj = timeCurrent;
         mHandler.sendMessage(msg);
     }
