@@ -8,6 +8,7 @@ import android.view.View;
 import com.syvazo.common.DinsafeAPI;
 import com.syvazo.common.HomeManager;
 import com.syvazo.common.IPCManager;
+import com.syvazo.config.LocalKey;
 import com.syvazo.dincore.common.Device;
 import com.syvazo.dincore.common.DeviceHelper;
 import com.syvazo.dincore.common.IDeviceCallBack;
@@ -620,7 +621,7 @@ public class IPCSettingFragment extends MyBaseFragment<FragmentIpcSettingBinding
 
                 // Only a home whose level is 30 gets the second button, which reconfigures the
                 // network.
-                if (30 == HomeManager.getInstance().getCurrentHome().getLevel()) {
+                if (LocalKey.ADMIN == HomeManager.getInstance().getCurrentHome().getLevel()) {
                     builder.setOkV2(getDelegateActivity().getResources().getString(R.string.ipc_reconfigure_the_network)).setOKV2Listener(new AlertDialogV2.AlertOkClickCallback() {
                         @Override
                         public void onOkClick() {

@@ -39,6 +39,7 @@ import butterknife.Unbinder;
 import com.syvazo.common.HomeManager;
 import com.syvazo.common.IPCManager;
 import com.syvazo.config.DDGlobalEnv;
+import com.syvazo.config.LocalKey;
 import com.syvazo.dincore.common.Device;
 import com.syvazo.dincore.common.DeviceHelper;
 import com.syvazo.dincore.common.IDeviceCallBack;
@@ -1245,7 +1246,7 @@ public class HeartLaiFullPlayActivity extends BaseLiveVideoActivity implements B
                     }
                 });
 
-        if (30 == HomeManager.getInstance().getCurrentHome().getLevel()) {
+        if (LocalKey.ADMIN == HomeManager.getInstance().getCurrentHome().getLevel()) {
             builder.setOkV2(getResources().getString(R.string.ipc_reconfigure_the_network))
                     .setOKV2Listener(new AlertDialogV2.AlertOkClickCallback() {
                         @Override
