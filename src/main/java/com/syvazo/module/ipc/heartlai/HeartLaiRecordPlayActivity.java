@@ -980,7 +980,7 @@ public class HeartLaiRecordPlayActivity extends BaseFragmentActivity implements 
             }
             // isSelect is reused here for the has-records flag; the selection was already stored
             // above.
-            isSelect = getd(year, month, day);
+            isSelect = hasVideoOnDay(year, month, day);
             vo.setHasVedio(isSelect);
             dates.add(vo);
             mCalendar.add(Calendar.DAY_OF_MONTH, 1);
@@ -1038,7 +1038,7 @@ public class HeartLaiRecordPlayActivity extends BaseFragmentActivity implements 
                 isSelect = false;
                 date.setSelect(isSelect);
             }
-            isSelect = getd(year, month, day);
+            isSelect = hasVideoOnDay(year, month, day);
             date.setHasVedio(isSelect);
             dates.add(date);
             mCalendar.add(Calendar.DAY_OF_MONTH, 1);
@@ -1050,8 +1050,8 @@ public class HeartLaiRecordPlayActivity extends BaseFragmentActivity implements 
      * day at 8–9; characters 4 and 7 are skipped. parseInt accepts leading zeros, so "07" matches
      * month 7.
      */
-    private boolean getd(int year, int month, int day) {
-        DDLog.i(TAG, "getd, year: " + year + ", month: " + month + ", day: " + day);
+    private boolean hasVideoOnDay(int year, int month, int day) {
+        DDLog.i(TAG, "hasVideoOnDay, year: " + year + ", month: " + month + ", day: " + day);
         for (String time : VideoVo.keys) {
             if (year == Integer.parseInt(time.substring(0, 4)) && month == Integer.parseInt(time.substring(5, 7)) && day == Integer.parseInt(time.substring(8, 10))) {
                 return true;
