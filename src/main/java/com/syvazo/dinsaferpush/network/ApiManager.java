@@ -19,7 +19,7 @@ public class ApiManager {
     public static void init(Application application) {
         // Run this before setAlias or unsetAlias. Their requests go through the OkGo client
         // configured here.
-        SyvazoPushApi.init2(application);
+        SyvazoPushApi.initOkGo(application);
     }
 
     /**

@@ -55,7 +55,7 @@ class SyvazoPushApi {
     /**
      * 初始化OKGo
      */
-    public static void init2(Application application) {
+    public static void initOkGo(Application application) {
         // Replaces OkGo's client with one that logs full bodies and allows 60000 ms each for
         // connect, read and write.
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
