@@ -37,7 +37,7 @@ public final class Const {
     public static final String APP_KEY_META_KEY = "SyvazoPush_APPKEY";
     public static final String SECRET_KEY_META_KEY = "SyvazoPush_SECRETKEY";
     /**
-     * The message handler adds this same value literally to every broadcast intent.
+     * The message handler adds this flag to every broadcast intent.
      */
     public static final int FLAG_RECEIVER_INCLUDE_BACKGROUND = 0x01000000;
 }

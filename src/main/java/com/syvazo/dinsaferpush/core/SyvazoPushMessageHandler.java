@@ -59,8 +59,7 @@ public final class SyvazoPushMessageHandler {
             intent.setAction(action);
             intent.putExtra(Const.EXTRA_KEY, syvazoPushCommand);
             intent.addCategory(context.getPackageName());
-            // Same value as Const.FLAG_RECEIVER_INCLUDE_BACKGROUND.
-            intent.addFlags(0x01000000);
+            intent.addFlags(Const.FLAG_RECEIVER_INCLUDE_BACKGROUND);
             // setPackage keeps delivery within this app. Receivers must also hold the permission
             // named after the package.
             intent.setPackage(context.getPackageName());
@@ -74,7 +73,7 @@ public final class SyvazoPushMessageHandler {
             intent.setAction(action);
             intent.putExtra(Const.EXTRA_KEY, syvazoPushMessage);
             intent.addCategory(context.getPackageName());
-            intent.addFlags(0x01000000);
+            intent.addFlags(Const.FLAG_RECEIVER_INCLUDE_BACKGROUND);
             intent.setPackage(context.getPackageName());
             context.sendBroadcast(intent, context.getPackageName() + ".permission.DINSAFRE_PUSH");
         }
