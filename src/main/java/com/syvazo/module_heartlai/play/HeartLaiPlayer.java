@@ -827,7 +827,7 @@ public class HeartLaiPlayer implements IPlayer, BridgeService.IpcamClientInterfa
 
             try {
                 DDLog.i(TAG, "自动化截图");
-                Bitmap thumb = ThumbnailUtils.extractThumbnail(bitmap, 1280, 720, ThumbnailUtils.OPTIONS_RECYCLE_INPUT);
+                Bitmap thumb = ThumbnailUtils.extractThumbnail(bitmap, HeartLaiConstants.IMAGE_WIDTH, HeartLaiConstants.IMAGE_HIGH, ThumbnailUtils.OPTIONS_RECYCLE_INPUT);
 
                 String imageFolderPath = HeartLaiCache.getInstance().getImageFolder();
                 File dir = new File(imageFolderPath);
@@ -883,7 +883,7 @@ public class HeartLaiPlayer implements IPlayer, BridgeService.IpcamClientInterfa
             mAutoTakePicture = false;
         } else {//本地截图
             DDLog.i(TAG, "截图 开始");
-            Bitmap thumb = ThumbnailUtils.extractThumbnail(bitmap, 1280, 720, ThumbnailUtils.OPTIONS_RECYCLE_INPUT);
+            Bitmap thumb = ThumbnailUtils.extractThumbnail(bitmap, HeartLaiConstants.IMAGE_WIDTH, HeartLaiConstants.IMAGE_HIGH, ThumbnailUtils.OPTIONS_RECYCLE_INPUT);
 
             File dir = new File(HeartLaiCache.getInstance().getImageFolder());
             if (!dir.exists()) {

@@ -57,6 +57,7 @@ import com.syvazo.module.settting.adapter.ipc.FullPlayBackEvent;
 import com.syvazo.module.settting.camera.HeartLaiPlayerManager;
 import com.syvazo.module.settting.ui.AlertDialog;
 import com.syvazo.module.settting.ui.AlertDialogV2;
+import com.syvazo.module_heartlai.HeartLaiConstants;
 import com.syvazo.module_heartlai.play.HeartLaiPlayer;
 import com.syvazo.module_heartlai.play.base.IPlayerListener;
 import com.syvazo.module_heartlai.play.player.SyvazoPlayer;
@@ -715,7 +716,7 @@ public class HeartLaiFullPlayActivity extends BaseLiveVideoActivity implements B
 
                 DDLog.i(TAG, "自动化截图");
 
-                Bitmap ponit = ThumbnailUtils.extractThumbnail(bitmap, 1280, 720, ThumbnailUtils.OPTIONS_RECYCLE_INPUT);
+                Bitmap ponit = ThumbnailUtils.extractThumbnail(bitmap, HeartLaiConstants.IMAGE_WIDTH, HeartLaiConstants.IMAGE_HIGH, ThumbnailUtils.OPTIONS_RECYCLE_INPUT);
 
 
                 String folder = DDGlobalEnv.getInstance().getAppImageFolder();
@@ -788,7 +789,7 @@ public class HeartLaiFullPlayActivity extends BaseLiveVideoActivity implements B
             DDLog.i(TAG, "用户主动点击时候的截图");
 
             // 压缩图片
-            Bitmap ponit = ThumbnailUtils.extractThumbnail(bitmap, 1280, 720,
+            Bitmap ponit = ThumbnailUtils.extractThumbnail(bitmap, HeartLaiConstants.IMAGE_WIDTH, HeartLaiConstants.IMAGE_HIGH,
                     ThumbnailUtils.OPTIONS_RECYCLE_INPUT);
 
 
