@@ -254,7 +254,7 @@ public abstract class RecordTimeLineBaseMenuView<V extends ViewDataBinding> exte
     }
 
     // 0 empty, 1 loading, 2 playing, 3 paused, 4 completed
-    private int videoState = 0;
+    private int videoState = RecordTimeLineVideoState.STATE_EMPTY;
     /**
      * This single final instance is updated in place by updateConfig() and is never replaced. It
      * starts with the all-false, speed 0 defaults.
@@ -319,19 +319,19 @@ public abstract class RecordTimeLineBaseMenuView<V extends ViewDataBinding> exte
 
         // A value outside 0..4 matches no case, but the before and after hooks still run.
         switch (state) {
-            case 0:
+            case RecordTimeLineVideoState.STATE_EMPTY:
                 onVideoStateEmpty();
                 break;
-            case 1:
+            case RecordTimeLineVideoState.STATE_LOADING:
                 onVideoStateLoading();
                 break;
-            case 2:
+            case RecordTimeLineVideoState.STATE_PLAYING:
                 onVideoStatePlaying();
                 break;
-            case 3:
+            case RecordTimeLineVideoState.STATE_PAUSE:
                 onVideoStatePause();
                 break;
-            case 4:
+            case RecordTimeLineVideoState.STATE_COMPLETED:
                 onVideoStateCompleted();
                 break;
         }

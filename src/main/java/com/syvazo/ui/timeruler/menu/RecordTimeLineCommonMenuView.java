@@ -54,7 +54,7 @@ public class RecordTimeLineCommonMenuView extends RecordTimeLineBaseMenuView<Lay
                 // Clicks made before a listener is set are dropped.
                 if (null != mMenuClickListener) {
                     // 18: replay menu
-                    mMenuClickListener.onRecordMenuClick(18, 0);
+                    mMenuClickListener.onRecordMenuClick(RecordMenuType.TYPE_COMMON_REFRESH, 0);
                 }
             }
         });
@@ -65,7 +65,7 @@ public class RecordTimeLineCommonMenuView extends RecordTimeLineBaseMenuView<Lay
             public void onClick(View v) {
                 if (null != mMenuClickListener) {
                     // 17: play menu
-                    mMenuClickListener.onRecordMenuClick(17, 0);
+                    mMenuClickListener.onRecordMenuClick(RecordMenuType.TYPE_COMMON_PLAY, 0);
                 }
             }
         });

@@ -38,7 +38,7 @@ public class RecordTimeLineFullScreenMenuView extends RecordTimeLineBaseMenuView
         super(context, attrs, defStyleAttr);
         init(context);
         animationHelper = new RecordMenuAnimationHelper(mBinding.ipcMainControl);
-        tittleAnimationHelper = new RecordMenuAnimationHelper(mBinding.llMenuTittle, null, 1);
+        tittleAnimationHelper = new RecordMenuAnimationHelper(mBinding.llMenuTittle, null, RecordMenuAnimationHelper.ORIENTATION_TOP);
         // Only the main control's helper reports auto-hide. The title helper's timer never calls
         // back, and onAutoHideMenu hides both parts together.
         animationHelper.setAutoHiddenListener(this);
@@ -483,7 +483,7 @@ public class RecordTimeLineFullScreenMenuView extends RecordTimeLineBaseMenuView
             menuView.animationHelper.cancelAutoHideMenuTask();
 
             if (menuView.mMenuClickListener != null) {
-                menuView.mMenuClickListener.onRecordMenuClick(6, 0);
+                menuView.mMenuClickListener.onRecordMenuClick(RecordMenuType.TYPE_FULLSCREEN_EXIT_FULLSCREEN, 0);
             }
         }
     }
@@ -506,7 +506,7 @@ public class RecordTimeLineFullScreenMenuView extends RecordTimeLineBaseMenuView
             // listener set it always opens.
             if (menuView.mMenuClickListener != null) {
                 needOpen = menuView.mMenuClickListener
-                        .onRecordMenuClick(7, 0);
+                        .onRecordMenuClick(RecordMenuType.TYPE_FULLSCREEN_SUB_MENU, 0);
             }
             if (!needOpen) return;
             // The main menu hides first. The time-ruler menu appears only after that animation
@@ -572,7 +572,7 @@ public class RecordTimeLineFullScreenMenuView extends RecordTimeLineBaseMenuView
             menuView.tittleAnimationHelper.cancelAutoHideMenuTask();
             menuView.animationHelper.scheduleAutoHideMenuTask();
             if (menuView.mMenuClickListener != null) {
-                menuView.mMenuClickListener.onRecordMenuClick(8, 0);
+                menuView.mMenuClickListener.onRecordMenuClick(RecordMenuType.TYPE_FULLSCREEN_SOUND, 0);
             }
         }
     }
@@ -592,7 +592,7 @@ public class RecordTimeLineFullScreenMenuView extends RecordTimeLineBaseMenuView
             menuView.tittleAnimationHelper.scheduleAutoHideMenuTask();
             menuView.animationHelper.scheduleAutoHideMenuTask();
             if (menuView.mMenuClickListener != null) {
-                menuView.mMenuClickListener.onRecordMenuClick(9, 0);
+                menuView.mMenuClickListener.onRecordMenuClick(RecordMenuType.TYPE_FULLSCREEN_SNAPSHOT, 0);
             }
         }
     }
@@ -611,7 +611,7 @@ public class RecordTimeLineFullScreenMenuView extends RecordTimeLineBaseMenuView
             menuView.tittleAnimationHelper.scheduleAutoHideMenuTask();
             menuView.animationHelper.scheduleAutoHideMenuTask();
             if (menuView.mMenuClickListener != null) {
-                menuView.mMenuClickListener.onRecordMenuClick(10, 0);
+                menuView.mMenuClickListener.onRecordMenuClick(RecordMenuType.TYPE_FULLSCREEN_SPEED, 0);
             }
         }
     }
@@ -630,7 +630,7 @@ public class RecordTimeLineFullScreenMenuView extends RecordTimeLineBaseMenuView
             menuView.tittleAnimationHelper.scheduleAutoHideMenuTask();
             menuView.animationHelper.scheduleAutoHideMenuTask();
             if (menuView.mMenuClickListener != null) {
-                menuView.mMenuClickListener.onRecordMenuClick(11, 0);
+                menuView.mMenuClickListener.onRecordMenuClick(RecordMenuType.TYPE_FULLSCREEN_DOWNLOAD, 0);
             }
         }
     }

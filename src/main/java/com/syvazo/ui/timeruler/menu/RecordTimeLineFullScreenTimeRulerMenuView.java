@@ -36,27 +36,27 @@ public class RecordTimeLineFullScreenTimeRulerMenuView extends RecordMeneAnimati
         // All forwarding clicks do nothing when no listener is set.
         mBinding.ivTimelineDown.setOnClickListener(view -> {
            if(null!=mMenuClickListener){
-               mMenuClickListener.onRecordMenuClick(15,0);
+               mMenuClickListener.onRecordMenuClick(RecordMenuType.TYPE_FULLSCREEN_FOCUS_NEXT_EVENT,0);
            }
         });
         mBinding.ivTimelineUp.setOnClickListener(view -> {
             if(null!=mMenuClickListener){
-                mMenuClickListener.onRecordMenuClick(16,0);
+                mMenuClickListener.onRecordMenuClick(RecordMenuType.TYPE_FULLSCREEN_FOCUS_PREVIOUS_EVENT,0);
             }
         });
         mBinding.ivTimelineFilter.setOnClickListener(view -> {
             if(null!=mMenuClickListener){
-                mMenuClickListener.onRecordMenuClick(14,0);
+                mMenuClickListener.onRecordMenuClick(RecordMenuType.TYPE_FULLSCREEN_SELECT_IPC,0);
             }
         });
         mBinding.tvTimelineTime.setOnClickListener(view -> {
             if(null!=mMenuClickListener){
-                mMenuClickListener.onRecordMenuClick(13,0);
+                mMenuClickListener.onRecordMenuClick(RecordMenuType.TYPE_FULLSCREEN_SELECT_TIME,0);
             }
         });
         mBinding.tvTimelineDate.setOnClickListener(view -> {
             if(null!=mMenuClickListener){
-                mMenuClickListener.onRecordMenuClick(12,0);
+                mMenuClickListener.onRecordMenuClick(RecordMenuType.TYPE_FULLSCREEN_SELECT_DATE,0);
             }
         });
     }
