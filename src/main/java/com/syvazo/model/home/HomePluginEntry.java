@@ -1,5 +1,6 @@
 package com.syvazo.model.home;
 
+import com.syvazo.model.TuyaItem;
 import com.syvazo.model.TuyaItemPlus;
 import com.syvazo.util.CommonDataUtil;
 import com.syvazo.util.DDJSONUtil;
@@ -132,7 +133,7 @@ public class HomePluginEntry {
                     if (10 == category) {
                         pluginItem = parseNewPlugFromJson(pluginItemJson);
                         if (pluginItem != null) {
-                            pluginItem.setLoadingStatus(1);
+                            pluginItem.setLoadingStatus(TuyaItemPlus.LOADING_STATUS_SUCCESS);
                             // Only the new parser reads stype, so the ask flag is looked up here
                             // and forced to false for old plugs.
                             pluginItem.setAskPlug(CommonDataUtil.getInstance().isSmartPlugAsk(pluginItem.getStype()));
@@ -143,13 +144,13 @@ public class HomePluginEntry {
                         if (pluginItem != null) {
                             pluginItem.setAskPlug(false);
                             pluginItem.setNeedOnlineState(false);
-                            pluginItem.setLoadingStatus(1);
+                            pluginItem.setLoadingStatus(TuyaItemPlus.LOADING_STATUS_SUCCESS);
                         }
                     }
                     if (pluginItem != null) {
                         // Set after either branch, from "enable": true gives type 0, otherwise 1.
                         boolean isOn = DDJSONUtil.getBoolean(pluginItemJson, "enable");
-                        pluginItem.setType(isOn ? 0 : 1);
+                        pluginItem.setType(isOn ? TuyaItem.SMARTPLUGIN_ON : TuyaItem.SMARTPLUGIN_OFF);
                         plugs.add(pluginItem);
                     }
                 } catch (Exception e) {
@@ -174,21 +175,21 @@ public class HomePluginEntry {
                             pluginItem.setHaveApart(pluginItem.isNeedBlock());
                             // Door sensors get type 20 when new-style and 19 when old-style;
                             // vibration sensors use 21 and 22 the same way.
-                            pluginItem.setType(20);
+                            pluginItem.setType(TuyaItem.DOOR_SENSOR_NEW);
                             pluginItem.setNeedLoading(false);
                             pluginItem.setNeedOnlineState(true);
-                            pluginItem.setLoadingStatus(1);
+                            pluginItem.setLoadingStatus(TuyaItemPlus.LOADING_STATUS_SUCCESS);
                         }
                     } else {
                         pluginItem = parseOldPlugFromJson(pluginItemJson);
                         if (pluginItem != null) {
-                            pluginItem.setType(19);
+                            pluginItem.setType(TuyaItem.DOOR_SENSOR_OLD);
                             pluginItem.setNeedLoading(false);
                             pluginItem.setNeedOnlineState(false);
                             // Old-style sensors are marked online regardless of the keeplive value
                             // the parser just read.
                             pluginItem.setOnline(true);
-                            pluginItem.setLoadingStatus(1);
+                            pluginItem.setLoadingStatus(TuyaItemPlus.LOADING_STATUS_SUCCESS);
                         }
                     }
                     if (pluginItem != null) {
@@ -214,19 +215,19 @@ public class HomePluginEntry {
                         pluginItem = parseNewPlugFromJson(pluginItemJson);
                         if (pluginItem != null) {
                             pluginItem.setHaveApart(pluginItem.isNeedBlock());
-                            pluginItem.setType(21);
+                            pluginItem.setType(TuyaItem.DOOR_SENSOR_VIBRATION_NEW);
                             pluginItem.setNeedLoading(false);
                             pluginItem.setNeedOnlineState(true);
-                            pluginItem.setLoadingStatus(1);
+                            pluginItem.setLoadingStatus(TuyaItemPlus.LOADING_STATUS_SUCCESS);
                         }
                     } else {
                         pluginItem = parseOldPlugFromJson(pluginItemJson);
                         if (pluginItem != null) {
-                            pluginItem.setType(22);
+                            pluginItem.setType(TuyaItem.DOOR_SENSOR_VIBRATION_OLD);
                             pluginItem.setNeedLoading(false);
                             pluginItem.setNeedOnlineState(false);
                             pluginItem.setOnline(true);
-                            pluginItem.setLoadingStatus(1);
+                            pluginItem.setLoadingStatus(TuyaItemPlus.LOADING_STATUS_SUCCESS);
                         }
                     }
                     if (pluginItem != null) {

@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import com.syvazo.common.HomeManager;
 import com.syvazo.dincore.common.Device;
 import com.syvazo.dincore.common.DeviceHelper;
+import com.syvazo.model.TuyaItem;
 import com.syvazo.model.TuyaItemPlus;
 import com.syvazo.module_home.DinHome;
 import com.syvazo.util.CommonDataUtil;
@@ -294,13 +295,13 @@ public class MainPanelHelper {
                 name = Local.s(sType) + "_" + id;
             }
 
-            plugin = new TuyaItemPlus(id, name, 20);
+            plugin = new TuyaItemPlus(id, name, TuyaItem.DOOR_SENSOR_NEW);
             plugin.setStype(stype);
             plugin.setSendid(sendid);
             // Category is fixed at 10 whatever the device reports. parseOldDoorSensor instead
             // copies the category from the device.
             plugin.setCategory(10);
-            plugin.setLoadingStatus(1);
+            plugin.setLoadingStatus(TuyaItemPlus.LOADING_STATUS_SUCCESS);
             plugin.setHaveApart(CommonDataUtil.getInstance().isPluginCanReady2Arm(stype));
             plugin.setApart(false);
             plugin.setNeedLoading(false);
@@ -346,11 +347,11 @@ public class MainPanelHelper {
                 name = Local.s(sType) + "_" + id;
             }
 
-            plugin = new TuyaItemPlus(id, name, 19);
+            plugin = new TuyaItemPlus(id, name, TuyaItem.DOOR_SENSOR_OLD);
             plugin.setCategory(item.getCategory());
             plugin.setSub_category(subCategory);
             plugin.setDecodeid(decodeid);//用于获取老类型的设备名称
-            plugin.setLoadingStatus(1);
+            plugin.setLoadingStatus(TuyaItemPlus.LOADING_STATUS_SUCCESS);
             plugin.setNeedLoading(false);//老类型的无需加载
             plugin.setNeedOnlineState(false);//老类型的无需显示在线离线
 
@@ -393,10 +394,10 @@ public class MainPanelHelper {
                 name = Local.s(sType) + "_" + id;
             }
 
-            plugin = new TuyaItemPlus(id, name, 1);
+            plugin = new TuyaItemPlus(id, name, TuyaItem.SMARTPLUGIN_OFF);
             plugin.setDecodeid(decodeId);
             plugin.setCategory(item.getCategory());
-            plugin.setLoadingStatus(1);
+            plugin.setLoadingStatus(TuyaItemPlus.LOADING_STATUS_SUCCESS);
             plugin.setOnline(true);//默认都是有网的
 
         } catch (Exception e) {
@@ -435,13 +436,13 @@ public class MainPanelHelper {
                 name = Local.s(sType) + "_" + id;
             }
 
-            plugin = new TuyaItemPlus(id, name, 1);
+            plugin = new TuyaItemPlus(id, name, TuyaItem.SMARTPLUGIN_OFF);
             plugin.setAskPlug(true);
             plugin.setStype(stype);
             plugin.setSendid(sendid);
             // Category is fixed at 10 here too, and the item is marked as an ask plug.
             plugin.setCategory(10);
-            plugin.setLoadingStatus(1);
+            plugin.setLoadingStatus(TuyaItemPlus.LOADING_STATUS_SUCCESS);
             plugin.setOnline(true);
 
         } catch (Exception e) {
