@@ -3,6 +3,7 @@ package com.syvazo.util;
 import android.content.Context;
 
 import com.google.gson.Gson;
+import com.syvazo.config.LocalKey;
 import com.syvazo.model.home.HomeDeviceInfoEntry;
 import com.syvazo.panel.operate.bean.PanelInfo;
 import com.syvazo.panel.util.PanelDBHelper;
@@ -62,7 +63,7 @@ public class DeviceInfoHelper {
 
     /** Permission 30 is the home's admin (20 a user, 10 a guest). */
     public boolean isAdmin() {
-        return getCurrentDeviceInfo() != null && getCurrentDeviceInfo().getPermission() == 30;
+        return getCurrentDeviceInfo() != null && getCurrentDeviceInfo().getPermission() == LocalKey.ADMIN;
     }
 
     public boolean isSimPinError(int sim) {

@@ -1,6 +1,7 @@
 package com.syvazo.util;
 
 import com.syvazo.common.HomeManager;
+import com.syvazo.config.LocalKey;
 
 public class SettingInfoHelper {
     
@@ -27,33 +28,33 @@ public class SettingInfoHelper {
         // above 10 enables the settings.
         if (HomeManager.getInstance().getHomeList().size() <= 0)
             return false;
-        if (HomeManager.getInstance().getCurrentHome().getLevel() > 10)
+        if (HomeManager.getInstance().getCurrentHome().getLevel() > LocalKey.GUEST)
             return true;
         return false;
     }
 
     public boolean isAdmin() {
         // Only level 30 counts as admin. The admin-or-user checks also accept 20.
-        return 30 == HomeManager.getInstance().getCurrentHome().getLevel();
+        return LocalKey.ADMIN == HomeManager.getInstance().getCurrentHome().getLevel();
     }
 
     public boolean isAdminOrUser() {
-        return 30 == HomeManager.getInstance().getCurrentHome().getLevel()
-                || 20 == HomeManager.getInstance().getCurrentHome().getLevel();
+        return LocalKey.ADMIN == HomeManager.getInstance().getCurrentHome().getLevel()
+                || LocalKey.USER == HomeManager.getInstance().getCurrentHome().getLevel();
     }
 
     public boolean showFamilyMemberSetting(){
-        return 30 == HomeManager.getInstance().getCurrentHome().getLevel()
-                || 20 == HomeManager.getInstance().getCurrentHome().getLevel();
+        return LocalKey.ADMIN == HomeManager.getInstance().getCurrentHome().getLevel()
+                || LocalKey.USER == HomeManager.getInstance().getCurrentHome().getLevel();
     }
 
     public boolean isRFPluginItemClickable() {
-        return 30 == HomeManager.getInstance().getCurrentHome().getLevel();
+        return LocalKey.ADMIN == HomeManager.getInstance().getCurrentHome().getLevel();
     }
 
     public boolean isWiFiPluginItemClickable() {
-        return 30 == HomeManager.getInstance().getCurrentHome().getLevel()
-                || 20 == HomeManager.getInstance().getCurrentHome().getLevel();
+        return LocalKey.ADMIN == HomeManager.getInstance().getCurrentHome().getLevel()
+                || LocalKey.USER == HomeManager.getInstance().getCurrentHome().getLevel();
     }
 
 }

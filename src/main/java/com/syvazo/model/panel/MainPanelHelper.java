@@ -4,6 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.syvazo.common.HomeManager;
+import com.syvazo.config.LocalKey;
 import com.syvazo.dincore.common.Device;
 import com.syvazo.dincore.common.DeviceHelper;
 import com.syvazo.model.TuyaItem;
@@ -161,7 +162,7 @@ public class MainPanelHelper {
         }
 
         int userPermission = HomeManager.getInstance().getCurrentHome().getLevel();
-        if(10 == userPermission){
+        if(LocalKey.GUEST == userPermission){
             DDLog.i(TAG, "Guest not show function.");
             return;
         }
@@ -174,7 +175,7 @@ public class MainPanelHelper {
             DDLog.i(TAG, "Current device or id is null.");
         }
 
-        if(30 == userPermission){
+        if(LocalKey.ADMIN == userPermission){
             functionList.add(new MainPanelFunctionItem.Builder()
                     .setName("Prime Services")
                     .setIconResId(R.drawable.icon_grid_iap)
@@ -184,8 +185,8 @@ public class MainPanelHelper {
                     .build());
         }
 
-        if(30 == userPermission
-                || 20 == userPermission){
+        if(LocalKey.ADMIN == userPermission
+                || LocalKey.USER == userPermission){
             functionList.add(new MainPanelFunctionItem.Builder()
                     .setName("Video Timeline")
                     .setIconResId(R.drawable.icon_grid_timeline)
@@ -195,8 +196,8 @@ public class MainPanelHelper {
                     .build());
         }
 
-        if(30 == userPermission
-                || 20 == userPermission){
+        if(LocalKey.ADMIN == userPermission
+                || LocalKey.USER == userPermission){
             functionList.add(new MainPanelFunctionItem.Builder()
                     .setName("Video List")
                     .setIconResId(R.drawable.icon_grid_motion)
@@ -207,7 +208,7 @@ public class MainPanelHelper {
         }
 
         if(isHavePanel){
-            if(30 == userPermission) {
+            if(LocalKey.ADMIN == userPermission) {
                 functionList.add(new MainPanelFunctionItem.Builder()
                         .setName("Smart Widget")
                         .setIconResId(R.drawable.icon_grid_small_tools)
@@ -217,8 +218,8 @@ public class MainPanelHelper {
                         .build());
             }
 
-            if (30 == userPermission
-                || 20 == userPermission) {
+            if (LocalKey.ADMIN == userPermission
+                || LocalKey.USER == userPermission) {
                 functionList.add(new MainPanelFunctionItem.Builder()
                         .setName("Smart Button")
                         .setIconResId(R.drawable.icon_grid_smart_button)
@@ -228,7 +229,7 @@ public class MainPanelHelper {
                         .build());
             }
 
-            if(30 == userPermission) {
+            if(LocalKey.ADMIN == userPermission) {
                 functionList.add(new MainPanelFunctionItem.Builder()
                         .setName("Care Mode")
                         .setIconResId(R.drawable.icon_grid_care_mode)
@@ -239,8 +240,8 @@ public class MainPanelHelper {
             }
         }
 
-        if (30 == userPermission
-                || 20 == userPermission) {
+        if (LocalKey.ADMIN == userPermission
+                || LocalKey.USER == userPermission) {
             functionList.add(new MainPanelFunctionItem.Builder()
                     .setName("Event List")
                     .setIconResId(R.drawable.icon_grid_eventlist)
@@ -574,8 +575,8 @@ public class MainPanelHelper {
                 break;
 
             case MAIN_CONTENT_TYPE_PANEL:
-                if(30 == HomeManager.getInstance().getCurrentHome().getLevel()
-                        || 20 == HomeManager.getInstance().getCurrentHome().getLevel()){
+                if(LocalKey.ADMIN == HomeManager.getInstance().getCurrentHome().getLevel()
+                        || LocalKey.USER == HomeManager.getInstance().getCurrentHome().getLevel()){
                     outList = mSectionTypes;
 
                 } else {
@@ -586,7 +587,7 @@ public class MainPanelHelper {
                 break;
 
             case MAIN_CONTENT_TYPE_NO_PANEL:
-                if(30 == HomeManager.getInstance().getCurrentHome().getLevel()){
+                if(LocalKey.ADMIN == HomeManager.getInstance().getCurrentHome().getLevel()){
                     outList = new int[]{
                             SECTION_TYPE_FUNCTION,
                             SECTION_TYPE_IPC,
