@@ -3,6 +3,8 @@ package com.syvazo.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.syvazo.util.SmartButtonUtil;
+
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.util.Objects;
@@ -138,13 +140,13 @@ public class SmartButtonTargetData implements Parcelable {
         // Marks are only ever added here. An actionType outside 0 to 2 changes nothing, and
         // marking the same kind twice has no further effect.
         switch (actionType) {
-            case 0:
+            case SmartButtonUtil.ACTION_TYPE_SINGLE_CLICK:
                 actionUse = actionUse | MASK_SINGLE_PRESS;
                 break;
-            case 1:
+            case SmartButtonUtil.ACTION_TYPE_DOUBLE_CLICK:
                 actionUse = actionUse | MASK_DOUBLE_PRESS;
                 break;
-            case 2:
+            case SmartButtonUtil.ACTION_TYPE_LONG_CLICK:
                 actionUse = actionUse | MASK_LONG_PRESS;
                 break;
         }
@@ -156,13 +158,13 @@ public class SmartButtonTargetData implements Parcelable {
     public boolean isActionUse(int actionType) {
         boolean isUsed = true;
         switch (actionType) {
-            case 0:
+            case SmartButtonUtil.ACTION_TYPE_SINGLE_CLICK:
                 isUsed = (actionUse & MASK_SINGLE_PRESS)!=0;
                 break;
-            case 1:
+            case SmartButtonUtil.ACTION_TYPE_DOUBLE_CLICK:
                 isUsed = (actionUse & MASK_DOUBLE_PRESS)!=0;
                 break;
-            case 2:
+            case SmartButtonUtil.ACTION_TYPE_LONG_CLICK:
                 isUsed = (actionUse & MASK_LONG_PRESS)!=0;
                 break;
         }

@@ -384,7 +384,7 @@ public class SmartButtonUtil {
             // Target type numbers used here: 1 doorbell, 2 plug with stype, 3 plug without stype,
             // 4 bulb, 5 shutter.
             SmartButtonTargetData targetData = new SmartButtonTargetData.Builder()
-                    .setTargetType(1)
+                    .setTargetType(SmartButtonTargetData.TARGET_TYPE_BELL)
                     .setTargetId(DDJSONUtil.getString(actionJson, SmartButtonUtil.SERVICE_KEY_PLUGIN_ID))
                     .setSendid(DDJSONUtil.getString(actionJson, SmartButtonUtil.SERVICE_KEY_SEND_ID))
                     .setStype(DDJSONUtil.getString(actionJson, SmartButtonUtil.SERVICE_KEY_STYPE))
@@ -413,10 +413,10 @@ public class SmartButtonUtil {
             // and only the non-Tuya branch reads sendid, stype and dtype.
             if (!DDJSONUtil.has(actionJson, SmartButtonUtil.SERVICE_KEY_STYPE)) {
                 // Means plug device is belong to Tuya
-                targetData.setTargetType(3);
+                targetData.setTargetType(SmartButtonTargetData.TARGET_TYPE_TUYA_PLUG);
                 cmds = SmartButtonUtil.getTuyaPluginCommands();
             } else {
-                targetData.setTargetType(2);
+                targetData.setTargetType(SmartButtonTargetData.TARGET_TYPE_SMART_PLUG);
                 targetData.setSendid(DDJSONUtil.getString(actionJson, SmartButtonUtil.SERVICE_KEY_SEND_ID));
                 targetData.setStype(DDJSONUtil.getString(actionJson, SmartButtonUtil.SERVICE_KEY_STYPE));
                 targetData.setDtype(DDJSONUtil.getInt(actionJson, SmartButtonUtil.SERVICE_KEY_DTYPE));
@@ -451,7 +451,7 @@ public class SmartButtonUtil {
             item.setActionData(actionData);
 
             SmartButtonTargetData targetData = new SmartButtonTargetData.Builder()
-                    .setTargetType(4)
+                    .setTargetType(SmartButtonTargetData.TARGET_TYPE_TUYA_BULB)
                     .setTargetId(DDJSONUtil.getString(actionJson, SmartButtonUtil.SERVICE_KEY_PLUGIN_ID))
                     .setTargetName(DDJSONUtil.getString(actionJson, SmartButtonUtil.SERVICE_KEY_NAME))
                     .createSmartButtonTargetData();
@@ -466,7 +466,7 @@ public class SmartButtonUtil {
             item.setActionData(actionData);
 
             SmartButtonTargetData targetData = new SmartButtonTargetData.Builder()
-                    .setTargetType(5)
+                    .setTargetType(SmartButtonTargetData.TARGET_TYPE_SHUTTER)
                     .setTargetId(DDJSONUtil.getString(actionJson, SmartButtonUtil.SERVICE_KEY_PLUGIN_ID))
                     .setTargetName(DDJSONUtil.getString(actionJson, SmartButtonUtil.SERVICE_KEY_NAME))
                     .createSmartButtonTargetData();
@@ -661,10 +661,10 @@ public class SmartButtonUtil {
             String[] cmds;
             if (!DDJSONUtil.has(actionJson, SmartButtonUtil.SERVICE_KEY_STYPE)) {
                 // Means plug device is belong to Tuya
-                targetData.setTargetType(3);
+                targetData.setTargetType(SmartButtonTargetData.TARGET_TYPE_TUYA_PLUG);
                 cmds = SmartButtonUtil.getTuyaPluginCommands();
             } else {
-                targetData.setTargetType(2);
+                targetData.setTargetType(SmartButtonTargetData.TARGET_TYPE_SMART_PLUG);
                 targetData.setSendid(DDJSONUtil.getString(actionJson, SmartButtonUtil.SERVICE_KEY_SEND_ID));
                 targetData.setStype(DDJSONUtil.getString(actionJson, SmartButtonUtil.SERVICE_KEY_STYPE));
                 targetData.setDtype(DDJSONUtil.getInt(actionJson, SmartButtonUtil.SERVICE_KEY_DTYPE));
@@ -692,7 +692,7 @@ public class SmartButtonUtil {
             item.setActionData(actionData);
 
             SmartButtonTargetData targetData = new SmartButtonTargetData.Builder()
-                    .setTargetType(4)
+                    .setTargetType(SmartButtonTargetData.TARGET_TYPE_TUYA_BULB)
                     .setTargetId(DDJSONUtil.getString(actionJson, SmartButtonUtil.SERVICE_KEY_PLUGIN_ID))
                     .setTargetName(DDJSONUtil.getString(actionJson, SmartButtonUtil.SERVICE_KEY_NAME))
                     .createSmartButtonTargetData();
