@@ -102,7 +102,7 @@ public class ToolbarTabLayout extends FrameLayout implements ValueAnimator.Anima
      * 1：Disarm
      * 2：Home Arm
      */
-    private int mCurrentArmStatus = 0;
+    private int mCurrentArmStatus = DeviceStatusHelper.ARM_STATUS_ARM;
 
     /**
      * Toolbar状态：
@@ -110,7 +110,7 @@ public class ToolbarTabLayout extends FrameLayout implements ValueAnimator.Anima
      * 1：不可用，不可点击
      * 2：离线模式，通过短信发送命令
      */
-    private int mToolbarStatus = 1;
+    private int mToolbarStatus = DeviceStatusHelper.TOOLBAR_STATUS_DISABLE;
 
     private SoundPool soundPool;
 
@@ -470,7 +470,7 @@ public class ToolbarTabLayout extends FrameLayout implements ValueAnimator.Anima
         /**
          * draw indicator
          */
-        if(mIndicatorAnimEnable && mToolbarStatus == 0) {
+        if(mIndicatorAnimEnable && mToolbarStatus == DeviceStatusHelper.TOOLBAR_STATUS_NORMAL) {
             if(mIsNeedCalculateIndicator) {
                 calcIndicatorRect();
                 // While a layout transition runs, mIsLayoutAnim stays true and the rect is
@@ -482,7 +482,7 @@ public class ToolbarTabLayout extends FrameLayout implements ValueAnimator.Anima
             calcIndicatorRect();
         }
 
-        if(mToolbarStatus == 0) {
+        if(mToolbarStatus == DeviceStatusHelper.TOOLBAR_STATUS_NORMAL) {
 
             // A negative or too-large radius is clamped to half the height. With the defaults,
             // 29dp exceeds 44 / 2 = 22dp, so the indicator becomes a pill with a 22dp radius. The
@@ -539,11 +539,11 @@ public class ToolbarTabLayout extends FrameLayout implements ValueAnimator.Anima
 
             // A tap is ignored while the toolbar is disabled. In offline mode, SOS is sent by SMS
             // instead of through the device.
-            if(1 == mToolbarStatus) {
+            if(DeviceStatusHelper.TOOLBAR_STATUS_DISABLE == mToolbarStatus) {
                 return;
             }
 
-            if(2 == mToolbarStatus) {
+            if(DeviceStatusHelper.TOOLBAR_STATUS_OFFLINE_MODE == mToolbarStatus) {
                 DDLog.i(TAG, "离线模式点击");
                 toOfflineModeSos();
                 return;
@@ -572,7 +572,7 @@ public class ToolbarTabLayout extends FrameLayout implements ValueAnimator.Anima
         /**
          * Offline mode set unselected icon to selected on screen
          */
-        return 2 == mToolbarStatus;
+        return DeviceStatusHelper.TOOLBAR_STATUS_OFFLINE_MODE == mToolbarStatus;
     }
 
     /**
@@ -632,7 +632,7 @@ public class ToolbarTabLayout extends FrameLayout implements ValueAnimator.Anima
             int clickPosition = (int) view.getTag();
 
             //  toolbar disable后不可点击
-            if (1 == mToolbarStatus) {
+            if (DeviceStatusHelper.TOOLBAR_STATUS_DISABLE == mToolbarStatus) {
                 return;
             }
 
@@ -640,7 +640,7 @@ public class ToolbarTabLayout extends FrameLayout implements ValueAnimator.Anima
             setCurrentTab(clickPosition);
 
             // Offline mode (2) sends the command by SMS; otherwise it goes to the device.
-            if (2 == mToolbarStatus) {
+            if (DeviceStatusHelper.TOOLBAR_STATUS_OFFLINE_MODE == mToolbarStatus) {
 
                 DDLog.i(TAG, "离线模式点击");
 
@@ -709,7 +709,7 @@ public class ToolbarTabLayout extends FrameLayout implements ValueAnimator.Anima
             ToolbarTabItemView tabView = (ToolbarTabItemView) mTabsContainer.getChildAt(i);
 
             // While disabled, every tab shows the plain unselected look with no highlight.
-            if(1 == mToolbarStatus) {
+            if(DeviceStatusHelper.TOOLBAR_STATUS_DISABLE == mToolbarStatus) {
 
                 /**
                  * 当前Toolbar disable状态，unselect和select状态颜色一样
@@ -780,7 +780,7 @@ public class ToolbarTabLayout extends FrameLayout implements ValueAnimator.Anima
 
             ToolbarTabItemView tabView = (ToolbarTabItemView) mTabsContainer.getChildAt(i);
 
-            if(1 == mToolbarStatus) {
+            if(DeviceStatusHelper.TOOLBAR_STATUS_DISABLE == mToolbarStatus) {
                 DDLog.e(TAG, "当前Toolbar不可用，必须先调用setToolbarStatus修改Toolbar的状态");
                 tabView.setTabUnSelect(isUnSelectIconSelected());
             } else {
@@ -824,7 +824,7 @@ public class ToolbarTabLayout extends FrameLayout implements ValueAnimator.Anima
         DDLog.d(TAG, "setDeviceStatus, deviceStatus: " + deviceStatus);
 
         //  toolbar不可用 不可修改Toolbar状态
-        if(1 == mToolbarStatus) {
+        if(DeviceStatusHelper.TOOLBAR_STATUS_DISABLE == mToolbarStatus) {
             // In disabled mode the call is dropped and the new status is not stored.
             DDLog.e(TAG, "当前Toolbar不可用，必须先调用setToolbarStatus修改Toolbar的状态");
             return;
@@ -835,11 +835,11 @@ public class ToolbarTabLayout extends FrameLayout implements ValueAnimator.Anima
         if(mCurrentArmStatus != deviceStatus) {
             setCurrentTab(deviceStatus);
         } else {
-            if(mCurrentArmStatus == 0) {
+            if(mCurrentArmStatus == DeviceStatusHelper.ARM_STATUS_ARM) {
                 getArmItemView().setTabSelected();
-            } else if(1 == mCurrentArmStatus){
+            } else if(DeviceStatusHelper.ARM_STATUS_DIS_ARM == mCurrentArmStatus){
                 getDisArmItemView().setTabSelected();
-            } else if(2 == mCurrentArmStatus) {
+            } else if(DeviceStatusHelper.ARM_STATUS_HOME_ARM == mCurrentArmStatus) {
                 getHomeArmItemView().setTabSelected();
             }
         }
@@ -849,7 +849,7 @@ public class ToolbarTabLayout extends FrameLayout implements ValueAnimator.Anima
      * Toolbar disable
      */
     public void setToolbarStatusDisable() {
-        setToolbarStatus(1, mCurrentArmStatus);
+        setToolbarStatus(DeviceStatusHelper.TOOLBAR_STATUS_DISABLE, mCurrentArmStatus);
     }
 
     /**
@@ -859,7 +859,7 @@ public class ToolbarTabLayout extends FrameLayout implements ValueAnimator.Anima
      * @param deviceStatus  arm状态
      */
     public void setToolbarStatusEnable(boolean normal, int deviceStatus) {
-        int toolbarStatus = normal ? 0 : 2;
+        int toolbarStatus = normal ? DeviceStatusHelper.TOOLBAR_STATUS_NORMAL : DeviceStatusHelper.TOOLBAR_STATUS_OFFLINE_MODE;
         setToolbarStatus(toolbarStatus, deviceStatus);
     }
 
