@@ -8,6 +8,8 @@ import android.view.View;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
+import com.syvazo.dinnet.BR;
+
 /**
  * Model that can also inflate and bind itself outside an adapter through getView.
  */
@@ -57,7 +59,7 @@ public abstract class BindModel<V extends ViewDataBinding>
 
     // Binding variable ids 2 and 1 are the layout's click listener variables
     private void setClick(V binding) {
-        binding.setVariable(2, (View.OnClickListener) v -> onDo(v));
-        binding.setVariable(1, (View.OnClickListener) v -> onDo(v));
+        binding.setVariable(BR.itemClick, (View.OnClickListener) v -> onDo(v));
+        binding.setVariable(BR.childClick, (View.OnClickListener) v -> onDo(v));
     }
 }

@@ -11,6 +11,8 @@ import androidx.databinding.ViewDataBinding;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 
+import com.syvazo.dinnet.BR;
+
 import java.util.ArrayList;
 
 /**
@@ -53,7 +55,7 @@ public class BindRecyclerViewAdapter<V extends ViewDataBinding, T extends BaseBi
 
         // Binding variable 2: item click listener
         if (mOnBindItemClickListener != null) {
-            binding.setVariable(2, new View.OnClickListener() {
+            binding.setVariable(BR.itemClick, new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // The position is read at click time and counts header views. It can be
@@ -63,7 +65,7 @@ public class BindRecyclerViewAdapter<V extends ViewDataBinding, T extends BaseBi
             });
         } else {
             // With no adapter-level listener, clicks go to the model's own onDo.
-            binding.setVariable(2, new View.OnClickListener() {
+            binding.setVariable(BR.itemClick, new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     item.onDo(v);
@@ -73,7 +75,7 @@ public class BindRecyclerViewAdapter<V extends ViewDataBinding, T extends BaseBi
 
         // Binding variable 1: item child click listener
         if (mOnBindItemChildClickListener != null) {
-            binding.setVariable(1, new View.OnClickListener() {
+            binding.setVariable(BR.childClick, new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     mOnBindItemChildClickListener.onItemChildClick(v
@@ -81,7 +83,7 @@ public class BindRecyclerViewAdapter<V extends ViewDataBinding, T extends BaseBi
                 }
             });
         } else {
-            binding.setVariable(1, new View.OnClickListener() {
+            binding.setVariable(BR.childClick, new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     item.onDo(v);
