@@ -186,7 +186,7 @@ public class SmartButtonSceneData implements MultiItemEntity, Parcelable {
         dest.writeInt(sceneType);
         dest.writeString(sceneName);
         dest.writeInt(sceneIconResId);
-        dest.writeByte((byte) (showTittle ? (byte) 1 : 0));
+        dest.writeByte(showTittle ? (byte) 1 : 0);
         dest.writeString(groupTittle);
         dest.writeParcelable(actionData, flags);
         dest.writeParcelable(targetData, flags);

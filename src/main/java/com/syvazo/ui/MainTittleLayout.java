@@ -17,7 +17,6 @@ import com.syvazo.common.HomeManager;
 import com.syvazo.dinnet.databinding.MainFragmentTittleBarBinding;
 import com.syvazo.module.main.adapter.GroupAdapter;
 import com.syvazo.module.main.adapter.GroupItem;
-import com.syvazo.module_home.bean.Home;
 import com.syvazo.util.DBUtil;
 import com.syvazo.util.DDLog;
 import com.syvazo.util.viewanimator.ViewAnimator;
@@ -213,7 +212,7 @@ public class MainTittleLayout extends RelativeLayout implements View.OnClickList
         if (HomeManager.getInstance().getHomeList() != null && HomeManager.getInstance().getHomeList().size() > 0) {
             for (int i = 0; i < HomeManager.getInstance().getHomeList().size(); i++) {
                 GroupItem item = new GroupItem();
-                item.setTitle(((Home) HomeManager.getInstance().getHomeList().get(i)).getHomeName());
+                item.setTitle(HomeManager.getInstance().getHomeList().get(i).getHomeName());
                 if (i == index) {
                     item.setSelect(true);
                     mBinding.mainBarTitle.setText(item.getTitle());
