@@ -1051,20 +1051,20 @@ public class ToolbarTabLayout extends FrameLayout implements ValueAnimator.Anima
 
     //  setAlarmStatus HOME_ARM, tab click enable
     public void initHomeArm() {
-        setDeviceStatus(2);
+        setDeviceStatus(DeviceStatusHelper.ARM_STATUS_HOME_ARM);
         setAllArmClickEnable(true);
     }
 
     //  setAlarmStatus DISARM, tab click enable
     public void initDisarm() {
-        setDeviceStatus(1);
+        setDeviceStatus(DeviceStatusHelper.ARM_STATUS_DIS_ARM);
         setAllArmClickEnable(true);
     }
 
     //  setAlarmStatus ARM, play sound alert, tab click enable
     public void initArm(boolean isNeedToPlaySound, boolean isNeedToAnim) {
         DDLog.d(TAG, "initArm");
-        setDeviceStatus(0);
+        setDeviceStatus(DeviceStatusHelper.ARM_STATUS_ARM);
         setAllArmClickEnable(true);
 
         if(isNeedToPlaySound) {
@@ -1076,7 +1076,7 @@ public class ToolbarTabLayout extends FrameLayout implements ValueAnimator.Anima
     //  setAlarmStatus ARM, play sound alert, tab click enable
     public void initArm(boolean isNeedToPlaySound) {
         DDLog.i(TAG, "initArm");
-        setDeviceStatus(0);
+        setDeviceStatus(DeviceStatusHelper.ARM_STATUS_ARM);
         setAllArmClickEnable(true);
 
         if(isNeedToPlaySound) {
@@ -1151,7 +1151,7 @@ public class ToolbarTabLayout extends FrameLayout implements ValueAnimator.Anima
     public void resetArm(boolean isNeedToPlaySound) {
         DDLog.d(TAG, "resetArm, isNeedToPlaySound: " + isNeedToPlaySound);
 
-        setDeviceStatus(0);
+        setDeviceStatus(DeviceStatusHelper.ARM_STATUS_ARM);
         setAllArmClickEnable(true);
 
         if(isNeedToPlaySound) {
