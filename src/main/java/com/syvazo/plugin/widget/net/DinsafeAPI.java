@@ -305,7 +305,7 @@ public class DinsafeAPI {
             }
             conf.put("repeat", days);
             for (int i = 0; i < timeTaskModel.getPlugins().size(); i++) {
-                PluginModel plugin = (PluginModel) timeTaskModel.getPlugins().get(i);
+                PluginModel plugin = timeTaskModel.getPlugins().get(i);
                 jsonObject = new JSONObject();
                 jsonObject.put("on", plugin.isEnabel());
                 jsonObject.put("id", plugin.getId());

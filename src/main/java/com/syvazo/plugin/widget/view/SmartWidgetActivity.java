@@ -14,7 +14,6 @@ import com.syvazo.plugin.widget.customview.ActionsheetDismiss;
 import com.syvazo.plugin.widget.databinding.ActivitySmartWidgetBinding;
 import com.syvazo.plugin.widget.model.CloseSmartWidgetEvent;
 import com.syvazo.util.DDLog;
-import com.syvazo.plugin.widget.view.base.BaseFragment;
 import com.syvazo.plugin.widget.view.base.BaseMainActivity;
 
 import org.greenrobot.eventbus.EventBus;
@@ -47,10 +46,10 @@ public class SmartWidgetActivity extends BaseMainActivity {
             if (!ActionSheet.mDismissed) {
                 EventBus.getDefault().post(new ActionsheetDismiss());
             }
-            if (((BaseFragment) getFragmentList().get(getFragmentList().size() - 1)).onBackPressed()) {
+            if (getFragmentList().get(getFragmentList().size() - 1).onBackPressed()) {
                 return;
             }
-            removeCommonFragmentAndData((BaseFragment) getFragmentList().get(getFragmentList().size() - 1), true);
+            removeCommonFragmentAndData(getFragmentList().get(getFragmentList().size() - 1), true);
 
         } catch (Exception e) {
             e.printStackTrace();

@@ -62,9 +62,9 @@ public class ToolsFragment extends BaseFragment<PluginWidgetFragmentToolsBinding
 
     @Override
     public void initData() {
-        ((PluginWidgetFragmentToolsBinding) mBinding).smartCommonBar.smartCommonBarTitle.setLocalText(getResources().getString(R.string.smart_tools));
-        ((PluginWidgetFragmentToolsBinding) mBinding).smartCommonBar.smartCommonBarBack.setOnClickListener(v -> toBack());
-        ((PluginWidgetFragmentToolsBinding) mBinding).smartCommonBar.smartCommonBarRight.setVisibility(View.GONE);
+        mBinding.smartCommonBar.smartCommonBarTitle.setLocalText(getResources().getString(R.string.smart_tools));
+        mBinding.smartCommonBar.smartCommonBarBack.setOnClickListener(v -> toBack());
+        mBinding.smartCommonBar.smartCommonBarRight.setVisibility(View.GONE);
         DinsafeAPI.init();
     }
 
@@ -103,11 +103,11 @@ public class ToolsFragment extends BaseFragment<PluginWidgetFragmentToolsBinding
         // These switches decide which tools appear, and the order of the checks below fixes their
         // order in the grid.
         WidgetConfig.FuncSwitch funcSwitch = Info.getInstance().getWidgetConfig(getDelegateActivity()).funcSwitch;
-        ((PluginWidgetFragmentToolsBinding) mBinding).rv.setLayoutManager(new GridLayoutManager(getContext(), 2));
+        mBinding.rv.setLayoutManager(new GridLayoutManager(getContext(), 2));
         DividerGridItemDecoration divider = new DividerGridItemDecoration(getContext());
         Drawable drawable1 = ContextCompat.getDrawable(getContext().getApplicationContext(), R.drawable.plugin_widget_shape_transparent_divider);
         divider.setDrawable(drawable1);
-        ((PluginWidgetFragmentToolsBinding) mBinding).rv.addItemDecoration(divider);
+        mBinding.rv.addItemDecoration(divider);
 
         ArrayList<ToolsModel> modelList = new ArrayList<>();
         if (funcSwitch.antiInterface) {
@@ -141,7 +141,7 @@ public class ToolsFragment extends BaseFragment<PluginWidgetFragmentToolsBinding
         }
 
         mAdapter.setNewData(modelList);
-        ((PluginWidgetFragmentToolsBinding) mBinding).rv.setAdapter(mAdapter);
+        mBinding.rv.setAdapter(mAdapter);
     }
 
     public void autoLogin() {

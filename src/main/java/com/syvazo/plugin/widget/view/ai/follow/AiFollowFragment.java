@@ -147,7 +147,7 @@ public class AiFollowFragment extends BaseFragment<LayoutAiFollowBinding> {
             ListConfInfo.ResultBean conf = null;
             try {
                 for (int i = 0; i < listConfInfo.getResult().size(); i++) {
-                    conf = (ListConfInfo.ResultBean) listConfInfo.getResult().get(i);
+                    conf = listConfInfo.getResult().get(i);
                     // An entry with an empty conf is skipped. Later entries are still applied.
                     if (TextUtils.isEmpty(conf.getConf())) {
                         continue;
