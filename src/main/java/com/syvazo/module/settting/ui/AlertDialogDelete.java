@@ -37,9 +37,9 @@ public class AlertDialogDelete extends Dialog {
         LayoutInflater inflater = LayoutInflater.from(context);
         View v = inflater.inflate(layoutRes, null);
         setContentView(v);
-        mContent = (LocalTextView) v.findViewById(R.id.alert_dialog_content);
-        mOk = (LocalCustomButton) v.findViewById(R.id.alert_dialog_ok);
-        mCancel = (LocalCustomButton) v.findViewById(R.id.alert_dialog_cancel);
+        mContent = v.findViewById(R.id.alert_dialog_content);
+        mOk = v.findViewById(R.id.alert_dialog_ok);
+        mCancel = v.findViewById(R.id.alert_dialog_cancel);
         mContentImageView = v.findViewById(R.id.alert_dialog_content_imageview);
         // This default only dismisses. When the cancel button is shown and a cancel callback
         // exists, it is replaced further down.

@@ -33,13 +33,13 @@ public class AlertDialogV2 extends Dialog {
         LayoutInflater inflater = LayoutInflater.from(context);
         View v = inflater.inflate(layoutRes, null);
         setContentView(v);
-        mContent = (LocalTextView) v.findViewById(R.id.alert_dialog_content);
+        mContent = v.findViewById(R.id.alert_dialog_content);
         // Lets content longer than the text view's bounds scroll inside it instead of being cut
         // off.
         mContent.setMovementMethod(ScrollingMovementMethod.getInstance());
-        mOk = (LocalCustomButton) v.findViewById(R.id.alert_dialog_ok);
-        mOk2 = (LocalCustomButton) v.findViewById(R.id.alert_dialog_ok_v2);
-        mCancel = (LocalCustomButton) v.findViewById(R.id.alert_dialog_cancel);
+        mOk = v.findViewById(R.id.alert_dialog_ok);
+        mOk2 = v.findViewById(R.id.alert_dialog_ok_v2);
+        mCancel = v.findViewById(R.id.alert_dialog_cancel);
         mContentImageView = v.findViewById(R.id.alert_dialog_content_imageview);
         mCancel.setOnClickListener(new View.OnClickListener() {
             @Override

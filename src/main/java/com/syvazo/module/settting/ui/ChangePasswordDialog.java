@@ -34,10 +34,10 @@ public class ChangePasswordDialog extends Dialog {
         View view = inflater.inflate(this.layoutRes, null);
         this.setContentView(view);
 
-        mOk = (LocalCustomButton) view.findViewById(R.id.alert_dialog_ok);
-        mCancel = (LocalCustomButton) view.findViewById(R.id.alert_dialog_cancel);
-        mContent = (LocalTextView) view.findViewById(R.id.password_dialog_title);
-        mInput = (GridPasswordView) view.findViewById(R.id.password_dialog_input);
+        mOk = view.findViewById(R.id.alert_dialog_ok);
+        mCancel = view.findViewById(R.id.alert_dialog_cancel);
+        mContent = view.findViewById(R.id.password_dialog_title);
+        mInput = view.findViewById(R.id.password_dialog_input);
 
         // The cancel button reports through the same callback as OK, and it does so before any
         // auto-dismiss.

@@ -36,10 +36,10 @@ public class EdittextDialog extends Dialog {
         LayoutInflater inflater = LayoutInflater.from(context);
         View view = inflater.inflate(layoutRes, null);
         setContentView(view);
-        mOk = (LocalCustomButton) view.findViewById(R.id.alert_dialog_ok);
-        mCancel = (LocalCustomButton) view.findViewById(R.id.alert_dialog_cancel);
-        mContent = (LocalTextView) view.findViewById(R.id.dialog_title);
-        mInput = (EditText) view.findViewById(R.id.edittext_input);
+        mOk = view.findViewById(R.id.alert_dialog_ok);
+        mCancel = view.findViewById(R.id.alert_dialog_cancel);
+        mContent = view.findViewById(R.id.dialog_title);
+        mInput = view.findViewById(R.id.edittext_input);
         mCancel.setOnClickListener(new View.OnClickListener() {
 
             @Override

@@ -142,7 +142,7 @@ public class GenerateNewPwdActivity extends Activity {
                                 if (generateBundle.getString("pwd") != null && !"".equals(generateBundle.getString("pwd"))) {
                                     // Captures qr_layout as it is currently drawn and hands the
                                     // bitmap to saveImage.
-                                    RelativeLayout myReadCurrentPwdLinearLayout = (RelativeLayout) findViewById(R.id.qr_layout);
+                                    RelativeLayout myReadCurrentPwdLinearLayout = findViewById(R.id.qr_layout);
                                     Bitmap QrBitmap = GenerateImageUtils.captureView(myReadCurrentPwdLinearLayout);
                                     GenerateImageUtils.saveImage(GenerateNewPwdActivity.this, QrBitmap);
                                 } else {
@@ -183,13 +183,13 @@ public class GenerateNewPwdActivity extends Activity {
                                         .show();
                                 // The dialog's message view exists only after show(), which is why
                                 // it is centred here and not in the builder.
-                                TextView messageText = (TextView) dialog1.findViewById(android.R.id.message);
+                                TextView messageText = dialog1.findViewById(android.R.id.message);
                                 messageText.setGravity(Gravity.CENTER);
                             }
                         })
                         .show();
                 // Same as above: the message is centred after show(), once the view exists.
-                TextView messageText = (TextView) dialog.findViewById(android.R.id.message);
+                TextView messageText = dialog.findViewById(android.R.id.message);
                 messageText.setGravity(Gravity.CENTER);
 
 

@@ -43,7 +43,7 @@ public class ImageDialog extends Dialog {
         mCancel = ((LocalCustomButton) view.findViewById(R.id.cancel_btn));
         mTitle = ((LocalTextView) view.findViewById(R.id.dialog_title));
         mContent = ((LocalTextView) view.findViewById(R.id.dialog_hint));
-        imageView=(ImageView)view.findViewById(R.id.img_view);
+        imageView=view.findViewById(R.id.img_view);
         // Universal Image Loader loads the image asynchronously, so the dialog can appear before
         // the image is filled in.
         ImageLoader.getInstance().displayImage(builder.imgUrl,imageView);

@@ -39,10 +39,10 @@ public class AlertDialog extends Dialog {
         View view = inflater.inflate(layoutRes, null);
         setContentView(view);
 
-        mContent = (LocalTextView) view.findViewById(R.id.alert_dialog_content);
-        mOk = (LocalCustomButton) view.findViewById(R.id.alert_dialog_ok);
-        mCancel = (LocalCustomButton) view.findViewById(R.id.alert_dialog_cancel);
-        mContentImageView = (ImageView) view.findViewById(R.id.alert_dialog_content_imageview);
+        mContent = view.findViewById(R.id.alert_dialog_content);
+        mOk = view.findViewById(R.id.alert_dialog_ok);
+        mCancel = view.findViewById(R.id.alert_dialog_cancel);
+        mContentImageView = view.findViewById(R.id.alert_dialog_content_imageview);
 
         mCancel.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -120,7 +120,7 @@ public class AlertDialog extends Dialog {
         isCanCancel = builder.isCanCancel;
 
         if (builder.getBackgroundTint() != 0) {
-            RelativeLayout rl_bg = (RelativeLayout) view.findViewById(R.id.rl_bg);
+            RelativeLayout rl_bg = view.findViewById(R.id.rl_bg);
             rl_bg.setBackgroundTintList(ColorStateList.valueOf(builder.getBackgroundTint()));
         }
 
