@@ -41,8 +41,7 @@ public class AppPasswordFragment extends BaseFragment implements GridPasswordVie
    private String confirmPassword;
 
    public static AppPasswordFragment newInstance() {
-      AppPasswordFragment appPasswordFragment = new AppPasswordFragment();
-      return appPasswordFragment;
+      return new AppPasswordFragment();
    }
 
 

@@ -34,8 +34,7 @@ public class ChangeEmailFragment extends BaseFragment {
     LocalCustomButton btnNext;
 
     public static ChangeEmailFragment newInstance() {
-        ChangeEmailFragment fragment = new ChangeEmailFragment();
-        return fragment;
+        return new ChangeEmailFragment();
     }
 
     @Override

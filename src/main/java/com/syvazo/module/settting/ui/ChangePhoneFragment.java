@@ -51,8 +51,7 @@ public class ChangePhoneFragment extends BaseFragment implements ChoosePhoneZone
     private Unbinder unbinder;
 
     public static ChangePhoneFragment newInstance() {
-        ChangePhoneFragment fragment = new ChangePhoneFragment();
-        return fragment;
+        return new ChangePhoneFragment();
     }
 
 

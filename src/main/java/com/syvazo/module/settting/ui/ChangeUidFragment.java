@@ -53,8 +53,7 @@ public class ChangeUidFragment extends BaseFragment implements ActionSheet.Actio
 
 
     public static ChangeUidFragment newInstance() {
-        ChangeUidFragment fragment = new ChangeUidFragment();
-        return fragment;
+        return new ChangeUidFragment();
     }
 
 

@@ -79,8 +79,7 @@ public class CmsFragment extends BaseFragment implements IDeviceCallBack {
     public static float BACKGROUND_ALPHA = 0.5f;
 
     public static CmsFragment newInstance() {
-        CmsFragment fragment = new CmsFragment();
-        return fragment;
+        return new CmsFragment();
     }
 
     @Nullable

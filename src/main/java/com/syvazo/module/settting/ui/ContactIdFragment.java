@@ -59,8 +59,7 @@ public class ContactIdFragment extends BaseFragment implements ChoosePhoneZoneFr
 
     public static ContactIdFragment newInstance() {
 
-        ContactIdFragment modifyPlugsFragment = new ContactIdFragment();
-        return modifyPlugsFragment;
+        return new ContactIdFragment();
     }
 
 

@@ -56,8 +56,7 @@ public class ContactsPickerFragment extends BaseFragment {
   private Unbinder unbinder;
 
   public static ContactsPickerFragment newInstance() {
-    ContactsPickerFragment contactsPickerFragment = new ContactsPickerFragment();
-    return contactsPickerFragment;
+    return new ContactsPickerFragment();
   }
 
   @Override

@@ -62,8 +62,7 @@ public class CustomRemoteListFragment extends BaseFragment implements IDeviceCal
     private boolean isSelfOperate;
 
     public static CustomRemoteListFragment newInstance(){
-        CustomRemoteListFragment fragment=new CustomRemoteListFragment();
-        return fragment;
+        return new CustomRemoteListFragment();
     }
 
     @Override

@@ -87,8 +87,7 @@ public class DoorBellCapListFragment extends BaseFragment {
 
     public static DoorBellCapListFragment newInstance() {
 
-        DoorBellCapListFragment simplePlugsListFragment = new DoorBellCapListFragment();
-        return simplePlugsListFragment;
+        return new DoorBellCapListFragment();
     }
 
     @Override

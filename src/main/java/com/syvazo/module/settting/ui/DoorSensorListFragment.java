@@ -82,8 +82,7 @@ public class DoorSensorListFragment extends BaseTimeoutPluginFragment implements
     private Unbinder unbinder;
 
     public static DoorSensorListFragment newInstance() {
-        DoorSensorListFragment simplePlugsListFragment = new DoorSensorListFragment();
-        return simplePlugsListFragment;
+        return new DoorSensorListFragment();
     }
 
 

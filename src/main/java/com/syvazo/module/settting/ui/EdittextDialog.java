@@ -94,8 +94,7 @@ public class EdittextDialog extends Dialog {
     }
 
     public static Builder createBuilder(Context context) {
-        Builder builder = new Builder(context);
-        return builder;
+        return new Builder(context);
     }
 
     @Override

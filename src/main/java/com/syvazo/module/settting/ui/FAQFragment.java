@@ -36,8 +36,7 @@ public class FAQFragment extends BaseFragment {
     private ArrayList<String> questionThird = new ArrayList<>();
 
     public static FAQFragment newInstance() {
-        FAQFragment  fagmenet = new FAQFragment();
-        return fagmenet;
+        return new FAQFragment();
     }
 
     @Override

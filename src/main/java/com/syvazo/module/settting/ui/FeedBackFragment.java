@@ -55,8 +55,7 @@ public class FeedBackFragment extends BaseFragment {
     private Drawable mDrawableEnvelope, mDrawablePencil;
 
     public static FeedBackFragment newInstance() {
-        FeedBackFragment fragment = new FeedBackFragment();
-        return fragment;
+        return new FeedBackFragment();
     }
 
     @Override

@@ -73,8 +73,7 @@ public class HeartBitPlugsListFragment extends BaseFragment implements ModifyASK
     private Call<ResponseBody> mCall;
 
     public static HeartBitPlugsListFragment newInstance() {
-        HeartBitPlugsListFragment simplePlugsListFragment = new HeartBitPlugsListFragment();
-        return simplePlugsListFragment;
+        return new HeartBitPlugsListFragment();
     }
 
     @Override

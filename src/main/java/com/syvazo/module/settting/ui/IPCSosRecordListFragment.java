@@ -109,8 +109,7 @@ public class IPCSosRecordListFragment extends BaseFragment {
     private final List<String> providers = Collections.singletonList("heartlai");
 
     public static IPCSosRecordListFragment newInstance() {
-        IPCSosRecordListFragment fragment = new IPCSosRecordListFragment();
-        return fragment;
+        return new IPCSosRecordListFragment();
     }
 
     private PullToRefreshLayout.OnRefreshListener refreshListen = new PullToRefreshLayout.OnRefreshListener() {

@@ -40,8 +40,7 @@ public class IPCThumbnailFragment extends BaseFragment {
     private ArrayList<IPCData> data;
 
     public static IPCThumbnailFragment newInstance() {
-        IPCThumbnailFragment ipcThumbnailFragment = new IPCThumbnailFragment();
-        return ipcThumbnailFragment;
+        return new IPCThumbnailFragment();
     }
 
     public ArrayList<IPCData> getData() {

@@ -410,8 +410,7 @@ public class DinsafeAPI {
         }
         map.put("json", data);
         map.put("token", Info.getInstance().getUserToken());
-        Call<ResponseBody> categoryPlugsEntryCall = services.getSpecifyPlugin(map, Info.getInstance().getAppId());
-        return categoryPlugsEntryCall;
+        return services.getSpecifyPlugin(map, Info.getInstance().getAppId());
     }
 
 

@@ -56,8 +56,7 @@ public class BindMultiAdapter<T extends BaseBindModel> extends BindRecyclerViewA
     @Override
     public T getItem(int position) {
 
-        T item = super.getItem(position);
-        return item;
+        return super.getItem(position);
     }
 
 
