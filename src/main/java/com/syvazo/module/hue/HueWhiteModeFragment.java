@@ -69,7 +69,7 @@ public class HueWhiteModeFragment extends MyBaseFragment<TuyaWhiteModeSettingLay
                 // Dragging below the minimum snaps the bar back to 23. That setProgress call runs
                 // this listener again with 23, which takes the else branch.
                 if (progress < BRIGHT_MIN) {
-                    mBinding.seekBar.setProgress(23);
+                    mBinding.seekBar.setProgress(BRIGHT_MIN);
                     mBinding.tvSeekBarPercent.setText(9 + "%");
                 } else
                     mBinding.tvSeekBarPercent.setText((int) (progress * 1.0 / (BRIGHT_MAX) * 100) + "%");

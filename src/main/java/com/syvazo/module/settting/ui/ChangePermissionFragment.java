@@ -206,19 +206,19 @@ public class ChangePermissionFragment extends BaseFragment implements ActionShee
             @Override
             public void onClick(View view) {
                 // The second argument selects the channel: 1 push, 2 SMS, 3 phone.
-                getDelegateActivity().addCommonFragment(ChoosePushFragment.newInstance(member,3));
+                getDelegateActivity().addCommonFragment(ChoosePushFragment.newInstance(member,ChoosePushFragment.PHONE));
             }
         });
         permissionPushDetailText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                getDelegateActivity().addCommonFragment(ChoosePushFragment.newInstance(member,1));
+                getDelegateActivity().addCommonFragment(ChoosePushFragment.newInstance(member,ChoosePushFragment.PUSH));
             }
         });
         permissionSmsDetailText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                getDelegateActivity().addCommonFragment(ChoosePushFragment.newInstance(member,2));
+                getDelegateActivity().addCommonFragment(ChoosePushFragment.newInstance(member,ChoosePushFragment.SMS));
             }
         });
         // SMS and phone stay usable only when the member has a phone number or a bound phone, and

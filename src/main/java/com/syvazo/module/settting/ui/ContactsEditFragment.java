@@ -387,14 +387,14 @@ public class ContactsEditFragment extends BaseFragment implements ChoosePhoneZon
             public void onClick(View v) {
                 // Both detail screens receive member itself (3 for phone, 2 for SMS).
                 // onEnterFragment redraws the tabs when this screen returns.
-                getDelegateActivity().addCommonFragment(ChoosePushFragment.newInstance(member, 3));
+                getDelegateActivity().addCommonFragment(ChoosePushFragment.newInstance(member, ChoosePushFragment.PHONE));
             }
         });
 
         permissionSmsDetailText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                getDelegateActivity().addCommonFragment(ChoosePushFragment.newInstance(member, 2));
+                getDelegateActivity().addCommonFragment(ChoosePushFragment.newInstance(member, ChoosePushFragment.SMS));
             }
         });
         // Read after the listeners are attached. Nothing before this line depends on isAdd.

@@ -52,7 +52,7 @@ public class LoadingFragment extends BaseFragment<SmartLodingLayoutBinding> {
     @Override
     public void initData() {
         isCanBack = getArguments().getBoolean("canBack");
-        if (getArguments().getInt("blackOrBlue") == 0) {
+        if (getArguments().getInt("blackOrBlue") == BLACK) {
             mBinding.lodingBackground.setBackgroundColor(getResources().getColor(R.color.colorLoadingBlack));
         }
         mBinding.lodingText.setLocalText(getArguments().getString("description"));

@@ -73,7 +73,7 @@ public class BaseMainActivity extends BaseFragmentActivity {
     }
 
     public final void showTimeOutLoadinFramgment() {
-        showLoadingFragment(0, "");
+        showLoadingFragment(LoadingFragment.BLACK, "");
         // This Handler is not kept, so the timeout cannot be cancelled. After 20000 ms it closes
         // whichever loading fragment is current then, which may not be the one shown here.
         new Handler().postDelayed(new Runnable() {
@@ -85,7 +85,7 @@ public class BaseMainActivity extends BaseFragmentActivity {
     }
 
     public final void showTimeOutLoadinFramgment(long milliseconds) {
-        showLoadingFragment(0, "");
+        showLoadingFragment(LoadingFragment.BLACK, "");
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -106,7 +106,7 @@ public class BaseMainActivity extends BaseFragmentActivity {
     }
 
     public final void showTimeOutLoadinFramgmentWithErrorAlert() {
-        showLoadingFragment(0, "");
+        showLoadingFragment(LoadingFragment.BLACK, "");
         // Clears any earlier pending timeout so that only one error alert can be armed at a time.
         if(timeoutHandler!=null){
             timeoutHandler.removeCallbacksAndMessages(null);
@@ -122,7 +122,7 @@ public class BaseMainActivity extends BaseFragmentActivity {
     }
 
     public final void showTimeOutLoadinFramgmentWithBack() {
-        showLoadingFragment(0, "", true);
+        showLoadingFragment(LoadingFragment.BLACK, "", true);
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -132,7 +132,7 @@ public class BaseMainActivity extends BaseFragmentActivity {
     }
 
     public final void showBlueTimeOutLoadinFramgmentWithBack() {
-        showLoadingFragment(1, "");
+        showLoadingFragment(LoadingFragment.BLUE, "");
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -142,7 +142,7 @@ public class BaseMainActivity extends BaseFragmentActivity {
     }
 
     public final void showBlueTimeOutLoadinFramgment() {
-        showLoadingFragment(1, "", true);
+        showLoadingFragment(LoadingFragment.BLUE, "", true);
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
