@@ -125,12 +125,12 @@ public class HeartBitPlugsListFragment extends BaseFragment implements ModifyASK
         securityListview.setCloseInterpolator(new BounceInterpolator());
         securityListview.setOnMenuItemClickListener(new SwipeMenuListView.OnMenuItemClickListener() {
             @Override
-            public boolean onMenuItemClick(final int i, SwipeMenu swipeMenu, int i1) {
+            public boolean onMenuItemClick(final int position, SwipeMenu swipeMenu, int index) {
                 // Index 0 is the only menu item (delete). Returning false lets the swiped menu
                 // close after the click.
-                switch (i1) {
+                switch (index) {
                     case 0:
-                        toDeleteItem(i);
+                        toDeleteItem(position);
                         break;
                 }
                 return false;

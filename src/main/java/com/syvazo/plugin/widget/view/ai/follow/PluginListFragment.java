@@ -179,12 +179,12 @@ public class PluginListFragment extends BaseFragment<LayoutAiFollowPluginListBin
                     models.clear();
                     hadSettedData.addAll(data);
                     for (int i = 0; i < data.size(); i++) {
-                        AiFollowPluginInfo data2 = data.get(i);
+                        AiFollowPluginInfo pluginInfo = data.get(i);
 
-                        if (TextUtils.isEmpty(data2.getName()) || data2.getName().equals("")) {
-                            data2.setName(Util.getName(data2.getId(), data2.getCode()));
+                        if (TextUtils.isEmpty(pluginInfo.getName()) || pluginInfo.getName().equals("")) {
+                            pluginInfo.setName(Util.getName(pluginInfo.getId(), pluginInfo.getCode()));
                         }
-                        models.add(new AiFollowPluginModel(data2.isOn(), data2.getName(), data2.getCode()).setEnable(data2.isEnable()));
+                        models.add(new AiFollowPluginModel(pluginInfo.isOn(), pluginInfo.getName(), pluginInfo.getCode()).setEnable(pluginInfo.isEnable()));
                         //添加状态
                     }
                     if (data.size() == 0) {

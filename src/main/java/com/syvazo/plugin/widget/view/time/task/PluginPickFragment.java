@@ -102,25 +102,25 @@ public class PluginPickFragment extends BaseFragment<LayoutListBinding> {
         adapter.setOnBindItemClickListener(new OnBindItemClickListener() {
             @Override
             public void onItemClick(View v, int position, Object model) {
-                PluginPickModel model1 = (PluginPickModel) model;
+                PluginPickModel pickModel = (PluginPickModel) model;
                 // The lookup key is a fresh PluginModel built from the id, so matching depends on
                 // PluginModel equality treating the same id as equal. Items not already in
                 // pluginModels are ignored here; additions arrive through onAdd instead.
-                if (pluginModels.contains(new PluginModel(model1.getId()))) {
-                    int index = pluginModels.indexOf(new PluginModel(model1.getId()));
+                if (pluginModels.contains(new PluginModel(pickModel.getId()))) {
+                    int index = pluginModels.indexOf(new PluginModel(pickModel.getId()));
                     PluginModel pluginModel = pluginModels.get(index);
                     // When the item is no longer chosen, it is dropped from the local list and a
                     // delete is reported. Otherwise its on state is copied from the item's enable
                     // flag and reported.
-                    if (!model1.isHasChosen()) {
+                    if (!pickModel.isHasChosen()) {
                         pluginModels.remove(pluginModel);
                         if (dataChangeListener != null) {
-                            dataChangeListener.onDelete(model1.getId(), type);
+                            dataChangeListener.onDelete(pickModel.getId(), type);
                         }
                     } else {
-                        pluginModel.setOn(model1.isEnable());
+                        pluginModel.setOn(pickModel.isEnable());
                         if (dataChangeListener != null) {
-                            dataChangeListener.onChange(model1.getId(), pluginModel.isOn(), type);
+                            dataChangeListener.onChange(pickModel.getId(), pluginModel.isOn(), type);
                         }
                     }
                 }
