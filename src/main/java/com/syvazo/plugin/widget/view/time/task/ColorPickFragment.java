@@ -4,7 +4,6 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.syvazo.plugin.widget.R;
-import com.syvazo.plugin.widget.customview.ColorBlockView;
 import com.syvazo.plugin.widget.databinding.LayoutTimeTaskSetColorBinding;
 import com.syvazo.plugin.widget.util.Local;
 import com.syvazo.plugin.widget.view.base.BaseFragment;
@@ -95,7 +94,6 @@ public class ColorPickFragment extends BaseFragment<LayoutTimeTaskSetColorBindin
                 @Override
                 public void onClick(View v) {
                     changeBlockColor(pos);
-                    ColorBlockView v1 = (ColorBlockView) v;
                     colorStr = colors[pos];
                 }
             });
