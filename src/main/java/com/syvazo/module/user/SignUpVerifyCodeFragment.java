@@ -8,7 +8,6 @@ import com.syvazo.dincore.common.IDefaultCallBack2;
 import com.syvazo.dincore.user.api.IRegisterCallback;
 import com.syvazo.dincore.user.api.IResultCallback;
 import com.syvazo.dincore.user.bean.DinUser;
-import com.syvazo.dinnet.databinding.FragmentBaseVerifyCodeBinding;
 import com.syvazo.module.user.modify.SetUidFragment;
 import com.syvazo.module_home.DinSDK;
 import com.syvazo.module_home.bean.Home;
@@ -73,7 +72,7 @@ public class SignUpVerifyCodeFragment extends BaseVerifyCodeFragment {
         account = getArguments().getString(KEY_ACCOUNT, "");
 
         String desc = Local.s(getResources().getString(R.string.send_verification_key)) + " " + getAccountHint();
-        ((FragmentBaseVerifyCodeBinding) mBinding).tvVerifyHint.setText(desc);
+        mBinding.tvVerifyHint.setText(desc);
     }
 
     private String getAccountHint() {

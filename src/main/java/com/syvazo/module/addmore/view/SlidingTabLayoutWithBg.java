@@ -52,8 +52,8 @@ public class SlidingTabLayoutWithBg extends SlidingTabLayout {
                             LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) linearLayout.getChildAt(i).getLayoutParams();
                             // 5dp on each side, e.g. 15px at 3x density, giving 30px between
                             // neighbouring tabs.
-                            lp.leftMargin = (int) DensityUtils.dp2px(getContext(), 5);
-                            lp.rightMargin = (int) DensityUtils.dp2px(getContext(), 5);
+                            lp.leftMargin = DensityUtils.dp2px(getContext(), 5);
+                            lp.rightMargin = DensityUtils.dp2px(getContext(), 5);
                             // 修改背景图
                             linearLayout.getChildAt(i).setBackgroundResource(R.drawable.shape_add_more_second_tittle_bg);
                         }
