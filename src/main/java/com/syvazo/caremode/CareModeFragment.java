@@ -99,8 +99,7 @@ public class CareModeFragment extends BaseFragment implements IDeviceCallBack {
     }
 
     public static CareModeFragment newInstance() {
-        CareModeFragment fragment = new CareModeFragment();
-        return fragment;
+        return new CareModeFragment();
     }
 
     @Override

@@ -129,8 +129,7 @@ public class Widget extends AppWidgetProvider {
         intent.setAction(ACTION_CLICK);
         intent.setData(Uri.parse("hx:" + imageViewId));
         // 点击事件发生时PendingIntent对象会发送给本类，由onReceive方法处理
-        PendingIntent pIntent = PendingIntent.getBroadcast(context, new Random().nextInt(), intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
-        return pIntent;
+        return PendingIntent.getBroadcast(context, new Random().nextInt(), intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
     }
 
     public static class ArmStatus {

@@ -111,8 +111,7 @@ public class DBManager {
     public Cursor queryCursor(String tableName, int limit) {
         // No ORDER BY is given, so SQLite decides which rows come back; a negative limit returns
         // every row.
-        Cursor c = db.rawQuery("select * from " + tableName+" limit "+limit, null);
-        return c;
+        return db.rawQuery("select * from " + tableName+" limit "+limit, null);
     }
 
 }

@@ -91,8 +91,7 @@ public class BleConfigNetFragment extends BaseFragment implements IPanelConnectL
 
 
     public static BleConfigNetFragment newInstance() {
-        BleConfigNetFragment bleConfigNetFragment = new BleConfigNetFragment();
-        return bleConfigNetFragment;
+        return new BleConfigNetFragment();
     }
 
     @Override

@@ -23,8 +23,7 @@ public class CommonPagerAdapter extends FragmentStatePagerAdapter {
 
     @Override
     public Fragment getItem(int position) {
-        Fragment fragment = mDatas.get(position);
-        return fragment;
+        return mDatas.get(position);
     }
     /**
      * The position must be within the list, or ArrayList throws IndexOutOfBoundsException. The

@@ -38,8 +38,7 @@ public class MainPanelIpcSection extends MainPanelBaseSection<Device> {
 
   @Override
   public RecyclerView.ViewHolder getItemViewHolder(View view) {
-    MainPanelIpcItemViewHolder viewHolder = new MainPanelIpcItemViewHolder(view);
-    return viewHolder;
+    return new MainPanelIpcItemViewHolder(view);
   }
 
   @Override

@@ -80,8 +80,7 @@ public class SOSFragment extends BaseFragment {
 
     public static SOSFragment newInstance() {
 
-        SOSFragment SOSFragment = new SOSFragment();
-        return SOSFragment;
+        return new SOSFragment();
     }
 
     @Override
