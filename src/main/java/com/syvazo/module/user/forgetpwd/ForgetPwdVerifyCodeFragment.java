@@ -6,6 +6,7 @@ import android.view.View;
 import com.syvazo.dincore.user.api.IResultCallback;
 import com.syvazo.dincore.user.api.IResultCallback2;
 import com.syvazo.module.user.BaseVerifyCodeFragment;
+import com.syvazo.module.user.UserType;
 import com.syvazo.module_home.DinSDK;
 import com.syvazo.util.Local;
 import com.iget.m5.R;
@@ -32,7 +33,7 @@ public class ForgetPwdVerifyCodeFragment extends BaseVerifyCodeFragment {
 
         ForgetPwdVerifyCodeFragment fragment = new ForgetPwdVerifyCodeFragment();
         Bundle bundle = new Bundle();
-        bundle.putInt(KEY_USER_TYPE, 1);
+        bundle.putInt(KEY_USER_TYPE, UserType.PHONE);
         bundle.putString(KEY_PHONE_ZONE_CODE, phoneZoneCode);
         bundle.putString(KEY_ACCOUNT, phone);
         fragment.setArguments(bundle);
@@ -45,7 +46,7 @@ public class ForgetPwdVerifyCodeFragment extends BaseVerifyCodeFragment {
     public static ForgetPwdVerifyCodeFragment newInstanceForEmail(final String email) {
         ForgetPwdVerifyCodeFragment fragment = new ForgetPwdVerifyCodeFragment();
         Bundle bundle = new Bundle();
-        bundle.putInt(KEY_USER_TYPE, 0);
+        bundle.putInt(KEY_USER_TYPE, UserType.EMAIL);
         bundle.putString(KEY_ACCOUNT, email);
         fragment.setArguments(bundle);
         return fragment;
@@ -59,7 +60,7 @@ public class ForgetPwdVerifyCodeFragment extends BaseVerifyCodeFragment {
         int userType = getArguments().getInt(KEY_USER_TYPE, -1);
         // Any type other than 0 or 1 closes the screen before the fields are set. userType then
         // stays at -1, so the input and refresh handlers take their error branches.
-        if (userType != 0 && 1 != userType) {
+        if (userType != UserType.EMAIL && UserType.PHONE != userType) {
             showErrorToast();
             removeSelf();
             return;
@@ -77,7 +78,7 @@ public class ForgetPwdVerifyCodeFragment extends BaseVerifyCodeFragment {
      * The phone hint reads as the zone code, a space, then the number.
      */
     private String getAccountHint() {
-        if (1 == this.userType) {
+        if (UserType.PHONE == this.userType) {
             return phoneZoneCode + " " + account;
         } else {
             return account;
@@ -87,9 +88,9 @@ public class ForgetPwdVerifyCodeFragment extends BaseVerifyCodeFragment {
     @Override
     protected void onInputFished(final String inputCode) {
 
-        if (1 == this.userType) {
+        if (UserType.PHONE == this.userType) {
             requestCheckVerifyCode(phoneZoneCode + " " + account, inputCode);
-        } else if (this.userType == 0) {
+        } else if (this.userType == UserType.EMAIL) {
             requestCheckVerifyCode(account, inputCode);
         } else {
             showErrorToast();
@@ -137,7 +138,7 @@ public class ForgetPwdVerifyCodeFragment extends BaseVerifyCodeFragment {
                     return;
                 }
 
-                if (1 == userType) {
+                if (UserType.PHONE == userType) {
                     // The field must be qualified here. The shadowing parameter holds the combined
                     // "zone number" string, while the next screen takes zone and number
                     // separately.
@@ -158,13 +159,13 @@ public class ForgetPwdVerifyCodeFragment extends BaseVerifyCodeFragment {
 
         // Each request arms a timeout whose callback shows an error and re-enables the refresh
         // button.
-        if (1 == this.userType) {
+        if (UserType.PHONE == this.userType) {
             showTimeOutLoadinFramgmentWithCallBack(() -> {
                 showErrorToast();
                 mBinding.ivRefresh.setEnabled(true);
             });
             requestForgetPwdVerifyCodeForPhone(phoneZoneCode, account);
-        } else if (userType == 0) {
+        } else if (userType == UserType.EMAIL) {
             showTimeOutLoadinFramgmentWithCallBack(() -> {
                 showErrorToast();
                 mBinding.ivRefresh.setEnabled(true);

@@ -8,6 +8,7 @@ import com.syvazo.dincore.user.api.IResultCallback;
 import com.syvazo.model.event.LoginFromSignUpEvent;
 import com.syvazo.module.settting.ui.ChoosePhoneZoneFragment;
 import com.syvazo.module.user.AccountFragment;
+import com.syvazo.module.user.UserType;
 import com.syvazo.module.user.modify.SimpleInputFragment;
 import com.syvazo.module_home.DinSDK;
 import com.iget.m5.R;
@@ -34,7 +35,7 @@ public class ForgetSetPwdFragment extends SimpleInputFragment {
     public static ForgetSetPwdFragment newInstanceForPhone(final String phoneZoneCode, final String phone, final String verifyCode) {
         ForgetSetPwdFragment fragment = new ForgetSetPwdFragment();
         Bundle bundle = new Bundle();
-        bundle.putInt(KEY_USER_TYPE, 1);
+        bundle.putInt(KEY_USER_TYPE, UserType.PHONE);
         bundle.putString(KEY_PHONE_ZONE_CODE, phoneZoneCode);
         bundle.putString(KEY_VERIFY_CODE, verifyCode);
         bundle.putString(KEY_ACCOUNT, phone);
@@ -45,7 +46,7 @@ public class ForgetSetPwdFragment extends SimpleInputFragment {
     public static ForgetSetPwdFragment newInstanceForEmail(final String email, final String verifyCode) {
         ForgetSetPwdFragment fragment = new ForgetSetPwdFragment();
         Bundle bundle = new Bundle();
-        bundle.putInt(KEY_USER_TYPE, 0);
+        bundle.putInt(KEY_USER_TYPE, UserType.EMAIL);
         bundle.putString(KEY_VERIFY_CODE, verifyCode);
         bundle.putString(KEY_ACCOUNT, email);
         fragment.setArguments(bundle);
@@ -100,10 +101,10 @@ public class ForgetSetPwdFragment extends SimpleInputFragment {
             return;
         }
 
-        if (1 == this.userType) {
+        if (UserType.PHONE == this.userType) {
             // Phone accounts are sent to the server as the zone code, a space, then the number.
             requestSetPasswordForPhone(phoneZoneCode + " " + account, verifyCode, inputContent);
-        } else if (this.userType == 0) {
+        } else if (this.userType == UserType.EMAIL) {
             requestSetPasswordForEmail(account, verifyCode, inputContent);
         } else {
             showErrorToast();
