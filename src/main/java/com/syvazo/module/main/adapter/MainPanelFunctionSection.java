@@ -112,26 +112,26 @@ public class MainPanelFunctionSection extends MainPanelBaseSection<MainPanelFunc
         MainActivity mainActivity = mWeakMainActivity.get();
         // Each type code maps to one destination. Any type not listed does nothing on click.
         switch (itemData.getType()) {
-          case 0:
+          case MainPanelHelper.FUNCTION_TYPE_EXTRA_SECURITY:
             mainActivity.addCommonFragment(PrimeServicesFragment.newInstance());
             break;
-          case 1:
+          case MainPanelHelper.FUNCTION_TYPE_VIDEO_LIST:
             mainActivity.addCommonFragment(IPCSosRecordListFragment.newInstance());
             break;
-          case 2:
+          case MainPanelHelper.FUNCTION_TYPE_SMART_WIDGET:
             toSmartWidget();
             break;
-          case 3:
+          case MainPanelHelper.FUNCTION_TYPE_SMART_BUTTON:
             mainActivity.addCommonFragment(SimplePlugsListFragment.newInstance(5,
                     mainActivity.getResources().getString(R.string.smart_button_name)));
             break;
-          case 4:
+          case MainPanelHelper.FUNCTION_TYPE_CARE_MODE:
             mainActivity.addCommonFragment(CareModeFragment.newInstance());
             break;
-          case 5:
+          case MainPanelHelper.FUNCTION_TYPE_ADD_EVENT_LIST:
             mainActivity.addCommonFragment(EventListFragment.newInstance());
             break;
-          case 6:
+          case MainPanelHelper.FUNCTION_TYPE_VIDEO_TIME_LINE:
             MotionRecordTimelinePlayerActivity.start(mainActivity);
             // Set only on the paths that leave for another activity (here and in toSmartWidget),
             // not on the fragment paths.
@@ -159,10 +159,10 @@ public class MainPanelFunctionSection extends MainPanelBaseSection<MainPanelFunc
       return false;
     }
     switch (type) {
-      case 0:
-      case 1:
-      case 6:
-      case 5:
+      case MainPanelHelper.FUNCTION_TYPE_EXTRA_SECURITY:
+      case MainPanelHelper.FUNCTION_TYPE_VIDEO_LIST:
+      case MainPanelHelper.FUNCTION_TYPE_VIDEO_TIME_LINE:
+      case MainPanelHelper.FUNCTION_TYPE_ADD_EVENT_LIST:
         return true;
       default:
         return MainPanelHelper.getInstance().isFunctionEnable();

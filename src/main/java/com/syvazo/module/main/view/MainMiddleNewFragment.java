@@ -290,7 +290,7 @@ public class MainMiddleNewFragment extends BaseFragment implements MainTittleLay
         // mPanelContentAdapter or the section lists must run after this call.
         initPanelRecyclerView();
 
-        changeMainContentType(0);
+        changeMainContentType(MainPanelHelper.MAIN_CONTENT_TYPE_EMPTY);
         changeMainContentEmptyScanVisible(false);
         initLoadingCardData();
         initMainSectionFilter();
@@ -730,7 +730,7 @@ public class MainMiddleNewFragment extends BaseFragment implements MainTittleLay
                 //更新捷径item的状态
                 int position = findIndexInTargetList(mShortcutSectionList, device.getId());
                 if (position >= 0) {
-                    mPanelContentAdapter.notifyItemChangedInSection(MainPanelHelper.getInstance().getSectionTittleByType(getContext(), 1), position);
+                    mPanelContentAdapter.notifyItemChangedInSection(MainPanelHelper.getInstance().getSectionTittleByType(getContext(), MainPanelHelper.SECTION_TYPE_SHORTCUT), position);
                 }
             }
 
@@ -754,7 +754,7 @@ public class MainMiddleNewFragment extends BaseFragment implements MainTittleLay
                 //更新捷径item的状态
                 int position = findIndexInTargetList(mShortcutSectionList, device.getId());
                 if (position >= 0) {
-                    mPanelContentAdapter.notifyItemChangedInSection(MainPanelHelper.getInstance().getSectionTittleByType(getContext(), 1), position);
+                    mPanelContentAdapter.notifyItemChangedInSection(MainPanelHelper.getInstance().getSectionTittleByType(getContext(), MainPanelHelper.SECTION_TYPE_SHORTCUT), position);
                 }
             }
         };
@@ -787,7 +787,7 @@ public class MainMiddleNewFragment extends BaseFragment implements MainTittleLay
                                 //更新捷径item的状态
                                 int position = findIndexInTargetList(mShortcutSectionList, device.getId());
                                 if (position >= 0) {
-                                    mPanelContentAdapter.notifyItemChangedInSection(MainPanelHelper.getInstance().getSectionTittleByType(getContext(), 1), position);
+                                    mPanelContentAdapter.notifyItemChangedInSection(MainPanelHelper.getInstance().getSectionTittleByType(getContext(), MainPanelHelper.SECTION_TYPE_SHORTCUT), position);
                                 }
                                 break;
 
@@ -798,7 +798,7 @@ public class MainMiddleNewFragment extends BaseFragment implements MainTittleLay
                                     // "".
                                     String name = (String) MapUtils.get(device.getInfo(), "name", "");
                                     mShortcutSectionList.get(itemPosition).setName(name);
-                                    mPanelContentAdapter.notifyItemChangedInSection(MainPanelHelper.getInstance().getSectionTittleByType(getContext(), 1), itemPosition);
+                                    mPanelContentAdapter.notifyItemChangedInSection(MainPanelHelper.getInstance().getSectionTittleByType(getContext(), MainPanelHelper.SECTION_TYPE_SHORTCUT), itemPosition);
                                 }
                                 break;
 
@@ -821,7 +821,7 @@ public class MainMiddleNewFragment extends BaseFragment implements MainTittleLay
         DDLog.i(TAG, "initFunctionData");
         MainPanelHelper.getInstance().initFunctionData(mFunctionSectionList);
 
-        String sectionTittle = MainPanelHelper.getInstance().getSectionTittleByType(getContext(), 0);
+        String sectionTittle = MainPanelHelper.getInstance().getSectionTittleByType(getContext(), MainPanelHelper.SECTION_TYPE_FUNCTION);
         // The old function section is always removed first. Rebuilding then never adds a second
         // copy, and an empty list leaves no stale section behind.
         mPanelContentAdapter.removeSection(sectionTittle);
@@ -849,7 +849,7 @@ public class MainMiddleNewFragment extends BaseFragment implements MainTittleLay
             return;
         }
 
-        String sectionTittle = MainPanelHelper.getInstance().getSectionTittleByType(getContext(), 1);
+        String sectionTittle = MainPanelHelper.getInstance().getSectionTittleByType(getContext(), MainPanelHelper.SECTION_TYPE_SHORTCUT);
 
         if (mShortcutSectionList.size() > 0) {
             mPanelContentAdapter.addSection(sectionTittle, new MainPanelShortcutSection(getMainActivity(), sectionTittle, mShortcutSectionList, mSectionItemClickListener));
@@ -915,7 +915,7 @@ public class MainMiddleNewFragment extends BaseFragment implements MainTittleLay
 
     private void addShortcutSection(boolean showBlackPlugin) {
         DDLog.d(TAG, "addShortcutSection, showBlackPlugin: " + showBlackPlugin);
-        String sectionTittle = MainPanelHelper.getInstance().getSectionTittleByType(getContext(), 1);
+        String sectionTittle = MainPanelHelper.getInstance().getSectionTittleByType(getContext(), MainPanelHelper.SECTION_TYPE_SHORTCUT);
         // Shortcut order is smart plugins, then color lights, then the smartPlugs items.
         mShortcutSectionList.clear();
 
@@ -961,7 +961,7 @@ public class MainMiddleNewFragment extends BaseFragment implements MainTittleLay
 
     private void addDoorSensorSection(boolean showBlackPlugin) {
         DDLog.d(TAG, "addDoorSensorSection, showBlackPlugin: " + showBlackPlugin);
-        String sectionTittle = MainPanelHelper.getInstance().getSectionTittleByType(getContext(), 2);
+        String sectionTittle = MainPanelHelper.getInstance().getSectionTittleByType(getContext(), MainPanelHelper.SECTION_TYPE_DOOR_SENSOR);
 
         mDoorSensorSectionList.clear();
 
@@ -995,7 +995,7 @@ public class MainMiddleNewFragment extends BaseFragment implements MainTittleLay
 
     private void addIpcSection(boolean showBlackPlugin) {
         DDLog.d(TAG, "addIpcSection, showBlackPlugin: " + showBlackPlugin);
-        String sectionTittle = MainPanelHelper.getInstance().getSectionTittleByType(getContext(), 3);
+        String sectionTittle = MainPanelHelper.getInstance().getSectionTittleByType(getContext(), MainPanelHelper.SECTION_TYPE_IPC);
 
         mIpcSectionList.clear();
 
@@ -1226,7 +1226,7 @@ public class MainMiddleNewFragment extends BaseFragment implements MainTittleLay
 
         // Once the last home is gone, the main content switches to type 0.
         if (HomeManager.getInstance().getHomeList().size() <= 0) {
-            changeMainContentType(0);
+            changeMainContentType(MainPanelHelper.MAIN_CONTENT_TYPE_EMPTY);
         }
     }
 
@@ -1475,7 +1475,7 @@ public class MainMiddleNewFragment extends BaseFragment implements MainTittleLay
     private void refreshMainContentTypeWithData() {
         if (CommonDataUtil.getInstance().isHadPanel()) {//有主机
             DDLog.i(TAG, "有主机");
-            changeMainContentType(1);
+            changeMainContentType(MainPanelHelper.MAIN_CONTENT_TYPE_PANEL);
 
             boolean online = DeviceHelper.getBoolean(mPanelDevice, "isOnline", false);
             boolean upgrading = DeviceHelper.getBoolean(mPanelDevice, "upgrading", false);
@@ -1519,13 +1519,13 @@ public class MainMiddleNewFragment extends BaseFragment implements MainTittleLay
             if ((IPCManager.getInstance().getAllDevice() != null && IPCManager.getInstance().getAllDevice().size() > 0)
                     || (mTuyaColorLightDeviceList != null && mTuyaColorLightDeviceList.size() > 0)
                     || (mTuyaSmartPluginDeviceList != null && mTuyaSmartPluginDeviceList.size() > 0)) {//有IPC或涂鸦设备，没有主机
-                changeMainContentType(2);
+                changeMainContentType(MainPanelHelper.MAIN_CONTENT_TYPE_NO_PANEL);
                 initViewStateByPermission();
                 removeAllSectionWithoutFunction();
                 addAllSectionWithoutFunction(false);
                 changeSettingUserFunctionEnable(true, true, true);
             } else {//没主机也没IPC
-                changeMainContentType(0);
+                changeMainContentType(MainPanelHelper.MAIN_CONTENT_TYPE_EMPTY);
                 removeAllSection();
             }
         }
@@ -1553,7 +1553,7 @@ public class MainMiddleNewFragment extends BaseFragment implements MainTittleLay
             closeLoadingFragment();
         } else if (event.isSuccess() && HomeManager.getInstance().getHomeList().size() <= 0) {
             closeLoadingFragment();
-            changeMainContentType(0);
+            changeMainContentType(MainPanelHelper.MAIN_CONTENT_TYPE_EMPTY);
             DDLog.e(TAG, "Have no home now.");
         }
     }
@@ -2300,7 +2300,7 @@ public class MainMiddleNewFragment extends BaseFragment implements MainTittleLay
             mShortcutSectionList.get(findIndex).setNeedOnlineState(true);
             // The adapter addresses rows by section title plus position within that section, so
             // findIndex is the position in mShortcutSectionList.
-            String shortcutTittle = MainPanelHelper.getInstance().getSectionTittleByType(getContext(), 1);
+            String shortcutTittle = MainPanelHelper.getInstance().getSectionTittleByType(getContext(), MainPanelHelper.SECTION_TYPE_SHORTCUT);
             mPanelContentAdapter.notifyItemChangedInSection(shortcutTittle, findIndex);
             DDLog.i(TAG, "Update plug online state.");
             return true;
@@ -2327,7 +2327,7 @@ public class MainMiddleNewFragment extends BaseFragment implements MainTittleLay
             mDoorSensorSectionList.get(findIndex).setNeedOnlineState(true);
             // The row is addressed by the type-2 section title and its position in
             // mDoorSensorSectionList.
-            String doorTittle = MainPanelHelper.getInstance().getSectionTittleByType(getContext(), 2);
+            String doorTittle = MainPanelHelper.getInstance().getSectionTittleByType(getContext(), MainPanelHelper.SECTION_TYPE_DOOR_SENSOR);
             mPanelContentAdapter.notifyItemChangedInSection(doorTittle, findIndex);
             DDLog.i(TAG, "Update door sensor online state.");
             return true;
@@ -2459,7 +2459,7 @@ public class MainMiddleNewFragment extends BaseFragment implements MainTittleLay
             mDoorSensorSectionList.get(index).setApart(enable);
 
             // 设置页面更新
-            String sectionTittle = MainPanelHelper.getInstance().getSectionTittleByType(getContext(), 2);
+            String sectionTittle = MainPanelHelper.getInstance().getSectionTittleByType(getContext(), MainPanelHelper.SECTION_TYPE_DOOR_SENSOR);
             // index is the position within mDoorSensorSectionList, and section type 2 is the door
             // sensor section, so both must describe the same list for the right row to refresh.
             mPanelContentAdapter.notifyItemChangedInSection(sectionTittle, index);
@@ -2503,7 +2503,7 @@ public class MainMiddleNewFragment extends BaseFragment implements MainTittleLay
             mDoorSensorSectionList.get(index).setHaveApart(CommonDataUtil.getInstance().isPluginCanReady2Arm(mDoorSensorSectionList.get(index).getStype()) || mDoorSensorSectionList.get(index).isNeedBlock());
 
             // 设置页面更新
-            String sectionTittle = MainPanelHelper.getInstance().getSectionTittleByType(getContext(), 2);
+            String sectionTittle = MainPanelHelper.getInstance().getSectionTittleByType(getContext(), MainPanelHelper.SECTION_TYPE_DOOR_SENSOR);
             mPanelContentAdapter.notifyItemChangedInSection(sectionTittle, index);
 
             DDLog.i(TAG, "Update door sensor block state.");
@@ -2567,7 +2567,7 @@ public class MainMiddleNewFragment extends BaseFragment implements MainTittleLay
             if (index >= 0) {
                 mShortcutSectionList.get(index).setName(name);
                 mPanelContentAdapter.notifyItemChangedInSection(MainPanelHelper.getInstance().getSectionTittleByType(getContext(),
-                        1), index);
+                        MainPanelHelper.SECTION_TYPE_SHORTCUT), index);
             }
 
             DDLog.i(TAG, "Update plug name.");
@@ -2601,7 +2601,7 @@ public class MainMiddleNewFragment extends BaseFragment implements MainTittleLay
             if (index >= 0) {
                 mDoorSensorSectionList.get(index).setName(name);
                 mPanelContentAdapter.notifyItemChangedInSection(MainPanelHelper.getInstance().getSectionTittleByType(getContext(),
-                        2), index);
+                        MainPanelHelper.SECTION_TYPE_DOOR_SENSOR), index);
             }
 
             DDLog.i(TAG, "Update door sensor name.");
@@ -2725,7 +2725,7 @@ public class MainMiddleNewFragment extends BaseFragment implements MainTittleLay
             // refresh happens.
             int index = findIndexInTargetList(mShortcutSectionList, plugId);
             if (-1 < index) {
-                mPanelContentAdapter.notifyItemChangedInSection(MainPanelHelper.getInstance().getSectionTittleByType(getContext(), 1), index);
+                mPanelContentAdapter.notifyItemChangedInSection(MainPanelHelper.getInstance().getSectionTittleByType(getContext(), MainPanelHelper.SECTION_TYPE_SHORTCUT), index);
                 DDLog.i(TAG, "更新旧插座-刷新页面");
             }
         } catch (Exception e) {
@@ -2832,7 +2832,7 @@ public class MainMiddleNewFragment extends BaseFragment implements MainTittleLay
             String plugId = changeAskSmartPlugState(smartPlugs, jsonObject);
             int index = findIndexInTargetList(mShortcutSectionList, plugId);
             if (-1 < index) {
-                mPanelContentAdapter.notifyItemChangedInSection(MainPanelHelper.getInstance().getSectionTittleByType(getContext(), 1), index);
+                mPanelContentAdapter.notifyItemChangedInSection(MainPanelHelper.getInstance().getSectionTittleByType(getContext(), MainPanelHelper.SECTION_TYPE_SHORTCUT), index);
                 DDLog.i(TAG, "更新ASK插座-刷新页面");
             }
         } catch (Exception e) {
@@ -3137,8 +3137,7 @@ public class MainMiddleNewFragment extends BaseFragment implements MainTittleLay
         // Scrolls the grid to the top before collapsing so the sheet does not reopen part-way down
         // its list.
         mGridLayoutManager.scrollToPosition(0);
-        // 4: collapsed bottom sheet state
-        mPanelBehavior.setState(4);
+        mPanelBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
         cancelPanelEditMode();
     }
 
@@ -3149,7 +3148,7 @@ public class MainMiddleNewFragment extends BaseFragment implements MainTittleLay
     private void changeMainContentType(int type) {
         DDLog.d(TAG, "changeMainContentType, type: " + type);
         switch (type) {
-            case 1:
+            case MainPanelHelper.MAIN_CONTENT_TYPE_PANEL:
                 mCurrentBlurView = mBinding.layoutContent.rtbvBlurView;
                 mCurrentContentView = mBinding.layoutContent.tvTopInfo;
                 listenAndInitPanelOffset();
@@ -3159,7 +3158,7 @@ public class MainMiddleNewFragment extends BaseFragment implements MainTittleLay
                 mBinding.bottomPanel.setVisibility(View.VISIBLE);
                 mBinding.layoutEmpty.clEmpty.setVisibility(View.GONE);
                 break;
-            case 2:
+            case MainPanelHelper.MAIN_CONTENT_TYPE_NO_PANEL:
                 mBinding.refreshLayout.setEnabled(true);
                 mCurrentBlurView = mBinding.layoutContent.rtbvBlurView2;
                 mCurrentContentView = mBinding.layoutContent.llNoDeviceInfo;
@@ -4645,7 +4644,7 @@ public class MainMiddleNewFragment extends BaseFragment implements MainTittleLay
         }
         if (pos >= 0) {
             // 3: IPC section type
-            mPanelContentAdapter.notifyItemChangedInSection(MainPanelHelper.getInstance().getSectionTittleByType(getContext(), 3), pos);
+            mPanelContentAdapter.notifyItemChangedInSection(MainPanelHelper.getInstance().getSectionTittleByType(getContext(), MainPanelHelper.SECTION_TYPE_IPC), pos);
         }
     }
 
@@ -4661,7 +4660,7 @@ public class MainMiddleNewFragment extends BaseFragment implements MainTittleLay
             }
         }
         if (pos >= 0) {
-            mPanelContentAdapter.notifyItemChangedInSection(MainPanelHelper.getInstance().getSectionTittleByType(getContext(), 3), pos);
+            mPanelContentAdapter.notifyItemChangedInSection(MainPanelHelper.getInstance().getSectionTittleByType(getContext(), MainPanelHelper.SECTION_TYPE_IPC), pos);
         }
     }
 
@@ -5026,7 +5025,7 @@ public class MainMiddleNewFragment extends BaseFragment implements MainTittleLay
     public void onEventMainThread(HadLogoutEvent ev) {
         // On logout the main content returns to type 0, all cameras are released, the cloud
         // storage state is reset and pending motion downloads are cancelled.
-        changeMainContentType(0);
+        changeMainContentType(MainPanelHelper.MAIN_CONTENT_TYPE_EMPTY);
         changeMainContentEmptyScanVisible(false);
         IPCManager.getInstance().releaseAllDevice();
         CloudStorageServiceHelper.getInstance().reset();
