@@ -222,7 +222,7 @@ public class AddMoreTabContentFragment extends LazyBaseFragment implements
         int sceneType = AddMoreHelper.getInstance().getSceneType(pluginType);
         switch (sceneType) {
             // RF plugin
-            case 0:
+            case AddMoreHelper.PLUGIN_SCENE_RC_PLUGIN:
                 // The answer arrives in onOtherButtonClick: index 0 is the QR scan and index 1 is
                 // the trigger pairing.
                 ActionSheet.createBuilder(getDelegateActivity().getApplicationContext(),
@@ -238,7 +238,7 @@ public class AddMoreTabContentFragment extends LazyBaseFragment implements
 
             // With a panel, the route depends on its online flag. Without one, a BLE scan starts
             // with no panel id.
-            case 1:
+            case AddMoreHelper.PLUGIN_SCENE_PANEL:
                 if (CommonDataUtil.getInstance().isHadPanel()) {
                     String panelId = CommonDataUtil.getInstance().getCurrentDeviceId();
                     // A missing "isOnline" value counts as offline.
@@ -254,17 +254,17 @@ public class AddMoreTabContentFragment extends LazyBaseFragment implements
                 }
                 break;
 
-            case 2:
+            case AddMoreHelper.PLUGIN_SCENE_IPC:
                 getMainActivity().setNotNeedToLogin(true);
                 ScannerActivity.startScan(getMainActivity(), false);
                 break;
 
             // dscam, ble device
-            case 4:
+            case AddMoreHelper.PLUGIN_SCENE_IPC_V005:
                 getDelegateActivity().addCommonFragment(DsCamBleScanFragment.newInstance("dscam"));
                 break;
 
-            case 5:
+            case AddMoreHelper.PLUGIN_SCENE_IPC_V006:
                 getDelegateActivity().addCommonFragment(DsCamBleScanFragment.newInstance("DSCAM_V006"));
                 break;
 
