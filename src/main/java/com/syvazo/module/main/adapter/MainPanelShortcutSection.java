@@ -8,6 +8,7 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.syvazo.dincore.common.Device;
+import com.syvazo.model.TuyaItem;
 import com.syvazo.model.TuyaItemPlus;
 import com.syvazo.model.panel.MainPanelHelper;
 import com.syvazo.model.panel.MainPanelShortcutItemViewHolder;
@@ -148,19 +149,19 @@ public class MainPanelShortcutSection extends MainPanelBaseSection<TuyaItemPlus>
                             itemHolder.setQuickStartLoading(true);
                             // The type becomes pending only when the request was submitted. A
                             // false return leaves the type and button unchanged.
-                            itemData.setType(2);
+                            itemData.setType(TuyaItem.SMARTPLUGIN_LOADING);
                         }
                     }else if(isTuyaPlug(pluginType)){
                         if(requestChangeTuyaPlugStatus(itemData, itemHolder)){
                             itemHolder.setQuickStartEnable(false);
                             itemHolder.setQuickStartLoading(true);
-                            itemData.setType(13);
+                            itemData.setType(TuyaItem.TUYA_SMARTPLUGIN_LOADING);
                         }
                     }else if(isTuyaLight(pluginType)){
                         if(requestChangeTuyaLightStatus(itemData, itemHolder)){
                             itemHolder.setQuickStartEnable(false);
                             itemHolder.setQuickStartLoading(true);
-                            itemData.setType(6);
+                            itemData.setType(TuyaItem.LIGHT_LOADING);
                         }
                     }else{
                         DDLog.e(TAG, "Unhandle plugin type, pluginType: " + pluginType);
@@ -195,7 +196,7 @@ public class MainPanelShortcutSection extends MainPanelBaseSection<TuyaItemPlus>
 
             // Codes 2, 13 and 6 are the pending values set after a quick-start request. Rebinding
             // keeps the button disabled with its spinner until the type changes.
-            if(2 == itemData.getType() || 13 == itemData.getType() || 6 == itemData.getType()){
+            if(TuyaItem.SMARTPLUGIN_LOADING == itemData.getType() || TuyaItem.TUYA_SMARTPLUGIN_LOADING == itemData.getType() || TuyaItem.LIGHT_LOADING == itemData.getType()){
                 itemHolder.setQuickStartEnable(false);
                 itemHolder.setQuickStartLoading(true);
             }else{
@@ -212,8 +213,8 @@ public class MainPanelShortcutSection extends MainPanelBaseSection<TuyaItemPlus>
      */
     private boolean requestChangeTuyaLightStatus(final TuyaItemPlus data, final MainPanelShortcutItemViewHolder itemHolder){
         DDLog.d(TAG, "requestChangeTuyaLightStatus");
-        if(data.getType() != 5 &&
-                data.getType() != 4){
+        if(data.getType() != TuyaItem.LIGHT_OFF &&
+                data.getType() != TuyaItem.LIGHT_ON){
             DDLog.e(TAG, "Error type.");
             return false;
         }
@@ -225,7 +226,7 @@ public class MainPanelShortcutSection extends MainPanelBaseSection<TuyaItemPlus>
         Map<String, Object> params = new HashMap<>();
         params.put("cmd", "tuya_set_on");
         // Type 4 submits isOn=false and type 5 submits isOn=true.
-        params.put("isOn", !(data.getType() == 4));
+        params.put("isOn", !(data.getType() == TuyaItem.LIGHT_ON));
         device.submit(params);
         return true;
     }
@@ -236,8 +237,8 @@ public class MainPanelShortcutSection extends MainPanelBaseSection<TuyaItemPlus>
      */
     private boolean requestChangeTuyaPlugStatus(final TuyaItemPlus data, final MainPanelShortcutItemViewHolder itemHolder){
         DDLog.d(TAG, "requestChangeTuyaPlugStatus");
-        if(data.getType() != 12 &&
-                data.getType() != 11){
+        if(data.getType() != TuyaItem.TUYA_SMARTPLUGIN_OFF &&
+                data.getType() != TuyaItem.TUYA_SMARTPLUGIN_ON){
             DDLog.e(TAG, "Error type.");
             return false;
         }
@@ -249,7 +250,7 @@ public class MainPanelShortcutSection extends MainPanelBaseSection<TuyaItemPlus>
         Map<String, Object> params = new HashMap<>();
         params.put("cmd", "tuya_set_on");
         // Type 11 submits isOn=false and type 12 submits isOn=true.
-        params.put("isOn", !(data.getType() == 11));
+        params.put("isOn", !(data.getType() == TuyaItem.TUYA_SMARTPLUGIN_ON));
         device.submit(params);
         return true;
     }
@@ -261,8 +262,8 @@ public class MainPanelShortcutSection extends MainPanelBaseSection<TuyaItemPlus>
      */
     private boolean requestChangeSmartPlugStatus(final TuyaItemPlus data, final MainPanelShortcutItemViewHolder itemHolder){
         DDLog.d(TAG, "requestChangeSmartPlugStatus");
-        if(data.getType() != 0 &&
-                data.getType() != 1){
+        if(data.getType() != TuyaItem.SMARTPLUGIN_ON &&
+                data.getType() != TuyaItem.SMARTPLUGIN_OFF){
             DDLog.e(TAG, "Error type.");
             return false;
         }
@@ -271,7 +272,7 @@ public class MainPanelShortcutSection extends MainPanelBaseSection<TuyaItemPlus>
         final int lastStatus = data.getType();
 
         // Type 0 sends changePlugOn(false) and type 1 sends changePlugOn(true).
-        int state = (0 == lastStatus) ? 0 : 1;
+        int state = (TuyaItem.SMARTPLUGIN_ON == lastStatus) ? 0 : 1;
         Device smartPlug = DinHome.getInstance().getDevice(data.getId());
         if(smartPlug != null){
             smartPlug.submit(PanelParamsHelper.changePlugOn(1 == state));
@@ -283,7 +284,7 @@ public class MainPanelShortcutSection extends MainPanelBaseSection<TuyaItemPlus>
                     try
                     {
                         DDLog.e(TAG, "update smart plug state timeout.");
-                        if(data.getType() == 2){
+                        if(data.getType() == TuyaItem.SMARTPLUGIN_LOADING){
                             data.setType(lastStatus);
                             if(mBoundItems.get(itemHolder) == data){
                                 updateStateFinished(data, itemHolder);
@@ -302,20 +303,20 @@ public class MainPanelShortcutSection extends MainPanelBaseSection<TuyaItemPlus>
     }
 
     private boolean isOfficialSmartPlug(int pluginType){
-        return (pluginType == 0) ||
-                (pluginType == 1) ||
-                (pluginType == 2);
+        return (pluginType == TuyaItem.SMARTPLUGIN_ON) ||
+                (pluginType == TuyaItem.SMARTPLUGIN_OFF) ||
+                (pluginType == TuyaItem.SMARTPLUGIN_LOADING);
     }
 
     private boolean isTuyaLight(int pluginType){
-        return 4 == pluginType ||
-                5 == pluginType ||
-                6 == pluginType;
+        return TuyaItem.LIGHT_ON == pluginType ||
+                TuyaItem.LIGHT_OFF == pluginType ||
+                TuyaItem.LIGHT_LOADING == pluginType;
     }
 
     private boolean isTuyaPlug(int pluginType){
-        return 11 == pluginType ||
-                12 == pluginType ||
-                13 == pluginType;
+        return TuyaItem.TUYA_SMARTPLUGIN_ON == pluginType ||
+                TuyaItem.TUYA_SMARTPLUGIN_OFF == pluginType ||
+                TuyaItem.TUYA_SMARTPLUGIN_LOADING == pluginType;
     }
 }
