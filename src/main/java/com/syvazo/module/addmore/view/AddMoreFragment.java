@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import androidx.databinding.DataBindingUtil;
 
 import com.syvazo.common.HomeManager;
+import com.syvazo.config.LocalKey;
 import com.syvazo.dinnet.databinding.FragmentAddMoreBinding;
 import com.syvazo.model.addmore.TabInfo;
 import com.syvazo.module.BaseFragment;
@@ -55,7 +56,7 @@ public class AddMoreFragment extends BaseFragment {
         mBinding.tittleBar.smartCommonBarBack.setOnClickListener(v -> removeSelf());
         mBinding.tittleBar.smartCommonBarRight.setImageResource(R.drawable.icon_scan);
         // The scan button is hidden when the current home's level is 10.
-        mBinding.tittleBar.smartCommonBarRight.setVisibility(10 == HomeManager.getInstance().getCurrentHome().getLevel() ? View.GONE : View.VISIBLE);
+        mBinding.tittleBar.smartCommonBarRight.setVisibility(LocalKey.GUEST == HomeManager.getInstance().getCurrentHome().getLevel() ? View.GONE : View.VISIBLE);
 
         mBinding.tittleBar.smartCommonBarRight.setOnClickListener(v ->
                 ScannerActivity.startScan(getMainActivity(), false)

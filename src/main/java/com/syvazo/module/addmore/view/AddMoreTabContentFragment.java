@@ -17,6 +17,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.syvazo.common.HomeManager;
+import com.syvazo.config.LocalKey;
 import com.syvazo.dincore.common.DeviceHelper;
 import com.syvazo.dinnet.databinding.FragmentAddMoreTabContentBinding;
 import com.syvazo.dscam.DsCamBleScanFragment;
@@ -195,7 +196,7 @@ public class AddMoreTabContentFragment extends LazyBaseFragment implements
 
         // The add button is hidden when the current home's level equals 10.
         contentView.findViewById(R.id.btn_add).setVisibility(
-                10 == HomeManager.getInstance().getCurrentHome().getLevel() ? View.GONE : View.VISIBLE);
+                LocalKey.GUEST == HomeManager.getInstance().getCurrentHome().getLevel() ? View.GONE : View.VISIBLE);
 
         contentView.findViewById(R.id.iv_close).setOnClickListener((view) -> {
             if (bottomDialog.isShowing()) {

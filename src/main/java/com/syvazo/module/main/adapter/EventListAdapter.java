@@ -14,6 +14,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.syvazo.dincore.user.UserManager;
+import com.syvazo.config.LocalKey;
 import com.syvazo.model.home.EventListHelper;
 import com.syvazo.module_home.bean.EventListBean;
 import com.syvazo.ui.BaseTextDrawable;
@@ -294,9 +295,9 @@ public class EventListAdapter extends SectionedBaseAdapter {
      * guest.
      */
     private String getPermissionText(int permission) {
-        if (permission == 30) {
+        if (permission == LocalKey.ADMIN) {
             return mActivity.getResources().getString(R.string.change_permission_admin);
-        } else if (permission == 20) {
+        } else if (permission == LocalKey.USER) {
             return mActivity.getResources().getString(R.string.change_permission_user);
         } else {
             return mActivity.getResources().getString(R.string.change_permission_guest);

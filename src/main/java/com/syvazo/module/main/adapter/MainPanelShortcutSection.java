@@ -8,6 +8,7 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.syvazo.dincore.common.Device;
+import com.syvazo.config.LocalKey;
 import com.syvazo.model.TuyaItem;
 import com.syvazo.model.TuyaItemPlus;
 import com.syvazo.model.panel.MainPanelHelper;
@@ -130,7 +131,7 @@ public class MainPanelShortcutSection extends MainPanelBaseSection<TuyaItemPlus>
                             mOnItemClickListener.onItemClick(mTitle, true, view, position);
                     }else{
                         if(mOnItemClickListener != null &&
-                                10 != DeviceInfoHelper.getInstance().getCurrentDeviceInfo().getPermission())
+                                LocalKey.GUEST != DeviceInfoHelper.getInstance().getCurrentDeviceInfo().getPermission())
                             mOnItemClickListener.onItemClick(mTitle, false, view, position);
                     }
                 });

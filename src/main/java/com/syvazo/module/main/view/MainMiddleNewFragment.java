@@ -156,6 +156,7 @@ import com.syvazo.module_heartlai.util.HeartLaiUtils;
 import com.syvazo.panel.bean.device.DoorSensorDevice;
 import com.syvazo.panel.bean.device.SmartPlugDevice;
 import com.syvazo.config.APIKey;
+import com.syvazo.config.LocalKey;
 import com.syvazo.dscam.DsCamStatusChange;
 import com.syvazo.model.event.IpcSyncTimezoneEvent;
 import com.syvazo.module.ipc.heartlai.GoNetworkConfigFragmentEvent;
@@ -2237,7 +2238,7 @@ public class MainMiddleNewFragment extends BaseFragment implements MainTittleLay
             try {
                 // The dialog is shown only at permission 30. Other levels still consume the event,
                 // because true is returned.
-                if (DeviceInfoHelper.getInstance().getCurrentDeviceInfo().getPermission() == 30) {
+                if (DeviceInfoHelper.getInstance().getCurrentDeviceInfo().getPermission() == LocalKey.ADMIN) {
                     JSONObject jsonObject = new JSONObject(ev.getReslut());
                     String key = DDJSONUtil.getString(jsonObject, "img");
                     // The image key from the result is appended to a fixed media host and turned
