@@ -10,6 +10,7 @@ import android.text.TextWatcher;
 import android.view.View;
 
 import com.syvazo.config.APIKey;
+import com.syvazo.config.ErrorCode;
 import com.syvazo.dincore.user.api.IResultCallback;
 import com.syvazo.dinnet.databinding.FragmentSignUpNewBinding;
 import com.syvazo.model.event.LoginFromSignUpEvent;
@@ -184,7 +185,7 @@ public class SignUpFragment extends BaseScrollTittleFragment<FragmentSignUpNewBi
             public void onError(int code, String s) {
                 i("get phone register code error:" + code + " s:" + s);
                 // -30: email already registered
-                if (code == -30) {
+                if (code == ErrorCode.ERROR_EMAIL_EXIST) {
                     showAccountAlreadyUsedDialog(email, getResources().getString(R.string.error_email_exist), null);
                 } else {
                     showErrorToast();
@@ -212,7 +213,7 @@ public class SignUpFragment extends BaseScrollTittleFragment<FragmentSignUpNewBi
             public void onError(int code, String s) {
                 i("get phone register code error:" + code + " s:" + s);
                 // -31: phone already registered
-                if (code == -31) {
+                if (code == ErrorCode.ERROR_PHONE_EXIST) {
                     showAccountAlreadyUsedDialog(phone, getResources().getString(R.string.error_phone_exist), phoneZone);
                 } else {
                     showErrorToast();

@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.syvazo.dincore.common.IDefaultCallBack2;
+import com.syvazo.config.ErrorCode;
 import com.syvazo.dincore.user.api.IRegisterCallback;
 import com.syvazo.dincore.user.api.IResultCallback;
 import com.syvazo.dincore.user.bean.DinUser;
@@ -219,7 +220,7 @@ public class SignUpVerifyCodeFragment extends BaseVerifyCodeFragment {
                 // On this screen an existing account only gets a toast, not the login dialog.
                 i("get phone register code error:" + code + " s:" + s);
                 // -30: email already registered
-                if (code == -30) {
+                if (code == ErrorCode.ERROR_EMAIL_EXIST) {
                     getMainActivity().showTopToast(R.drawable.icon_toast_fail, getResources().getString(R.string.error_email_exist));
                 } else {
                     showErrorToast();
@@ -249,7 +250,7 @@ public class SignUpVerifyCodeFragment extends BaseVerifyCodeFragment {
                 i("get phone register code error:" + code + " s:" + s);
                 closeLoadingFragmentWithCallBack();
                 // -31: phone already registered
-                if (code == -31) {
+                if (code == ErrorCode.ERROR_PHONE_EXIST) {
                     getMainActivity().showTopToast(R.drawable.icon_toast_fail, getResources().getString(R.string.error_phone_exist));
                 } else {
                     showErrorToast();

@@ -16,6 +16,7 @@ import butterknife.OnClick;
 import butterknife.Unbinder;
 
 import com.syvazo.common.HomeManager;
+import com.syvazo.config.ErrorCode;
 import com.syvazo.dincore.activtor.api.base.impl.BasePluginBinder;
 import com.syvazo.dincore.common.Device;
 import com.syvazo.dincore.common.IDefaultCallBack;
@@ -344,7 +345,7 @@ public class BleStepThree4GFragment extends BaseFragment implements IPanelCmdCal
                     } else {
                         onPanelWithFamilyOnline();
                     }
-                } else if (status == -67) { // 主机已被绑定
+                } else if (status == ErrorCode.ERROR_PANEL_WAS_BIND) { // 主机已被绑定
                     DDLog.e(TAG, "主机未删除，不能被添加");
                     clean();
                     showPanelHadBindDialog();

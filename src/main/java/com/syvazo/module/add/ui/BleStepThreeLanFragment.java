@@ -13,6 +13,7 @@ import butterknife.OnClick;
 import butterknife.Unbinder;
 
 import com.syvazo.common.HomeManager;
+import com.syvazo.config.ErrorCode;
 import com.syvazo.dincore.activtor.api.base.impl.BasePluginBinder;
 import com.syvazo.dincore.common.Device;
 import com.syvazo.dincore.common.IDefaultCallBack;
@@ -429,7 +430,7 @@ public class BleStepThreeLanFragment extends BaseFragment implements IPanelCmdCa
                     } else {
                         onPanelWithFamilyOnline();
                     }
-                } else if (status == -67) {
+                } else if (status == ErrorCode.ERROR_PANEL_WAS_BIND) {
                     DDLog.e(TAG, "主机未删除，不能被添加");
                     showPanelHadBindDialog();
                     mPanelBinder.disconnectAllBle();

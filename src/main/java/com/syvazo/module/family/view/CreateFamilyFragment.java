@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import androidx.databinding.DataBindingUtil;
 
 import com.syvazo.common.HomeManager;
+import com.syvazo.config.ErrorCode;
 import com.syvazo.dincore.common.IDefaultCallBack2;
 import com.syvazo.dinnet.databinding.FragmentCreateFamilyBinding;
 import com.syvazo.model.family.FamilyListChangeEvent;
@@ -127,7 +128,7 @@ public class CreateFamilyFragment extends BaseFragment {
             public void onError(int errorCode, String errorMessage) {
                 i("create  home fail:" + errorCode + " s:" + errorMessage);
                 closeTimeOutLoadinFramgmentWithErrorAlert();
-                if (-71 == errorCode) {
+                if (ErrorCode.ERROR_REACH_MAX_AMOUNT_OF_FAMILY == errorCode) {
                     showToast(getString(R.string.reach_max_amount_of_family));
                 } else {
                     showErrorToast();

@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.syvazo.dincore.user.api.IResultCallback;
+import com.syvazo.config.ErrorCode;
 import com.syvazo.model.BindEmailSuccessEvent;
 import com.syvazo.module.user.BaseVerifyCodeFragment;
 import com.syvazo.module_home.DinSDK;
@@ -62,7 +63,7 @@ public class ChangeEmailVerifyCodeFragment extends BaseVerifyCodeFragment {
                 // Code -30 maps to the "email exists" message only while the fragment is attached.
                 // When it is detached, the generic error toast still shows.
                 if (isAdded()) {
-                    if (code == -30) {
+                    if (code == ErrorCode.ERROR_EMAIL_EXIST) {
                         getMainActivity().showTopToast(R.drawable.icon_toast_fail, getResources().getString(R.string.error_email_exist));
                     } else {
                         showErrorToast();

@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.syvazo.dincore.user.api.IResultCallback;
+import com.syvazo.config.ErrorCode;
 import com.syvazo.model.BindPhoneSuccessEvent;
 import com.syvazo.module.user.BaseVerifyCodeFragment;
 import com.syvazo.module_home.DinSDK;
@@ -74,7 +75,7 @@ public class ChangePhoneVerifyCodeFragment extends BaseVerifyCodeFragment {
                 if (!isAdded()) {
                     return;
                 }
-                if (code == -31) {
+                if (code == ErrorCode.ERROR_PHONE_EXIST) {
                     getMainActivity().showTopToast(R.drawable.icon_toast_fail, getResources().getString(R.string.error_phone_exist));
                 } else {
                     showErrorToast();

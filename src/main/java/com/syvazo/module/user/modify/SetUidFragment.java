@@ -6,6 +6,7 @@ import android.text.method.TextKeyListener;
 import android.view.View;
 
 import com.syvazo.dincore.user.api.IResultCallback;
+import com.syvazo.config.ErrorCode;
 import com.syvazo.model.UserUidChangeEvent;
 import com.syvazo.module_home.DinSDK;
 import com.syvazo.util.DBUtil;
@@ -137,9 +138,9 @@ public class SetUidFragment extends SimpleInputFragment {
                 }
                 // Code -22 means the name is taken and code -53 means the name contains the
                 // password. Any other code shows the generic error.
-                if (code == -22) {
+                if (code == ErrorCode.SAME_USER_NAME) {
                     getMainActivity().showTopToast(R.drawable.icon_toast_fail, getString(R.string.this_username_is_already_occupied));
-                } else if (-53 ==  code) {
+                } else if (ErrorCode.SAME_PWD_WITH_USERNAME ==  code) {
                     getMainActivity().showTopToast(R.drawable.icon_toast_fail,  getString(R.string.username_contains_password));
                 }else {
                     showErrorToast();
