@@ -159,7 +159,7 @@ public class AddMoreTabContentFragment extends LazyBaseFragment implements
 
     private boolean shouldShowDetailDialog(int pluginType) {
         int sceneType = AddMoreHelper.getInstance().getSceneType(pluginType);
-        if (1 == sceneType) {
+        if (AddMoreHelper.PLUGIN_SCENE_PANEL == sceneType) {
             return true;
         }
 

@@ -76,7 +76,7 @@ public class MainPanelAddMoreSection extends StatelessSection {
           return;
         }
         // Function mode 2 opens the scanner directly. Any other mode opens the Add More page.
-        if (2 == AddMoreHelper.getInstance().getFunctionMode()) {
+        if (AddMoreHelper.FUNCTION_MODE_OEM == AddMoreHelper.getInstance().getFunctionMode()) {
           ScannerActivity.startScan(mWeakMainActivity.get(), false);
         } else {
           mWeakMainActivity.get().addCommonFragment(AddMoreFragment.newInstance());
