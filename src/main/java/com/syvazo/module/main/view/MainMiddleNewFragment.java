@@ -20,6 +20,7 @@ import com.syvazo.dincore.common.IDeviceCallBack;
 import com.syvazo.dincore.common.IDeviceListChangeListener;
 import com.syvazo.dincore.common.IDeviceStatusListener;
 import com.syvazo.dinnet.databinding.MainFragmentNewBinding;
+import com.syvazo.model.TuyaItem;
 import com.syvazo.model.TuyaItemPlus;
 import com.syvazo.model.panel.MainPanelFunctionItem;
 import com.syvazo.model.panel.MainPanelHelper;
@@ -1820,9 +1821,9 @@ public class MainMiddleNewFragment extends BaseFragment implements MainTittleLay
             plugin.setOnline(true);
             boolean isOn = (boolean) MapUtils.get(data.getInfo(), "isOn", false);
             if (isOn) {
-                plugin.setType(11);
+                plugin.setType(TuyaItem.TUYA_SMARTPLUGIN_ON);
             } else {
-                plugin.setType(12);
+                plugin.setType(TuyaItem.TUYA_SMARTPLUGIN_OFF);
             }
         } else {
             // Offline leaves the type untouched, so the bean keeps its last on or off type.
@@ -1857,9 +1858,9 @@ public class MainMiddleNewFragment extends BaseFragment implements MainTittleLay
             plugin.setOnline(true);
             boolean isOn = (boolean) MapUtils.get(data.getInfo(), "isOn", false);
             if (isOn) {
-                plugin.setType(4);
+                plugin.setType(TuyaItem.LIGHT_ON);
             } else {
-                plugin.setType(5);
+                plugin.setType(TuyaItem.LIGHT_OFF);
             }
         } else {
             plugin.setOnline(false);
@@ -2748,9 +2749,9 @@ public class MainMiddleNewFragment extends BaseFragment implements MainTittleLay
                     // This variant reads the enable flag as the string "1". The ASK variant reads
                     // it as the int 1. Enabled maps to type 0 and anything else to type 1.
                     if ("1".equals(DDJSONUtil.getString(jsonObject, "plugin_item_smart_plug_enable"))) {
-                        item.setType(0);
+                        item.setType(TuyaItem.SMARTPLUGIN_ON);
                     } else {
-                        item.setType(1);
+                        item.setType(TuyaItem.SMARTPLUGIN_OFF);
                     }
                     // The loading status is set to 1 together with the new type, so the row's
                     // pending state changes whenever the switch state arrives.
@@ -2777,9 +2778,9 @@ public class MainMiddleNewFragment extends BaseFragment implements MainTittleLay
                     // The ASK payload carries the enable flag as an int, unlike the old plug's
                     // string "1".
                     if (1 == DDJSONUtil.getInt(jsonObject, "plugin_item_smart_plug_enable")) {
-                        item.setType(0);
+                        item.setType(TuyaItem.SMARTPLUGIN_ON);
                     } else {
-                        item.setType(1);
+                        item.setType(TuyaItem.SMARTPLUGIN_OFF);
                     }
                     item.setLoadingStatus(1);
                     DDLog.i(TAG, "更新ASK插座开关状态");
