@@ -76,12 +76,12 @@ public class EventListSettingFragment extends BaseFragment {
        // Each bit is tested on its own; any bits above 32 are ignored here.
        int localStatus = EventListHelper.getInstance().getLocalFilter();
 
-       mBinding.switchAlarm.setOn((localStatus & 1)!=0);
-        mBinding.switchSecurityStatus.setOn((localStatus & 2)!=0);
-        mBinding.switchAccessoriesOnlineStatus.setOn((localStatus &4 )!=0);
-        mBinding.switchCommonOperations.setOn((localStatus & 8)!=0);
-        mBinding.switchDoorSensor.setOn((localStatus & 16)!=0);
-        mBinding.switchTamper.setOn((localStatus & 32)!=0);
+       mBinding.switchAlarm.setOn((localStatus & EventListHelper.MARK_ALARM)!=0);
+        mBinding.switchSecurityStatus.setOn((localStatus & EventListHelper.MARK_SECURITY_STATUS)!=0);
+        mBinding.switchAccessoriesOnlineStatus.setOn((localStatus & EventListHelper.MARK_ACCESSORY_ONLINE_STATUS)!=0);
+        mBinding.switchCommonOperations.setOn((localStatus & EventListHelper.MARK_OPERATION)!=0);
+        mBinding.switchDoorSensor.setOn((localStatus & EventListHelper.MARK_DOOR_WINDOW_STATUS)!=0);
+        mBinding.switchTamper.setOn((localStatus & EventListHelper.MARK_TEMPER_ALARM)!=0);
 
     }
 }
