@@ -4592,13 +4592,13 @@ public class MainMiddleNewFragment extends BaseFragment implements MainTittleLay
     }
 
     @Override
-    public void online(String s) {
-        DDLog.i(TAG, "online, s: " + s);
+    public void online(String deviceId) {
+        DDLog.i(TAG, "online, s: " + deviceId);
     }
 
     @Override
-    public void offline(String s, String s1) {
-        DDLog.i(TAG, "offline, s: " + s + "s1: " + s1);
+    public void offline(String deviceId, String reason) {
+        DDLog.i(TAG, "offline, s: " + deviceId + "s1: " + reason);
     }
 
     private void sortIPCData(ArrayList<Device> sectionList) {
