@@ -190,7 +190,7 @@ public class BLeStepScanDeviceFragment extends BaseFragment implements IPanelCon
                     String substring = deviceId.substring(Math.max(0, deviceId.length() - 4));
                     // Every entry built here has type 0, which is the only type the item click
                     // accepts.
-                    BleDeviceSimpleEntry bleDeviceSimpleEntry = new BleDeviceSimpleEntry(0, substring, false);
+                    BleDeviceSimpleEntry bleDeviceSimpleEntry = new BleDeviceSimpleEntry(BleDeviceSimpleEntry.BLE_DEVICE_STATUS_NORMAL, substring, false);
                     DDLog.d(TAG, "tmpBleDeviceArrayList 增加了");
                     tmpBleDeviceArrayList.add(bleDevice);
                     tmpSimpleBleList.add(bleDeviceSimpleEntry);
@@ -343,7 +343,7 @@ public class BLeStepScanDeviceFragment extends BaseFragment implements IPanelCon
             @Override
             public void connect(BleDeviceSimpleEntry bleDeviceSimpleEntry, int position) {
                 // Only entries of type 0 may be connected.
-                if (bleDeviceSimpleEntry.getType() != 0) {
+                if (bleDeviceSimpleEntry.getType() != BleDeviceSimpleEntry.BLE_DEVICE_STATUS_NORMAL) {
                     DDLog.e(TAG, "不是全新的主机，不能被添加");
                     return;
                 }
