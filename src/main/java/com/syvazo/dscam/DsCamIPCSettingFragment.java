@@ -138,10 +138,10 @@ public class DsCamIPCSettingFragment extends MyBaseFragment<FragmentDscamIpcSett
                 getDelegateActivity().addCommonFragment(DsCamIPCSDCardFragment.newInstance(device.getId()));
             }
         };
-        ((FragmentDscamIpcSettingBinding) mBinding).imSdCardNor.setOnClickListener(sdClick);
-        ((FragmentDscamIpcSettingBinding) mBinding).tvSdCard.setOnClickListener(sdClick);
+        mBinding.imSdCardNor.setOnClickListener(sdClick);
+        mBinding.tvSdCard.setOnClickListener(sdClick);
 
-        ((FragmentDscamIpcSettingBinding) mBinding).tvTitleAlertService.setLocalText(getString(R.string.iap_free_trial));
+        mBinding.tvTitleAlertService.setLocalText(getString(R.string.iap_free_trial));
         mBinding.tvTurnOnService.setLocalText(getString(R.string.ipc_settting_turn_on_service));
         mBinding.switchCloudService.setOnSwitchStateChangeListener(new IOSSwitch.OnSwitchStateChangeListener() {
             @Override
@@ -336,9 +336,9 @@ public class DsCamIPCSettingFragment extends MyBaseFragment<FragmentDscamIpcSett
             return;
         }
         EventBus.getDefault().register(this);
-        ((FragmentDscamIpcSettingBinding) mBinding).tvPluginName.setText((String) MapUtils.get(device.getInfo(), "name", ""));
-        ((FragmentDscamIpcSettingBinding) mBinding).tvPlugsType.setLocalText(getResources().getString(R.string.smart_camera));
-        ((FragmentDscamIpcSettingBinding) mBinding).tvPlugsId.setText(device.getId());
+        mBinding.tvPluginName.setText((String) MapUtils.get(device.getInfo(), "name", ""));
+        mBinding.tvPlugsType.setLocalText(getResources().getString(R.string.smart_camera));
+        mBinding.tvPlugsId.setText(device.getId());
         device.registerDeviceCallBack(this);
 
         updateByDeviceStatue();
@@ -363,9 +363,9 @@ public class DsCamIPCSettingFragment extends MyBaseFragment<FragmentDscamIpcSett
                     // milliseconds that Date expects, so 1,700,000,000,000,000,000 becomes
                     // 1,700,000,000,000 ms. The text is then formatted as yyyy-MM-dd.
                     if (!response.body().isExpired()) {
-                        ((FragmentDscamIpcSettingBinding) mBinding).tvTitleAlertService.setText(Local.s(getString(R.string.iap_expiration_date)) + DDDateUtil.formatDate(new Date(response.body().getExpiration_date() / 1000000L), "yyyy-MM-dd"));
+                        mBinding.tvTitleAlertService.setText(Local.s(getString(R.string.iap_expiration_date)) + DDDateUtil.formatDate(new Date(response.body().getExpiration_date() / 1000000L), "yyyy-MM-dd"));
                     } else {
-                        ((FragmentDscamIpcSettingBinding) mBinding).tvTitleAlertService.setLocalText(R.string.expired);
+                        mBinding.tvTitleAlertService.setLocalText(R.string.expired);
                     }
                 }
                 closeLoadingFragment();
@@ -384,16 +384,16 @@ public class DsCamIPCSettingFragment extends MyBaseFragment<FragmentDscamIpcSett
         if (!DsCamUtils.isDeviceConnected(device)
                 || checkNeedUpgrade(device)
                 || TextUtils.isEmpty(DeviceHelper.getString(device, "chip", ""))) {
-            ((FragmentDscamIpcSettingBinding) mBinding).tvSdCard.setAlpha(0.5f);
-            ((FragmentDscamIpcSettingBinding) mBinding).tvFlipSetting.setAlpha(0.5f);
+            mBinding.tvSdCard.setAlpha(0.5f);
+            mBinding.tvFlipSetting.setAlpha(0.5f);
             mBinding.llTurnOnService.setAlpha(0.5f);
-            ((FragmentDscamIpcSettingBinding) mBinding).tvMotionDetection.setAlpha(0.5f);
+            mBinding.tvMotionDetection.setAlpha(0.5f);
             mBinding.switchCloudService.setEnabled(false);
         } else {
-            ((FragmentDscamIpcSettingBinding) mBinding).tvSdCard.setAlpha(1f);
-            ((FragmentDscamIpcSettingBinding) mBinding).tvFlipSetting.setAlpha(1f);
+            mBinding.tvSdCard.setAlpha(1f);
+            mBinding.tvFlipSetting.setAlpha(1f);
             mBinding.llTurnOnService.setAlpha(1f);
-            ((FragmentDscamIpcSettingBinding) mBinding).tvMotionDetection.setAlpha(1f);
+            mBinding.tvMotionDetection.setAlpha(1f);
             mBinding.switchCloudService.setEnabled(true);
         }
 
@@ -431,7 +431,7 @@ public class DsCamIPCSettingFragment extends MyBaseFragment<FragmentDscamIpcSett
 
     public void showChangeNameDialog() {
         EdittextDialog.createBuilder(getDelegateActivity()).setOk(getResources().getString(R.string.Confirm)).setCancel(getResources().getString(R.string.Cancel))
-                .setDefaultName(((FragmentDscamIpcSettingBinding) mBinding).tvPluginName.getText().toString()).setContent(getResources().getString(R.string.rename_accessory))
+                .setDefaultName(mBinding.tvPluginName.getText().toString()).setContent(getResources().getString(R.string.rename_accessory))
                 .setAutoDismiss(false)
                 .setOKListener(new EdittextDialog.AlertOkClickCallback() {
                     @Override
@@ -445,10 +445,10 @@ public class DsCamIPCSettingFragment extends MyBaseFragment<FragmentDscamIpcSett
                         }
                         dialog.dismiss();
                         // An unchanged name closes the dialog without sending set_name.
-                        if (content.equals(((FragmentDscamIpcSettingBinding) mBinding).tvPluginName.getText().toString())) {
+                        if (content.equals(mBinding.tvPluginName.getText().toString())) {
                             return;
                         }
-                        ((FragmentDscamIpcSettingBinding) mBinding).tvPluginName.setText(content);
+                        mBinding.tvPluginName.setText(content);
                         saveName();
                     }
                 }).preBuilder().show();
@@ -458,7 +458,7 @@ public class DsCamIPCSettingFragment extends MyBaseFragment<FragmentDscamIpcSett
         showTimeOutLoadinFramgmentWithErrorAlert();
         Map<String, Object> data = new HashMap<>();
         data.put("cmd", "set_name");
-        data.put("name", ((FragmentDscamIpcSettingBinding) mBinding).tvPluginName.getText().toString());
+        data.put("name", mBinding.tvPluginName.getText().toString());
         device.submit(data);
     }
 
@@ -470,22 +470,22 @@ public class DsCamIPCSettingFragment extends MyBaseFragment<FragmentDscamIpcSett
             public void run() {
                 checkIfNeedTipIpcTimezoneUnSynced();
 
-                ((FragmentDscamIpcSettingBinding) mBinding).tvPluginName.setText((String) MapUtils.get(device.getInfo(), "name", ""));
+                mBinding.tvPluginName.setText((String) MapUtils.get(device.getInfo(), "name", ""));
                 // Zero capacity shows the "no SD card" text and hides the arrow. Any other value
                 // does the reverse.
                 if (((Number) MapUtils.get(device.getInfo(), "tfCapacity", 0L)).longValue() == 0) {
-                    ((FragmentDscamIpcSettingBinding) mBinding).tvNoSdCard.setVisibility(View.VISIBLE);
-                    ((FragmentDscamIpcSettingBinding) mBinding).imSdCardNor.setVisibility(View.GONE);
+                    mBinding.tvNoSdCard.setVisibility(View.VISIBLE);
+                    mBinding.imSdCardNor.setVisibility(View.GONE);
                 } else {
-                    ((FragmentDscamIpcSettingBinding) mBinding).tvNoSdCard.setVisibility(View.GONE);
-                    ((FragmentDscamIpcSettingBinding) mBinding).imSdCardNor.setVisibility(View.VISIBLE);
+                    mBinding.tvNoSdCard.setVisibility(View.GONE);
+                    mBinding.imSdCardNor.setVisibility(View.VISIBLE);
                 }
 
                 String video_mode = (String) MapUtils.get(device.getInfo(), "video_mode", "kcp");
                 if ("webrtc".equals(video_mode)) {
-                    ((FragmentDscamIpcSettingBinding) mBinding).switchWebrtc.setOn(true);
+                    mBinding.switchWebrtc.setOn(true);
                 } else {
-                    ((FragmentDscamIpcSettingBinding) mBinding).switchWebrtc.setOn(false);
+                    mBinding.switchWebrtc.setOn(false);
                 }
             }
         });
@@ -718,6 +718,6 @@ public class DsCamIPCSettingFragment extends MyBaseFragment<FragmentDscamIpcSett
         // An unsynced timezone shows the dot. INVISIBLE keeps the dot's layout space when it is
         // hidden.
         boolean timezoneSynced = DsCamUtils.isIpcTimezoneSynced(device);
-        ((FragmentDscamIpcSettingBinding) mBinding).vDot.setVisibility(timezoneSynced ? View.INVISIBLE : View.VISIBLE);
+        mBinding.vDot.setVisibility(timezoneSynced ? View.INVISIBLE : View.VISIBLE);
     }
 }

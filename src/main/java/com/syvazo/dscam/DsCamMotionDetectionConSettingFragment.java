@@ -289,11 +289,11 @@ public class DsCamMotionDetectionConSettingFragment extends MyBaseFragment<Fragm
 
     private void setChangeMdTypeEnable(final boolean enable) {
         if (enable) {
-            ((FragmentDscamMotionDetectionConSettingBinding) mBinding).llDetectionCon.setEnabled(true);
+            mBinding.llDetectionCon.setEnabled(true);
         } else {
-            ((FragmentDscamMotionDetectionConSettingBinding) mBinding).llDetectionCon.setEnabled(false);
+            mBinding.llDetectionCon.setEnabled(false);
         }
-        ((FragmentDscamMotionDetectionConSettingBinding) mBinding).ivChangeMdTypeNav.setVisibility(enable ? View.VISIBLE : View.GONE);
+        mBinding.ivChangeMdTypeNav.setVisibility(enable ? View.VISIBLE : View.GONE);
     }
 
     private void changeViewVisibleByType(final int type) {

@@ -187,10 +187,10 @@ public class DsDoorbellNetworkBleScanFragment extends MyBaseFragment<BleStepScan
     @Override
     public void initView(View inflateView, Bundle savedInstanceState) {
         super.initView(inflateView, savedInstanceState);
-        ((BleStepScanDeviceLayoutBinding) mBinding).commonBarBack.setOnClickListener(v -> toBack());
-        ((BleStepScanDeviceLayoutBinding) mBinding).title.setOnClickListener(v -> toUp());
-        ((BleStepScanDeviceLayoutBinding) mBinding).imgBtnUp.setOnClickListener(v -> toUp());
-        ((BleStepScanDeviceLayoutBinding) mBinding).commonBarRight.setOnClickListener(v -> toHelp());
+        mBinding.commonBarBack.setOnClickListener(v -> toBack());
+        mBinding.title.setOnClickListener(v -> toUp());
+        mBinding.imgBtnUp.setOnClickListener(v -> toUp());
+        mBinding.commonBarRight.setOnClickListener(v -> toHelp());
 
     }
 
@@ -207,19 +207,19 @@ public class DsDoorbellNetworkBleScanFragment extends MyBaseFragment<BleStepScan
         tmpBleDeviceArrayList = new ArrayList<>();
         tmpSimpleBleList = new ArrayList<>();
 
-        ((BleStepScanDeviceLayoutBinding) mBinding).hintToCloseToPhone.setLocalText(getResources().getString(R.string.ble_doorbell_scan_close_to_phone));
-        ((BleStepScanDeviceLayoutBinding) mBinding).commonBarRight.setLocalText(getResources().getString(R.string.ble_add_no_ipc_found));
-        ((BleStepScanDeviceLayoutBinding) mBinding).title.setLocalText(getResources().getString(R.string.ble_scan_list_title));
+        mBinding.hintToCloseToPhone.setLocalText(getResources().getString(R.string.ble_doorbell_scan_close_to_phone));
+        mBinding.commonBarRight.setLocalText(getResources().getString(R.string.ble_add_no_ipc_found));
+        mBinding.title.setLocalText(getResources().getString(R.string.ble_scan_list_title));
 
         // This is the list's collapsed offset. toUp() animates between it and 0, and toAppear()
         // animates between it and the screen height.
         listMarginTopPx = DisplayUtil.dip2px(getContext(), 360);
 
 
-        ((BleStepScanDeviceLayoutBinding) mBinding).rvDeviceList.setLayoutManager(new LinearLayoutManager(getDelegateActivity(), LinearLayoutManager.VERTICAL, false));
+        mBinding.rvDeviceList.setLayoutManager(new LinearLayoutManager(getDelegateActivity(), LinearLayoutManager.VERTICAL, false));
 
         bleScanDeviceAdapter = new BleScanDeviceAdapter(simpleBleList);
-        ((BleStepScanDeviceLayoutBinding) mBinding).rvDeviceList.setAdapter(bleScanDeviceAdapter);
+        mBinding.rvDeviceList.setAdapter(bleScanDeviceAdapter);
         bleScanDeviceAdapter.setOnItemClick(new BleScanDeviceAdapter.OnItemClick() {
             @Override
             public void connect(BleDeviceSimpleEntry bleDeviceSimpleEntry, int position) {
@@ -227,8 +227,8 @@ public class DsDoorbellNetworkBleScanFragment extends MyBaseFragment<BleStepScan
             }
         });
 
-        ((BleStepScanDeviceLayoutBinding) mBinding).lyDeviceList.setVisibility(View.GONE);
-        ((BleStepScanDeviceLayoutBinding) mBinding).centerIcon.setImageResource(R.drawable.img_vdoorbell_wireless_power_on);
+        mBinding.lyDeviceList.setVisibility(View.GONE);
+        mBinding.centerIcon.setImageResource(R.drawable.img_vdoorbell_wireless_power_on);
 
         DinSDK.getPluginActivtor().setup(SyvaZoApplication.getAppContext());
         DinSDK.getPluginActivtor().createDsDoorbellNetworkManager();
@@ -289,10 +289,10 @@ public class DsDoorbellNetworkBleScanFragment extends MyBaseFragment<BleStepScan
      * already running.
      */
     private void toStartAnim() {
-        if (((BleStepScanDeviceLayoutBinding) mBinding).centerIcon == null) {
+        if (mBinding.centerIcon == null) {
             return;
         }
-        ApngDrawable apngDrawable = ApngDrawable.getFromView(((BleStepScanDeviceLayoutBinding) mBinding).centerIcon);
+        ApngDrawable apngDrawable = ApngDrawable.getFromView(mBinding.centerIcon);
         if (apngDrawable == null) {
             return;
         }
@@ -303,11 +303,11 @@ public class DsDoorbellNetworkBleScanFragment extends MyBaseFragment<BleStepScan
 
     private void toStopAnim() {
         DDLog.d(TAG, "toStopAnim");
-        if (((BleStepScanDeviceLayoutBinding) mBinding).centerIcon == null) {
+        if (mBinding.centerIcon == null) {
             return;
         }
 
-        ApngDrawable apngDrawable = ApngDrawable.getFromView(((BleStepScanDeviceLayoutBinding) mBinding).centerIcon);
+        ApngDrawable apngDrawable = ApngDrawable.getFromView(mBinding.centerIcon);
         if (apngDrawable == null) {
             return;
         }
@@ -367,11 +367,11 @@ public class DsDoorbellNetworkBleScanFragment extends MyBaseFragment<BleStepScan
         // isUp true means the list sits at listMarginTopPx. In that case it slides to 0 and the
         // arrow icon switches to "down". The flag flips after the animation starts.
         if (isUp) {
-            objectAnimator = ObjectAnimator.ofFloat(((BleStepScanDeviceLayoutBinding) mBinding).lyDeviceList, "translationY", listMarginTopPx, 0);
-            ((BleStepScanDeviceLayoutBinding) mBinding).imgBtnUp.setImageDrawable(SyvaZoApplication.getAppContext().getResources().getDrawable(R.drawable.btn_cell_device_down));
+            objectAnimator = ObjectAnimator.ofFloat(mBinding.lyDeviceList, "translationY", listMarginTopPx, 0);
+            mBinding.imgBtnUp.setImageDrawable(SyvaZoApplication.getAppContext().getResources().getDrawable(R.drawable.btn_cell_device_down));
         } else {
-            objectAnimator = ObjectAnimator.ofFloat(((BleStepScanDeviceLayoutBinding) mBinding).lyDeviceList, "translationY", 0, listMarginTopPx);
-            ((BleStepScanDeviceLayoutBinding) mBinding).imgBtnUp.setImageDrawable(SyvaZoApplication.getAppContext().getResources().getDrawable(R.drawable.btn_cell_device_up));
+            objectAnimator = ObjectAnimator.ofFloat(mBinding.lyDeviceList, "translationY", 0, listMarginTopPx);
+            mBinding.imgBtnUp.setImageDrawable(SyvaZoApplication.getAppContext().getResources().getDrawable(R.drawable.btn_cell_device_up));
         }
         objectAnimator.setDuration(ANIM_UP_TIME);
         objectAnimator.setInterpolator(new DecelerateInterpolator());
@@ -388,12 +388,12 @@ public class DsDoorbellNetworkBleScanFragment extends MyBaseFragment<BleStepScan
         }
 
         if (isAppear) {
-            ObjectAnimator objectAnimator = ObjectAnimator.ofFloat(((BleStepScanDeviceLayoutBinding) mBinding).lyDeviceList, "translationY", ScreenUtils.getScreenHeight(getDelegateActivity()), listMarginTopPx);
+            ObjectAnimator objectAnimator = ObjectAnimator.ofFloat(mBinding.lyDeviceList, "translationY", ScreenUtils.getScreenHeight(getDelegateActivity()), listMarginTopPx);
             objectAnimator.setDuration(ANIM_UP_TIME);
             objectAnimator.setInterpolator(new DecelerateInterpolator());
             objectAnimator.start();
         } else {
-            ObjectAnimator objectAnimator = ObjectAnimator.ofFloat(((BleStepScanDeviceLayoutBinding) mBinding).lyDeviceList, "translationY", listMarginTopPx, ScreenUtils.getScreenHeight(getDelegateActivity()));
+            ObjectAnimator objectAnimator = ObjectAnimator.ofFloat(mBinding.lyDeviceList, "translationY", listMarginTopPx, ScreenUtils.getScreenHeight(getDelegateActivity()));
             objectAnimator.setDuration(ANIM_UP_TIME);
             objectAnimator.setInterpolator(new DecelerateInterpolator());
             objectAnimator.start();
