@@ -78,6 +78,7 @@ import com.syvazo.ui.timeruler.TimeRulerView;
 import com.syvazo.ui.timeruler.menu.MenuSelectDateView;
 import com.syvazo.ui.timeruler.menu.MenuSelectTimeView;
 import com.syvazo.ui.timeruler.menu.OnRecordMenuClickListener;
+import com.syvazo.ui.timeruler.menu.RecordMenuType;
 import com.syvazo.ui.timeruler.menu.RecordTimeLineBaseMenuView;
 import com.syvazo.ui.timeruler.menu.listener.OnMultiIpcSelectedListener;
 import com.syvazo.util.CalendarUtil;
@@ -347,8 +348,8 @@ public class MotionRecordTimelinePlayerActivity extends BaseFragmentActivity imp
         // Each action has two codes and both menu views share this handler. false is returned only
         // when the snapshot is refused for lack of storage permission.
         switch (menuType) {
-            case 0:
-            case 8: {
+            case RecordMenuType.TYPE_ACTION_SOUND:
+            case RecordMenuType.TYPE_FULLSCREEN_SOUND: {
                 boolean nextState = !mMenuConfig.isSoundOpened();
                 mMenuConfig.setSoundOpened(nextState);
                 onActionMenuUpdate();
@@ -356,8 +357,8 @@ public class MotionRecordTimelinePlayerActivity extends BaseFragmentActivity imp
                 mBinding.actionMenuView.setMute(!nextState);
             }
             break;
-            case 1:
-            case 9: {
+            case RecordMenuType.TYPE_ACTION_SNAPSHOT:
+            case RecordMenuType.TYPE_FULLSCREEN_SNAPSHOT: {
                 if (DDSystemUtil.isMarshmallow() && ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                     requestStoragePermission();
                     return false;
@@ -372,8 +373,8 @@ public class MotionRecordTimelinePlayerActivity extends BaseFragmentActivity imp
                 }
             }
             break;
-            case 2:
-            case 10: {
+            case RecordMenuType.TYPE_ACTION_CHANGE_SPEED:
+            case RecordMenuType.TYPE_FULLSCREEN_SPEED: {
                 float currentPlaySpeed = mMenuConfig.getSpeed();
                 float nextPlaySpeed;
                 // Speed cycles 1x, 2x, 0.5x, 1x. Any speed other than 2x or 0.5x goes to 2x.
@@ -390,8 +391,8 @@ public class MotionRecordTimelinePlayerActivity extends BaseFragmentActivity imp
                 mBinding.actionMenuView.setSpeed(nextPlaySpeed);
             }
             break;
-            case 3:
-            case 11: {
+            case RecordMenuType.TYPE_ACTION_DOWNLOAD:
+            case RecordMenuType.TYPE_FULLSCREEN_DOWNLOAD: {
                 if (PermissionUtil.isStoragePermissionDeny(this)) {
                     requestStoragePermission();
                     break;
@@ -399,37 +400,37 @@ public class MotionRecordTimelinePlayerActivity extends BaseFragmentActivity imp
                 download();
             }
             break;
-            case 4: {
+            case RecordMenuType.TYPE_ACTION_FULLSCREEN: {
                 makeVideoFullScreen(false);
             }
             break;
-            case 6: {
+            case RecordMenuType.TYPE_FULLSCREEN_EXIT_FULLSCREEN: {
                 exitVideoFullScreen(false);
             }
             break;
 
-            case 12: {
+            case RecordMenuType.TYPE_FULLSCREEN_SELECT_DATE: {
                 showFullscreenSelectDateMenu();
             }
             break;
-            case 13: {
+            case RecordMenuType.TYPE_FULLSCREEN_SELECT_TIME: {
                 showFullscreenSelectTimeMenu();
             }
             break;
-            case 14: {
+            case RecordMenuType.TYPE_FULLSCREEN_SELECT_IPC: {
                 showFullscreenSelectIpcMenu();
             }
             break;
-            case 15: {
+            case RecordMenuType.TYPE_FULLSCREEN_FOCUS_NEXT_EVENT: {
                 navigateNextOrPrevious(true, true);
             }
             break;
-            case 16: {
+            case RecordMenuType.TYPE_FULLSCREEN_FOCUS_PREVIOUS_EVENT: {
                 navigateNextOrPrevious(false, true);
             }
             break;
-            case 17:
-            case 18: {
+            case RecordMenuType.TYPE_COMMON_PLAY:
+            case RecordMenuType.TYPE_COMMON_REFRESH: {
                 // Play and pause do nothing until an event has been chosen.
                 if (this.videoState == VIDEO_STATE_DEFAULT)
                     return true;
