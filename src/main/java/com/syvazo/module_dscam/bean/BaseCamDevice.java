@@ -1100,7 +1100,7 @@ public class BaseCamDevice extends Device {
     private void connect() {
         FileLog.e(TAG, "ipc connect groupID:" + group_id);
         // channel 0 is the proxy channel
-        ProxyChannel channel = (ProxyChannel) channelManager.getChannel(0);
+        ProxyChannel channel = (ProxyChannel) channelManager.getChannel(Channel.PROXY);
         channel.setGroup_id(group_id);
         channel.setReceiveID(receiveID);
         channel.connect();
@@ -1120,7 +1120,7 @@ public class BaseCamDevice extends Device {
 
     public void startLanConnect(final String ip, final int port) {
         // channel 1 is the LAN channel
-        LanChannel lanChannel = (LanChannel) channelManager.getChannel(1);
+        LanChannel lanChannel = (LanChannel) channelManager.getChannel(Channel.LAN);
         if (lanChannel.isConnect()) return;
         // An empty ip or non-positive port (-1 when the camera sent none) skips LAN entirely.
         if (TextUtils.isEmpty(ip) || port <= 0) return;
@@ -1132,7 +1132,7 @@ public class BaseCamDevice extends Device {
                 // Locking on channelCallBack serializes LAN setups queued from several get_params
                 // replies.
                 synchronized (channelCallBack) {
-                    LanChannel lanChannel = (LanChannel) channelManager.getChannel(1);
+                    LanChannel lanChannel = (LanChannel) channelManager.getChannel(Channel.LAN);
                     // The task reads the lanIp and lanPort fields, not the arguments, so a later
                     // call made before the task runs changes the address used.
                     lanChannel.setIp(lanIp);

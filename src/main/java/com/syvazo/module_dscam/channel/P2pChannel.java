@@ -276,7 +276,7 @@ public class P2pChannel extends Channel {
 
         // The secrets of channel 0 key the new msct, and the request goes out over that channel.
         // An empty chat secret stops setup before anything is created.
-        Channel proxyChannel = channelManager.getChannel(0);
+        Channel proxyChannel = channelManager.getChannel(Channel.PROXY);
         if (TextUtils.isEmpty(proxyChannel.getChat_secret())) {
             if (channelCallBack != null) {
                 channelCallBack.onDisconnect(8001, "p2p chart_secret is empty");

@@ -389,7 +389,7 @@ public class ProxyChannel extends Channel implements ISenderCallBack {
 
                 // The channel stored under key 2 must be a P2pChannel, or this cast throws; it is
                 // connected only after the proxy command link is up.
-                P2pChannel p2pChannel = ((P2pChannel) channelManager.getChannel(2));
+                P2pChannel p2pChannel = ((P2pChannel) channelManager.getChannel(Channel.P2P));
                 p2pChannel.connect();
             }
 
