@@ -271,7 +271,7 @@ public class DsCamFullPlayActivity extends BaseLiveVideoActivity implements IDev
                 // The WebRTC player draws into this renderer, which is also the view placed in the
                 // video container.
                 DsCamWebRTCPlayer webrtcPlayer = (DsCamWebRTCPlayer) player;
-                SurfaceViewRenderer surfaceViewRenderer = (SurfaceViewRenderer) customSurfaceViewRender;
+                SurfaceViewRenderer surfaceViewRenderer = customSurfaceViewRender;
                 webrtcPlayer.bindView(surfaceViewRenderer);
                 break;
             default:

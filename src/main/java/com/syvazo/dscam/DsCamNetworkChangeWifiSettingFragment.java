@@ -134,7 +134,7 @@ public class DsCamNetworkChangeWifiSettingFragment extends MyBaseFragment<IpcWif
             builder.setNegativeButton(Local.s("OK"), null);
 
             android.app.AlertDialog dlg = builder.show();
-            TextView messageText = (TextView) dlg.findViewById(android.R.id.message);
+            TextView messageText = dlg.findViewById(android.R.id.message);
             messageText.setGravity(Gravity.CENTER);
             return;
         }
@@ -149,7 +149,7 @@ public class DsCamNetworkChangeWifiSettingFragment extends MyBaseFragment<IpcWif
             builder.setMessage(Local.s(getResources().getString(R.string.password_not_match)));
             builder.setNegativeButton(Local.s("OK"), null);
             android.app.AlertDialog dlg = builder.show();
-            TextView messageText = (TextView) dlg.findViewById(android.R.id.message);
+            TextView messageText = dlg.findViewById(android.R.id.message);
             messageText.setGravity(Gravity.CENTER);
             return;
         }
@@ -159,7 +159,7 @@ public class DsCamNetworkChangeWifiSettingFragment extends MyBaseFragment<IpcWif
             builder.setMessage(Local.s("empty ssid is forbidden"));
             builder.setNegativeButton(Local.s("OK"), null);
             android.app.AlertDialog dlg = builder.show();
-            TextView messageText = (TextView) dlg.findViewById(android.R.id.message);
+            TextView messageText = dlg.findViewById(android.R.id.message);
             messageText.setGravity(Gravity.CENTER);
             return;
         }

@@ -150,7 +150,7 @@ public class DsCamWifiSettingFragment extends MyBaseFragment<IpcWifiSettingBindi
             builder.setMessage(Local.s("empty ssid is forbidden"));
             builder.setNegativeButton(Local.s("OK"), null);
             AlertDialog alertDialog = builder.show();
-            TextView messageText = (TextView) alertDialog.findViewById(android.R.id.message);
+            TextView messageText = alertDialog.findViewById(android.R.id.message);
             messageText.setGravity(Gravity.CENTER);
             return;
         }
@@ -163,7 +163,7 @@ public class DsCamWifiSettingFragment extends MyBaseFragment<IpcWifiSettingBindi
             builder.setMessage(Local.s(getResources().getString(R.string.password_not_match)));
             builder.setNegativeButton(Local.s("OK"), null);
             AlertDialog alertDialog = builder.show();
-            TextView messageText = (TextView) alertDialog.findViewById(android.R.id.message);
+            TextView messageText = alertDialog.findViewById(android.R.id.message);
             messageText.setGravity(Gravity.CENTER);
             return;
         }
@@ -174,7 +174,7 @@ public class DsCamWifiSettingFragment extends MyBaseFragment<IpcWifiSettingBindi
             builder.setMessage(Local.s("empty ssid is forbidden"));
             builder.setNegativeButton(Local.s("OK"), null);
             AlertDialog alertDialog = builder.show();
-            TextView messageText = (TextView) alertDialog.findViewById(android.R.id.message);
+            TextView messageText = alertDialog.findViewById(android.R.id.message);
             messageText.setGravity(Gravity.CENTER);
             return;
         }

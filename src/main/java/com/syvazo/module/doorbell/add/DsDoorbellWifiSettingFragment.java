@@ -140,7 +140,7 @@ public class DsDoorbellWifiSettingFragment extends MyBaseFragment<IpcWifiSetting
             builder.setMessage(Local.s("empty ssid is forbidden"));
             builder.setNegativeButton(Local.s("OK"), null);
             AlertDialog dialog = builder.show();
-            TextView messageText = (TextView) dialog.findViewById(android.R.id.message);
+            TextView messageText = dialog.findViewById(android.R.id.message);
             messageText.setGravity(Gravity.CENTER);
             return;
         }
@@ -153,7 +153,7 @@ public class DsDoorbellWifiSettingFragment extends MyBaseFragment<IpcWifiSetting
             builder.setMessage(Local.s(getResources().getString(R.string.password_not_match)));
             builder.setNegativeButton(Local.s("OK"), null);
             AlertDialog dialog = builder.show();
-            TextView messageText = (TextView) dialog.findViewById(android.R.id.message);
+            TextView messageText = dialog.findViewById(android.R.id.message);
             messageText.setGravity(Gravity.CENTER);
             return;
         } else if ("".equals(pwd1) || "".equals(pwd2)) {
@@ -161,7 +161,7 @@ public class DsDoorbellWifiSettingFragment extends MyBaseFragment<IpcWifiSetting
             builder.setMessage(Local.s("empty ssid is forbidden"));
             builder.setNegativeButton(Local.s("OK"), null);
             AlertDialog dialog = builder.show();
-            TextView messageText = (TextView) dialog.findViewById(android.R.id.message);
+            TextView messageText = dialog.findViewById(android.R.id.message);
             messageText.setGravity(Gravity.CENTER);
             return;
         }

@@ -133,7 +133,7 @@ public class DsDoorbellNetworkChangeWifiSettingFragment extends MyBaseFragment<I
             builder.setMessage(Local.s("empty ssid is forbidden"));
             builder.setNegativeButton(Local.s("OK"), null);
             AlertDialog alertDialog = builder.show();
-            TextView messageText = (TextView) alertDialog.findViewById(android.R.id.message);
+            TextView messageText = alertDialog.findViewById(android.R.id.message);
             messageText.setGravity(Gravity.CENTER);
             return;
         }
@@ -145,7 +145,7 @@ public class DsDoorbellNetworkChangeWifiSettingFragment extends MyBaseFragment<I
             builder.setMessage(Local.s(getResources().getString(R.string.password_not_match)));
             builder.setNegativeButton(Local.s("OK"), null);
             AlertDialog alertDialog = builder.show();
-            TextView messageText = (TextView) alertDialog.findViewById(android.R.id.message);
+            TextView messageText = alertDialog.findViewById(android.R.id.message);
             messageText.setGravity(Gravity.CENTER);
             return;
 
@@ -178,7 +178,7 @@ public class DsDoorbellNetworkChangeWifiSettingFragment extends MyBaseFragment<I
             builder.setMessage(Local.s("empty ssid is forbidden"));
             builder.setNegativeButton(Local.s("OK"), null);
             AlertDialog alertDialog = builder.show();
-            TextView messageText = (TextView) alertDialog.findViewById(android.R.id.message);
+            TextView messageText = alertDialog.findViewById(android.R.id.message);
             messageText.setGravity(Gravity.CENTER);
         }
     }
