@@ -79,7 +79,6 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONObject;
-import org.webrtc.SurfaceViewRenderer;
 
 /**
  * Full-screen live view for one camera. It listens to that device's command callbacks and to
@@ -270,9 +269,7 @@ public class DsCamFullPlayActivity extends BaseLiveVideoActivity implements IDev
                 playView = customSurfaceViewRender;
                 // The WebRTC player draws into this renderer, which is also the view placed in the
                 // video container.
-                DsCamWebRTCPlayer webrtcPlayer = (DsCamWebRTCPlayer) player;
-                SurfaceViewRenderer surfaceViewRenderer = customSurfaceViewRender;
-                webrtcPlayer.bindView(surfaceViewRenderer);
+                ((DsCamWebRTCPlayer) player).bindView(customSurfaceViewRender);
                 break;
             default:
                 playView = new KRealTimePlayView(this);

@@ -283,8 +283,7 @@ public class BaseCamNetworkManager extends BasePluginBinder {
     private ScanRecord parseScanRecordFromBytes(byte[] bytes) {
         try {
             Method method = ScanRecord.class.getMethod("parseFromBytes", byte[].class);
-            ScanRecord scanRecord = (ScanRecord) method.invoke(null, bytes);
-            return scanRecord;
+            return (ScanRecord) method.invoke(null, bytes);
         } catch (Exception ex) {
             throw new RuntimeException(ex);
         }

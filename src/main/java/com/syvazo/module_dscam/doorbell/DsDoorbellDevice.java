@@ -310,8 +310,7 @@ public class DsDoorbellDevice extends BaseCamDevice {
 
     private ArrayList<ChimeDevice> queryCacheChime(String doorbellId) {
         // 获取缓存的 Chimes 列表
-        ArrayList<ChimeDevice> cacheChimes = getCacheChimes(doorbellId);
-        return cacheChimes;
+        return getCacheChimes(doorbellId);
     }
 
     /**
@@ -329,8 +328,7 @@ public class DsDoorbellDevice extends BaseCamDevice {
         String json = KV.getString("chimes_" + doorbellId,"[]");
         // 将 JSON 字符串转换为 ArrayList<ChimeDevice> 对象
         Type type = new TypeToken<ArrayList<ChimeDevice>>(){}.getType();
-        ArrayList<ChimeDevice> result = new Gson().fromJson(json, type);
-        return result;
+        return new Gson().fromJson(json, type);
     }
 
     //更新给门铃服务的chime worker 数量

@@ -77,8 +77,7 @@ public class DsDoorbellBleScanFragment extends MyBaseFragment<BleStepScanDeviceL
     public static final int ANIM_UP_TIME=300;
 
     public static DsDoorbellBleScanFragment newInstance() {
-        DsDoorbellBleScanFragment fragment = new DsDoorbellBleScanFragment();
-        return fragment;
+        return new DsDoorbellBleScanFragment();
     }
 
     @Override
