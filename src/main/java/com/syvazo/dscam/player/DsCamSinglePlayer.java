@@ -459,13 +459,13 @@ public class DsCamSinglePlayer implements ISinglePlayer, IDeviceCallBack {
                 KRealTimePlayView kRealTimePlayView = new KRealTimePlayView(activity);
                 kRealTimePlayView.setOutListener(new TextureView.SurfaceTextureListener() {
                     @Override
-                    public void onSurfaceTextureAvailable(SurfaceTexture surfaceTexture, int i, int i1) {
-                        MsctLog.i(TAG, "onSurfaceTextureAvailable:" + surfaceTexture.toString() + "width:" + i + " height:" + i1);
+                    public void onSurfaceTextureAvailable(SurfaceTexture surfaceTexture, int width, int height) {
+                        MsctLog.i(TAG, "onSurfaceTextureAvailable:" + surfaceTexture.toString() + "width:" + width + " height:" + height);
                     }
 
                     @Override
-                    public void onSurfaceTextureSizeChanged(SurfaceTexture surfaceTexture, int i, int i1) {
-                        MsctLog.i(TAG, "onSurfaceTextureSizeChanged:" + surfaceTexture.toString() + "width:" + i + " height:" + i1);
+                    public void onSurfaceTextureSizeChanged(SurfaceTexture surfaceTexture, int width, int height) {
+                        MsctLog.i(TAG, "onSurfaceTextureSizeChanged:" + surfaceTexture.toString() + "width:" + width + " height:" + height);
                     }
 
                     @Override

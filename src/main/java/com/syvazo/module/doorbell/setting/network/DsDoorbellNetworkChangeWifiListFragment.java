@@ -98,9 +98,9 @@ public class DsDoorbellNetworkChangeWifiListFragment extends MyBaseFragment<Time
         mBinding.commonBarRight.setVisibility(View.VISIBLE);
         mBinding.choosePhoneZoneListview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> arg0, View view, int arg2, long arg3) {
-                // arg2 is the clicked row, which indexes mData directly.
-                getDelegateActivity().addCommonFragment(DsDoorbellNetworkChangeWifiSettingFragment.newInstance(mData.get(arg2), deviceID));
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                // position is the clicked row, which indexes mData directly.
+                getDelegateActivity().addCommonFragment(DsDoorbellNetworkChangeWifiSettingFragment.newInstance(mData.get(position), deviceID));
 
             }
         });
