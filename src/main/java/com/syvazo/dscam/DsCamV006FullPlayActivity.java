@@ -78,7 +78,6 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONObject;
-import org.webrtc.SurfaceViewRenderer;
 
 /**
  * Full-screen live view of one camera, with listen, push-to-talk, snapshot, quality and
@@ -332,7 +331,7 @@ public class DsCamV006FullPlayActivity extends BaseLiveVideoActivity implements 
                         .withChannelName("test-ipc-signaling-channel")
                         .build();
                 playView = new CustomSurfaceViewRender(this);
-                ((DsCamWebRTCPlayer) player).bindView((SurfaceViewRenderer) playView);
+                ((DsCamWebRTCPlayer) player).bindView(playView);
                 break;
             }
             case VIDEO_MODE_KCP:
