@@ -256,7 +256,7 @@ public class DsCamIPCAdvanceSettingFragment extends MyBaseFragment<FragmentDscam
             // State 2 or higher blocks the guarded actions and greys them out. refreshIPCVersion
             // shows the update dot from state 1, so state 1 marks the version without blocking
             // anything.
-            return DsCamUpgradeManager.getInstance().getFirmwareUpgradeState(device.getId()) >= 2;
+            return DsCamUpgradeManager.getInstance().getFirmwareUpgradeState(device.getId()) >= DsCamUpgradeManager.IPC_FIRMWARE_UPGRADE;
         }
         return false;
     }
@@ -746,7 +746,7 @@ public class DsCamIPCAdvanceSettingFragment extends MyBaseFragment<FragmentDscam
     }
 
     private void refreshIPCVersion() {
-        if (DsCamUpgradeManager.getInstance().getFirmwareUpgradeState(device.getId()) >= 1) {
+        if (DsCamUpgradeManager.getInstance().getFirmwareUpgradeState(device.getId()) >= DsCamUpgradeManager.IPC_FIRMWARE_IGNORE_UPGRADE) {
             mBinding.tvIpcVersion.setCompoundDrawablesRelativeWithIntrinsicBounds(R.drawable.shape_dot, 0, R.drawable.btn_device_setting_arrow, 0);
         } else {
             mBinding.tvIpcVersion.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, R.drawable.btn_device_setting_arrow, 0);

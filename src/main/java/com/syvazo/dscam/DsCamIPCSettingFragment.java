@@ -405,7 +405,7 @@ public class DsCamIPCSettingFragment extends MyBaseFragment<FragmentDscamIpcSett
             int firmwareUpgradeState = instance.getFirmwareUpgradeState(device.getId());
             // Only a connected device can need an upgrade here, and any upgrade state of 2 or more
             // counts.
-            return firmwareUpgradeState >= 2;
+            return firmwareUpgradeState >= DsCamUpgradeManager.IPC_FIRMWARE_UPGRADE;
         }
         return false;
     }

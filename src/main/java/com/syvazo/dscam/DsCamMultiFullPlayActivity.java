@@ -185,7 +185,7 @@ public class DsCamMultiFullPlayActivity extends BaseLiveVideoActivity implements
             boolean enable = connected;
             if(connected) {
                 int state = DsCamUpgradeManager.getInstance().getFirmwareUpgradeState(device.getId());
-                if(state >= 2) {
+                if(state >= DsCamUpgradeManager.IPC_FIRMWARE_UPGRADE) {
                     enable = false;
                 }
             }
@@ -925,7 +925,7 @@ public class DsCamMultiFullPlayActivity extends BaseLiveVideoActivity implements
                     // Fullscreen is refused with the upgrade dialog while the upgrade state is 2
                     // or more. A device that is neither offline nor connected gets no reaction.
                     int state = DsCamUpgradeManager.getInstance().getFirmwareUpgradeState(device.getId());
-                    if (state >= 2) {
+                    if (state >= DsCamUpgradeManager.IPC_FIRMWARE_UPGRADE) {
                         showNeedUpgradeDialog(deviceID);
                     } else {
                         enterFullscreen(deviceID);
@@ -938,7 +938,7 @@ public class DsCamMultiFullPlayActivity extends BaseLiveVideoActivity implements
             } else if ("upgrade".equals(cmd)) {
                 if (DsCamUtils.isDeviceConnected(device)) {
                     int state = DsCamUpgradeManager.getInstance().getFirmwareUpgradeState(device.getId());
-                    if (state >= 2) {
+                    if (state >= DsCamUpgradeManager.IPC_FIRMWARE_UPGRADE) {
                         showNeedUpgradeDialog(deviceID);
                     }
                 }
@@ -1260,10 +1260,10 @@ public class DsCamMultiFullPlayActivity extends BaseLiveVideoActivity implements
 
         if (DsCamUtils.isDeviceConnected(device)) {
             int state = DsCamUpgradeManager.getInstance().getFirmwareUpgradeState(device.getId());
-            if (state >= 2) {
+            if (state >= DsCamUpgradeManager.IPC_FIRMWARE_UPGRADE) {
                 // State 3 is a forced upgrade. There, Ignore only closes the dialog without
                 // recording the version as ignored.
-                boolean isForce = state == 3;
+                boolean isForce = state == DsCamUpgradeManager.IPC_FIRMWARE_FORCE_UPGRADE;
 
                 // #plugin in the text is replaced by the device name, or by a single space when it
                 // has none.

@@ -268,7 +268,7 @@ public class DsCamSinglePlayer implements ISinglePlayer, IDeviceCallBack {
                 int upgradeState = DsCamUpgradeManager.getInstance().getFirmwareUpgradeState(device.getId());
                 // The same threshold as refreshVideoViewState: states of 2 or more open the
                 // upgrade flow instead of playing.
-                if (upgradeState >= 2) {
+                if (upgradeState >= DsCamUpgradeManager.IPC_FIRMWARE_UPGRADE) {
                     if (mCallback != null) {
                         Map<String, Object> args = new HashMap<>();
                         args.put("cmd", "upgrade");
@@ -338,7 +338,7 @@ public class DsCamSinglePlayer implements ISinglePlayer, IDeviceCallBack {
         DDLog.d(TAG, "refreshVideoViewState1: " + DeviceHelper.getInt(this.device, "networkState", -2));
         DDLog.d(TAG, "refreshVideoViewState2: " + DeviceHelper.getInt(d, "networkState", -2));
         if (DsCamUtils.isDeviceConnected(d)) {
-            if (DsCamUpgradeManager.getInstance().getFirmwareUpgradeState(d.getId()) >= 2) {
+            if (DsCamUpgradeManager.getInstance().getFirmwareUpgradeState(d.getId()) >= DsCamUpgradeManager.IPC_FIRMWARE_UPGRADE) {
                 cameraVideoView.showNeedUpdate();
                 DDLog.i(TAG, deviceId + ": 需要升级，不开始播放");
                 return;

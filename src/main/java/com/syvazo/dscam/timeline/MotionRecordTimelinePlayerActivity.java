@@ -2339,7 +2339,7 @@ public class MotionRecordTimelinePlayerActivity extends BaseFragmentActivity imp
             int state = DsCamUpgradeManager.getInstance().getFirmwareUpgradeState(dsCamDevice.getId());
             // A state of 2 or more means an upgrade is offered. showUpgradeDialog treats 3 as
             // forced, and a forced upgrade cannot be ignored.
-            return state >= 2;
+            return state >= DsCamUpgradeManager.IPC_FIRMWARE_UPGRADE;
         }
         return false;
     }
@@ -2362,7 +2362,7 @@ public class MotionRecordTimelinePlayerActivity extends BaseFragmentActivity imp
     }
 
     private void showUpgradeDialog(Device d) {
-        final boolean forceUpgrade = DsCamUpgradeManager.getInstance().getFirmwareUpgradeState(d.getId()) == 3;
+        final boolean forceUpgrade = DsCamUpgradeManager.getInstance().getFirmwareUpgradeState(d.getId()) == DsCamUpgradeManager.IPC_FIRMWARE_FORCE_UPGRADE;
         final String dialogContent = Local.s(getResources().getString(forceUpgrade ? R.string.ipc_upgrade_dialog_force : R.string.ipc_upgrade_dialog_nor)).replace("#plugin", DeviceHelper.getString(d, "name", " "));
         AlertDialog.createBuilder(this).setContent(dialogContent).setOk(getString(R.string.update)).setOKListener(() -> {
             EventBus.getDefault().post(new DsCamUpgradeEvent(d.getId()));
