@@ -520,9 +520,9 @@ public class DsCamIPCSettingFragment extends MyBaseFragment<FragmentDscamIpcSett
                         // cause a reload, and loadData() then decides by the device's connection
                         // state.
                         int state = DeviceHelper.getInt(device, "networkState", -2);
-                        if (state == -1) {
+                        if (state == DsCamUtils.OFFLINE) {
                             loadData();
-                        } else if (state == 1) {
+                        } else if (state == DsCamUtils.CONNECTED) {
                             loadData();
                         }
                         break;

@@ -357,9 +357,9 @@ public class DsDoorbellSettingFragment extends MyBaseFragment<FragmentDsdoorbell
                         // -2 is the default when "networkState" is missing. Only -1 and 1 reload,
                         // and every other value is ignored.
                         int networkState = DeviceHelper.getInt(device, "networkState", -2);
-                        if (networkState == -1) {
+                        if (networkState == DsCamUtils.OFFLINE) {
                             loadData();
-                        } else if (networkState == 1) {
+                        } else if (networkState == DsCamUtils.CONNECTED) {
                             mBinding.tvSdCard.setAlpha(1f);
                             mBinding.tvSdCard.setCanTouch(true);
                             mBinding.llTurnOnService.setAlpha(1f);
