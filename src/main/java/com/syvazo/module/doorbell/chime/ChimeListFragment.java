@@ -80,7 +80,7 @@ public class ChimeListFragment extends MyBaseFragment<FragmentChimesListBinding>
             @Override
             public void onItemClick(View v, int position, ChimeListItemModel model) {
                 getDelegateActivity().addCommonFragment(
-                        ChimeSettingFragment.newInstance(doorbellId, model.getDevice().getId(), model.getDevice(), 2)
+                        ChimeSettingFragment.newInstance(doorbellId, model.getDevice().getId(), model.getDevice(), ChimeSettingFragment.FROM_TYPE_SETTING)
                 );
             }
         });
