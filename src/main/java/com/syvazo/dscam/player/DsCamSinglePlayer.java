@@ -88,7 +88,7 @@ public class DsCamSinglePlayer implements ISinglePlayer, IDeviceCallBack {
     /**
      * Follows MODE_SD (0) and MODE_HD (1).
      */
-    int qualityType = 0;
+    int qualityType = MODE_SD;
     private static final int DURATION_SNAPSHOT_TIMEOUT = 20 * 1000;
     private static final int DURATION_REAL_START_SPEAK = 1 * 1000;
     private static final int MODE_SD = 0;
@@ -410,10 +410,10 @@ public class DsCamSinglePlayer implements ISinglePlayer, IDeviceCallBack {
             });
             return;
         } else {
-            qualityType = 0;
+            qualityType = MODE_SD;
         }
         DDLog.i(TAG, deviceId + ", play, hdtype: " + qualityType);
-        player.play(0, new IDefaultCallBack() {
+        player.play(MODE_SD, new IDefaultCallBack() {
             @Override
             public void onSuccess() {
                 requestingPlay = false;
