@@ -642,7 +642,7 @@ public class DsCamFullPlayActivity extends BaseLiveVideoActivity implements IDev
         }
 
         // qualityType 0 shows the SD icon. Any other value shows HD.
-        if (qualityType == 0) {
+        if (qualityType == DsCamPlayer.STD_TYPE) {
             mBinding.ipcQuality.setImageResource(R.drawable.icon_ipc_resolution_sd);
         } else {
             mBinding.ipcQuality.setImageResource(R.drawable.icon_ipc_resolution_hd);
@@ -924,7 +924,7 @@ public class DsCamFullPlayActivity extends BaseLiveVideoActivity implements IDev
     /**
      * Shared by play and toSwitchQuality: 0 is SD, anything else HD.
      */
-    int qualityType = 0;
+    int qualityType = DsCamPlayer.STD_TYPE;
 
     /**
      * Does nothing unless the device is connected. Talking is stopped first, then listening is
@@ -1110,12 +1110,12 @@ public class DsCamFullPlayActivity extends BaseLiveVideoActivity implements IDev
             return;
         }
 
-        if (qualityType == 0) {
+        if (qualityType == DsCamPlayer.STD_TYPE) {
             mBinding.ipcQuality.setImageResource(R.drawable.icon_ipc_resolution_hd);
-            qualityType = 1;
+            qualityType = DsCamPlayer.HD_TYPE;
         } else {
             mBinding.ipcQuality.setImageResource(R.drawable.icon_ipc_resolution_sd);
-            qualityType = 0;
+            qualityType = DsCamPlayer.STD_TYPE;
         }
 
         player.switchQuality(qualityType, new IDefaultCallBack() {
@@ -1126,7 +1126,7 @@ public class DsCamFullPlayActivity extends BaseLiveVideoActivity implements IDev
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        if(qualityType == 0){
+                        if(qualityType == DsCamPlayer.STD_TYPE){
                             Toast.makeText(DsCamFullPlayActivity.this, Local.s(getString(R.string.switched_to_STD)), Toast.LENGTH_SHORT).show();
                         }else{
                             Toast.makeText(DsCamFullPlayActivity.this, Local.s(getString(R.string.switched_to_HD)), Toast.LENGTH_SHORT).show();
@@ -1139,12 +1139,12 @@ public class DsCamFullPlayActivity extends BaseLiveVideoActivity implements IDev
             @Override
             public void onError(int error, String msg) {
                 //失败后强制设置回切换之前的水平。
-                if (qualityType == 0) {
-                    qualityType = 1;
+                if (qualityType == DsCamPlayer.STD_TYPE) {
+                    qualityType = DsCamPlayer.HD_TYPE;
                 } else {
-                    qualityType = 0;
+                    qualityType = DsCamPlayer.STD_TYPE;
                 }
-                runOnUiThread(() -> mBinding.ipcQuality.setImageResource(qualityType == 0
+                runOnUiThread(() -> mBinding.ipcQuality.setImageResource(qualityType == DsCamPlayer.STD_TYPE
                         ? R.drawable.icon_ipc_resolution_sd : R.drawable.icon_ipc_resolution_hd));
                 DDLog.i(TAG, "切换失败：" + msg);
             }

@@ -670,7 +670,7 @@ public class DsCamV006FullPlayActivity extends BaseLiveVideoActivity implements 
             });
         }
         // The icon is set as soon as play is requested, before the result.
-        if (qualityType == 0) {
+        if (qualityType == DsCamPlayer.STD_TYPE) {
             mBinding.ipcQuality.setImageResource(R.drawable.icon_ipc_resolution_sd);
         } else {
             mBinding.ipcQuality.setImageResource(R.drawable.icon_ipc_resolution_hd);
@@ -1129,7 +1129,7 @@ public class DsCamV006FullPlayActivity extends BaseLiveVideoActivity implements 
     /**
      * Video quality: 0 standard, 1 HD.
      */
-    int qualityType = 0;
+    int qualityType = DsCamPlayer.STD_TYPE;
 
     /**
      * The icon and qualityType change before the request. On success the value is stored per
@@ -1140,12 +1140,12 @@ public class DsCamV006FullPlayActivity extends BaseLiveVideoActivity implements 
         if (player == null) return;
         if (!DsCamUtils.isDeviceConnected(device)) return;
 
-        if (qualityType == 0) {
+        if (qualityType == DsCamPlayer.STD_TYPE) {
             mBinding.ipcQuality.setImageResource(R.drawable.icon_ipc_resolution_hd);
-            qualityType = 1;
+            qualityType = DsCamPlayer.HD_TYPE;
         } else {
             mBinding.ipcQuality.setImageResource(R.drawable.icon_ipc_resolution_sd);
-            qualityType = 0;
+            qualityType = DsCamPlayer.STD_TYPE;
         }
 
         player.switchQuality(qualityType, new IDefaultCallBack() {
@@ -1155,7 +1155,7 @@ public class DsCamV006FullPlayActivity extends BaseLiveVideoActivity implements 
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        if (qualityType == 0) {
+                        if (qualityType == DsCamPlayer.STD_TYPE) {
                             Toast.makeText(DsCamV006FullPlayActivity.this, Local.s(getString(R.string.switched_to_STD)), Toast.LENGTH_SHORT).show();
                         } else {
                             Toast.makeText(DsCamV006FullPlayActivity.this, Local.s(getString(R.string.switched_to_HD)), Toast.LENGTH_SHORT).show();
@@ -1167,12 +1167,12 @@ public class DsCamV006FullPlayActivity extends BaseLiveVideoActivity implements 
 
             @Override
             public void onError(int i, String s) {
-                if (qualityType == 0) {
-                    qualityType = 1;
+                if (qualityType == DsCamPlayer.STD_TYPE) {
+                    qualityType = DsCamPlayer.HD_TYPE;
                 } else {
-                    qualityType = 0;
+                    qualityType = DsCamPlayer.STD_TYPE;
                 }
-                runOnUiThread(() -> mBinding.ipcQuality.setImageResource(qualityType == 0 ? R.drawable.icon_ipc_resolution_sd : R.drawable.icon_ipc_resolution_hd));
+                runOnUiThread(() -> mBinding.ipcQuality.setImageResource(qualityType == DsCamPlayer.STD_TYPE ? R.drawable.icon_ipc_resolution_sd : R.drawable.icon_ipc_resolution_hd));
                 DDLog.i(TAG, "\u5207\u6362\u5931\u8d25\uff1a" + s);
             }
         });
