@@ -593,7 +593,7 @@ public class DsDoorbellPlayFocusModeActivity extends BaseLiveVideoActivity imple
 
         }
         // The icon follows qualityType right away, without waiting for the play result.
-        if (qualityType == 0) {
+        if (qualityType == DsCamPlayer.STD_TYPE) {
             mBinding.ipcQuality.setImageResource(R.drawable.icon_ipc_resolution_sd);
         } else {
             mBinding.ipcQuality.setImageResource(R.drawable.icon_ipc_resolution_hd);
@@ -1048,7 +1048,7 @@ public class DsDoorbellPlayFocusModeActivity extends BaseLiveVideoActivity imple
 
 
     //-------------------------切换画质-------------------------------
-    int qualityType = 0;//0 中等 1 高清
+    int qualityType = DsCamPlayer.STD_TYPE;//0 中等 1 高清
 
     /**
      * The icon and value change before the player confirms. The value is persisted only on
@@ -1058,12 +1058,12 @@ public class DsDoorbellPlayFocusModeActivity extends BaseLiveVideoActivity imple
         if (player == null || !DsCamUtils.isDeviceConnected(device)) {
             return;
         }
-        if (qualityType == 0) {
+        if (qualityType == DsCamPlayer.STD_TYPE) {
             mBinding.ipcQuality.setImageResource(R.drawable.icon_ipc_resolution_hd);
-            qualityType = 1;
+            qualityType = DsCamPlayer.HD_TYPE;
         } else {
             mBinding.ipcQuality.setImageResource(R.drawable.icon_ipc_resolution_sd);
-            qualityType = 0;
+            qualityType = DsCamPlayer.STD_TYPE;
         }
 
         player.switchQuality(qualityType, new IDefaultCallBack() {
@@ -1074,7 +1074,7 @@ public class DsDoorbellPlayFocusModeActivity extends BaseLiveVideoActivity imple
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        if (qualityType == 0) {
+                        if (qualityType == DsCamPlayer.STD_TYPE) {
                             Toast.makeText(DsDoorbellPlayFocusModeActivity.this, Local.s(getString(R.string.switched_to_STD)), Toast.LENGTH_SHORT).show();
                         } else {
                             Toast.makeText(DsDoorbellPlayFocusModeActivity.this, Local.s(getString(R.string.switched_to_HD)), Toast.LENGTH_SHORT).show();
@@ -1086,10 +1086,10 @@ public class DsDoorbellPlayFocusModeActivity extends BaseLiveVideoActivity imple
 
             @Override
             public void onError(int i, String s) {
-                if (qualityType == 0) {
-                    qualityType = 1;
+                if (qualityType == DsCamPlayer.STD_TYPE) {
+                    qualityType = DsCamPlayer.HD_TYPE;
                 } else {
-                    qualityType = 0;
+                    qualityType = DsCamPlayer.STD_TYPE;
                 }
                 final int revertedType = qualityType;
                 runOnUiThread(() -> mBinding.ipcQuality.setImageResource(revertedType == 0

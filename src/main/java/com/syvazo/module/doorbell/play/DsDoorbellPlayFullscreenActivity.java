@@ -141,7 +141,7 @@ public class DsDoorbellPlayFullscreenActivity extends BaseLiveVideoActivity impl
     /**
      * 0标清  1高清
      */
-    int qualityType = 0;
+    int qualityType = DsCamPlayer.STD_TYPE;
     private AlertDialogV2 offlineDialog;
     private boolean isRequestPlay;
     private static final String KEY_QR_CODE_ID = "device_id";
@@ -537,7 +537,7 @@ public class DsDoorbellPlayFullscreenActivity extends BaseLiveVideoActivity impl
         }
 
         // The icon is set right after the request, not in the callback.
-        if (qualityType == 0) {
+        if (qualityType == DsCamPlayer.STD_TYPE) {
             mBinding.ipcQuality.setImageResource(R.drawable.icon_ipc_resolution_sd);
         } else {
             mBinding.ipcQuality.setImageResource(R.drawable.icon_ipc_resolution_hd);
@@ -1053,12 +1053,12 @@ public class DsDoorbellPlayFullscreenActivity extends BaseLiveVideoActivity impl
         if (player == null || !DsCamUtils.isDeviceConnected(device)) {
             return;
         }
-        if (qualityType == 0) {
+        if (qualityType == DsCamPlayer.STD_TYPE) {
             mBinding.ipcQuality.setImageResource(R.drawable.icon_ipc_resolution_hd);
-            qualityType = 1;
+            qualityType = DsCamPlayer.HD_TYPE;
         } else {
             mBinding.ipcQuality.setImageResource(R.drawable.icon_ipc_resolution_sd);
-            qualityType = 0;
+            qualityType = DsCamPlayer.STD_TYPE;
         }
         player.switchQuality(qualityType, new IDefaultCallBack() {
             @Override
@@ -1067,7 +1067,7 @@ public class DsDoorbellPlayFullscreenActivity extends BaseLiveVideoActivity impl
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        if (qualityType == 0) {
+                        if (qualityType == DsCamPlayer.STD_TYPE) {
                             Toast.makeText(DsDoorbellPlayFullscreenActivity.this, Local.s(getString(R.string.switched_to_STD)), Toast.LENGTH_SHORT).show();
                         } else {
                             Toast.makeText(DsDoorbellPlayFullscreenActivity.this, Local.s(getString(R.string.switched_to_HD)), Toast.LENGTH_SHORT).show();
@@ -1079,12 +1079,12 @@ public class DsDoorbellPlayFullscreenActivity extends BaseLiveVideoActivity impl
 
             @Override
             public void onError(int code, String msg) {
-                if (qualityType == 0) {
-                    qualityType = 1;
+                if (qualityType == DsCamPlayer.STD_TYPE) {
+                    qualityType = DsCamPlayer.HD_TYPE;
                 } else {
-                    qualityType = 0;
+                    qualityType = DsCamPlayer.STD_TYPE;
                 }
-                runOnUiThread(() -> mBinding.ipcQuality.setImageResource(qualityType == 0
+                runOnUiThread(() -> mBinding.ipcQuality.setImageResource(qualityType == DsCamPlayer.STD_TYPE
                         ? R.drawable.icon_ipc_resolution_sd : R.drawable.icon_ipc_resolution_hd));
                 DDLog.i(TAG, "切换失败：" + msg);
             }
