@@ -1809,7 +1809,7 @@ public class MainMiddleNewFragment extends BaseFragment implements MainTittleLay
             return;
         }
         // The loading status becomes 1 whether the device turns out online or not.
-        plugin.setLoadingStatus(1);
+        plugin.setLoadingStatus(TuyaItemPlus.LOADING_STATUS_SUCCESS);
         // Only a state of exactly 1 counts as online. A missing "state" reads as -1, which means
         // offline.
         int state = (int) MapUtils.get(data.getInfo(), "state", -1);
@@ -1847,7 +1847,7 @@ public class MainMiddleNewFragment extends BaseFragment implements MainTittleLay
             i("plugin 为空:" + data.getId());
             return;
         }
-        plugin.setLoadingStatus(1);
+        plugin.setLoadingStatus(TuyaItemPlus.LOADING_STATUS_SUCCESS);
         int state = (int) MapUtils.get(data.getInfo(), "state", -1);
         boolean isOnline = false;
         if (state == 1) {
@@ -2755,7 +2755,7 @@ public class MainMiddleNewFragment extends BaseFragment implements MainTittleLay
                     }
                     // The loading status is set to 1 together with the new type, so the row's
                     // pending state changes whenever the switch state arrives.
-                    item.setLoadingStatus(1);
+                    item.setLoadingStatus(TuyaItemPlus.LOADING_STATUS_SUCCESS);
                     DDLog.i(TAG, "更新旧插座开关状态");
                     return item.getId();
                 }
@@ -2782,7 +2782,7 @@ public class MainMiddleNewFragment extends BaseFragment implements MainTittleLay
                     } else {
                         item.setType(TuyaItem.SMARTPLUGIN_OFF);
                     }
-                    item.setLoadingStatus(1);
+                    item.setLoadingStatus(TuyaItemPlus.LOADING_STATUS_SUCCESS);
                     DDLog.i(TAG, "更新ASK插座开关状态");
                     return item.getId();
                 }
@@ -4030,9 +4030,10 @@ public class MainMiddleNewFragment extends BaseFragment implements MainTittleLay
                         pluginItem.setSub_category(subcategory);
                         pluginItem.setNeedLoading(DeviceHelper.getBoolean(device, "HAVE_LOADING_STATE", false));
                         pluginItem.setNeedOnlineState(DeviceHelper.getBoolean(device, "HAVE_ONLINE_STATE", false));
-                        // Only a LOADING_STATE of exactly 1 counts as loading. Any other value is
-                        // stored as 0.
-                        pluginItem.setLoadingStatus(1 == DeviceHelper.getInt(device, "LOADING_STATE", 0) ? 1 : 0);
+                        // Only a LOADING_STATE of exactly 1 counts as loaded. Any other value
+                        // leaves the item loading.
+                        pluginItem.setLoadingStatus(1 == DeviceHelper.getInt(device, "LOADING_STATE", 0)
+                                ? TuyaItemPlus.LOADING_STATUS_SUCCESS : TuyaItemPlus.LOADING_STATUS_LOADING);
                         if (device instanceof DoorSensorDevice) {
                             //Door Sensor
                             pluginItem.setHaveApart(pluginItem.isNeedBlock());

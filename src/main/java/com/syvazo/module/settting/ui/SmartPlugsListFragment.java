@@ -188,7 +188,7 @@ public class SmartPlugsListFragment extends BaseFragment implements ModifyASKPlu
                     mTuyaItemPlug.setDecodeid(DeviceHelper.getString(device, "DECODE_ID", ""));
                     mTuyaItemPlug.setAskPlug(DeviceHelper.getBoolean(device, "IS_ASK_SMART_PLUG", false));
                     mTuyaItemPlug.setNeedOnlineState(needOnlineState);
-                    mTuyaItemPlug.setLoadingStatus(1);
+                    mTuyaItemPlug.setLoadingStatus(TuyaItemPlus.LOADING_STATUS_SUCCESS);
                     // PLUGIN_SWITCH_STATE is inverted into the row type: 1 becomes type 0 and any
                     // other value becomes type 1. onCmdCallBack uses the same mapping, where "on"
                     // is type 0.

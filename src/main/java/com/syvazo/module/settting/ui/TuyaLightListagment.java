@@ -190,7 +190,7 @@ public class TuyaLightListagment extends BaseFragment implements IDeviceListChan
             i("plugin 为空:" + data.getId());
             return;
         }
-        plugin.setLoadingStatus(1);
+        plugin.setLoadingStatus(TuyaItemPlus.LOADING_STATUS_SUCCESS);
         boolean isOnline = (int) MapUtils.get(data.getInfo(), "state", -1) == 1;
         if (isOnline) {
             plugin.setOnline(true);

@@ -269,7 +269,7 @@ public class TuyaSmartPlugsListFragment extends BaseFragment implements IDeviceS
         }
 
         // The loading status is set to 1 on every update, whatever the state.
-        plugin.setLoadingStatus(1);
+        plugin.setLoadingStatus(TuyaItemPlus.LOADING_STATUS_SUCCESS);
         // Only state 1 counts as online. A missing state reads as -1, which means offline. When
         // offline, the type is left unchanged.
         int state = (int) MapUtils.get(device.getInfo(), "state", -1);

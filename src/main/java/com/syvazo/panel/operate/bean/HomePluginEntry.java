@@ -123,7 +123,7 @@ public class HomePluginEntry {
                     if (10 == category) {
                         pluginItem = parseNewPlugFromJson(pluginItemJson);
                         if (null != pluginItem) {
-                            pluginItem.setLoadingStatus(1);
+                            pluginItem.setLoadingStatus(TuyaItemPlus.LOADING_STATUS_SUCCESS);
                             // New-style plugs get the ask flag from their stype and track online
                             // state. Old-style plugs never ask and keep the online value read from
                             // keeplive without tracking it.
@@ -135,7 +135,7 @@ public class HomePluginEntry {
                         if (null != pluginItem) {
                             pluginItem.setAskPlug(false);
                             pluginItem.setNeedOnlineState(false);
-                            pluginItem.setLoadingStatus(1);
+                            pluginItem.setLoadingStatus(TuyaItemPlus.LOADING_STATUS_SUCCESS);
                         }
                     }
 
@@ -176,7 +176,7 @@ public class HomePluginEntry {
                             pluginItem.setType(20);
                             pluginItem.setNeedLoading(false);
                             pluginItem.setNeedOnlineState(true);
-                            pluginItem.setLoadingStatus(1);
+                            pluginItem.setLoadingStatus(TuyaItemPlus.LOADING_STATUS_SUCCESS);
                         }
                     } else {
                         pluginItem = parseOldPlugFromJson(pluginItemJson);
@@ -187,7 +187,7 @@ public class HomePluginEntry {
                             // Old-style door sensors are always shown online, overriding keeplive,
                             // because their online state is not tracked.
                             pluginItem.setOnline(true);
-                            pluginItem.setLoadingStatus(1);
+                            pluginItem.setLoadingStatus(TuyaItemPlus.LOADING_STATUS_SUCCESS);
                         }
                     }
 
@@ -218,7 +218,7 @@ public class HomePluginEntry {
                             pluginItem.setType(21);
                             pluginItem.setNeedLoading(false);
                             pluginItem.setNeedOnlineState(true);
-                            pluginItem.setLoadingStatus(1);
+                            pluginItem.setLoadingStatus(TuyaItemPlus.LOADING_STATUS_SUCCESS);
                         }
                     } else {
                         pluginItem = parseOldPlugFromJson(pluginItemJson);
@@ -229,7 +229,7 @@ public class HomePluginEntry {
                             // Same override as for old-style door sensors: online is forced true,
                             // whatever keeplive said.
                             pluginItem.setOnline(true);
-                            pluginItem.setLoadingStatus(1);
+                            pluginItem.setLoadingStatus(TuyaItemPlus.LOADING_STATUS_SUCCESS);
                         }
                     }
 
