@@ -40,6 +40,7 @@ import org.json.JSONObject;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
+import com.syvazo.config.LocalKey;
 
 /**
  * Home implementation for common mode. It keeps a local cache of the user's homes and updates it
@@ -228,7 +229,7 @@ class CommonHome extends BaseHome {
                 Home home = new Home(homeResponse.getResult().getHome_id(), homeName);
                 // New homes get level 30 locally, on the same level field that queryHomeList fills
                 // from the server.
-                home.setLevel(30);
+                home.setLevel(LocalKey.ADMIN);
                 // Appended so the new home appears in the cache without a new query. The next
                 // queryHomeList replaces it with the server's entry.
                 homeList.add(home);

@@ -23,6 +23,7 @@ import com.iget.m5.R;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Random;
+import com.syvazo.config.LocalKey;
 
 /**
  * Implementation of App Widget functionality.
@@ -222,7 +223,7 @@ public class Widget extends AppWidgetProvider {
         }
 
         // SOS is only shown for family levels 30 and 20
-        remoteViews.setViewVisibility(R.id.tv_sos, DBUtil.Exists("widget_family_level") && (30 == DBUtil.Num("widget_family_level") || 20 == DBUtil.Num("widget_family_level")) ? View.VISIBLE : View.GONE);
+        remoteViews.setViewVisibility(R.id.tv_sos, DBUtil.Exists("widget_family_level") && (LocalKey.ADMIN == DBUtil.Num("widget_family_level") || LocalKey.USER == DBUtil.Num("widget_family_level")) ? View.VISIBLE : View.GONE);
     }
 
     public String getLocalText(String msg) {

@@ -1,6 +1,7 @@
 package com.syvazo.module_home.bean;
 
 import android.text.TextUtils;
+import com.syvazo.config.LocalKey;
 
 /**
  * Only the constructor assigns these parameters; there are no setters.
@@ -84,7 +85,7 @@ public class InitHomeCompatParams {
          * Defaults apply when the matching setter is never called: level 10, push true,
          * notification 807.
          */
-        private int level = 10;
+        private int level = LocalKey.GUEST;
 
         private boolean push = true;
 

@@ -18,6 +18,7 @@ import io.github.luizgrp.sectionedrecyclerviewadapter.SectionParameters;
 import io.github.luizgrp.sectionedrecyclerviewadapter.StatelessSection;
 
 import java.lang.ref.WeakReference;
+import com.syvazo.config.LocalKey;
 
 /**
  * @ClassName MainPanelAddMoreSection
@@ -63,7 +64,7 @@ public class MainPanelAddMoreSection extends StatelessSection {
     itemHolder.setTextResId(R.string.add_more, R.string.full_protection_for_your_home);
 
     // 设置Button相关
-    itemHolder.setAddMoreButtonVisible(HomeManager.getInstance().getCurrentHome().getLevel() > 10);
+    itemHolder.setAddMoreButtonVisible(HomeManager.getInstance().getCurrentHome().getLevel() > LocalKey.GUEST);
     // In panel edit mode the button is only disabled. No click listener is set on this bind.
     if (MainPanelHelper.getInstance().isPanelEditMode()) {
       itemHolder.setAddMoreBtnEnable(false);

@@ -368,8 +368,8 @@ public class MainMiddleNewFragment extends BaseFragment implements MainTittleLay
 
                     // Only home levels 30 and 20 may open shortcut items. Any other level is
                     // logged and ignored.
-                    if (30 != HomeManager.getInstance().getCurrentHome().getLevel() &&
-                            20 != HomeManager.getInstance().getCurrentHome().getLevel()) {
+                    if (LocalKey.ADMIN != HomeManager.getInstance().getCurrentHome().getLevel() &&
+                            LocalKey.USER != HomeManager.getInstance().getCurrentHome().getLevel()) {
                         DDLog.e(TAG, "访客不能点击ShortCutItem");
                         return;
                     }
@@ -403,7 +403,7 @@ public class MainMiddleNewFragment extends BaseFragment implements MainTittleLay
                 } else if (2 == sectionType) {
                     // The door sensor settings page is stricter than shortcuts: only level 30
                     // passes.
-                    if (30 != HomeManager.getInstance().getCurrentHome().getLevel()) {
+                    if (LocalKey.ADMIN != HomeManager.getInstance().getCurrentHome().getLevel()) {
                         DDLog.e(TAG, "非管理员不能进入门磁设置页");
                         return;
                     }
@@ -1163,7 +1163,7 @@ public class MainMiddleNewFragment extends BaseFragment implements MainTittleLay
     @Override
     public void onDeviceStateViewRootClick() {
         //jumt into DeviceStatusDetailFragment
-        if (30 == HomeManager.getInstance().getCurrentHome().getLevel()) {
+        if (LocalKey.ADMIN == HomeManager.getInstance().getCurrentHome().getLevel()) {
             // The detail page opens only when the current home level is 30. Other levels ignore
             // the tap.
             getDelegateActivity().addCommonFragment(DeviceStatusDetailFragment.newInstance());
@@ -2968,7 +2968,7 @@ public class MainMiddleNewFragment extends BaseFragment implements MainTittleLay
 
     private void updateAddMoreButtonVisible() {
         // Add More is shown only for home levels above 10; level 10 and below hide it.
-        mBinding.layoutContent.btnAddMore.setVisibility(HomeManager.getInstance().getCurrentHome().getLevel() > 10 ? View.VISIBLE : View.GONE);
+        mBinding.layoutContent.btnAddMore.setVisibility(HomeManager.getInstance().getCurrentHome().getLevel() > LocalKey.GUEST ? View.VISIBLE : View.GONE);
     }
 
     private void initViewStateByPermission() {
@@ -2978,7 +2978,7 @@ public class MainMiddleNewFragment extends BaseFragment implements MainTittleLay
         int permission = HomeManager.getInstance().getCurrentHome().getLevel();
         // Level exactly 10 gets the shorter guest toolbar with SOS hidden; every other level gets
         // the full toolbar with SOS.
-        if (10 == permission) {
+        if (LocalKey.GUEST == permission) {
             changeDeviceToolbarStateByUserPermission(false);
             layoutParams.height = getResources().getDimensionPixelSize(R.dimen.main_toolbar_height_guest);
         } else {

@@ -18,6 +18,7 @@ import com.syvazo.ui.LocalTextView;
 import com.iget.m5.R;
 
 import java.util.ArrayList;
+import com.syvazo.config.LocalKey;
 
 /**
  * ListView adapter for family rows. A header or bottom row uses its own layout, and every other
@@ -45,7 +46,7 @@ public class MyFamilyListAdapter extends BaseAdapter {
         return mData.get(position).isHeader() ? TYPE_HEADER
                 : mData.get(position).isBottom()
                 ? TYPE_BOTTOM
-                : mData.get(position).getLevel() != 30
+                : mData.get(position).getLevel() != LocalKey.ADMIN
                 ? TYPE_NOT_ADMIN_ITEM
                 : TYPE_ITEM;
     }

@@ -21,6 +21,7 @@ import com.syvazo.util.DeviceInfoHelper;
 import com.iget.m5.R;
 
 import java.util.ArrayList;
+import com.syvazo.config.LocalKey;
 
 /**
  * Two-column grid of plugin and bulb tiles. The count is padded to a multiple of COLUMU so the
@@ -244,7 +245,7 @@ public class TuyaPluginGridItem extends BaseAdapter {
      * hidden whatever isVisible says.
      */
     private void setBtnColorChangeIsVisible(ViewHolder holder,boolean isVisible){
-        if (DeviceInfoHelper.getInstance().getCurrentDeviceInfo().getPermission() != 30){
+        if (DeviceInfoHelper.getInstance().getCurrentDeviceInfo().getPermission() != LocalKey.ADMIN){
             holder.btnColorChange.setVisibility(View.GONE);
             return;
         }

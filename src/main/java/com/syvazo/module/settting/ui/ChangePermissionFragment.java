@@ -36,6 +36,7 @@ import com.iget.m5.R;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
 import org.greenrobot.eventbus.EventBus;
+import com.syvazo.config.LocalKey;
 
 /**
  * Edits one home member's role and their push, SMS and phone alert settings. It also acts as the
@@ -159,7 +160,7 @@ public class ChangePermissionFragment extends BaseFragment implements ActionShee
         }
         // The delete entry appears only for an admin (level 30) of the current home looking at
         // someone other than themselves.
-        if(HomeManager.getInstance().getCurrentHome().getLevel()==30&&!DinSDK.getUserInstance().getUser().getUid().equals(member.getUid())){
+        if(HomeManager.getInstance().getCurrentHome().getLevel()==LocalKey.ADMIN&&!DinSDK.getUserInstance().getUser().getUid().equals(member.getUid())){
             commonBarLeft.setVisibility(View.VISIBLE);
         }else{
             commonBarLeft.setVisibility(View.GONE);
@@ -263,7 +264,7 @@ public class ChangePermissionFragment extends BaseFragment implements ActionShee
         permissionPhoneFlowlayout.removeAllViews();
         // For guest (mPermission 10), push and SMS never show "all" or a sys tag. A guest with all
         // three flags set shows only the info and sos tags.
-        if(member.isPush_info()&&member.isPush_sos()&&member.isPush_sys()&&mPermission!=10){
+        if(member.isPush_info()&&member.isPush_sos()&&member.isPush_sys()&&mPermission!=LocalKey.GUEST){
             permissionFlowlayout.addView(createTabView(getResources().getString(R.string.contact_push_all),true));
         }else if(!member.isPush_info()&&!member.isPush_sos()&&!member.isPush_sys()){
             permissionFlowlayout.addView(createTabView(getResources().getString(R.string.contact_push_empty),false));
@@ -271,14 +272,14 @@ public class ChangePermissionFragment extends BaseFragment implements ActionShee
             if(member.isPush_info()){
                 permissionFlowlayout.addView(createTabView(getResources().getString(R.string.contact_push_call_info),false));
             }
-            if(member.isPush_sys()&&mPermission!=10){
+            if(member.isPush_sys()&&mPermission!=LocalKey.GUEST){
                 permissionFlowlayout.addView(createTabView(getResources().getString(R.string.contact_push_call_sys),false));
             }
             if(member.isPush_sos()){
                 permissionFlowlayout.addView(createTabView(getResources().getString(R.string.contact_push_call_sos),false));
             }
         }
-        if(member.isSms_info()&&member.isSms_sos()&&member.isSms_sys()&&mPermission!=10){
+        if(member.isSms_info()&&member.isSms_sos()&&member.isSms_sys()&&mPermission!=LocalKey.GUEST){
             permissionSmsFlowlayout.addView(createTabView(getResources().getString(R.string.contact_push_all),true));
         }else if(!member.isSms_info()&&!member.isSms_sos()&&!member.isSms_sys()){
             permissionSmsFlowlayout.addView(createTabView(getResources().getString(R.string.contact_push_empty),false));
@@ -286,7 +287,7 @@ public class ChangePermissionFragment extends BaseFragment implements ActionShee
             if(member.isSms_info()){
                 permissionSmsFlowlayout.addView(createTabView(getResources().getString(R.string.contact_push_call_info),false));
             }
-            if(member.isSms_sys()&&mPermission!=10){
+            if(member.isSms_sys()&&mPermission!=LocalKey.GUEST){
                 permissionSmsFlowlayout.addView(createTabView(getResources().getString(R.string.contact_push_call_sys),false));
             }
             if(member.isSms_sos()){
@@ -334,9 +335,9 @@ public class ChangePermissionFragment extends BaseFragment implements ActionShee
         }
     }
     private Drawable getPermissionDrawabel(int permissionCode){
-        if(permissionCode == 30){
+        if(permissionCode == LocalKey.ADMIN){
             return getResources().getDrawable(R.drawable.icon_member_profile_jurisdiction_admin);
-        }else if(permissionCode == 20){
+        }else if(permissionCode == LocalKey.USER){
             return getResources().getDrawable(R.drawable.icon_member_profile_jurisdiction_user);
         }else {
             return getResources().getDrawable(R.drawable.icon_member_profile_jurisdiction_guest);
@@ -350,7 +351,7 @@ public class ChangePermissionFragment extends BaseFragment implements ActionShee
     @OnClick(R.id.change_permission_option) public void toChangePremission(){
         if(HomeManager.getInstance().getCurrentHome().getLevel()<member.getPermission())
             return;
-        if(HomeManager.getInstance().getCurrentHome().getLevel() == 30){
+        if(HomeManager.getInstance().getCurrentHome().getLevel() == LocalKey.ADMIN){
             ActionSheet.createBuilder(getDelegateActivity().getApplicationContext(), getDelegateActivity().getSupportFragmentManager())
                     .setTitle(false)
                     .setCancelButtonTitle(Local.s(getResources().getString(R.string.device_management_add_cancel)))
@@ -371,21 +372,21 @@ public class ChangePermissionFragment extends BaseFragment implements ActionShee
                         return;
                     }
                     if(index == 0){
-                        changePermissionOption.setLocalText(getPermissionText(30));
-                        mPermission=30;
+                        changePermissionOption.setLocalText(getPermissionText(LocalKey.ADMIN));
+                        mPermission=LocalKey.ADMIN;
                         // Moving back to admin or user restores the sys flags from the source
                         // values. If the member was switched to guest first, the sys flags cleared
                         // there come back.
                         member.setSms_sys(mSourceData.isSms_sys());
                         member.setPush_sys(mSourceData.isPush_sys());
                     }else if(index == 1){
-                        changePermissionOption.setLocalText(getPermissionText(20));
-                        mPermission=20;
+                        changePermissionOption.setLocalText(getPermissionText(LocalKey.USER));
+                        mPermission=LocalKey.USER;
                         member.setSms_sys(mSourceData.isSms_sys());
                         member.setPush_sys(mSourceData.isPush_sys());
                     }else{
-                        changePermissionOption.setLocalText(getPermissionText(10));
-                        mPermission=10;
+                        changePermissionOption.setLocalText(getPermissionText(LocalKey.GUEST));
+                        mPermission=LocalKey.GUEST;
                         // Guest (10) never keeps system alerts for push or SMS, so both sys flags
                         // are cleared whenever guest is picked.
                         member.setSms_sys(false);
@@ -428,13 +429,13 @@ public class ChangePermissionFragment extends BaseFragment implements ActionShee
                         return;
                     }
                     if(index == 0){
-                        changePermissionOption.setLocalText(getPermissionText(20));
-                        mPermission=20;
+                        changePermissionOption.setLocalText(getPermissionText(LocalKey.USER));
+                        mPermission=LocalKey.USER;
                         member.setSms_sys(mSourceData.isSms_sys());
                         member.setPush_sys(mSourceData.isPush_sys());
                     }else{
-                        changePermissionOption.setLocalText(getPermissionText(10));
-                        mPermission=10;
+                        changePermissionOption.setLocalText(getPermissionText(LocalKey.GUEST));
+                        mPermission=LocalKey.GUEST;
                         member.setSms_sys(false);
                         member.setPush_sys(false);
                     }
@@ -578,9 +579,9 @@ public class ChangePermissionFragment extends BaseFragment implements ActionShee
      * Any code other than 30 or 20 is shown as guest.
      */
     private String getPermissionText(int permissionCode){
-        if(permissionCode == 30){
+        if(permissionCode == LocalKey.ADMIN){
             return getResources().getString(R.string.change_permission_admin);
-        }else if(permissionCode == 20){
+        }else if(permissionCode == LocalKey.USER){
             return getResources().getString(R.string.change_permission_user);
         }else {
             return getResources().getString(R.string.change_permission_guest);

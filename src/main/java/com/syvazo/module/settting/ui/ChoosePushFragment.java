@@ -16,6 +16,7 @@ import com.syvazo.module.BaseFragment;
 import com.syvazo.ui.IOSSwitch;
 import com.syvazo.ui.LocalTextView;
 import com.iget.m5.R;
+import com.syvazo.config.LocalKey;
 
 /**
  * Edits one contact's sys, info and sos flags for the channel chosen by the "type" argument.
@@ -162,7 +163,7 @@ public class ChoosePushFragment extends BaseFragment {
             });
         }
         // Contacts with permission level 10 get the system option greyed out and disabled
-        if (data.getPermission() == 10)
+        if (data.getPermission() == LocalKey.GUEST)
         {
             // This runs after the listeners are attached. If setOn notifies listeners, forcing the
             // switch off also clears the current channel's sys flag on the contact. Disabling the

@@ -54,6 +54,7 @@ import org.aspectj.runtime.reflect.Factory;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import com.syvazo.config.LocalKey;
 
 /**
  * Settings screen that lists home members and other contacts under two headers. It also starts the
@@ -240,7 +241,7 @@ public class ContactsListFragment extends BaseFragment implements IUpdataList, C
      */
     private void toAddRegisterMember() {
         Boolean b = false;
-        if (HomeManager.getInstance().getCurrentHome().getLevel() == 30) {
+        if (HomeManager.getInstance().getCurrentHome().getLevel() == LocalKey.ADMIN) {
             ActionSheet.createBuilder(getDelegateActivity().getApplicationContext(), getDelegateActivity().getSupportFragmentManager())
                     .setTitle(b)
                     .setCancelButtonTitle(Local.s(getResources().getString(R.string.device_management_add_cancel)))
@@ -267,18 +268,18 @@ public class ContactsListFragment extends BaseFragment implements IUpdataList, C
 
                             // Index 0 gives 30 and index 1 gives 20, matching the button order.
                             // Index 2 keeps the default 10.
-                            int i = 10;
+                            int i = LocalKey.GUEST;
                             if (index == 0) {
-                                i = 30;
+                                i = LocalKey.ADMIN;
                             } else if (index == 1) {
-                                i = 20;
+                                i = LocalKey.USER;
                             }
 
                             toShareQrCode(i);
                         }
                     })
                     .show();
-        } else if (HomeManager.getInstance().getCurrentHome().getLevel() == 20) {
+        } else if (HomeManager.getInstance().getCurrentHome().getLevel() == LocalKey.USER) {
             ActionSheet.createBuilder(getDelegateActivity().getApplicationContext(), getDelegateActivity().getSupportFragmentManager())
                     .setTitle(b)
                     .setCancelButtonTitle(Local.s(getResources().getString(R.string.device_management_add_cancel)))
@@ -302,9 +303,9 @@ public class ContactsListFragment extends BaseFragment implements IUpdataList, C
                             }
 
                             // Index 0 gives 20 and index 1 keeps the default 10.
-                            int i = 10;
+                            int i = LocalKey.GUEST;
                             if (index == 0) {
-                                i = 20;
+                                i = LocalKey.USER;
                             }
                             toShareQrCode(i);
                         }
@@ -543,7 +544,7 @@ public class ContactsListFragment extends BaseFragment implements IUpdataList, C
             // ChangePermissionFragment.
             int level30Number = 0;
             for (int i = 0; i < arrayList.size(); i++) {
-                if (arrayList.get(i).getPermission() == 30) {
+                if (arrayList.get(i).getPermission() == LocalKey.ADMIN) {
                     level30Number = level30Number + 1;
                 }
             }
@@ -580,7 +581,7 @@ public class ContactsListFragment extends BaseFragment implements IUpdataList, C
     public void updata() {
         // After a change made in a child screen, a current permission of 10 or 20 closes this
         // screen and returns home. Any other permission redraws the list as it stands.
-        if (DeviceInfoHelper.getInstance().getCurrentDeviceInfo().getPermission() == 10 || DeviceInfoHelper.getInstance().getCurrentDeviceInfo().getPermission() == 20) {
+        if (DeviceInfoHelper.getInstance().getCurrentDeviceInfo().getPermission() == LocalKey.GUEST || DeviceInfoHelper.getInstance().getCurrentDeviceInfo().getPermission() == LocalKey.USER) {
             removeSelf();
             getMainActivity().smoothToHome();
         } else {

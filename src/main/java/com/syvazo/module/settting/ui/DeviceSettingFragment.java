@@ -82,6 +82,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.syvazo.config.LocalKey;
 
 /**
  * Device settings screen. The ActionSheet listener handles the add menu, IDeviceCallBack listens
@@ -527,7 +528,7 @@ public class DeviceSettingFragment extends MyBaseFragment implements ActionSheet
      */
     private void updateUserPermission() {
         if (deviceManagementAddLayout != null) {
-            if (HomeManager.getInstance().getCurrentHome() != null && (HomeManager.getInstance().getCurrentHome().getLevel() == 30 || HomeManager.getInstance().getCurrentHome().getLevel() == 20)) {
+            if (HomeManager.getInstance().getCurrentHome() != null && (HomeManager.getInstance().getCurrentHome().getLevel() == LocalKey.ADMIN || HomeManager.getInstance().getCurrentHome().getLevel() == LocalKey.USER)) {
                 deviceManagementAddLayout.setVisibility(View.VISIBLE);
             } else {
                 deviceManagementAddLayout.setVisibility(View.GONE);

@@ -48,6 +48,7 @@ import org.greenrobot.eventbus.Subscribe;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
+import com.syvazo.config.LocalKey;
 
 /**
  * Lists the user's homes under section headers and offers switch, rename and quit actions chosen
@@ -315,7 +316,7 @@ public class MyFamilyFragment extends BaseFragment implements MyFamilyListAdapte
         // isSelect marks the current home row. Unselected rows offer switching, and level 30 rows
         // also get rename.
         if (!mData.get(position).isSelect()) {
-            if (mData.get(position).getLevel() == 30) {
+            if (mData.get(position).getLevel() == LocalKey.ADMIN) {
                 adminOtherFamilyAction(position);
             } else {
                 otherFamilyAction(position);
@@ -324,9 +325,9 @@ public class MyFamilyFragment extends BaseFragment implements MyFamilyListAdapte
         }
         // On the current home, level 30 gets member settings, rename and quit. Level 20 gets
         // member settings and quit. Any other level gets quit only.
-        if (mData.get(position).getLevel() == 30) {
+        if (mData.get(position).getLevel() == LocalKey.ADMIN) {
             adminCurrentFamilyAction(position);
-        } else if (mData.get(position).getLevel() == 20) {
+        } else if (mData.get(position).getLevel() == LocalKey.USER) {
             userCurrentFamilyAction(position);
         } else {
             currentFamilyAction(position);

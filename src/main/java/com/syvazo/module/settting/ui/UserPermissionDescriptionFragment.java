@@ -15,6 +15,7 @@ import com.syvazo.util.DensityUtils;
 import com.iget.m5.R;
 
 import java.util.ArrayList;
+import com.syvazo.config.LocalKey;
 
 /**
  * Carousel of five detail pages of types 10, 30, 20, 10, 30. Indices 1 to 3 are the real pages.
@@ -47,11 +48,11 @@ public class UserPermissionDescriptionFragment extends BaseFragment {
         mBinding.commonTitleBar.commonBarBack.setOnClickListener(v -> this.removeSelf());
         mBinding.commonTitleBar.commonBarTitle.setLocalText(getResources().getString(R.string.what_is_the_difference));
         mFragments = new ArrayList<>();
-        mFragments.add(UserPermissionDetailFragment.newInstance(10));
-        mFragments.add(UserPermissionDetailFragment.newInstance(30));
-        mFragments.add(UserPermissionDetailFragment.newInstance(20));
-        mFragments.add(UserPermissionDetailFragment.newInstance(10));
-        mFragments.add(UserPermissionDetailFragment.newInstance(30));
+        mFragments.add(UserPermissionDetailFragment.newInstance(LocalKey.GUEST));
+        mFragments.add(UserPermissionDetailFragment.newInstance(LocalKey.ADMIN));
+        mFragments.add(UserPermissionDetailFragment.newInstance(LocalKey.USER));
+        mFragments.add(UserPermissionDetailFragment.newInstance(LocalKey.GUEST));
+        mFragments.add(UserPermissionDetailFragment.newInstance(LocalKey.ADMIN));
         mAdapter = new CommonPagerAdapter(getChildFragmentManager(), mFragments);
         mBinding.vpPermission.setPageMargin(DensityUtils.dp2px(getContext(), 20.0F));
         mBinding.vpPermission.setAdapter(mAdapter);

@@ -27,6 +27,7 @@ import java.util.List;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import com.syvazo.config.LocalKey;
 
 /**
  * One page of the permission carousel, listing what role type 10, 20 or 30 may do. Instances of
@@ -52,7 +53,7 @@ public class UserPermissionDetailFragment extends BaseFragment {
      * need to sync.
      */
     private boolean isNeedSyncScroll() {
-        return 30 == mPermissionType || 10 == mPermissionType;
+        return LocalKey.ADMIN == mPermissionType || LocalKey.GUEST == mPermissionType;
     }
 
     @Override
@@ -161,11 +162,11 @@ public class UserPermissionDetailFragment extends BaseFragment {
          */
         public static List<PermissionItemGroupData> getPermissionGroupByType(int permission) {
             List<PermissionItemGroupData> permissionItemGroups;
-            if (30 == permission) {
+            if (LocalKey.ADMIN == permission) {
                 permissionItemGroups = getPermissionGroupAdmin();
-            } else if (20 == permission) {
+            } else if (LocalKey.USER == permission) {
                 permissionItemGroups = getPermissionGroupUser();
-            } else if (10 == permission) {
+            } else if (LocalKey.GUEST == permission) {
                 permissionItemGroups = getPermissionGroupGuest();
             } else {
                 throw new IllegalStateException("User's permission must be one of 10,20,30");

@@ -15,6 +15,7 @@ import com.syvazo.module.ipc.player.CameraVideoView;
 import com.syvazo.module.main.view.MainActivity;
 import com.syvazo.util.ActivityController;
 import com.syvazo.util.DDSystemUtil;
+import com.syvazo.config.LocalKey;
 
 /**
  * Shared row binding and permission check for camera rows. The click handlers do nothing here;
@@ -39,7 +40,7 @@ class BaseIPCItemDelegate implements IPCItemDelegate {
         if (!holder.isEditMode()) {
             // The more icon shows only when the current home's level is 30. In edit mode its
             // visibility is left untouched.
-            if (30 == HomeManager.getInstance().getCurrentHome().getLevel()) {
+            if (LocalKey.ADMIN == HomeManager.getInstance().getCurrentHome().getLevel()) {
                 holder.mIvMore.setVisibility(View.VISIBLE);
             } else {
                 holder.mIvMore.setVisibility(View.GONE);

@@ -22,6 +22,7 @@ import com.iget.m5.R;
 import java.io.File;
 import java.util.HashMap;
 import java.util.Map;
+import com.syvazo.config.LocalKey;
 
 /**
  * Binds rows and handles taps for HeartLai cameras. IpcItemSection also falls back to this
@@ -107,7 +108,7 @@ class HeartLaiIpcItemDelegate extends BaseIPCItemDelegate {
         if (HeartLaiUtils.isDeviceWrongPassword(device)) {
             // The password dialog is offered only when the current home's level is 30. Otherwise
             // the tap does nothing.
-            if (30 == HomeManager.getInstance().getCurrentHome().getLevel()) {
+            if (LocalKey.ADMIN == HomeManager.getInstance().getCurrentHome().getLevel()) {
                 toShowWrongPasswordDialog(device);
             }
         } else {
@@ -139,7 +140,7 @@ class HeartLaiIpcItemDelegate extends BaseIPCItemDelegate {
      */
     private boolean checkIsDefaultPassword(Device device) {
         if (HeartLaiUtils.isDeviceConnected(device) && HeartLaiUtils.isDefaultPassword(device)) {
-            if (30 == HomeManager.getInstance().getCurrentHome().getLevel()) {
+            if (LocalKey.ADMIN == HomeManager.getInstance().getCurrentHome().getLevel()) {
                 showNeedChangePasswordDialog(device);
             }
             return true;

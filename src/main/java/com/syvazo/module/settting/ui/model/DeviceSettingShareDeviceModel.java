@@ -7,6 +7,7 @@ import com.syvazo.ui.ActionSheet;
 import com.syvazo.util.DeviceInfoHelper;
 import com.syvazo.util.Local;
 import com.iget.m5.R;
+import com.syvazo.config.LocalKey;
 
 /**
  * The share-device row. A tap opens a role picker whose options depend on the current device
@@ -26,7 +27,7 @@ public class DeviceSettingShareDeviceModel extends BaseDeviceSettingPlugModel {
         // With permission 30, three roles are offered in order: admin, user, guest. With 20, only
         // user and guest are offered. Any other value shows no sheet. The permission is read again
         // for each check.
-        if (DeviceInfoHelper.getInstance().getCurrentDeviceInfo().getPermission() == 30) {
+        if (DeviceInfoHelper.getInstance().getCurrentDeviceInfo().getPermission() == LocalKey.ADMIN) {
             // The sheet is built with the application context and the delegate activity's fragment
             // manager. It has no title and can be dismissed by touching outside.
             ActionSheet.createBuilder(baseFragment.getDelegateActivity().getApplicationContext(), baseFragment.getDelegateActivity().getSupportFragmentManager())
@@ -50,7 +51,7 @@ public class DeviceSettingShareDeviceModel extends BaseDeviceSettingPlugModel {
                         }
                     }).show();
 
-        } else if (DeviceInfoHelper.getInstance().getCurrentDeviceInfo().getPermission() == 20) {
+        } else if (DeviceInfoHelper.getInstance().getCurrentDeviceInfo().getPermission() == LocalKey.USER) {
             ActionSheet.createBuilder(baseFragment.getDelegateActivity().getApplicationContext(), baseFragment.getDelegateActivity().getSupportFragmentManager())
                     .setTitle(null)
                     .setCancelButtonTitle(Local.s(baseFragment.getResources().getString(R.string.device_management_add_cancel)))

@@ -6,6 +6,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.syvazo.SyvaZoApplication;
 import com.syvazo.dinnet.databinding.ItemPermissionTypeBinding;
 import com.iget.m5.R;
+import com.syvazo.config.LocalKey;
 
 /**
  * Header row showing the icon and label for one permission level.
@@ -40,9 +41,9 @@ public class PermissionItemTypeModel extends PermissionItemModel<ItemPermissionT
      */
     private String getPermissionTypeText(int type) {
         int textId = R.string.change_permission_admin;
-        if (10 == type) {
+        if (LocalKey.GUEST == type) {
             textId = R.string.change_permission_guest;
-        } else if (20 == type) {
+        } else if (LocalKey.USER == type) {
             textId = R.string.change_permission_user;
         }
         // Resolved through the application context, so no view context is needed.
@@ -51,9 +52,9 @@ public class PermissionItemTypeModel extends PermissionItemModel<ItemPermissionT
 
     private int getImageResId(int type) {
         int resId;
-        if (10 == type) {
+        if (LocalKey.GUEST == type) {
             resId = R.drawable.img_access_guest;
-        } else if (20 == type) {
+        } else if (LocalKey.USER == type) {
             resId = R.drawable.img_access_user;
         } else {
             resId = R.drawable.img_access_admin;
