@@ -363,9 +363,9 @@ public class DsCamIPCSettingFragment extends MyBaseFragment<FragmentDscamIpcSett
                     // milliseconds that Date expects, so 1,700,000,000,000,000,000 becomes
                     // 1,700,000,000,000 ms. The text is then formatted as yyyy-MM-dd.
                     if (!response.body().isExpired()) {
-                        mBinding.tvTitleAlertService.setText(Local.s(getString(R.string.iap_expiration_date)) + DDDateUtil.formatDate(new Date(response.body().getExpiration_date() / 1000000L), "yyyy-MM-dd"));
+                        ((FragmentDscamIpcSettingBinding) mBinding).tvTitleAlertService.setText(Local.s(getString(R.string.iap_expiration_date)) + DDDateUtil.formatDate(new Date(response.body().getExpiration_date() / 1000000L), "yyyy-MM-dd"));
                     } else {
-                        mBinding.tvTitleAlertService.setLocalText(R.string.expired);
+                        ((FragmentDscamIpcSettingBinding) mBinding).tvTitleAlertService.setLocalText(R.string.expired);
                     }
                 }
                 closeLoadingFragment();
