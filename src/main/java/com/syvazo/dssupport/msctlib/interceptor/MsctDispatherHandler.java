@@ -57,19 +57,19 @@ public class MsctDispatherHandler extends ChannelInboundHandlerAdapter {
                     iMsctSender.dispatchMsg(response);
                     isFindTarget = true;
                 }
-                if (!isFindTarget) {
-                    for (IMsctSender notServerSender : msctSender) {
-                        if (response.getSrcIP().equals(notServerSender.getIP()) && notServerSender.getPort() == response.getSrcPort()) {
-                            FileLog.d(TAG, "dispatch msg to ip:" + notServerSender.getIP() + " and port:" + notServerSender.getPort());
-                            notServerSender.dispatchMsg(response);
-                        }
+            }
+            if (!isFindTarget) {
+                for (IMsctSender notServerSender : msctSender) {
+                    if (response.getSrcIP().equals(notServerSender.getIP()) && notServerSender.getPort() == response.getSrcPort()) {
+                        FileLog.d(TAG, "dispatch msg to ip:" + notServerSender.getIP() + " and port:" + notServerSender.getPort());
+                        notServerSender.dispatchMsg(response);
                     }
                 }
-                try {
-                    super.channelRead(ctx, response);
-                } catch (Exception e) {
-                    e.printStackTrace();
-                }
+            }
+            try {
+                super.channelRead(ctx, response);
+            } catch (Exception e) {
+                e.printStackTrace();
             }
         }
     }

@@ -21,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.net.InetAddress;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
@@ -142,6 +143,24 @@ public class MsctSessionTest {
         root.createKcp(msct, sessionId, KcpClientImpl.TYPE_JSON, kcpCreated);
         assertEquals("1 session in use", kcpEvents.poll(10, TimeUnit.SECONDS));
         assertNull(events.poll(200, TimeUnit.MILLISECONDS));
+        root.disConnect();
+    }
+
+    @Test
+    public void aResultReachesItsSenderOnceWhenASenderOfAnotherGroupIsAheadOfIt() throws Exception {
+        MultipleSender root = new MultipleSender("127.0.0.1", device.getPort());
+        root.connect();
+        root.createMsct("target-0", "group-0", CHAT_SECRET, "end-0", END_SECRET);
+        IMsctSender msct = root.createMsct("target-1", GROUP, CHAT_SECRET, END_ID, END_SECRET);
+        // known by the device's address too, as a camera's LAN link is, named as the decoder names it
+        msct.setIP(InetAddress.getByName("127.0.0.1").getHostName());
+        msct.setPort(device.getPort());
+        msct.addSenderCallBack(listener);
+        msct.connect();
+        assertEquals("connected", events.poll(10, TimeUnit.SECONDS));
+
+        assertEquals("get_info", request(msct, "get_info").getString("cmd"));
+        assertNull(events.poll(500, TimeUnit.MILLISECONDS));
         root.disConnect();
     }
 
