@@ -41,11 +41,11 @@ public class P2PMsctDispatherHandler extends ChannelInboundHandlerAdapter {
             for (IMsctSender iMsctSender : msctSender) {
                 FileLog.i(TAG, "dispatch msg to group:" + iMsctSender.getGroup_id());
                 iMsctSender.dispatchMsg(response);
-                try {
-                    super.channelRead(ctx, response);
-                } catch (Exception e) {
-                    e.printStackTrace();
-                }
+            }
+            try {
+                super.channelRead(ctx, response);
+            } catch (Exception e) {
+                e.printStackTrace();
             }
         }
     }
