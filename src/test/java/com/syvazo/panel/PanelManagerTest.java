@@ -1,11 +1,13 @@
 package com.syvazo.panel;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import com.syvazo.dincore.common.Device;
 import com.syvazo.panel.bean.device.PanelDevice;
 
 import java.util.List;
+import java.util.Map;
 
 import org.junit.After;
 import org.junit.Test;
@@ -31,5 +33,15 @@ public class PanelManagerTest {
         assertEquals(1, plugs.size());
         assertEquals("plug-1", plugs.get(0).getId());
         assertEquals("Lamp plug", plugs.get(0).getInfo().get("NAME"));
+    }
+
+    @Test
+    public void aPlugSwitchedFromHereIsReportedAsSwitchedByThisApp() throws Exception {
+        PanelCloud.start();
+        Device plug = PanelManager.getInstance().requestDeviceByType("SmartPlug").get(0);
+
+        Map<?, ?> result = PanelCloud.submit(plug, "plug_change_on", 1, "cmd", "plug_change_on", "on", true);
+        assertEquals(1, result.get("status"));
+        assertTrue((Boolean) result.get("owner"));
     }
 }

@@ -1568,16 +1568,14 @@ public class PanelApi {
     }
 
 
-    public Call<StringResponseEntry> getSmartPlugsStatusChangeCall(String uid, String deviceToken, String plugId, int isOn, boolean isNewAskPlug, String sendid, String stype) {
+    public Call<StringResponseEntry> getSmartPlugsStatusChangeCall(String uid, String deviceToken, String messageid, String plugId, int isOn, boolean isNewAskPlug, String sendid, String stype) {
         Map<String, Object> map = new HashMap<>();
         JSONObject jsonObject = new JSONObject();
 
         try {
             jsonObject.put("userid", uid);
             jsonObject.put("devtoken", deviceToken);
-            // Unlike most commands here, the message id is generated inside the method rather than
-            // passed in by the caller.
-            jsonObject.put("messageid", RandomStringUtils.getMessageId());
+            jsonObject.put("messageid", messageid);
             jsonObject.put("cmd", isNewAskPlug ? "SET_NEW_SMART_PLUG_ON" : "SET_SMART_PLUG_ENABLE");
             jsonObject.put("pluginid", plugId);
             jsonObject.put("plugin_item_smart_plug_enable", isOn);

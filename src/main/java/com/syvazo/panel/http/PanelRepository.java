@@ -600,11 +600,10 @@ public class PanelRepository {
     }
 
     /**
-     * This command carries no message id, unlike the other commands in this class. It has two
-     * sendid-like Strings, sendid and plugsendid, that must not be swapped.
+     * It has two sendid-like Strings, sendid and plugsendid, that must not be swapped.
      */
-    public void getSmartPlugsStatusChangeCall(String sendid, String panelToken, String plugid, int statu, boolean isNewAskPlug, String plugsendid, String stype, Callback<StringResponseEntry> callback) {
-        Call<StringResponseEntry> call = PanelApi.getPanelApi().getSmartPlugsStatusChangeCall(sendid, panelToken, plugid, statu, isNewAskPlug, plugsendid, stype);
+    public void getSmartPlugsStatusChangeCall(String sendid, String panelToken, String messageid, String plugid, int statu, boolean isNewAskPlug, String plugsendid, String stype, Callback<StringResponseEntry> callback) {
+        Call<StringResponseEntry> call = PanelApi.getPanelApi().getSmartPlugsStatusChangeCall(sendid, panelToken, messageid, plugid, statu, isNewAskPlug, plugsendid, stype);
         call.enqueue(callback);
     }
 

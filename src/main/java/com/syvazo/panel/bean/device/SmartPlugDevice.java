@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import com.syvazo.dincore.common.DeviceHelper;
 import com.syvazo.dincore.http.StringResponseEntry;
 import com.syvazo.dincore.utils.DDJSONUtil;
+import com.syvazo.dincore.utils.RandomStringUtils;
 import com.syvazo.dssupport.utils.DDLog;
 import com.syvazo.panel.PanelManager;
 import com.syvazo.panel.common.PanelResultBuilder;
@@ -84,7 +85,9 @@ public class SmartPlugDevice extends BasePluginDevice<SmartPlugDevice> {
                     // On/off is sent as 1/0. Success dispatches nothing, because the new state
                     // comes back through onDeviceResultEvent; only request errors are reported
                     // here.
-                    PanelManager.getInstance().getNetworkRequestManager().requestSmartPlugsStatusChange(getId(), PanelManager.getInstance().getCurrentPanelToken(), newStatus ? 1 : 0, isAsk, sendid, stype,
+                    messageId = RandomStringUtils.getMessageId();
+                    mMessageIdMap.put(messageId, cmd);
+                    PanelManager.getInstance().getNetworkRequestManager().requestSmartPlugsStatusChange(getId(), PanelManager.getInstance().getCurrentPanelToken(), messageId, newStatus ? 1 : 0, isAsk, sendid, stype,
                             new PanelCallback.NetworkResult<StringResponseEntry>() {
 
                                 @Override

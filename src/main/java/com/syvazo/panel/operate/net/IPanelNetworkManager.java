@@ -91,7 +91,7 @@ public interface IPanelNetworkManager {
      * power is an int here, while requestModifyPluginBlock and requestSetDoorWindowPushStatus take
      * power as a String.
      */
-    void requestSmartPlugsStatusChange(String did, String dsn, int power, boolean enabled, String userId, String otherDsn, PanelCallback.NetworkResult<StringResponseEntry> callback);
+    void requestSmartPlugsStatusChange(String did, String dsn, String messageId, int power, boolean enabled, String userId, String otherDsn, PanelCallback.NetworkResult<StringResponseEntry> callback);
 
     void requestChangePanelName(String did, String name, PanelCallback.NetworkResult<StringResponseEntry> callback);
 

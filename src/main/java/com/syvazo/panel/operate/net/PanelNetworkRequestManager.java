@@ -2231,14 +2231,14 @@ public class PanelNetworkRequestManager implements IPanelNetworkManager {
     }
 
     @Override
-    public void requestSmartPlugsStatusChange(String plugId, String panelToken, int isOn, boolean isNewAskPlug, String sendid, String stype, final NetworkResult<StringResponseEntry> resultCallback) {
+    public void requestSmartPlugsStatusChange(String plugId, String panelToken, String messageId, int isOn, boolean isNewAskPlug, String sendid, String stype, final NetworkResult<StringResponseEntry> resultCallback) {
         DDLog.d(TAG, "requestSmartPlugsStatusChange");
 
         if (checkEmptyUserOrPanel(panelToken, resultCallback)) return;
 
-        // No messageId is sent here. The state is an int and is passed through as given, together
-        // with isNewAskPlug, sendid and stype.
-        mPanelRepository.getSmartPlugsStatusChangeCall(UserManager.getInstance().getUser().getUid(), panelToken, plugId,
+        // The state is an int and is passed through as given, together with isNewAskPlug, sendid
+        // and stype.
+        mPanelRepository.getSmartPlugsStatusChangeCall(UserManager.getInstance().getUser().getUid(), panelToken, messageId, plugId,
                 isOn, isNewAskPlug, sendid, stype, new Callback<StringResponseEntry>() {
                     @Override
                     public void onResponse(Call<StringResponseEntry> call, Response<StringResponseEntry> response) {
