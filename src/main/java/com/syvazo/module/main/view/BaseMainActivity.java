@@ -135,8 +135,8 @@ public class BaseMainActivity
     }
 
     /**
-     * After 20 s, unless closeLoadingFragmentWithTimeOut runs first, this closes the loading
-     * fragment and shows the failure alert.
+     * After 20 s, unless closeLoadingFragmentWithTimeOut runs first or the activity is destroyed,
+     * this closes the loading fragment and shows the failure alert.
      */
     public final void showTimeOutLoadinFramgmentWithErrorAlert() {
         showLoadingFragment(0, "");
@@ -158,8 +158,8 @@ public class BaseMainActivity
     }
 
     /**
-     * Separate from timeoutHandler, so only closeLoadingFragmentWithCallBack cancels this 40 s
-     * timeout.
+     * Separate from timeoutHandler, so only closeLoadingFragmentWithCallBack or the activity's
+     * destruction cancels this 40 s timeout.
      */
     Handler timeoutHandler2;
 
@@ -582,6 +582,17 @@ public class BaseMainActivity
 
         return super.dispatchTouchEvent(ev);
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (timeoutHandler != null) {
+            timeoutHandler.removeCallbacksAndMessages(null);
+        }
+        if (timeoutHandler2 != null) {
+            timeoutHandler2.removeCallbacksAndMessages(null);
+        }
+        super.onDestroy();
     }
 
     /**

@@ -15,8 +15,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = StartApp.class)
@@ -69,5 +73,15 @@ public class MainActivityTest {
         assertTrue(main.isOpenDialogReadyToArm);
         assertEquals("TASK_HOMEARM", main.readyToArmCmd);
         assertEquals("Front door", main.pluginName);
+    }
+
+    @Test
+    public void aLoadingLeftWithTheScreenShowsNoFailureAlertLater() {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        controller.get().showTimeOutLoadinFramgmentWithErrorAlert();
+        controller.pause().stop().destroy();
+        int shown = ShadowDialog.getShownDialogs().size();
+        ShadowLooper.idleMainLooper(20, TimeUnit.SECONDS);
+        assertEquals(shown, ShadowDialog.getShownDialogs().size());
     }
 }

@@ -449,6 +449,14 @@ public class BaseMainActivity extends BaseFragmentActivity {
         return super.dispatchTouchEvent(ev);
     }
 
+    @Override
+    protected void onDestroy() {
+        if(timeoutHandler!=null){
+            timeoutHandler.removeCallbacksAndMessages(null);
+        }
+        super.onDestroy();
+    }
+
     /**
      * Returns the live list. Changing it directly breaks its pairing with mFragmentNameList.
      */
