@@ -410,8 +410,12 @@ public class BaseMainActivity
 
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
-
+        // The top overlay goes through popCommonFragment, so both lists drop it as well.
+        if (mFragmentList.size() > 0) {
+            popCommonFragment(true);
+        } else {
+            super.onBackPressed();
+        }
     }
 
     /**

@@ -284,7 +284,12 @@ public class BaseMainActivity extends BaseFragmentActivity {
 
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
+        // The top overlay goes through popCommonFragment, so both lists drop it as well.
+        if (mFragmentList.size() > 0) {
+            popCommonFragment(true);
+        } else {
+            super.onBackPressed();
+        }
     }
 
     /**
