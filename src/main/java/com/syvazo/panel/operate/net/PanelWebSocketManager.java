@@ -15,6 +15,8 @@ import okhttp3.Request;
 import okhttp3.Response;
 import okhttp3.WebSocket;
 import okhttp3.WebSocketListener;
+import okhttp3.internal.concurrent.Task;
+import okhttp3.internal.concurrent.TaskQueue;
 import okhttp3.internal.ws.RealWebSocket;
 import okhttp3.internal.ws.WebSocketReader;
 import okhttp3.internal.ws.WebSocketWriter;
@@ -38,6 +40,7 @@ public class PanelWebSocketManager extends WebSocketListener implements WebSocke
     Request request;
     private boolean mAwaitingPong = false;
     private WebSocketWriter mWriter;
+    private TaskQueue mWriterQueue;
     private ScheduledThreadPoolExecutor mService;
     private int mReconnectCount;
     private int mPongTimeoutCount;
@@ -246,6 +249,10 @@ public class PanelWebSocketManager extends WebSocketListener implements WebSocke
     private synchronized void reflectInitReaderAndWriter() {
         try {
             Class<?> wsClazz = RealWebSocket.class;
+            // The socket writes its messages and close frame on this queue, so pings go there too.
+            Field mQueue = wsClazz.getDeclaredField("taskQueue");
+            mQueue.setAccessible(true);
+            mWriterQueue = (TaskQueue) mQueue.get(mWebSocket);
             Field mWrite = wsClazz.getDeclaredField("writer");
             mWrite.setAccessible(true);
             mWriter = (WebSocketWriter) mWrite.get(mWebSocket);
@@ -313,13 +320,20 @@ public class PanelWebSocketManager extends WebSocketListener implements WebSocke
             }
             // This is set before the write, so a write that throws also counts as a missed pong.
             mAwaitingPong = true;
-            try {
-                DDLog.i(TAG, "SendPing..............send");
-                mWriter.writePing(ByteString.EMPTY);
-            } catch (Exception e) {
-                DDLog.e(TAG, "Error on writePingFrame");
-                e.printStackTrace();
-            }
+            final WebSocketWriter writer = mWriter;
+            mWriterQueue.schedule(new Task("ping", true) {
+                @Override
+                public long runOnce() {
+                    try {
+                        DDLog.i(TAG, "SendPing..............send");
+                        writer.writePing(ByteString.EMPTY);
+                    } catch (Exception e) {
+                        DDLog.e(TAG, "Error on writePingFrame");
+                        e.printStackTrace();
+                    }
+                    return -1L;
+                }
+            }, 0L);
         }
 
     }
