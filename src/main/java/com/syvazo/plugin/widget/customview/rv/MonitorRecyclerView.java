@@ -27,8 +27,7 @@ public class MonitorRecyclerView extends RecyclerView {
 
     /**
      * Estimates the offset by assuming every row has the first visible row's height. With position
-     * 4, height 100 and top -30, the result is 4*100 + 30 = 430. At least one item must be
-     * visible, or the view lookup yields nothing.
+     * 4, height 100 and top -30, the result is 4*100 + 30 = 430. With no item visible it is 0.
      */
     public int getScollYDistance() {
         int position = 0;
@@ -37,6 +36,9 @@ public class MonitorRecyclerView extends RecyclerView {
 
             position = layoutManager.findFirstVisibleItemPosition();
             View firstVisiableChildView = layoutManager.findViewByPosition(position);
+            if (firstVisiableChildView == null) {
+                return 0;
+            }
             int itemHeight = firstVisiableChildView.getHeight();
             int row = position;
             if (layoutManager instanceof GridLayoutManager) {
@@ -53,6 +55,9 @@ public class MonitorRecyclerView extends RecyclerView {
 
             position = firstVisibleItemPosition;
             View firstVisiableChildView = layoutManager.findViewByPosition(position);
+            if (firstVisiableChildView == null) {
+                return 0;
+            }
             int itemHeight = firstVisiableChildView.getHeight();
             int y = 0;
             for (int i = 0; i < position; i++) {
