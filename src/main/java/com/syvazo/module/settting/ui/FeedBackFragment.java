@@ -181,33 +181,38 @@ public class FeedBackFragment extends BaseFragment {
         if (TextUtils.isEmpty(feedbackEmailEdittext.getText().toString()) || !DisplayUtil.validate(feedbackEmailEdittext.getText().toString())) {
             showToast(getResources().getString(R.string.invalid_email_address));
         } else {
-            // The confirmation dialog is shown before the request is made. Its OK button removes
-            // this fragment.
-            AlertDialog.createBuilder(getDelegateActivity())
-                    .setOk(getResources().getString(R.string.ok))
-                    .setContent(getResources().getString(R.string.feedback_send_success))
-                    .setOKListener(new AlertDialog.AlertOkClickCallback() {
-                        @Override
-                        public void onOkClick() {
-                            removeSelf();
-                        }
-                    }).preBuilder().show();
+            showTimeOutLoadinFramgment();
             // The version suffix is appended to the message. For example, "hello" is sent as
             // "hello - (Android - " + version + ")".
             Call<StringResponseEntry> call = DinsafeAPI.getApi().getFeedBackCall(HomeManager.getInstance().getCurrentHome().getHomeID(),
                     CommonDataUtil.getInstance().getCurrentDeviceId(),
                     feedbackEdittext.getText().toString() + getVersionInfo(),
                     feedbackEmailEdittext.getText().toString());
-            // Both callbacks are empty, so neither the result nor a failure changes the UI.
+            // The confirmation dialog is shown once the server has taken the feedback. Its OK
+            // button removes this fragment. A failure keeps the screen and its text, with an error.
             call.enqueue(new Callback<StringResponseEntry>() {
                 @Override
                 public void onResponse(Call<StringResponseEntry> call, Response<StringResponseEntry> response) {
-
+                    closeLoadingFragment();
+                    if (!response.isSuccessful()) {
+                        showErrorToast();
+                        return;
+                    }
+                    AlertDialog.createBuilder(getDelegateActivity())
+                            .setOk(getResources().getString(R.string.ok))
+                            .setContent(getResources().getString(R.string.feedback_send_success))
+                            .setOKListener(new AlertDialog.AlertOkClickCallback() {
+                                @Override
+                                public void onOkClick() {
+                                    removeSelf();
+                                }
+                            }).preBuilder().show();
                 }
 
                 @Override
                 public void onFailure(Call<StringResponseEntry> call, Throwable t) {
-
+                    closeLoadingFragment();
+                    showErrorToast();
                 }
             });
         }

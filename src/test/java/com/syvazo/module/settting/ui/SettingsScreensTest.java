@@ -242,5 +242,8 @@ public class SettingsScreensTest {
         assertEquals(1, sent.size());
         assertTrue(sent.get(0).getString("contents").startsWith("The siren is loud - (Android - "));
         assertEquals("me@home.test", sent.get(0).getString("email"));
+        // told it was sent once the cloud took it
+        assertEquals(main.getString(R.string.feedback_send_success),
+                ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.alert_dialog_content)).getText().toString());
     }
 }

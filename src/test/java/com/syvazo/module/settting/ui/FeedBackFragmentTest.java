@@ -1,0 +1,39 @@
+package com.syvazo.module.settting.ui;
+
+import static com.syvazo.module.settting.ui.SettingsApp.click;
+import static com.syvazo.module.settting.ui.SettingsApp.open;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.TextView;
+
+import com.iget.m5.R;
+import com.syvazo.module.main.view.MainActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Feedback sent while the cloud can't be reached: in a class (so a JVM) of its own, as the cloud stays down. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = SettingsApp.App.class)
+public class FeedBackFragmentTest {
+
+    @Test
+    public void feedbackTheCloudNeverGotSaysItFailedAndKeepsTheText() throws Exception {
+        MainActivity main = SettingsApp.start();
+        FeedBackFragment screen = open(main, FeedBackFragment.newInstance());
+        screen.feedbackEdittext.setText("The siren is loud");
+        screen.feedbackEmailEdittext.setText("me@home.test");
+        SettingsApp.cloud.shutdown();
+        click(screen.feedbackSendBtnLayout);
+
+        // the error shows, not the word that it was sent, and the screen stays with the text
+        assertEquals(main.getString(R.string.failed_try_again),
+                ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.alert_dialog_content)).getText().toString());
+        assertTrue(main.isCommonFragmentExist(FeedBackFragment.class.getName()));
+        assertEquals("The siren is loud", screen.feedbackEdittext.getText().toString());
+    }
+}
