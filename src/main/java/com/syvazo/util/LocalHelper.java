@@ -421,13 +421,10 @@ public class LocalHelper {
                 Map<String, Object> val = (Map<String, Object>) entry.getValue();
                 String aKey = (String) val.get("Android_Key");
                 aKey = aKey.toLowerCase();
-                // The first match wins. In auto mode the matched key is persisted as the current
-                // choice.
+                // The first match wins. In auto mode the stored choice stays "default", so a later
+                // load follows the system language again.
                 if (aKey.equals(systemLan)) {
                     systemKey = (String) val.get("Language");
-                    if (isAutoMode) {
-                        DBUtil.Put(KEY_CURRENTLANGSKEY, systemKey);
-                    }
                     return systemKey;
                 }
                 idx++;

@@ -9,6 +9,7 @@ import com.iget.m5.standin.cloud.StartRoutes;
 import com.syvazo.StartApp;
 import com.syvazo.ui.LocalTextView;
 
+import java.util.Locale;
 import java.util.Map;
 
 import org.junit.Test;
@@ -41,6 +42,23 @@ public class LocalHelperTest {
         // the widget's words follow the language just loaded
         assertEquals("Disarm", DBUtil.Str("widget_string_disarm"));
         assertEquals("Scharf schalten", DBUtil.Str("widget_string_arm"));
+    }
+
+    @Test
+    public void autoDetectFollowsThePhonesLanguageAfterItChanges() throws Exception {
+        StartRoutes.putLanguage(StartApp.cloud, "default", "en-us", Map.of("Arm", "Arm"));
+        StartRoutes.putLanguage(StartApp.cloud, "Deutsch", "de-DE", Map.of("Arm", "Scharf stellen"));
+        StartRoutes.putLanguage(StartApp.cloud, "Francais", "fr-FR", Map.of("Arm", "Armer"));
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        LocalHelper helper = LocalHelper.Share(activity, "app-key-3");
+        helper.downloadList(false, false);
+        // the widget's words are written last, in the phone's language (German)
+        assertTrue(StartApp.await(() -> "Scharf stellen".equals(DBUtil.Str("widget_string_arm"))));
+
+        // the phone is set to French; the next start loads the stored list in the phone's language
+        Locale.setDefault(Locale.FRANCE);
+        helper.readLocalConfig();
+        assertTrue(StartApp.await(() -> "Armer".equals(Local.s("Arm"))));
     }
 
     @Test
