@@ -321,6 +321,11 @@ public class TuyaLightListagment extends BaseFragment implements IDeviceListChan
 
                     case "set_name":
                         updataTuyaColorLightStatus(finalDevice);
+                        for (TuyaItemPlus item : mData) {
+                            if (item.getId().equals(finalDevice.getId())) {
+                                item.setName(String.valueOf(MapUtils.get(finalDevice.getInfo(), "name", "")));
+                            }
+                        }
                         mAdapter.notifyDataSetChanged();
                         break;
 
