@@ -45,7 +45,7 @@ public class NavigatorUtil {
     }
 
     public void toAddNotOfficalPlugsFragment(String type, String name, String id, Plugin localPlugin) {
-        ModifyPlugsFragment fragment = ModifyPlugsFragment.newAddNotOfficalInstance(type, name, id);
+        ModifyPlugsFragment fragment = ModifyPlugsFragment.newAddNotOfficalInstance(type, name, id, localPlugin);
         activity.addCommonFragment(fragment);
     }
 
