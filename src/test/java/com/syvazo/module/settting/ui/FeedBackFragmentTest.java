@@ -3,11 +3,14 @@ package com.syvazo.module.settting.ui;
 import static com.syvazo.module.settting.ui.SettingsApp.click;
 import static com.syvazo.module.settting.ui.SettingsApp.open;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
 import android.widget.TextView;
 
 import com.iget.m5.R;
+import com.syvazo.StartApp;
 import com.syvazo.module.main.view.MainActivity;
 
 import org.junit.Test;
@@ -31,9 +34,20 @@ public class FeedBackFragmentTest {
         click(screen.feedbackSendBtnLayout);
 
         // the error shows, not the word that it was sent, and the screen stays with the text
-        assertEquals(main.getString(R.string.failed_try_again),
-                ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.alert_dialog_content)).getText().toString());
+        assertTrue(StartApp.await(() -> said(main.getString(R.string.failed_try_again))));
+        assertFalse(said(main.getString(R.string.feedback_send_success)));
         assertTrue(main.isCommonFragmentExist(FeedBackFragment.class.getName()));
         assertEquals("The siren is loud", screen.feedbackEdittext.getText().toString());
+    }
+
+    /** Whether a dialog shown so far said the text (the app's other screens may say that the cloud is gone). */
+    private static boolean said(String text) {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            TextView content = dialog.findViewById(R.id.alert_dialog_content);
+            if (content != null && text.equals(content.getText().toString())) {
+                return true;
+            }
+        }
+        return false;
     }
 }
