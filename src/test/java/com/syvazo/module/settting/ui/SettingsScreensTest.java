@@ -22,6 +22,7 @@ import android.widget.TextView;
 import com.iget.m5.R;
 import com.iget.m5.standin.cloud.SettingsARoutes;
 import com.syvazo.DrawnScreen;
+import com.syvazo.StartApp;
 import com.syvazo.common.HomeManager;
 import com.syvazo.dincore.user.bean.DinUser;
 import com.syvazo.module.main.view.MainActivity;
@@ -243,7 +244,7 @@ public class SettingsScreensTest {
         assertTrue(sent.get(0).getString("contents").startsWith("The siren is loud - (Android - "));
         assertEquals("me@home.test", sent.get(0).getString("email"));
         // told it was sent once the cloud took it
-        assertEquals(main.getString(R.string.feedback_send_success),
-                ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.alert_dialog_content)).getText().toString());
+        assertTrue(StartApp.await(() -> ShadowDialog.getLatestDialog() != null && main.getString(R.string.feedback_send_success).equals(
+                ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.alert_dialog_content)).getText().toString())));
     }
 }
