@@ -537,7 +537,7 @@ public class BleHelper {
         connectCallbacks.add(connectCallback);
     }
 
-    public void removeConnectCallBack(IMessageCallback connectCallback) {
+    public void removeConnectCallBack(ConnectCallback connectCallback) {
         connectCallbacks.remove(connectCallback);
     }
 

@@ -1,6 +1,7 @@
 package com.syvazo.dincore.utils;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import com.clj.fastble.callback.BleScanCallback;
 import com.clj.fastble.data.BleDevice;
@@ -60,8 +61,31 @@ public class BleHelperTest {
             }
         });
 
+        // a connect listener taken off again hears nothing of the connection
+        BlockingQueue<Object> removedHeard = new LinkedBlockingQueue<>();
+        BleHelper.ConnectCallback removed = new BleHelper.ConnectCallback() {
+            public void onStartConnect() {
+                removedHeard.add("start");
+            }
+
+            public void onConnectFail(String reason) {
+                removedHeard.add(reason);
+            }
+
+            public void onConnectSuccess() {
+                removedHeard.add("connected");
+            }
+
+            public void onDisConnected() {
+                removedHeard.add("disconnected");
+            }
+        };
+        helper.addConnectCallBack(removed);
+        helper.removeConnectCallBack(removed);
+
         helper.connected(found, null);
         assertEquals("connected", DincoreCloud.next(events));
+        assertTrue(removedHeard.isEmpty());
         ShadowLooper.idleMainLooper(600, java.util.concurrent.TimeUnit.MILLISECONDS);
         helper.write(new JSONObject().put("cmd", "get_wifi_list"), new IBleSendCallBack() {
             public void onSuccess() {
