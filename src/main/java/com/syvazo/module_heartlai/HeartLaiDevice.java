@@ -124,13 +124,13 @@ public class HeartLaiDevice extends IPCDevice implements Serializable {
     // Maps the P2P link status onto the camera connect status
     public void setPPPPStatus(int PPPPStatus) {
         this.PPPPStatus = PPPPStatus;
-        // Only connecting, online and connect-error have a direct match. Initialing, failed,
-        // disconnect, invalid ID, not-online, timeout and -1 all become unknown, not offline.
+        // Failed, disconnect, invalid ID, not-online, timeout and connect-error all become
+        // offline; initialing and -1 become unknown.
         if(PPPPStatus == HeartLaiConstants.PPPP_STATUS_CONNECTING)
             setConnectStatus(HeartLaiConstants.CAMERA_STATUS_CONNECTING);
         else if (HeartLaiConstants.PPPP_STATUS_ON_LINE == PPPPStatus)
             setConnectStatus(HeartLaiConstants.CAMERA_STATUS_ONLINE);
-        else if(HeartLaiConstants.PPPP_STATUS_CONNECT_ERRER == PPPPStatus)
+        else if(HeartLaiConstants.PPPP_STATUS_CONNECT_FAILED <= PPPPStatus)
             setConnectStatus(HeartLaiConstants.CAMERA_STATUS_OFFLINE);
         else setConnectStatus(HeartLaiConstants.CAMERA_STATUS_UNKNOW);
     }

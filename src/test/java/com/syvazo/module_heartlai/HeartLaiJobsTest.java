@@ -279,6 +279,20 @@ public class HeartLaiJobsTest {
         assertFalse(((HeartLaiDevice) device).isConnected());
     }
 
+    @Test
+    public void aCameraThatIsNotOnLineIsReportedOffline() throws Exception {
+        CommonCmdEvent event = new CommonCmdEvent("new-ipc");
+        event.setExtra(new JSONObject().put("provider", "heartlai").put("id", "id-HL-GONE-1").put("pid", "HL-GONE-1")
+                .put("user", "admin").put("password", "pw").toString());
+        EventBus.getDefault().post(event);
+        Device device = service.getDevice("id-HL-GONE-1");
+        BlockingQueue<Object> statuses = new LinkedBlockingQueue<>();
+        device.registerDeviceCallBack((id, cmd, result) -> statuses.add(((Map<?, ?>) result.get("result")).get("cameraStatus")));
+        ((HeartLaiDevice) device).connect();
+        assertEquals(HeartLaiConstants.CAMERA_STATUS_CONNECTING, DincoreCloud.next(statuses));
+        assertEquals(HeartLaiConstants.CAMERA_STATUS_OFFLINE, DincoreCloud.next(statuses));
+    }
+
     /** Runs its action on the player's first frame. */
     private static class OnPlay implements IPlayerListener {
         private final Runnable action;
