@@ -121,8 +121,16 @@ public class BridgeService extends Service {
         if (!videoTimeClients.contains(client)) videoTimeClients.add(client);
     }
 
+    public static void removeBackVideoTimeInterface(BackVideoTimeInterface client) {
+        videoTimeClients.remove(client);
+    }
+
     public static void addWindowRendering(WindowRendering client) {
         if (!renderClients.contains(client)) renderClients.add(client);
+    }
+
+    public static void removeWindowRendering(WindowRendering client) {
+        renderClients.remove(client);
     }
 
     public static void setPlayBackInterface(PlayBackInterface client) {

@@ -73,6 +73,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSurfaceView;
 
 import tv.danmaku.ijk.media.player.video.IjkVideoView;
@@ -292,6 +293,27 @@ public class HeartLaiScreensTest {
         ruler.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 30f * ruler.getWidth() / 86400, 1, 0));
         assertTrue(StartApp.await(() -> monitor.getFrameCount() > before));
         assertTrue(StartApp.await(() -> (day + " 00:00:50").equals(time.getText().toString())));
+    }
+
+    @Test
+    public void aClosedRecordsScreenHearsNothingOfTheNextOnesPlayback() throws Exception {
+        Device device = camera("HL-SCR-SHUT", "pw");
+        HeartLaiCameraStandIn.get("HL-SCR-SHUT").addRecord(new SimpleDateFormat("yyyyMMdd", Locale.US).format(new Date()), "000020", 30, true);
+        main.addCommonFragment(IPCSettingFragment.newInstance(device.getId()));
+        top(IPCSettingFragment.class).findViewById(R.id.tv_video).performClick();
+        Intent open = shadowOf(main).getNextStartedActivity();
+        ActivityController<HeartLaiRecordPlayActivity> closed = Robolectric.buildActivity(HeartLaiRecordPlayActivity.class, open).setup();
+        TextView closedTime = closed.get().findViewById(R.id.tv_current_time);
+        closed.pause().stop().destroy();
+        // a frame the camera was handing over as the screen closed is let through first
+        Thread.sleep(100);
+        ShadowLooper.idleMainLooper();
+        String shown = closedTime.getText().toString();
+        // the records opened again play the day's record to its end
+        TextView time = Robolectric.buildActivity(HeartLaiRecordPlayActivity.class, open).setup().get().findViewById(R.id.tv_current_time);
+        String day = new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date());
+        assertTrue(HeartLaiLiveViewTest.waitLong(() -> (day + " 00:00:50").equals(time.getText().toString())));
+        assertEquals(shown, closedTime.getText().toString());
     }
 
     @Test

@@ -229,6 +229,9 @@ public class HeartLaiRecordPlayActivity extends BaseFragmentActivity implements 
         HeartLaiServiceManager.getInstance().removeSHIXCOMMONInterface(this);
 
         BridgeService.removeVideoExitInterface(this);
+        BridgeService.removeWindowRendering(this);
+        BridgeService.removeBackVideoTimeInterface(this);
+        BridgeService.setPlayBackInterface(null);
 
         mHandler.removeCallbacksAndMessages(null);
 
