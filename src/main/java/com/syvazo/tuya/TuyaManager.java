@@ -18,6 +18,7 @@ import com.syvazo.tuya.event.TuyaListUpdateEvent;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -28,8 +29,8 @@ import org.greenrobot.eventbus.EventBus;
 public class TuyaManager implements IDeviceListChangeListener, IDeviceCallBack {
     private String TAG = getClass().getSimpleName();
 
-    private List<Device> tuyaPlugsList = new ArrayList<>();
-    private List<Device> tuyaBulbList = new ArrayList<>();
+    private List<Device> tuyaPlugsList = new CopyOnWriteArrayList<>();
+    private List<Device> tuyaBulbList = new CopyOnWriteArrayList<>();
 
     /**
      * The list-change listener is registered once, when the holder first creates the instance.
