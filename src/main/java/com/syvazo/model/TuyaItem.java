@@ -37,10 +37,10 @@ public class TuyaItem implements Serializable {
     public static final int DOOR_SENSOR_NEW = 20;
     public static final int DOOR_SENSOR_VIBRATION_NEW = 21;
     public static final int DOOR_SENSOR_VIBRATION_OLD = 22;
-    public static final int SWITCH_BOT_NO_STATUS = 19;
-    public static final int SWITCH_BOT_ONE = 20;
-    public static final int SWITCH_BOT_ONE_OFFLINE = 21;
-    public static final int SWITCH_BOT_ONE_LOADING = 22;
+    public static final int SWITCH_BOT_NO_STATUS = 28;
+    public static final int SWITCH_BOT_ONE = 29;
+    public static final int SWITCH_BOT_ONE_OFFLINE = 30;
+    public static final int SWITCH_BOT_ONE_LOADING = 31;
     public static final int SWITCH_BOT_TWO_ON = 23;
     public static final int SWITCH_BOT_TWO_OFF = 24;
     public static final int SWITCH_BOT_TWO_OFFLINE = 25;

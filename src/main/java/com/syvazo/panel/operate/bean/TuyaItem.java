@@ -44,7 +44,7 @@ public class TuyaItem implements Serializable {
     public static final int TUYA_SMARTPLUGIN = 16;
 
     /**
-     * Stands outside the 0–27 sequence. No helper below tests for it.
+     * Stands outside the 0–31 sequence. No helper below tests for it.
      */
     public static final int MOTION_RECORD = 111;
 
@@ -57,16 +57,16 @@ public class TuyaItem implements Serializable {
     public static final int DOOR_SENSOR_VIBRATION_OLD = 22;
 
     /**
-     * The switch bot constants reuse 19–22 from the door sensor group. isSwitchBot therefore
-     * returns true for every type from 19 to 27.
+     * The switch bot constants take values of their own, apart from the door sensor group, so
+     * isSwitchBot is true for types 23 to 31 alone.
      */
-    public static final int SWITCH_BOT_NO_STATUS = 19;
+    public static final int SWITCH_BOT_NO_STATUS = 28;
 
-    public static final int SWITCH_BOT_ONE = 20;
+    public static final int SWITCH_BOT_ONE = 29;
 
-    public static final int SWITCH_BOT_ONE_OFFLINE = 21;
+    public static final int SWITCH_BOT_ONE_OFFLINE = 30;
 
-    public static final int SWITCH_BOT_ONE_LOADING = 22;
+    public static final int SWITCH_BOT_ONE_LOADING = 31;
 
     public static final int SWITCH_BOT_TWO_ON = 23;
 
