@@ -18,6 +18,7 @@ import butterknife.OnClick;
 import butterknife.Unbinder;
 
 import com.syvazo.dincore.user.api.IResultCallback;
+import com.syvazo.dincore.user.api.IResultCallback2;
 import com.syvazo.model.UserUidChangeEvent;
 import com.syvazo.module.BaseFragment;
 import com.syvazo.module_home.DinSDK;
@@ -124,24 +125,39 @@ public class ChangeUidFragment extends BaseFragment implements ActionSheet.Actio
                     public void onOkClick(EdittextDialog dialog, String s) {
                         if (!TextUtils.isEmpty(s)) {
                             dialog.dismiss();
-                            // Compare the entered password with the stored one before deleting the account
-                            if (s.equals(DBUtil.SGet("user_password"))) {
-                                toDeleteAccount();
-                            } else {
-                                AlertDialog.createBuilder(getMainActivity())
-                                        .setOk(getResources().getString(R.string.change_uid_unbind_input_again))
-                                        .setCancel(getResources().getString(R.string.Cancel))
-                                        .setContent(getResources().getString(R.string.change_uid_unbind_wrong_password))
-                                        .setOKListener(new AlertDialog.AlertOkClickCallback() {
-                                            @Override
-                                            public void onOkClick() {
-                                                toInputPassword();
-                                            }
-                                        })
-                                        .setCancelColor(getResources().getColor(R.color.colorLogout))
-                                        .preBuilder()
-                                        .show();
-                            }
+                            // The cloud checks the entered password before the account is deleted
+                            DinSDK.getUserInstance().checkPasswordOnly(s, new IResultCallback2<Boolean>() {
+                                @Override
+                                public void onError(int i, String msg) {
+                                    if (isAdded()) {
+                                        showErrorToast();
+                                    }
+                                }
+
+                                @Override
+                                public void onSuccess(Boolean isCorrect) {
+                                    if (!isAdded()) {
+                                        return;
+                                    }
+                                    if (null != isCorrect && isCorrect) {
+                                        toDeleteAccount();
+                                    } else {
+                                        AlertDialog.createBuilder(getMainActivity())
+                                                .setOk(getResources().getString(R.string.change_uid_unbind_input_again))
+                                                .setCancel(getResources().getString(R.string.Cancel))
+                                                .setContent(getResources().getString(R.string.change_uid_unbind_wrong_password))
+                                                .setOKListener(new AlertDialog.AlertOkClickCallback() {
+                                                    @Override
+                                                    public void onOkClick() {
+                                                        toInputPassword();
+                                                    }
+                                                })
+                                                .setCancelColor(getResources().getColor(R.color.colorLogout))
+                                                .preBuilder()
+                                                .show();
+                                    }
+                                }
+                            });
                         }
                     }
                 })

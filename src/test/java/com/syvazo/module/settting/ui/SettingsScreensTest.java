@@ -31,6 +31,7 @@ import com.syvazo.module_home.HomeCloud;
 import com.syvazo.module_home.bean.HomeContact;
 import com.syvazo.module_home.bean.HomeInfoResponse;
 import com.syvazo.module_home.bean.AddContactParams;
+import com.syvazo.ui.ActionSheet;
 import com.syvazo.util.DBUtil;
 
 import java.util.List;
@@ -230,6 +231,25 @@ public class SettingsScreensTest {
         assertEquals(uid, DinSDK.getUserInstance().getUser().getUid());
         Object login = HomeCloud.call(r -> DinSDK.getUserInstance().loginWithUUid(uid, "pw123456", r));
         assertTrue(String.valueOf(login), login instanceof DinUser);
+    }
+
+    @Test
+    public void theAccountIsDeletedWithThePasswordTheCloudHoldsNow() throws Exception {
+        MainActivity main = SettingsApp.start();
+        // kept at login on this phone; the password was then changed on another phone
+        DBUtil.SPut("user_password", "pw123456");
+        String uid = DinSDK.getUserInstance().getUser().getUid();
+        assertEquals("ok", HomeCloud.call(r -> DinSDK.getUserInstance().modifyUidPassword(uid, "pw654321", r)));
+        ChangeUidFragment screen = open(main, ChangeUidFragment.newInstance());
+        click(screen.getView().findViewById(R.id.common_bar_left_icon));
+        click(SettingsApp.find(SettingsApp.top(main, ActionSheet.class).getView(), "Unbind"));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.alert_dialog_ok));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.alert_dialog_ok));
+        Dialog password = ShadowDialog.getLatestDialog();
+        ((EditText) password.findViewById(R.id.edittext_input)).setText("pw654321");
+        click(password.findViewById(R.id.alert_dialog_ok));
+        SettingsApp.idle(2);
+        assertTrue(HomeCloud.call(r -> DinSDK.getUserInstance().loginWithUUid(uid, "pw654321", r)) instanceof Integer);
     }
 
     @Test
