@@ -131,6 +131,7 @@ public class ApStepHeartLaiIpcFragment extends BaseFragment {
             params.putBoolean("isAutoDisconnectAp", true);
             params.putString("data", deviceData.toString());
             networkConfigurer.setConfigParms(getDelegateActivity(), params);
+            model = networkConfigurer.getCurrentConfigDevice();
         } catch (JSONException e) {
 
         }
