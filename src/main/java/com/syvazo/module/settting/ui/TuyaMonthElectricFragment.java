@@ -141,8 +141,9 @@ public class TuyaMonthElectricFragment extends BaseFragment {
 
             @Override
             public void onSuccess(DataPointStatBean bean) {
-                // An empty result leaves the chart blank, but the loading dialog is still closed.
-                if (bean.getData().size() > 0) initChartData(bean);
+                // An empty result, or one that comes after the screen has closed, leaves the chart
+                // blank, but the loading dialog is still closed.
+                if (bean.getData().size() > 0 && isAdded()) initChartData(bean);
                 closeLoadingFragment();
             }
 
