@@ -123,7 +123,7 @@ public class UserEmailFragment extends BaseFragment {
         getDelegateActivity().removeCommonFragmentAndData(this, true);
     }
 
-    @OnClick(R.id.root)
+    @OnClick(R.id.common_background)
     public void closeInput() {
         toCloseInput();
     }
