@@ -388,7 +388,7 @@ public class DefineHomeArmFragment extends BaseFragment implements IDeviceCallBa
 
     /**
      * On success, a missing time becomes 0 and shows as no delay. On failure, confirm stays
-     * visible even with an empty list.
+     * visible only when plugins were listed before, so the unloaded time of -1 is never sent.
      */
     private void onGetEntryDelay(int status, Map<String, Object> result) {
         DDLog.i(TAG, "onGetEntryDelay, status: " + status + ", result: " + result);
@@ -404,7 +404,7 @@ public class DefineHomeArmFragment extends BaseFragment implements IDeviceCallBa
             if (mAllData != null && mAllData.size() > 0)
                 definehomearmConfirm.setVisibility(View.VISIBLE);
             else {
-                definehomearmConfirm.setVisibility(View.VISIBLE);
+                definehomearmConfirm.setVisibility(View.GONE);
                 definehomearmDescription.setLocalText(getResources().getString(R.string.definehomearm_description));
             }
             showErrorToast();
