@@ -26,9 +26,11 @@ import com.syvazo.plugin.widget.view.time.task.TimeTaskFragment;
 
 import java.util.ArrayList;
 import java.util.Map;
+import java.util.TimeZone;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -44,8 +46,17 @@ import org.robolectric.annotation.Config;
 @Config(application = StartApp.class, qualifiers = "w360dp-h640dp-xxhdpi")
 public class SmartWidgetTileTest {
 
+    private final TimeZone zone = TimeZone.getDefault();
+
+    @After
+    public void restoreZone() {
+        TimeZone.setDefault(zone);
+    }
+
     @Test
     public void theTilesWidgetKeepsItsAntiInterferenceTimedTaskAndAiFollowSettings() throws Exception {
+        // a phone in a zone half an hour off the hour (+05:30)
+        TimeZone.setDefault(TimeZone.getTimeZone("Asia/Kolkata"));
         StartApp.panel.addPlugin(3, "plug-widget", "Hall lamp", "");
         MainActivity main = MainScreen.loggedIn();
         MainScreen.withPanel(main);
@@ -85,7 +96,10 @@ public class SmartWidgetTileTest {
         assertTrue(anti.getBoolean("enable"));
         assertEquals("Jamming at the door", anti.getString("message"));
         JSONObject task = kept.values().stream().filter(c -> "TIMER".equals(c.optString("addontype"))).findFirst().get();
-        assertEquals("TASK_ARM", new JSONObject(task.getString("conf")).getString("cmd"));
+        JSONObject timer = new JSONObject(task.getString("conf"));
+        assertEquals("TASK_ARM", timer.getString("cmd"));
+        // the one-off task runs at its hour and minute on the panel's clock (the cloud's offset is 0)
+        assertEquals((timer.getInt("hour") * 60 + timer.getInt("minute")) * 60, timer.getLong("executeTime") % 86400);
         JSONObject rule = kept.values().stream().filter(c -> "SMARTFOLLOWING".equals(c.optString("addontype"))).findFirst().get();
         assertEquals("ARM", rule.getString("type"));
         assertEquals("plug-widget", new JSONArray(rule.getString("conf")).getJSONObject(0).getString("id"));

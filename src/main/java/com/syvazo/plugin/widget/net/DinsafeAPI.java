@@ -248,11 +248,10 @@ public class DinsafeAPI {
 
             // Only a one-shot timer (no repeat days) gets executeTime, in epoch seconds.
             if (Util.getRepeatCount(timeTaskModel.getDays()) == 0) {
-                // Phone offset is truncated to whole hours, then turned into seconds. For example,
-                // +5:30 becomes 5 h, which is 18000.
-                long offseta = (TimeZone.getDefault().getOffset(System.currentTimeMillis()) / 3600000) * 3600;
-                // Device offset from Info, in hours, converted to seconds.
-                long offsetb = (Info.getInstance().getOffset()) * 3600;
+                // Phone offset in seconds, half hours kept: +5:30 is 19800.
+                long offseta = TimeZone.getDefault().getOffset(System.currentTimeMillis()) / 1000;
+                // Device offset from Info, in seconds.
+                long offsetb = Info.getInstance().getOffset();
                 DDLog.i(getClass().getSimpleName(), "phoneOffset=" + offseta + " deviceOffset=" + offsetb);
                 long currentTimestamp = 0;
                 SimpleDateFormat currentSdf = new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.US);

@@ -108,9 +108,9 @@ public class TimeTaskFragment extends BaseFragment<LayoutTimeTaskBinding> {
                     return;
                 }
                 if (info.getResult() != null) {
-                    // The server offset is in seconds and Info stores whole hours. For example,
-                    // 28800 gives 8. Integer division truncates, so 19800 gives 5.
-                    Info.getInstance().setOffset(info.getResult().getOffset() / (60 * 60));
+                    // The server offset is in seconds and Info keeps it in seconds, so 19800 (+5:30)
+                    // keeps its half hour.
+                    Info.getInstance().setOffset(info.getResult().getOffset());
                 }
 
                 // With no result or no addon configs, models stays as it was and the adapter keeps
@@ -351,7 +351,7 @@ public class TimeTaskFragment extends BaseFragment<LayoutTimeTaskBinding> {
 
             TimeTaskInfo.ResultBean.AddonconfBean bean = mTimeTaskInfo.getResult().getAddonconf().get(i);
             TimeTaskConfInfo timeTaskConfInfo = gson.fromJson(bean.getConf(), TimeTaskConfInfo.class);
-            // The stored hour is shifted into the device zone using the hour offset set in
+            // The stored hour is shifted into the device zone using the offset set in
             // getData. That is why getData must set the offset before dealData runs.
             int hour = Util.getHourTranslateByDeviceZone(Integer.valueOf(timeTaskConfInfo.getHour()), Info.getInstance().getOffset());
 
