@@ -154,7 +154,9 @@ public class MultipleSender implements IMultipleSender, INioSenderCallBack {
 
                     @Override
                     public void onTimeOut() {
-
+                        if (callBack != null) {
+                            callBack.onError(1, "estab timeout");
+                        }
                     }
                 })
                 .addPayload(objectMap).build();
@@ -242,7 +244,9 @@ public class MultipleSender implements IMultipleSender, INioSenderCallBack {
 
                     @Override
                     public void onTimeOut() {
-
+                        if (callBack != null) {
+                            callBack.onError(1, "estab timeout");
+                        }
                     }
                 })
                 .addPayload(objectMap).build();

@@ -156,8 +156,6 @@ public class P2PSender implements IMultipleSender, INioSenderCallBack {
 
                     }
 
-                    // onFail and onTimeOut are empty, so callBack gets neither onCreate nor
-                    // onError when the estab request fails or times out.
                     @Override
                     public void onFail() {
 
@@ -165,7 +163,9 @@ public class P2PSender implements IMultipleSender, INioSenderCallBack {
 
                     @Override
                     public void onTimeOut() {
-
+                        if (callBack != null) {
+                            callBack.onError(1, "estab timeout");
+                        }
                     }
                 }).addPayload(objectMap)
                 .build();
@@ -256,7 +256,9 @@ public class P2PSender implements IMultipleSender, INioSenderCallBack {
 
                     @Override
                     public void onTimeOut() {
-
+                        if (callBack != null) {
+                            callBack.onError(1, "estab timeout");
+                        }
                     }
                 }).addPayload(objectMap)
                 .build();

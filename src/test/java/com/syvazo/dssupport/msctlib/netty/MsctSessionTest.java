@@ -147,6 +147,29 @@ public class MsctSessionTest {
     }
 
     @Test
+    public void anEstabThatTheDeviceNeverAnswersEndsInAnError() throws Exception {
+        MsctDeviceStandIn gone = new MsctDeviceStandIn(END_SECRET, CHAT_SECRET).start();
+        MultipleSender root = new MultipleSender("127.0.0.1", gone.getPort());
+        IMsctSender msct = connected(root);
+        gone.close();
+
+        BlockingQueue<String> outcome = new LinkedBlockingQueue<>();
+        root.createKcp(msct, KcpClientImpl.TYPE_JSON, new IKcpCreateCallBack() {
+            @Override
+            public void onCreate(KcpClientImpl kcpClient) {
+                outcome.add("created");
+            }
+
+            @Override
+            public void onError(int errorCode, String message) {
+                outcome.add("error");
+            }
+        });
+        assertEquals("error", outcome.poll(20, TimeUnit.SECONDS));
+        root.disConnect();
+    }
+
+    @Test
     public void aResultReachesItsSenderOnceWhenASenderOfAnotherGroupIsAheadOfIt() throws Exception {
         MultipleSender root = new MultipleSender("127.0.0.1", device.getPort());
         root.connect();
