@@ -130,6 +130,7 @@ public class P2PSender implements IMultipleSender, INioSenderCallBack {
                                     // Reads the ip and port fields when the ack arrives, so an
                                     // updateRemoteIpPort made while waiting is used.
                                     KcpClientImpl kcpClient = sender.createKcpClient(ip, port, kcpType, sess_id);
+                                    kcpClient.setConvert(new KcpConvert(msctSender.getChat_secret()));
                                     callBack.onCreate(kcpClient);
                                 }
                             }
@@ -223,6 +224,7 @@ public class P2PSender implements IMultipleSender, INioSenderCallBack {
                                     callBack.onError(status, errorMsg);
                                 } else {
                                     KcpClientImpl kcpClient = sender.createKcpClient(ip, port, kcpType, sess_id);
+                                    kcpClient.setConvert(new KcpConvert(msctSender.getChat_secret()));
                                     callBack.onCreate(kcpClient);
                                 }
                             }
