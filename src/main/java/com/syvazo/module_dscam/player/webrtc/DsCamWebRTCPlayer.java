@@ -217,9 +217,12 @@ public class DsCamWebRTCPlayer extends BasePlayer {
                 initPeerConnectionFactory();
                 initAudioCapturer();
                 initSurfaceView();
-                initWsConnection();
-                // onSuccess is reported once setup returns, even when the signaling socket could
-                // not be opened, because initWsConnection only logs that case.
+                // A signaling socket that could not be opened fails the play, as a failed channel
+                // lookup does.
+                if (!initWsConnection()) {
+                    onError(-1, "signaling connect failed");
+                    return;
+                }
                 switchStatusTo(2);
                 if (callBack != null) {
                     callBack.onSuccess();
@@ -448,7 +451,7 @@ public class DsCamWebRTCPlayer extends BasePlayer {
         }
     }
 
-    private void initWsConnection() {
+    private boolean initWsConnection() {
 
         String mIpcEndpoint = mWssEndpoint + "?X-Amz-ChannelARN=" + mChannelArn;
         // A master signs the URL with the channel ARN only; a viewer also adds its client id,
@@ -462,11 +465,12 @@ public class DsCamWebRTCPlayer extends BasePlayer {
         if (strUri != null) {
             try {
                 // The constructor opens the socket. If it throws, client keeps its previous value,
-                // and isValidClient below decides whether an offer is sent.
+                // so no offer is sent and the connection is reported as failed.
                 client = new SignalingServiceWebSocketClient(strUri, signalingListener, Executors.newFixedThreadPool(10));
                 FileLog.d(TAG, clazz + "initWsConnection: Client connection " + ((client.isOpen()) ? "Successful" : "Failed"));
             } catch (Exception e) {
                 e.printStackTrace();
+                return false;
             }
             if (isValidClient()) {
                 FileLog.d(TAG, clazz + "initWsConnection: Client connected to Signaling service " + client.isOpen());
@@ -480,7 +484,7 @@ public class DsCamWebRTCPlayer extends BasePlayer {
                 FileLog.e(TAG, clazz + "initWsConnection: Error in connecting to signaling service");
             }
         }
-
+        return isValidClient();
     }
 
     private boolean isValidClient() {
