@@ -67,6 +67,13 @@ public class PinnedHeaderListView extends ListView implements AbsListView.OnScro
         if (mAdapter == null || !mShouldPin || first < 0 || first >= mAdapter.getCount()) {
             mCurrentHeader = null;
             mHeaderOffset = 0;
+            // nothing is pinned now: a section header row hidden as the pinned one shows again
+            for (int i = 0; mAdapter != null && i < getChildCount(); i++) {
+                int position = first + i;
+                if (position >= 0 && position < mAdapter.getCount() && mAdapter.isSectionHeader(position)) {
+                    getChildAt(i).setVisibility(VISIBLE);
+                }
+            }
             return;
         }
         int section = mAdapter.getSectionForPosition(first);

@@ -1,11 +1,15 @@
 package com.syvazo.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import org.junit.Test;
@@ -42,6 +46,24 @@ public class SectionedBaseAdapterTest {
         assertEquals(1, adapter.getPositionInSectionForPosition(2));
         assertEquals(-1, adapter.getPositionInSectionForPosition(3));
         assertEquals(20L, adapter.getItemId(5));
+    }
+
+    @Test
+    public void aHeaderRowHiddenAsPinnedShowsAgainWhenTheListHeaderScrollsBack() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        PinnedHeaderListView list = new PinnedHeaderListView(activity);
+        list.addHeaderView(text("list header"));
+        list.setAdapter(adapter);
+        activity.setContentView(list, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 150));
+        shadowOf(Looper.getMainLooper()).idle();
+        View firstHeader = list.getChildAt(1);
+        int scroll = list.getChildAt(0).getHeight() + 1;
+
+        list.scrollListBy(scroll);
+        assertEquals("drawn pinned instead", View.INVISIBLE, firstHeader.getVisibility());
+        list.scrollListBy(-scroll);
+        assertEquals("header 0", ((TextView) list.getChildAt(1)).getText().toString());
+        assertEquals(View.VISIBLE, list.getChildAt(1).getVisibility());
     }
 
     private static TextView text(String s) {
