@@ -80,6 +80,15 @@ public class ActionSheet extends Fragment {
         return bg;
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (builder != null && !isRemoving()) {
+            // gone with its activity (finished or recreated) without dismiss: no sheet shows now
+            mDismissed = true;
+        }
+    }
+
     public void dismiss() {
         dismiss(true);
     }

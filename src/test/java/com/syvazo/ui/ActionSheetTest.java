@@ -1,6 +1,7 @@
 package com.syvazo.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -19,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 /** The settings screens' action sheet: a button gives its index, then the sheet closes. */
 @RunWith(RobolectricTestRunner.class)
@@ -52,6 +54,24 @@ public class ActionSheetTest {
         assertEquals(List.of("click 1", "dismiss false"), heard);
         assertTrue(ActionSheet.mDismissed);
         assertNull(find(activity.findViewById(android.R.id.content), "Delete"));
+    }
+
+    @Test
+    public void aSheetLeftOpenWhenItsScreenClosesLetsTheNextScreenShowOne() {
+        ActivityController<FragmentActivity> first = Robolectric.buildActivity(FragmentActivity.class).setup();
+        ActionSheet.createBuilder(first.get(), first.get().getSupportFragmentManager())
+                .setOtherButtonTitles("Rename").show();
+        shadowOf(Looper.getMainLooper()).idle();
+        first.get().onBackPressed();
+        first.pause().stop().destroy();
+
+        FragmentActivity next = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        ActionSheet sheet = ActionSheet.createBuilder(next, next.getSupportFragmentManager())
+                .setOtherButtonTitles("Delete").show();
+        assertNotNull(sheet);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull(find(next.findViewById(android.R.id.content), "Delete"));
+        sheet.dismiss();
     }
 
     private static Button find(View view, String text) {
