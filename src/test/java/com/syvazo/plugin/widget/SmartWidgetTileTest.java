@@ -5,6 +5,8 @@ import static com.syvazo.plugin.widget.WidgetFixture.row;
 import static com.syvazo.plugin.widget.WidgetFixture.texts;
 import static com.syvazo.plugin.widget.WidgetFixture.top;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -35,6 +37,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 /**
@@ -105,7 +108,8 @@ public class SmartWidgetTileTest {
         assertEquals("plug-widget", new JSONArray(rule.getString("conf")).getJSONObject(0).getString("id"));
 
         // opened again from the tile, the widget reads each setting back from the cloud
-        widget = openFromTile(main);
+        ActivityController<SmartWidgetActivity> reopened = startFromTile(main);
+        widget = reopened.get();
         click(row(top(widget), "Anti-interference"));
         assertTrue(((IOSSwitch) top(widget).findViewById(R.id.switch_open)).isOn());
         assertEquals("Jamming at the door", ((EditText) top(widget).findViewById(R.id.tv_content)).getText().toString());
@@ -115,7 +119,20 @@ public class SmartWidgetTileTest {
         assertTrue(widget.getFragmentList().get(widget.getFragmentList().size() - 1) instanceof TimeTaskFragment);
         RecyclerView tasks = top(widget).findViewById(R.id.rv);
         assertEquals(1, ((BaseQuickAdapter<?, ?>) tasks.getAdapter()).getData().size());
-        click(top(widget).findViewById(R.id.smart_common_bar_back));
+        // the task's sheet, open while the screen rotates, goes; the widget opened anew shows it again
+        click(tasks.getChildAt(0));
+        assertNotNull(MainScreen.find(widget.findViewById(android.R.id.content), "Edit"));
+        reopened.recreate();
+        WidgetFixture.idle();
+        assertNull(MainScreen.find(reopened.get().findViewById(android.R.id.content), "Edit"));
+        reopened.get().finish();
+        reopened.pause().stop().destroy();
+        widget = openFromTile(main);
+        click(row(top(widget), "Timed Task"));
+        click(((RecyclerView) top(widget).findViewById(R.id.rv)).getChildAt(0));
+        assertNotNull(MainScreen.find(widget.findViewById(android.R.id.content), "Edit"));
+        widget.onBackPressed();
+        WidgetFixture.idle();
 
         click(row(top(widget), "AI Follow"));
         click(row(top(widget), "Arm"));
@@ -124,11 +141,15 @@ public class SmartWidgetTileTest {
 
     /** Opens the widget as a user does: a tap on the home page's "Smart Widget" tile; the activity the app starts then comes up. */
     private static SmartWidgetActivity openFromTile(MainActivity main) throws Exception {
+        return startFromTile(main).get();
+    }
+
+    private static ActivityController<SmartWidgetActivity> startFromTile(MainActivity main) throws Exception {
         assertTrue("the home page's Smart Widget tile", StartApp.await(() -> DrawnScreen.scrolledTo(main, main.findViewById(R.id.rv_panel_content), "Smart Widget") != null));
         DrawnScreen.tap(DrawnScreen.scrolledTo(main, main.findViewById(R.id.rv_panel_content), "Smart Widget"));
         Intent started = shadowOf(main).getNextStartedActivity();
         assertEquals(SmartWidgetActivity.class.getName(), started.getComponent().getClassName());
-        SmartWidgetActivity widget = Robolectric.buildActivity(SmartWidgetActivity.class, started).setup().get();
+        ActivityController<SmartWidgetActivity> widget = Robolectric.buildActivity(SmartWidgetActivity.class, started).setup();
         WidgetFixture.idle();
         return widget;
     }

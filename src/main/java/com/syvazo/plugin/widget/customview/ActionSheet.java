@@ -43,6 +43,11 @@ public class ActionSheet extends Fragment {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        if (builder == null) {
+            // recreated by the system without its builder (a rotation): it closes itself
+            getParentFragmentManager().beginTransaction().remove(this).commitAllowingStateLoss();
+            return null;
+        }
         FrameLayout bg = new FrameLayout(getContext());
         bg.setBackgroundColor(0x88000000);
         LinearLayout panel = new LinearLayout(getContext());
@@ -88,6 +93,15 @@ public class ActionSheet extends Fragment {
     public void onStop() {
         EventBus.getDefault().unregister(this);
         super.onStop();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (builder != null && !isRemoving()) {
+            // gone with its activity (finished or recreated) without dismiss: no sheet shows now
+            mDismissed = true;
+        }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
