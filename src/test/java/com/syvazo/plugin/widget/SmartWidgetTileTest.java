@@ -22,6 +22,7 @@ import com.syvazo.StartApp;
 import com.syvazo.module.main.MainScreen;
 import com.syvazo.module.main.view.MainActivity;
 import com.syvazo.plugin.widget.customview.IOSSwitch;
+import com.syvazo.plugin.widget.view.LoadingFragment;
 import com.syvazo.plugin.widget.view.SmartWidgetActivity;
 import com.syvazo.plugin.widget.view.ToolsFragment;
 import com.syvazo.plugin.widget.view.time.task.TimeTaskFragment;
@@ -29,6 +30,7 @@ import com.syvazo.plugin.widget.view.time.task.TimeTaskFragment;
 import java.util.ArrayList;
 import java.util.Map;
 import java.util.TimeZone;
+import java.util.concurrent.TimeUnit;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -39,6 +41,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowSystemClock;
 
 /**
  * The smart widget as the app opens it from the home page's tile, on the program's cloud (StartApp:
@@ -137,6 +142,22 @@ public class SmartWidgetTileTest {
         click(row(top(widget), "AI Follow"));
         click(row(top(widget), "Arm"));
         assertTrue(texts(top(widget), new ArrayList<>()).contains("Hall lamp"));
+    }
+
+    @Test
+    public void aScreensEarlierLoadingTimeoutLeavesANewerLoadingShowing() throws Exception {
+        MainActivity main = MainScreen.loggedIn();
+        MainScreen.withPanel(main);
+        SmartWidgetActivity widget = openFromTile(main);
+        // the screen shows a loading with a 20 s timeout and closes it once its setting is read
+        click(row(top(widget), "Anti-interference"));
+        // frames wait for the clock, so the loading's endless animation does not keep the looper busy
+        ShadowChoreographer.setPaused(true);
+        // a newer loading, whose work is still running when the first one's 20 s are up
+        widget.showLoadingFragment(LoadingFragment.BLACK, "");
+        ShadowSystemClock.advanceBy(20, TimeUnit.SECONDS);
+        ShadowLooper.idleMainLooper();
+        assertTrue(widget.isCommonFragmentExist(LoadingFragment.class.getName()));
     }
 
     /** Opens the widget as a user does: a tap on the home page's "Smart Widget" tile; the activity the app starts then comes up. */

@@ -94,26 +94,28 @@ public class BaseMainActivity
     }
 
     /**
-     * This local Handler's post cannot be cancelled. After 20 s (20 * 1000 ms) it closes whatever
-     * loading fragment is showing then.
+     * This local Handler's post cannot be cancelled. After 20 s (20 * 1000 ms) it closes the
+     * loading fragment shown here, unless a newer one has taken its place.
      */
     public final void showTimeOutLoadinFramgment() {
         showLoadingFragment(0, "");
+        final LoadingFragment shown = loadingFragment;
         Handler h = new Handler();
         h.postDelayed(new Runnable() {
             @Override
             public void run() {
-                closeLoadingFragment();
+                if (loadingFragment == shown) closeLoadingFragment();
             }
         }, 20 * 1000);
     }
     public final void showTimeOutLoadinFramgment(long times) {
         showLoadingFragment(0, "");
+        final LoadingFragment shown = loadingFragment;
         Handler h = new Handler();
         h.postDelayed(new Runnable() {
             @Override
             public void run() {
-                closeLoadingFragment();
+                if (loadingFragment == shown) closeLoadingFragment();
             }
         }, times);
     }
@@ -136,10 +138,12 @@ public class BaseMainActivity
 
     /**
      * After 20 s, unless closeLoadingFragmentWithTimeOut runs first or the activity is destroyed,
-     * this closes the loading fragment and shows the failure alert.
+     * this closes its loading fragment, unless a newer one has taken its place, and shows the
+     * failure alert.
      */
     public final void showTimeOutLoadinFramgmentWithErrorAlert() {
         showLoadingFragment(0, "");
+        final LoadingFragment shown = loadingFragment;
         if (timeoutHandler != null) {
             timeoutHandler.removeCallbacksAndMessages(null);
         }
@@ -147,7 +151,7 @@ public class BaseMainActivity
         timeoutHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                closeLoadingFragment();
+                if (loadingFragment == shown) closeLoadingFragment();
                 showErrorToast();
             }
         }, 20 * 1000);
@@ -168,6 +172,7 @@ public class BaseMainActivity
      */
     public final void showTimeOutLoadinFramgmentWithCallBack(final ILoadingCallBack callBack) {
         showLoadingFragment(0, "");
+        final LoadingFragment shown = loadingFragment;
         if (timeoutHandler2 != null) {
             timeoutHandler2.removeCallbacksAndMessages(null);
         }
@@ -175,7 +180,7 @@ public class BaseMainActivity
         timeoutHandler2.postDelayed(new Runnable() {
             @Override
             public void run() {
-                closeLoadingFragment();
+                if (loadingFragment == shown) closeLoadingFragment();
                 if (callBack != null) {
                     callBack.onTimeout();
                 }
@@ -191,6 +196,7 @@ public class BaseMainActivity
 
     public final void showTimeOutLoadinFramgmentWithBack() {
         showLoadingFragment(0, "", true);
+        final LoadingFragment shown = loadingFragment;
         if (timeoutHandler != null) {
             timeoutHandler.removeCallbacksAndMessages(null);
         }
@@ -198,7 +204,7 @@ public class BaseMainActivity
         timeoutHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                closeLoadingFragment();
+                if (loadingFragment == shown) closeLoadingFragment();
 
             }
         }, 20 * 1000);
@@ -207,6 +213,7 @@ public class BaseMainActivity
 
     public final void showBlueTimeOutLoadinFramgmentWithBack() {
         showLoadingFragment(1, "");
+        final LoadingFragment shown = loadingFragment;
         if (timeoutHandler != null) {
             timeoutHandler.removeCallbacksAndMessages(null);
         }
@@ -214,7 +221,7 @@ public class BaseMainActivity
         timeoutHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                closeLoadingFragment();
+                if (loadingFragment == shown) closeLoadingFragment();
 
             }
         }, 20 * 1000);
@@ -227,6 +234,7 @@ public class BaseMainActivity
      */
     public final void showBlueTimeOutLoadinFramgment() {
         showLoadingFragment(1, "", true);
+        final LoadingFragment shown = loadingFragment;
         if (timeoutHandler != null) {
             timeoutHandler.removeCallbacksAndMessages(null);
         }
@@ -234,7 +242,7 @@ public class BaseMainActivity
         timeoutHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                closeLoadingFragment();
+                if (loadingFragment == shown) closeLoadingFragment();
 
 
             }

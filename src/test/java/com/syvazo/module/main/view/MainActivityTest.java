@@ -84,4 +84,17 @@ public class MainActivityTest {
         ShadowLooper.idleMainLooper(20, TimeUnit.SECONDS);
         assertEquals(shown, ShadowDialog.getShownDialogs().size());
     }
+
+    @Test
+    public void anEarlierLoadingsTimeoutLeavesANewerLoadingShowing() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertTrue(StartApp.await(() -> main.isCommonFragmentExist(AccountFragment.class.getName())));
+        main.showTimeOutLoadinFramgment();
+        ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
+        main.closeLoadingFragment();
+        // a newer loading, whose work is still running when the first one's 20 s are up
+        main.showLoadingFragment(0, "");
+        ShadowLooper.idleMainLooper(20, TimeUnit.SECONDS);
+        assertTrue(main.isCommonFragmentExist(LoadingFragment.class.getName()));
+    }
 }

@@ -75,21 +75,23 @@ public class BaseMainActivity extends BaseFragmentActivity {
     public final void showTimeOutLoadinFramgment() {
         showLoadingFragment(LoadingFragment.BLACK, "");
         // This Handler is not kept, so the timeout cannot be cancelled. After 20000 ms it closes
-        // whichever loading fragment is current then, which may not be the one shown here.
+        // the loading fragment shown here, unless a newer one has taken its place.
+        final LoadingFragment shown = loadingFragment;
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                closeLoadingFragment();
+                if (loadingFragment == shown) closeLoadingFragment();
             }
         }, 20000L);
     }
 
     public final void showTimeOutLoadinFramgment(long milliseconds) {
         showLoadingFragment(LoadingFragment.BLACK, "");
+        final LoadingFragment shown = loadingFragment;
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                closeLoadingFragment();
+                if (loadingFragment == shown) closeLoadingFragment();
             }
         }, milliseconds);
     }
@@ -107,6 +109,7 @@ public class BaseMainActivity extends BaseFragmentActivity {
 
     public final void showTimeOutLoadinFramgmentWithErrorAlert() {
         showLoadingFragment(LoadingFragment.BLACK, "");
+        final LoadingFragment shown = loadingFragment;
         // Clears any earlier pending timeout so that only one error alert can be armed at a time.
         if(timeoutHandler!=null){
             timeoutHandler.removeCallbacksAndMessages(null);
@@ -115,7 +118,7 @@ public class BaseMainActivity extends BaseFragmentActivity {
         timeoutHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                closeLoadingFragment();
+                if (loadingFragment == shown) closeLoadingFragment();
                 showErrorToast();
             }
         }, 20000L);
@@ -123,30 +126,33 @@ public class BaseMainActivity extends BaseFragmentActivity {
 
     public final void showTimeOutLoadinFramgmentWithBack() {
         showLoadingFragment(LoadingFragment.BLACK, "", true);
+        final LoadingFragment shown = loadingFragment;
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                closeLoadingFragment();
+                if (loadingFragment == shown) closeLoadingFragment();
             }
         }, 20000L);
     }
 
     public final void showBlueTimeOutLoadinFramgmentWithBack() {
         showLoadingFragment(LoadingFragment.BLUE, "");
+        final LoadingFragment shown = loadingFragment;
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                closeLoadingFragment();
+                if (loadingFragment == shown) closeLoadingFragment();
             }
         }, 20000L);
     }
 
     public final void showBlueTimeOutLoadinFramgment() {
         showLoadingFragment(LoadingFragment.BLUE, "", true);
+        final LoadingFragment shown = loadingFragment;
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                closeLoadingFragment();
+                if (loadingFragment == shown) closeLoadingFragment();
             }
         }, 20000L);
     }
