@@ -22,16 +22,22 @@ import com.syvazo.StartApp;
 import com.syvazo.module.main.MainScreen;
 import com.syvazo.module.main.view.MainActivity;
 import com.syvazo.plugin.widget.customview.IOSSwitch;
+import com.syvazo.plugin.widget.model.FragmentListChangeEvent;
 import com.syvazo.plugin.widget.view.LoadingFragment;
 import com.syvazo.plugin.widget.view.SmartWidgetActivity;
 import com.syvazo.plugin.widget.view.ToolsFragment;
 import com.syvazo.plugin.widget.view.time.task.TimeTaskFragment;
 
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 import java.util.Map;
 import java.util.TimeZone;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.TimeUnit;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.After;
@@ -158,6 +164,28 @@ public class SmartWidgetTileTest {
         ShadowSystemClock.advanceBy(20, TimeUnit.SECONDS);
         ShadowLooper.idleMainLooper();
         assertTrue(widget.isCommonFragmentExist(LoadingFragment.class.getName()));
+    }
+
+    private final List<Boolean> stackChanges = new CopyOnWriteArrayList<>();
+
+    @Subscribe
+    public void onStackChange(FragmentListChangeEvent event) {
+        stackChanges.add(event.isAdd());
+    }
+
+    @Test
+    public void clearingAllItsScreensTellsThatNoScreenIsLeft() throws Exception {
+        MainActivity main = MainScreen.loggedIn();
+        MainScreen.withPanel(main);
+        SmartWidgetActivity widget = openFromTile(main);
+        EventBus.getDefault().register(this);
+        try {
+            widget.removeAllCommonFragment();
+            assertEquals(0, widget.getFragmentList().size());
+            assertEquals(Arrays.asList(false), stackChanges);
+        } finally {
+            EventBus.getDefault().unregister(this);
+        }
     }
 
     /** Opens the widget as a user does: a tap on the home page's "Smart Widget" tile; the activity the app starts then comes up. */

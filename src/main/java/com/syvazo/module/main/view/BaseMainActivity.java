@@ -427,8 +427,7 @@ public class BaseMainActivity
     }
 
     /**
-     * Only the top fragment gets the close transition. This path calls no onExitFragment and posts
-     * no FragmentListChangeEvent.
+     * Only the top fragment gets the close transition. This path calls no onExitFragment.
      */
     public void removeAllCommonFragment() {
         if (mFragmentList.size() == 0) {
@@ -442,6 +441,7 @@ public class BaseMainActivity
         removeCommonFragment(mFragmentList.get(mFragmentList.size() - 1), true);
         mFragmentList.clear();
         mFragmentNameList.clear();
+        EventBus.getDefault().post(new FragmentListChangeEvent(false));
     }
 
     /**

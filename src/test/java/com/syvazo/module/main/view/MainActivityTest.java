@@ -6,10 +6,14 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 
 import com.syvazo.StartApp;
+import com.syvazo.model.FragmentListChangeEvent;
 import com.syvazo.module.BaseFragment;
 import com.syvazo.module.login.LoadingFragment;
+import com.syvazo.module.main.MainScreen;
 import com.syvazo.module.user.AccountFragment;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -20,6 +24,9 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
@@ -96,5 +103,25 @@ public class MainActivityTest {
         main.showLoadingFragment(0, "");
         ShadowLooper.idleMainLooper(20, TimeUnit.SECONDS);
         assertTrue(main.isCommonFragmentExist(LoadingFragment.class.getName()));
+    }
+
+    private final List<Boolean> stackChanges = new CopyOnWriteArrayList<>();
+
+    @Subscribe
+    public void onStackChange(FragmentListChangeEvent event) {
+        stackChanges.add(event.isHasFragment());
+    }
+
+    @Test
+    public void clearingAllItsScreensTellsThatNoScreenIsLeft() throws Exception {
+        MainActivity main = MainScreen.start();
+        EventBus.getDefault().register(this);
+        try {
+            main.removeAllCommonFragment();
+            assertEquals(0, main.getFragmentList().size());
+            assertEquals(Arrays.asList(false), stackChanges);
+        } finally {
+            EventBus.getDefault().unregister(this);
+        }
     }
 }

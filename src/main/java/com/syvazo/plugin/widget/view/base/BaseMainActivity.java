@@ -306,13 +306,14 @@ public class BaseMainActivity extends BaseFragmentActivity {
             return;
         }
         // Only the top fragment gets the close animation; the rest go without one. No
-        // onExitFragment is called and no FragmentListChangeEvent is posted.
+        // onExitFragment is called.
         for (int i = 0; i < mFragmentList.size() - 1; i++) {
             removeCommonFragment(mFragmentList.get(i), false);
         }
         removeCommonFragment(mFragmentList.get(mFragmentList.size() - 1), true);
         mFragmentList.clear();
         mFragmentNameList.clear();
+        EventBus.getDefault().post(new FragmentListChangeEvent(false));
 
     }
 
